@@ -1,0 +1,35 @@
+package androidx.lifecycle;
+
+import h9.d1_2;
+import h9.t1;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the settings for running block against liveData in scope; b and a start null.
+ */
+public final class e_2<T> {
+    public t1 b;
+    public final Function2<d0_2<T>, Continuation<? super Unit>, Object> d;
+    public d1_2 a;
+    public final Function0<Unit> g;
+    public final h_2<T> c;
+    public final h9.c0_2 f;
+    public final long e;
+
+    /**
+     * Only liveData is checked for null; the other arguments are stored as given.
+     */
+    public e_2(h_2 liveData, Function2 block, long timeoutMs, kotlinx.coroutines.internal.d_2 scope, Function0 callback) {
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
+        this.c = liveData;
+        this.d = block;
+        this.e = timeoutMs;
+        this.f = scope;
+        this.g = callback;
+    }
+}

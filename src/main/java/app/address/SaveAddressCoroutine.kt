@@ -1,0 +1,44 @@
+package app.address
+
+import app.event.Event2
+import app.format.StringUtils
+import app.network.response.ApiResponse
+import app.network.response.Resource2
+import com.braronia.app.core.models.Address
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
+                           private val address: Address) {
+
+    suspend operator fun invoke() {
+        // Loading is posted before the repository call, which runs on Dispatchers.Default.
+        viewModel.mutableAddressSave.value = Event2(Resource2.loading())
+
+        // Save the address through the repository
+        val response = withContext(Dispatchers.Default) {
+            viewModel.repository.saveAddress(address)
+        }
+
+        when(response) {
+            is ApiResponse.Error -> {
+                viewModel.mutableAddressSave.value =
+                    Event2(Resource2.errorMessage(response.error))
+            }
+
+            is ApiResponse.ErrorId -> {
+                // The id is passed to getString only after StringUtils.isValidId accepts it.
+                if (StringUtils.isValidId(response.errorId)) {
+                    viewModel.mutableAddressSave.value =
+                        Event2(Resource2.errorMessage(
+                            viewModel.application.getString(response.errorId!!)))
+                }
+            }
+
+            is ApiResponse.Success -> {
+                viewModel.mutableAddressSave.value = Event2(Resource2.success(address))
+            }
+        }
+    }
+
+}

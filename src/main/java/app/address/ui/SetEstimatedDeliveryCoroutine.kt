@@ -1,0 +1,22 @@
+package app.address.ui
+
+import app.checkout4.CheckoutManager
+import app.checkout4.CheckoutResult
+import app.event.Event2
+import app.model.DeliveryOption
+import app.network.response.Resource2
+import com.braronia.app.core.models.Address
+
+/**
+ * Publishes a given option as a successful estimate with no request. The address is stored only
+ * when it is not null.
+ */
+internal suspend fun AddressesViewModel.setEstimatedDeliveryCoroutine(deliveryOption: DeliveryOption,address: Address?) {
+
+    val preferences = CheckoutManager.getInstance(app)
+    preferences.setTipSettings(deliveryOption)
+    if(address != null)
+        preferences.setAddress(address)
+
+    estimateState.value = Event2(Resource2.success(CheckoutResult.Success(deliveryOption)))
+}

@@ -1,0 +1,300 @@
+package app.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.h0_2;
+
+import com.google.gson.Gson;
+import com.braronia.app.core.data.db.SooDatabase;
+import com.braronia.app.core.models.Address;
+import com.braronia.app.core.models.User;
+import com.braronia.elpaisa.R;
+
+import app.checkout.callbacks.TrackManager;
+import app.checkout4.CheckoutManager;
+import app.coroutine.CoroutineLauncher;
+import app.event.Event2;
+import app.event.UiState;
+import app.log.Logger;
+import app.map.MapAddressController;
+import app.model.AppConfig;
+import app.model.Coupon;
+import app.model.OrderType;
+import app.network.NetworkStateReceiver;
+import app.network.response.ApiResponse;
+import app.network.response.Resource2;
+import app.network2.ApiService;
+
+import kotlin.Pair;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * App-wide view model. It exposes network, connectivity and settings state, and it reloads
+ * settings whenever "app_settings" changes in the "secret_shared_prefs" file. It implements
+ * CheckoutListener, but every checkout callback here does nothing.
+ */
+public class AppViewModel extends AndroidViewModel implements
+        SharedPreferences.OnSharedPreferenceChangeListener,
+        CheckoutManager.CheckoutListener {
+
+    public final Application application;
+    public NetworkStateReceiver netReceiver;
+    public final TrackManager trackManager;
+
+    /**
+     * Each *Public field is assigned the same object as its backing field. Posting to either one
+     * is seen through both.
+     */
+    public final h0_2<Event2<Boolean>> networkEvents;
+    public final h0_2 networkEventsPublic;
+
+    public final h0_2<Event2<Resource2<Boolean>>> connectivityEvents;
+    public final h0_2 connectivityEventsPublic;
+
+    public final h0_2<String> appSettingsMessages;
+    public final h0_2 appSettingsMessagesPublic;
+
+    public final h0_2<AppConfig> appSettingsLive;
+    public final h0_2 appSettingsLivePublic;
+
+    /**
+     * loadingState has no separate public alias.
+     */
+    public final h0_2 loadingState;
+
+    public AppViewModel(Application application) {
+        super(application);
+
+        this.application = application;
+
+        trackManager = TrackManager.factory.create(application);
+
+        networkEvents = new h0_2<>();
+        networkEventsPublic = networkEvents;
+
+        connectivityEvents = new h0_2<>();
+        connectivityEventsPublic = connectivityEvents;
+
+        appSettingsMessages = new h0_2<>();
+        appSettingsMessagesPublic = appSettingsMessages;
+
+        appSettingsLive = new h0_2<>();
+        appSettingsLivePublic = appSettingsLive;
+
+        loadingState = new h0_2<>();
+
+        // Use the same file name as onCleared, so that the listener is removed from the same file
+        // it was added to.
+        SharedPreferences sharedPref =
+                application.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE);
+
+        if (sharedPref != null) {
+            sharedPref.registerOnSharedPreferenceChangeListener(this);
+        }
+
+        // Settings are loaded once here. After that they reload only from
+        // onSharedPreferenceChanged.
+        CoroutineLauncher.launch(androidx.fragment.app.p0.u(this),
+                null,
+                0,
+                new LoadAppSettingsCoroutine(this, null),
+                3
+        );
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+
+        // Objects.equals lets a null key pass without throwing, and a null key never matches, so
+        // no reload is started for it.
+        if (Objects.equals("app_settings", key)) {
+            Logger.logDebug("getAppSettings from prefs");
+
+            CoroutineLauncher.launch(androidx.fragment.app.p0.u(this),
+                    null,
+                    0,
+                    new LoadAppSettingsCoroutine(this, null),
+                    3
+            );
+        }
+    }
+
+    /**
+     * Removes the listener so that preference changes no longer reach a cleared view model.
+     */
+    @Override
+    public void onCleared() {
+
+        SharedPreferences sharedPref = this.application == null
+                ? null
+                : this.application.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE);
+
+        if (sharedPref != null) {
+            sharedPref.unregisterOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    public final void postNetworkState(boolean state) {
+        networkEvents.i(new Event2<>(state));
+    }
+
+    /**
+     * Returns null when "app_settings" is absent or cannot be parsed. Parse errors are logged, not
+     * thrown.
+     */
+    public final AppConfig loadCachedSettings() {
+        Context app = application;
+
+        SooDatabase database = SooDatabase.Companion.getInstance(app);
+        database.getModifierDao();
+        database.getSettingsDao();
+        database.getOrderDao();
+        database.getCategoryDao();
+
+        String merchantId = app.getString(R.string.merchant_identifier);
+
+        // the last argument is the bit mask of the parameters left at their defaults
+        ApiService networkService = (ApiService) CoroutineLauncher.providePlacesApi(
+                app, "https://api-v2.menu-platform.example/v2/group-merchants/" + merchantId + "/", 56);
+
+        database.getSettingsDao();
+        database.getAddressDao();
+
+        MapAddressController mapCtrl =
+                MapAddressController.Companion.create(app);
+
+        ApiService backupNetService = (ApiService) CoroutineLauncher.providePlacesApi(
+                null, "https://api.menu-hub.example/v2/public/", 57);
+
+        String str = null;
+        AppConfig settings = null;
+        SharedPreferences sharedPref = app.
+                getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE);
+
+        if (sharedPref != null) {
+            str = sharedPref.
+                    getString("app_settings", null);
+        }
+
+        if (str != null) {
+            try {
+                settings = new Gson().fromJson(str, AppConfig.class);
+            } catch (Exception e) {
+                Logger.logError(e);
+            }
+        }
+
+        return settings;
+    }
+
+    /**
+     * netReceiver is assigned only in addNetworkListener, so call that first.
+     */
+    public final void registerNetworkReceiver(Context context) {
+        context.registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * Each call creates a new receiver and replaces netReceiver. unregisterNetworkReceiver only
+     * reaches the current one, so unregister the old receiver before calling this again.
+     */
+    public final void addNetworkListener(Context context, NetworkStateReceiver.LoadingCallbacks listener) {
+
+        netReceiver = new NetworkStateReceiver();
+
+        Logger.logDebug("addListener() - listeners.add(networkStateReceiverListener) + notifyState(networkStateReceiverListener);");
+
+        netReceiver.listeners.add(listener);
+
+        Boolean isConnected = netReceiver.isConnected;
+
+        // While the connection state is still null, the listener gets no initial call.
+        if (isConnected != null) {
+
+            if (isConnected.equals(true)) {
+                listener.showLoading();
+            } else {
+                listener.hideLoading();
+            }
+        }
+    }
+
+    ////////////////////////////////////////////
+    // Network
+    ////////////////////////////////////////////
+
+    public final void unregisterNetworkReceiver(Context context) {
+        // unregisterReceiver throws when the receiver is not registered. Catching it lets a
+        // repeated or early unregister log instead of crash.
+        try {
+            context.unregisterReceiver(netReceiver);
+        } catch (Exception e) {
+            Logger.tree.logException(e);
+        }
+    }
+
+    /**
+     * The checkout callbacks from here down are all no-ops.
+     */
+    @Override
+    public void onOrderTypesChanged(ArrayList<OrderType> data) {
+        // stub
+    }
+
+    @Override
+    public void onDeliveryChanged(Pair<Boolean, Address> data) {
+        // stub
+    }
+
+    @Override
+    public void onTipSettingsChanged() {
+        // stub
+    }
+
+    @Override
+    public void onTipAmountChanged() {
+        // stub
+    }
+
+    @Override
+    public void onPaymentSelected(UiState selectedPaymentMethod) {
+        // stub
+    }
+
+    @Override
+    public void onUserChanged(User data) {
+        // stub
+    }
+
+    @Override
+    public void onCouponApplied(ApiResponse<Coupon> response) {
+        // stub
+    }
+
+    @Override
+    public void onPointsChanged(ApiResponse.Success result) {
+        // stub
+    }
+
+    @Override
+    public void onPaymentMethodsChanged(ArrayList<UiState> data) {
+        // stub
+    }
+
+    @Override
+    public final void onCheckoutReady() {
+        // stub
+    }
+
+    @Override
+    public void onScheduleChanged(String data, String from, String to) {
+        // stub
+    }
+}

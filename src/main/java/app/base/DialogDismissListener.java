@@ -1,0 +1,22 @@
+package app.base;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final Function0 callback;
+
+    public DialogDismissListener(Function0 function0) {
+        this.callback = function0;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Function0 function0 = this.callback;
+        // A null callback is allowed. Dismissing then does nothing.
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

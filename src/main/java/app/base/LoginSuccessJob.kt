@@ -1,0 +1,18 @@
+package app.base
+
+import app.event.Event2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoginSuccessJob(
+    private val viewModel: SharedViewModel
+) {
+
+    suspend fun run() {
+
+        withContext(Dispatchers.IO) {
+            // Runs on the IO dispatcher, so cartOpened is posted rather than set.
+            viewModel.cartOpened.postValue(Event2(true))
+        }
+    }
+}

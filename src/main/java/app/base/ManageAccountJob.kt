@@ -1,0 +1,18 @@
+package app.base
+
+import app.event.Event2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ManageAccountJob(
+    private val viewModel: SharedViewModel
+) {
+
+    suspend fun run() {
+
+        withContext(Dispatchers.IO) {
+            // Posted from IO; observers see reviewed only after the dispatch completes.
+            viewModel.reviewed.postValue(Event2(true))
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package app.base
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.card.CreditCard
+import app.checkout4.CheckoutRequest
+import app.event.Event2
+import app.format.StringUtils
+import app.model.ItemDetail
+import app.model.Promotion
+import app.network.response.Resource2
+import com.braronia.app.core.models.Address
+import com.braronia.app.core.models.Category
+import com.braronia.app.core.models.Location
+import com.braronia.app.core.models.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SharedViewModel : ViewModel() {
+    /**
+     * Plain properties, not observed, so changing them notifies no one.
+     */
+    var category: Category? = null
+    var title: String? = null
+    var count: Int? = null
+    private val stateEvents = MutableLiveData<CreditCard>()
+    private val progressVisible = MutableLiveData<Event2<Boolean>>()
+    private val errorVisible = MutableLiveData<Event2<Boolean>>()
+    private val dialogVisible = MutableLiveData<Event2<Boolean>>()
+    val toastVisible = MutableLiveData<Event2<Boolean>>()
+    /**
+     * Each Live alias is the same MutableLiveData instance, so anything posted through either one
+     * reaches the same observers.
+     */
+    val toastVisibleLive = toastVisible
+    val phoneVerifyEvents = MutableLiveData<Event2<Resource2<Boolean>>>()
+    val phoneVerifyEventsLive = phoneVerifyEvents
+    val addressError = MutableLiveData<Event2<String>>()
+    val addressErrorLive = addressError
+    val cartCount = MutableLiveData<Any>()
+    val verificationCode = MutableLiveData<Event2<String>>()
+    val verificationCodeLive = verificationCode
+    private val phoneVerified = MutableLiveData<Event2<Boolean>>()
+    val phoneVerifiedLive = phoneVerified
+    private val selectedUser = MutableLiveData<Event2<User>>()
+    val selectedUserLive = selectedUser
+    private val addressSaved = MutableLiveData<Event2<Pair<Address?, Boolean>>>()
+    val addressSavedLive = addressSaved
+    private val selectedAddress = MutableLiveData<Event2<Address>>()
+    val selectedAddressLive = selectedAddress
+    val addressLoading = MutableLiveData<Event2<Boolean>>()
+    val addressLoadingLive = addressLoading
+    private val cartOpened = MutableLiveData<Event2<Boolean>>()
+    val cartOpenedLive = cartOpened
+    private val locationsShown = MutableLiveData<Event2<Boolean>>()
+    val locationsShownLive = locationsShown
+    private val skipEvents = MutableLiveData<Any>()
+    private val addressTitleMessage = MutableLiveData<Event2<Pair<Address, String>>>()
+    val addressTitleMessageLive = addressTitleMessage
+    private val editable = MutableLiveData<Event2<Boolean>>()
+    val editableLive = editable
+    private val cancelable = MutableLiveData<Event2<Boolean>>()
+    val cancelableLive = cancelable
+    private val refreshing = MutableLiveData<Event2<Boolean>>()
+    val refreshingLive = refreshing
+    private val loggedIn = MutableLiveData<Event2<Boolean>>()
+    val loggedInLive = loggedIn
+    private val dataLoaded = MutableLiveData<Event2<Boolean>>()
+    val dataLoadedLive = dataLoaded
+    private val checkoutEnabled = MutableLiveData<Event2<Boolean>>()
+    val checkoutEnabledLive = checkoutEnabled
+    private val titleText = MutableLiveData<Event2<String?>>()
+    val titleTextLive = titleText
+    private val dialogConfig = MutableLiveData<Event2<DialogConfig>>()
+    val dialogConfigLive = dialogConfig
+    private val highlight = MutableLiveData<Event2<ViewHighlight>>()
+    val highlightLive = highlight
+    private val selectedCategory = MutableLiveData<Event2<Category>>()
+    val selectedCategoryLive = selectedCategory
+    private val item = MutableLiveData<Event2<ItemDetail>>()
+    val itemLive = item
+    private val orderId = MutableLiveData<Event2<String?>>()
+    val orderIdLive = orderId
+    val lastMessage = MutableLiveData<String>()
+    val lastMessageLive = lastMessage
+    val message = MutableLiveData<Event2<String>>()
+    val messageLive = message
+    val inStock = MutableLiveData<Event2<Boolean>>()
+    val inStockLive = inStock
+    val itemAdded = MutableLiveData<Event2<Boolean>>()
+    val itemAddedLive = itemAdded
+    val reviewed = MutableLiveData<Event2<Boolean>>()
+    val reviewedLive = reviewed
+    private val favorite = MutableLiveData<Event2<Boolean>>()
+    val favoriteLive = favorite
+    private val subscribed = MutableLiveData<Event2<Boolean>>()
+    val subscribedLive = subscribed
+    private val sharing = MutableLiveData<Event2<Boolean>>()
+    val sharingLive = sharing
+    val voucherApplied = MutableLiveData<Event2<Boolean>>()
+    val voucherAppliedLive = voucherApplied
+    val confirmed = MutableLiveData<Event2<Boolean>>()
+    val confirmedLive = confirmed
+    val paymentStatus = MutableLiveData<Any>()
+    val paymentDone = MutableLiveData<Event2<Boolean>>()
+    val paymentDoneLive = paymentDone
+
+    val refundRequested = MutableLiveData<Event2<Boolean>>()
+    val refundRequestedLive = refundRequested
+
+    val refundStatus = MutableLiveData<Any>()
+    val orderResult = MutableLiveData<Event2<CheckoutRequest>>()
+    val orderResultLive = orderResult
+    val tracking = MutableLiveData<Event2<Boolean>>()
+    val trackingLive = tracking
+    val notified = MutableLiveData<Event2<Boolean>>()
+    val notifiedLive = notified
+    private val location = MutableLiveData<Event2<Location>>()
+    val locationLive = location
+    private val mapVisible = MutableLiveData<Event2<Boolean>>()
+    val mapVisibleLive = mapVisible
+    val selectedOption =  MutableLiveData<Event2<Promotion>>()
+    val selectedOptionLive = selectedOption
+    /**
+     * Not wrapped in Event2. As plain LiveData, its latest value is redelivered to every new
+     * observer.
+     */
+    private val pendingOption = MutableLiveData<Promotion>()
+    val pendingOptionLive = pendingOption
+
+    /**
+     * Mutates the passed item in place. Each modifier gets its group's uuid as groupId and may
+     * take a quantity from selectedModifierGroups before the item is posted.
+     */
+    fun setItem(value: ItemDetail) {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                value.apply {
+                    modifierGroups?.forEach {  modifierGroup ->
+                        modifierGroup.modifiers?.forEach { modifier ->
+                            modifier.groupId = modifierGroup.uuid
+                        }
+                    }
+                    // Returns from apply only. Without special instructions the group ids are
+                    // still set and the item is still posted; only the quantity carry-over is
+                    // skipped.
+                    if (!StringUtils.hasText(specialInstructions)) return@apply
+                    // Carry the quantities of the previously selected modifiers over to the item's groups
+                    if (!selectedModifierGroups.isNullOrEmpty()) {
+                        selectedModifierGroups?.forEach { selectedModifierGroup ->
+                            modifierGroups?.singleOrNull { it.uuid == selectedModifierGroup.uuid }?.apply {
+                                modifiers?.forEach { modifier ->
+                                    selectedModifierGroup.modifiers?.singleOrNull { it.uuid == modifier.uuid }?.let { selectedModifier ->
+                                        modifier.qty = selectedModifier.qty
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // postValue is required because this runs on Dispatchers.Default, and setValue off
+                // the main thread throws. Values posted before the main thread runs collapse to
+                // the last one.
+                item.postValue(Event2(value))
+            }
+        }
+    }
+
+    fun setTitle(value: String?) {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                titleText.postValue(Event2(value))
+            }
+        }
+    }
+
+    fun showDialog(title: String?, message: String?, positive: String?, negative: String?, neutral: String?,
+                   onPositive: (() -> Unit)?,
+                   onNegative: (() -> Unit)?,
+                   onNeutral: (() -> Unit)?,
+                   cancelable: Boolean) {
+        // ShowAlertCoroutine takes cancelable before the three callbacks, unlike this method's
+        // parameter order.
+        viewModelScope.launch(block = ShowAlertCoroutine(this@SharedViewModel,
+                title,
+                message,
+                positive,
+                negative,
+                neutral,
+                cancelable,
+                onPositive,
+                onNegative,
+                onNeutral))
+    }
+
+    fun showCart() {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                confirmed.postValue(Event2(true))
+            }
+        }
+    }
+
+    fun showLocations() {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                checkoutEnabled.postValue(Event2(true))
+            }
+        }
+    }
+
+    fun requestPhoneVerify() {
+        // Posts without a coroutine, which is allowed because postValue may be called from any
+        // thread. If confirmPhoneVerify posts before this value is delivered, observers see only
+        // the success.
+        phoneVerifyEvents.postValue(Event2(Resource2.FACTORY.loading()))
+    }
+
+    fun skipPhoneVerify() {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                locationsShown.postValue(Event2(true))
+            }
+        }
+    }
+
+    fun confirmPhoneVerify() {
+        phoneVerifyEvents.postValue(Event2(Resource2.FACTORY.success(true)))
+    }
+
+    fun saveAddress(title: String?, address: Address?) {
+        // UserRepository takes the address before the title, the reverse of this method's
+        // parameters.
+        viewModelScope.launch(block = UserRepository(this@SharedViewModel, address, title))
+    }
+
+    /**
+     * The Boolean travels with the address in one Pair, and a null address is posted as is.
+     */
+    fun selectAddress(address: Address?, callback: Boolean) {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                addressSaved.postValue(Event2(Pair(address, callback)))
+            }
+        }
+    }
+
+    fun setOrderId(value: String?) {
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                orderId.postValue(Event2(value))
+            }
+        }
+    }
+
+    class DialogConfig(
+            val title: String?,
+            val message: String?,
+            val positiveText: String?,
+            val negativeText: String?,
+            val neutralText: String?,
+            val onPositive: (() -> Unit)?,
+            val onNegative: (() -> Unit)?,
+            val onNeutral: (() -> Unit)?,
+            val cancelable: Boolean)
+
+    /**
+     * Holds a View, so a value kept in highlight keeps that view reachable for as long as this
+     * ViewModel lives.
+     */
+    class ViewHighlight(
+            val targetView: View,
+            val onNext: (() -> Unit)?,
+            val onSkip: (() -> Unit)?,
+            val onDismiss: (() -> Unit)?)
+}

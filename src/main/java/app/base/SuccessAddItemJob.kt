@@ -1,0 +1,29 @@
+package app.base
+
+import android.view.View
+import app.event.Event2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SuccessAddItemJob(
+    private val viewModel: SharedViewModel,
+    private val view: View,
+    private val onConfirm: () -> Unit,
+    private val onCancel: () -> Unit,
+    private val onDismiss: () -> Unit,
+) {
+    /**
+     * The view and all three callbacks travel together in one ViewHighlight inside a new Event2;
+     * none of the callbacks is invoked here.
+     */
+    suspend fun run() = withContext(Dispatchers.IO) {
+        viewModel.highlight.i(Event2(
+            SharedViewModel.ViewHighlight(
+                view = view,
+                onConfirm = onConfirm,
+                onCancel = onCancel,
+                onDismiss = onDismiss
+            )
+        ))
+    }
+}

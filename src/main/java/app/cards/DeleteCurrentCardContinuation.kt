@@ -1,0 +1,47 @@
+package app.cards
+
+import app.event.Event2
+import app.format.StringUtils
+import app.log.Logger
+import app.network.response.Resource2
+import app.repository.DeleteUserCardCoroutine
+import com.braronia.elpaisa.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CardsViewModel.deleteCurrentCard() {
+    withContext(Dispatchers.IO) {
+        try {
+            mutableActionState.postValue(Event2(Resource2.loading()))
+
+            // With no current location nothing is deleted, and success is still posted.
+            val current = cards.value?.data?.firstOrNull { cards -> cards.current }
+            var message: String? = null
+
+            // A failed card does not stop the loop, and each failure overwrites message, so only
+            // the last error is shown.
+            current?.cards?.forEach { card ->
+                val response = repository.apiCall(repository.apiService.deleteCard(card.id))
+                if (response.isSuccessful) {
+                    withContext(Dispatchers.IO) { app.repository.DeleteUserCardCoroutine(card) }
+                } else {
+                    message = StringUtils.parseError(response.error)
+                        ?: app.getString(R.string.fail_delete)
+                }
+            }
+
+            // Success only when no card failed; cards deleted before a failure stay deleted.
+            if (message.isNullOrEmpty()) {
+                val message = app.getString(R.string.success_delete_card)
+                mutableActionState.postValue(Event2(Resource2(1, null, message)))
+            } else {
+                mutableActionState.postValue(Event2(Resource2.error(message)))
+            }
+
+        } catch (e: Exception) {
+            // An exception skips the remaining cards.
+            Logger.logError(e)
+            mutableActionState.postValue(Event2(Resource2.error(e.localizedMessage)))
+        }
+    }
+}

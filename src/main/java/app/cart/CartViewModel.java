@@ -1,0 +1,157 @@
+package app.cart;
+
+import android.app.Application;
+
+import androidx.fragment.app.p0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.base.AppViewModel;
+import app.bridge.PagingOptions;
+import app.cart2.CartManager;
+import app.checkout4.CheckoutManager;
+import app.format.MoneyUtils;
+import app.logging.Logger;
+import app.model.ItemDetail;
+import app.model.OrderType;
+import app.model.ServiceFee;
+import app.network.response.Event;
+import app.repository.StoreRepository;
+import app.store.StoreManager;
+import app.util.CoroutineLauncher;
+import o8.Pair;
+import unnamed.ComponentHelper;
+import z8.Intrinsics;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * Backs the cart screen. It is registered with the shared CartManager from construction until
+ * onCleared.
+ */
+public final class CartViewModel extends AppViewModel implements CartManager.CartListener {
+    public final h0_2<Pair<ArrayList<ItemDetail>, Boolean>> cartState;
+    public final CartManager cart;
+    public final h0_2 maxReached;
+    public final h0_2<Event<Boolean>> mutableEvent;
+    public final h0_2 event;
+    public final h0_2<Boolean> mutableMaxReached;
+    public final f0_2 paging;
+    public final StoreManager stockRepo;
+    public final StoreRepository storeRepository;
+
+    public static final class Factory implements ViewModelProvider.Factory {
+        public final Application app;
+
+        public Factory(Application application) {
+            this.app = application;
+        }
+
+        @Override
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
+            // Only CartViewModel or one of its supertypes can be requested, and each creation gets
+            // a new StoreRepository.
+            if (modelClass.isAssignableFrom(CartViewModel.class)) {
+                Application app = this.app;
+                StoreRepository storeRepository = new StoreRepository(app);
+                return (T) new CartViewModel(app, storeRepository);
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+
+    public CartViewModel(Application application, StoreRepository storeRepository) {
+        super(application);
+        this.storeRepository = storeRepository;
+        this.cartState = new h0_2<>();
+        this.cart = CartManager.Companion.getInstance(application);
+        this.stockRepo = StoreManager.Companion.getInstance(application);
+        h0_2<Boolean> mutableLiveData = new h0_2<>();
+        this.mutableMaxReached = mutableLiveData;
+        // maxReached and mutableMaxReached are the same object, as are event and mutableEvent.
+        this.maxReached = mutableLiveData;
+        this.mutableEvent = new h0_2<>();
+        this.event = this.mutableEvent;
+        // This must be paired with removeListener in onCleared, or the shared CartManager keeps
+        // this view model reachable.
+        this.cart.addListener(this);
+        ArrayList<ItemDetail> items = this.cart.items;
+        // Posts the items present at creation. Later changes arrive through onCartChanged.
+        CoroutineLauncher.launch(p0.u(this), null, 0, new PostItemsCoroutine(this, items, null), 3);
+        this.paging = CoroutineLauncher.pagingLiveData(this.appSettingsLivePublic, new PagingOptions(20));
+    }
+
+    public final boolean containsReward(String rewardUuid) {
+        Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
+        // true when some cart item was added for this reward
+        for (ItemDetail item : this.cart.items) {
+            if (Intrinsics.areEqual(item.rewardUuid, rewardUuid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onCartChanged(ArrayList<ItemDetail> cartItems) {
+        Intrinsics.checkNotNullParameter(cartItems, "cartItems");
+        Logger.debug(ComponentHelper.concat("onCartChange ", cartItems.size()));
+        CoroutineLauncher.launch(p0.u(this), null, 0, new PostItemsCoroutine(this, cartItems, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Matches the addListener call in the constructor.
+        this.cart.removeListener(this);
+    }
+
+    /**
+     * total = subtotal + service fee (0 when none) + tax, with tax only for taxable order types.
+     * For example, subtotal 1000, fee 150 and tax 80 give 1230, which is then formatted.
+     */
+    public final String getTotal() {
+        CheckoutManager checkoutManager = CheckoutManager.Companion.getInstance(this.application);
+        ServiceFee serviceFee = checkoutManager.calculateServiceFee();
+        Long serviceFeeValue;
+        if (serviceFee != null) {
+            serviceFeeValue = serviceFee.calculatedValue;
+        } else {
+            serviceFeeValue = null;
+        }
+        OrderType orderType = checkoutManager.orderType;
+        // An unknown order type counts as taxable.
+        boolean isTaxable = orderType != null ? orderType.isTaxable() : true;
+        CartManager cart = this.cart;
+        long total = cart.getSubtotal() + (serviceFeeValue != null ? serviceFeeValue.longValue() : 0L)
+                + (isTaxable ? cart.calculateTax(0L, 0L, 0L) : 0L);
+        BigDecimal hundred = MoneyUtils.HUNDRED;
+        return MoneyUtils.formatCurrency(total);
+    }
+
+    /**
+     * force always reports reached. A null uuid has no stock count, so it is never reached. With
+     * stock 3, 2 in the cart is not reached and 3 is reached. Stock 0 is always reached.
+     */
+    public final boolean isMaxReached(String uuid, boolean force) {
+        boolean reached = true;
+        if (force) {
+            return true;
+        }
+        Long stockCount;
+        if (uuid != null) {
+            stockCount = this.stockRepo.getStockCount(uuid);
+        } else {
+            stockCount = null;
+        }
+        // no stock limit, or stock still above what is in the cart
+        if (stockCount == null || stockCount > 0L && stockCount > this.cart.getQuantity(uuid)) {
+            reached = false;
+        }
+        Logger.debug("maxReached " + reached + " stockCount " + stockCount);
+        return reached;
+    }
+}

@@ -1,0 +1,11 @@
+package app.cart
+
+import log.Logger
+
+suspend fun CartViewModel.userCanCheckoutCoroutine() {
+    val user = cartStore.getActiveUser()
+    // Checkout is allowed for a signed-in user, or for anyone when guest mode is allowed.
+    val result = (user != null) || cartStore.isGuestModeAllowed()
+    Logger.debug("userCanCheckout ${result}")
+    mutableMaxReached.i(result)
+}

@@ -1,0 +1,89 @@
+package app.checkout;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.Observer;
+
+import app.base.SharedViewModel;
+import app.binding.ItemCardBinding;
+import app.card.CreditCard;
+import app.network.Resource;
+import app.status.ResourceStatus;
+
+import app.ui.common.q0_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.braronia.app.checkout.CheckoutActivity;
+
+/**
+ * Mode 0 takes a pair and every other mode takes a Resource. A stream of the wrong type fails the
+ * cast.
+ */
+public final class CheckoutStateObserver implements Observer {
+
+    // Selects which checkout LiveData this observer handles.
+    public final int mode;
+
+    public CheckoutStateObserver(CheckoutActivity checkoutActivity, int mode) {
+        this.mode = mode;
+        this.activity = checkoutActivity;
+    }
+
+    public final CheckoutActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                CheckoutActivity checkoutActivity = this.activity;
+                int defaultValue = CheckoutActivity.DEFAULT_VALUE;
+                o8.g_2 pair = (o8.g_2) obj;
+                // The text becomes first + "/Total Cost " + second, e.g. "3 items/Total Cost
+                // 12.50". A null half prints as "null".
+                String first = (String) pair.e;
+                String second = (String) pair.f;
+                ItemCardBinding itemCardBinding = checkoutActivity.binding;
+                if (itemCardBinding == null) {
+                    z8.j_2.m("binding");
+                    throw null;
+                }
+                ((TextView) itemCardBinding.subtitleText).setText(first + "/Total Cost " + second);
+                return;
+            }
+            default: {
+                CheckoutActivity checkoutActivity2 = this.activity;
+                int defaultValue = CheckoutActivity.DEFAULT_VALUE;
+                // resource must be non-null, since reading its status dereferences it.
+                Resource resource = (Resource) obj;
+                // 0: success, 1: error
+                int status = ResourceStatus.ordinal(resource.status);
+                // Success forwards the card, possibly null, to stateEvents. Loading and any other
+                // status are ignored.
+                if (status == 0) {
+                    SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
+                    sharedViewModel.stateEvents.i((CreditCard) resource.data);
+                    return;
+                } else {
+                    if (status != 1) {
+                        return;
+                    }
+                    ItemCardBinding itemCardBinding2 = checkoutActivity2.binding;
+                    if (itemCardBinding2 == null) {
+                        z8.j_2.m("binding");
+                        throw null;
+                    }
+                    FragmentContainerView fragmentContainerView = (FragmentContainerView) itemCardBinding2.actionButton;
+                    // The error snackbar is anchored on the action button container. Nothing is
+                    // shown when no snackbar is returned.
+                    Snackbar snackbar = q0_2.B(q0_2.g, fragmentContainerView, resource.message, 0);
+                    if (snackbar != null) {
+                        snackbar.show();
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.checkout
+
+import com.braronia.app.checkout.CheckoutActivityViewModel
+
+/**
+ * Null when there is no current location; otherwise its merchantId, which may itself be null.
+ */
+suspend fun CheckoutActivityViewModel.getMerchantId(): String? {
+    val location = this.repository.getCurrentLocation()
+    return location?.merchantId
+}

@@ -1,0 +1,17 @@
+package app.checkout
+
+import app.map.PointsManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RefreshSettingsCoroutine(val viewModel: CheckoutActivityViewModel) {
+
+    suspend fun run() {
+        // Settings and user are fetched and applied on the IO pool, off the caller's thread.
+        withContext(Dispatchers.IO) {
+            PointsManager.getOrCompute(viewModel.application)
+                .update(viewModel.repository.getSettings(), viewModel.repository.getUser(), true)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.checkout;
+
+import androidx.fragment.app.p0;
+
+import com.braronia.app.checkout.CheckoutActivity;
+
+/**
+ * Change-card action for a declined order. It launches OnePayMethodCheckContinuation for the view
+ * model, which must already be set.
+ */
+public final class RetryLoadAction extends z8.k_2 implements y8.a_2 {
+
+    public final CheckoutActivity activity;
+
+    public RetryLoadAction(CheckoutActivity checkoutActivity) {
+        super(0);
+        this.activity = checkoutActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        CheckoutViewModel checkoutViewModel = this.activity.viewModel;
+        if (checkoutViewModel != null) {
+            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new OnePayMethodCheckContinuation(checkoutViewModel, null), 3);
+            return o8.l_2.a;
+        }
+        z8.j_2.m("viewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.checkout.info
+
+class InitInfosCoroutine(
+    private val viewModel: InfoViewModel
+) {
+    /**
+     * The verified phone is loaded before the verification state is updated.
+     */
+    suspend fun invoke() {
+        viewModel.loadVerifiedPhone()
+        viewModel.updateVerificationState()
+    }
+}

@@ -1,0 +1,39 @@
+package app.checkout.info;
+
+import androidx.fragment.app.p0;
+
+import app.base.InfoSetJob;
+import app.base.SharedViewModel;
+import app.format.StringUtils;
+
+import com.braronia.app.checkout.info.InfoFragment;
+import com.braronia.app.core.models.User;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class UserLoadedCallback
+    extends Lambda
+    implements Function1 {
+
+    public final InfoFragment fragment;
+
+    public UserLoadedCallback(InfoFragment f){
+        super(1);
+        this.fragment=f;
+    }
+    @Override
+    public final Object invoke(Object user) {
+        // Only a user whose uuid passes StringUtils.isValid starts an InfoSetJob; a null user or
+        // invalid uuid does nothing and still returns Unit.
+        if(StringUtils.isValid(user!=null?((User)user).getUuid():null)) {
+            int noState = InfoFragment.NO_STATE;
+            SharedViewModel viewModel = this.fragment.getViewModel();
+            j5.b_2.t(p0.u(viewModel),null,0,
+                new InfoSetJob(viewModel, (User)user, null),3);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

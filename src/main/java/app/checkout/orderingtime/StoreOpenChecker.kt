@@ -1,0 +1,21 @@
+package app.checkout.orderingtime
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.event.Event2
+
+/** Emits whether the store is currently open. */
+class StoreOpenChecker(private val viewModel: OrderingTimeViewModel) {
+    suspend fun load() {
+        withContext(Dispatchers.IO) {
+            // Open requires both: storeOpen exactly true, so null counts as closed, and status
+            // exactly "open".
+            viewModel.availabilityEvent.i(
+                Event2(
+                    viewModel.repository.settings.storeOpen == true &&
+                            viewModel.repository.settings.openingStatus?.status == "open"
+                )
+            )
+        }
+    }
+}

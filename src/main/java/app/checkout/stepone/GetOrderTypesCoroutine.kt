@@ -1,0 +1,27 @@
+package app.checkout.stepone
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Logging uses safe calls, so a null order-type list logs "null" and is still passed on to
+ * applyOrderTypes.
+ */
+class GetOrderTypesCoroutine(shared: SharedRefs) {
+
+    private val viewModel = shared
+
+    suspend fun invoke() {
+        val orderTypes = withContext(Dispatchers.IO) {
+            viewModel.paymentRepository.availableOrderTypes
+        }
+        Logger.log("orderTypes size ${orderTypes?.size}")
+
+        Logger.log("selected orderType  ${orderTypes?.find { it.selected }?.name}")
+
+        withContext(Dispatchers.IO) {
+            viewModel.applyOrderTypes(orderTypes)
+        }
+    }
+
+}

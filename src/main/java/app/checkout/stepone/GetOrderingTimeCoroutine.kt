@@ -1,0 +1,18 @@
+package app.checkout.stepone
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetOrderingTimeCoroutine(shared: SharedRefs) {
+
+    private val viewModel = shared
+
+    suspend fun invoke() {
+        withContext(Dispatchers.IO) {
+            viewModel.paymentRepository.scheduleInfo
+        }.apply {
+            viewModel.onScheduleChanged(first, second, third)
+        }
+    }
+
+}

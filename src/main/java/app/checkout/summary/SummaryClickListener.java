@@ -1,0 +1,55 @@
+package app.checkout.summary;
+
+import android.view.View;
+
+import androidx.fragment.app.p0;
+
+import com.braronia.app.checkout.summary.SummaryFragment;
+
+import coroutines.CoroutineLauncher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 starts ConfirmOrderJob; every other mode starts ChangePaymentJob. Both run on the
+ * fragment's view model.
+ */
+public final class SummaryClickListener implements View.OnClickListener {
+    public final int mode;
+    public final com.braronia.app.checkout.summary.SummaryFragment fragment;
+
+    public SummaryClickListener(final com.braronia.app.checkout.summary.SummaryFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        int mode = this.mode;
+        SummaryFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SummaryViewModel viewModel = fragment.viewModel;
+                // Clicking before viewModel is assigned throws
+                // UninitializedPropertyAccessException, so no job is launched.
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
+                return;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SummaryViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ChangePaymentJob(viewModel, null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.checkout2;
+
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
+
+import app.checkout.info.CheckInfoCoroutine;
+import app.event.Event;
+import app.event.EventObserver;
+
+import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
+import com.braronia.app.checkout.info.InfoFragment;
+
+import j5.b_2;
+
+/**
+ * One check listener serves two screens. Action 0 casts the fragment to CheckoutCardInfoFragment
+ * and any other action casts it to InfoFragment. A fragment that does not match its action throws
+ * ClassCastException.
+ */
+public final class CardInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    @NonNull
+    public final Fragment fragment;
+
+    public CardInfoCheckListener(@NonNull final Fragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (action) {
+            case 0:
+                onCheckedChanged0(fragment, compoundButton, isChecked);
+                break;
+            default:
+                onCheckedChanged1(fragment, compoundButton, isChecked);
+                break;
+        }
+    }
+
+    private static void onCheckedChanged0(@NonNull final Fragment fragment,
+                                          CompoundButton compoundButton, boolean isChecked) {
+        CheckoutCardInfoFragment cardInfoFragment = (CheckoutCardInfoFragment) fragment;
+        // Unticking does nothing. Ticking passes unchanged when canSaveCard holds no event or its
+        // content is true.
+        if (isChecked) {
+            Event event = (Event) cardInfoFragment.viewModel.canSaveCard.d();
+            // Saving is not allowed yet: untick and tick again once the view model allows it
+            if (event != null && !((Boolean) event.content)) {
+                // Unticking calls this listener again with isChecked false, which does nothing, so
+                // this cannot loop.
+                cardInfoFragment.binding.cbxSaveCard.setChecked(false);
+                // The box is ticked again only when canSaveCard later delivers true, which
+                // SaveCardObserver handles.
+                cardInfoFragment.viewModel.canSaveCard.e(cardInfoFragment,
+                        new EventObserver<>(new SaveCardObserver(cardInfoFragment))
+                );
+                b_2.t(p0.u(cardInfoFragment.viewModel),
+                        null, 0, new GetUserCoroutine(cardInfoFragment.viewModel, null), 3);
+            }
+        }
+    }
+
+    private static void onCheckedChanged1(@NonNull final Fragment fragment,
+                                          CompoundButton compoundButton, boolean isChecked) {
+        InfoFragment infoFragment = (InfoFragment) fragment;
+        // Only ticking starts the check; unticking sends nothing.
+        if (isChecked)
+            b_2.t(p0.u(infoFragment.viewModel),
+                    null, 0, new CheckInfoCoroutine(infoFragment.viewModel, null), 3);
+    }
+
+}

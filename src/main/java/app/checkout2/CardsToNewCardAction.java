@@ -1,0 +1,68 @@
+package app.checkout2;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import app.ui.common.z_2;
+
+import com.braronia.elpaisa.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action to the new-card screen. Nothing here puts can_save_card into the map.
+ */
+public final class CardsToNewCardAction implements z_2 {
+    public final HashMap arguments = new HashMap();
+
+    @Override
+    public int b() {
+        return R.id.action_cards_to_new_card;
+    }
+
+    public CardsToNewCardAction() {
+    }
+
+    public boolean getCanSaveCard() {
+        // With no can_save_card key the unboxing throws NullPointerException. equals, hashCode and
+        // toString all call this.
+        return ((Boolean) this.arguments.get("can_save_card")).booleanValue();
+    }
+
+    @Override
+    @NonNull
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        // The bundle always carries can_save_card, and it is false when unset.
+        if (this.arguments.containsKey("can_save_card")) {
+            bundle.putBoolean("can_save_card", ((Boolean) this.arguments.get("can_save_card")).booleanValue());
+        } else {
+            bundle.putBoolean("can_save_card", false);
+        }
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || CardsToNewCardAction.class != obj.getClass()) {
+            return false;
+        }
+        CardsToNewCardAction cardsToNewCardAction = (CardsToNewCardAction) obj;
+        return this.arguments.containsKey("can_save_card") == cardsToNewCardAction.arguments.containsKey("can_save_card") && getCanSaveCard() == cardsToNewCardAction.getCanSaveCard() && b() == cardsToNewCardAction.b();
+    }
+
+    @Override
+    public int hashCode() {
+        // Example: false with action id d gives 31 * 31 + d = 961 + d.
+        return ((31 + (getCanSaveCard() ? 1 : 0)) * 31) + b();
+    }
+
+    @Override
+    public String toString() {
+        return "ActionCardsToNewCard(actionId=" + b() + "){canSaveCard=" + getCanSaveCard() + "}";
+    }
+}

@@ -1,0 +1,41 @@
+package app.checkout2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
+
+import app.functions.l_2;
+import z8.k_2;
+
+/**
+ * Ticks the save-card box again once the view model reports that saving is allowed.
+ */
+public final class SaveCardObserver extends k_2 implements l_2 {
+    @NonNull
+    public final CheckoutCardInfoFragment fragment;
+
+    public SaveCardObserver(@NonNull final CheckoutCardInfoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // A null or non-Boolean value throws while unboxing.
+        invoke(((Boolean) value).booleanValue());
+        return o8.l_2.a;
+    }
+
+    public final void invoke(boolean canSaveCard) {
+        if (canSaveCard) {
+            View view = this.fragment.binding.cbxSaveCard;
+            // 0 is View.VISIBLE, so a hidden box stays unticked. Ticking it runs the check
+            // listener again with isChecked true.
+            if (view.getVisibility() == 0) {
+                this.fragment.binding.cbxSaveCard.setChecked(true);
+            }
+        }
+    }
+}

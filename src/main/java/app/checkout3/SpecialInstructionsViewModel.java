@@ -1,0 +1,81 @@
+package app.checkout3;
+
+import android.app.Application;
+
+import androidx.fragment.app.p0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.h0_2;
+
+import app.base.AppViewModel;
+import app.checkout4.CheckoutManager;
+import app.coroutines.CoroutineLauncher;
+import app.event.Event2;
+import app.map.ValueHolder;
+import app.repository.CheckoutRepository;
+
+/**
+ * ViewModel class for Special Instructions page state and UI.
+ */
+public final class SpecialInstructionsViewModel extends AppViewModel {
+
+    /**
+     * The manager comes from CheckoutManager.Companion.getInstance, so the view model does not
+     * create its own.
+     */
+    public final CheckoutManager repository;
+
+    public final h0_2<String> mutableInstructions;
+
+    public final h0_2 instructions;
+
+    public final h0_2<Event2<ValueHolder<Boolean>>> mutableValidation;
+
+    public final h0_2 validation;
+
+    public SpecialInstructionsViewModel(
+            Application app, CheckoutRepository checkoutRepository) {
+        super(app);
+        repository = CheckoutManager.Companion.getInstance(app);
+        h0_2<String> mutableInstructions = new h0_2<>();
+        this.mutableInstructions = mutableInstructions;
+        // The same object is kept in two fields: the typed one for writers and the untyped one for
+        // observers.
+        this.instructions = mutableInstructions;
+        h0_2<Event2<ValueHolder<Boolean>>> mutableValidation = new h0_2<>();
+        this.mutableValidation = mutableValidation;
+        this.validation = mutableValidation;
+        // Registered here and removed in onCleared. The two calls must stay paired, or the manager
+        // keeps this cleared view model as a listener.
+        this.repository.addListener(this);
+        CoroutineLauncher.launch(p0.u(this), null, 0, new SpecialInstructionsDropOffNote(this, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        this.repository.removeListener(this);
+    }
+
+    public static final class Factory implements ViewModelProvider.Factory {
+
+        public final Application application;
+
+        @Override
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
+            // Accepts any requested class that SpecialInstructionsViewModel can be assigned to,
+            // including its supertypes. Any other class throws.
+            if (!modelClass.isAssignableFrom(SpecialInstructionsViewModel.class)) {
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            } else {
+                Application application = this.application;
+                CheckoutRepository checkoutRepository = new CheckoutRepository(application);
+                return (T) new SpecialInstructionsViewModel(application, checkoutRepository);
+            }
+        }
+
+        public Factory(Application application) {
+            this.application = application;
+        }
+    }
+}

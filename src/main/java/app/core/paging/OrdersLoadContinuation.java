@@ -1,0 +1,31 @@
+package app.core.paging;
+
+import androidx.paging.PagingState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.braronia.app.core.data.paging.OrdersRemoteMediator", f = "OrdersRemoteMediator.kt", l = {53, 101, 77}, m = "load")
+public final class OrdersLoadContinuation extends ContinuationImpl {
+    public Object L$0;
+    public PagingState L$1;
+    public Object result;
+    public int label;
+    public final OrdersRemoteMediator this$0;
+
+    public OrdersLoadContinuation(OrdersRemoteMediator ordersRemoteMediator, Continuation<? super OrdersLoadContinuation> continuation) {
+        super((Continuation) continuation);
+        this.this$0 = ordersRemoteMediator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the continuation as resumed before re-entering load.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument relies on load reading its saved state back from this object once the
+        // label's sign bit is set.
+        return this.this$0.load(null, this);
+    }
+}

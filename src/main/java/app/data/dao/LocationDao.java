@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import app.model.LocationConfig;
+
+import com.braronia.app.core.models.Location;
+
+import java.util.ArrayList;
+
+/**
+ * Stored locations and their options; getUuidsByMerchant returns a raw ArrayList, so callers must
+ * cast its elements.
+ */
+public abstract class LocationDao {
+
+    public abstract void updateCurrent( String locationUuid, boolean active);
+    public abstract void updateAllFlags( boolean a, boolean b);
+    public abstract void deleteAll();
+    public abstract void deleteByUuids( ArrayList<String> uuids);
+    public abstract Location getCurrentLocation();
+    public abstract LocationConfig findOption( String locationUuid,  boolean active);
+    public abstract g1.z_2 observeCurrent( boolean active);
+    public abstract g1.z_2 observeByUuid( String array, boolean active);
+    public abstract g1.z_2 observeAll();
+    public abstract g1.z_2 observeByMerchant( String label);
+    public abstract Location getByUuid(String uuid);
+    public abstract int count();
+    public abstract ArrayList getUuidsByMerchant( String array);
+    public abstract void insertLocations(ArrayList<Location> locations);
+    public abstract void insertOptions(ArrayList<LocationConfig> options);
+    public abstract void setEnabled(String uuid, boolean active);
+    public abstract void setOnDemand(String uuid, boolean enabled);
+
+}

@@ -1,0 +1,59 @@
+package app.faq;
+
+import android.app.Application;
+
+import androidx.fragment.app.p0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseViewModel;
+
+import app.repository.StoreRepository;
+
+import com.braronia.app.core.models.Faq;
+
+import java.util.List;
+
+public final class FaqsViewModel extends BaseViewModel {
+    public final MutableLiveData<List<Faq>> faqs;
+    
+    public final MutableLiveData<List<Faq>> mutableFaqs;
+    
+    public final StoreRepository repository;
+    
+    public FaqsViewModel(final Application application, final StoreRepository repository) {
+        super(application);
+        this.repository = repository;
+        this.mutableFaqs = new MutableLiveData<List<Faq>>();
+        // Both fields refer to the same LiveData instance.
+        this.faqs = this.mutableFaqs;
+
+        // Runs once per ViewModel instance, not on every view recreation.
+        j5.b_2.t(p0.u(this), null, 0, new ClickListener2(this, null), 3);
+    }
+
+    @Override
+    public final void t() {
+        super.t();
+    }
+    
+    public static final class Factory implements ViewModelProvider.Factory
+    {
+        public final Application app;
+        
+        public Factory(final Application app) {
+            this.app = app;
+        }
+        
+        @Override
+        public final <T extends ViewModel> T create(final Class<T> clazz) {
+            // Accepts FaqsViewModel or any of its supertypes. Every other class throws. Each call
+            // builds a new StoreRepository.
+            if (clazz.isAssignableFrom(FaqsViewModel.class)) {
+                return (T) new FaqsViewModel(this.app, new StoreRepository(this.app));
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

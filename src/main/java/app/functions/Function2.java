@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Two-argument callback that returns a value of type R.
+ */
+public interface Function2<P1, P2, R> extends kotlin.Function<R> {
+    R invoke(P1 p1, P2 p22);
+}

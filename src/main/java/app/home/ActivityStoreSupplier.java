@@ -1,0 +1,22 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Returns the host activity's ViewModelStore. requireActivity throws if the fragment is detached.
+ */
+public final class ActivityStoreSupplier extends z8.k_2 implements y8.a_2 {
+    public final Fragment fragment;
+
+    public ActivityStoreSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        z8.j_2.e(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import app.model.LoyaltySettings
+import app.network.response.Resource2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ArticlesLoadCoroutine(private val viewModel: ArticlesViewModel) {
+    suspend operator fun invoke(scope: LiveDataScope<Resource2<LoyaltySettings?>>) {
+        // Loading is emitted first. The settings and reward requests run one after the other, and
+        // only the settings reach the scope. The reward goes only to the connectivity update.
+        scope.emit(Resource2.loading())
+        val settings = withContext(Dispatchers.IO) {
+            viewModel.repository.getLoyaltySettings()
+        }
+        val reward = withContext(Dispatchers.IO) {
+            viewModel.repository.getPurchaseReward()
+        }
+        viewModel.connectivity.update(settings, reward, dependent = false)
+        scope.emit(Resource2.success(settings))
+    }
+}

@@ -1,0 +1,46 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.p0;
+
+import app.coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for HomeFragment buttons. Kind 0 triggers the shared primary action; any other
+ * kind hides the location through the home view model.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+    public final HomeFragment target;
+
+    public final int kind;
+
+    public ButtonClickListener(HomeFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int kind = this.kind;
+        HomeFragment fragment = this.target;
+        switch (kind) {
+            case 0: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                // Intrinsics.f throws if the listener was built with a null fragment.
+                Intrinsics.f(fragment, "this$0");
+                fragment.getSharedViewModel().onPrimaryAction();
+                return;
+            }
+            default: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                Intrinsics.f(fragment, "this$0");
+                StoreViewModel viewModel = fragment.getHomeViewModel();
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+public final class FragmentClickListener implements View.OnClickListener {
+
+    public final int TYPE;
+    public final ArticlesFragment owner;
+
+
+    public FragmentClickListener(final ArticlesFragment owner, final int type) {
+        this.TYPE = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Type 0 refreshes the shared view model. Any other type opens the discounted items
+        // fragment.
+        switch (TYPE){
+            case 0:
+                owner.getSharedViewModel().refresh();
+                return;
+            default:
+                DiscountedItemsFragment discountedItemFragment = new DiscountedItemsFragment();
+                // Both fields are set before the fragment is shown: not in checkout mode and
+                // without a listener.
+                discountedItemFragment.checkout = false;
+                discountedItemFragment.listener = null;
+                FragmentManager childFragmentManager = owner.getChildFragmentManager();
+                discountedItemFragment.showIfNotShown(childFragmentManager);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home;
+
+@t8.e_2(c = "com.braronia.app.home.StoreViewModel", f = "StoreViewModel.kt", l = {283}, m = "getItemStockData")
+public final class GetItemStockDataContinuation extends t8.c_2 {
+    public final StoreViewModel owner;
+    public int label;
+    public Object result;
+    public String stockId;
+    public StoreViewModel viewModel;
+
+    public GetItemStockDataContinuation(StoreViewModel storeViewModel, r8.d_2<? super GetItemStockDataContinuation> continuation) {
+        super((r8.d_2) continuation);
+        this.owner = storeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes -2147483647.
+        // getItemStockData then receives this object with a null stock id.
+        this.label |= Integer.MIN_VALUE;
+        return StoreViewModel.getItemStockData(this.owner, null, this);
+    }
+}

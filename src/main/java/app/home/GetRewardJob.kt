@@ -1,0 +1,20 @@
+package app.home
+
+import app.event.Event2
+import app.network.response.ApiResponse
+import app.network.response.Resource2
+
+suspend fun ArticlesViewModel.getReward(code:String) {
+    // An empty code emits nothing, not even loading.
+    if (code.isNullOrEmpty()) {
+        return
+    }
+    // Each state is wrapped in a new Event2.
+    _rewardStatus.value = Event2(Resource2.loading())
+    val response = repository.getReward(code)
+    if (response is ApiResponse.Success) {
+        _rewardStatus.value = Event2(Resource2.success(code))
+    } else {
+        _rewardStatus.value = Event2(Resource2.errorMessage(response.errorMessage))
+    }
+}

@@ -1,0 +1,48 @@
+package app.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.format.AppPreferences;
+import app.tutorial.ImageTextTutorialView;
+
+/**
+ * Records the location tutorial as played whether the step is shown or skipped, so both outcomes
+ * set the same preference key.
+ */
+public final class LocationTutorialListener extends ImageTextTutorialView.Listener {
+    public final HomeFragment fragment;
+
+    public LocationTutorialListener(app.home.HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onStepShown(final ImageTextTutorialView imageTextTutorialView) {
+        // The view is dismissed as soon as the step appears, and the flag is written after that.
+        imageTextTutorialView.dismiss(true);
+        Context requireContext = this.fragment.requireContext();
+        z8.j_2.e(requireContext, "requireContext()");
+        final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
+        // If no editor is returned, nothing is stored and the flag stays unset.
+        if (bool != null) {
+            final SharedPreferences.Editor putBoolean = bool.putBoolean("change_location_tuto_played", true);
+            if (putBoolean != null) {
+                putBoolean.apply();
+            }
+        }
+    }
+
+    @Override
+    public final void onStepSkipped() {
+        Context requireContext = this.fragment.requireContext();
+        z8.j_2.e(requireContext, "requireContext()");
+        final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
+        if (bool != null) {
+            final SharedPreferences.Editor putBoolean = bool.putBoolean("change_location_tuto_played", true);
+            if (putBoolean != null) {
+                putBoolean.apply();
+            }
+        }
+    }
+}

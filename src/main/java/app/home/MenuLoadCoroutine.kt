@@ -1,0 +1,58 @@
+package app.home
+
+import android.app.Application
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.viewModelScope
+import com.braronia.app.core.models.StoreSettings
+import com.braronia.elpaisa.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.model.LocationConfig
+import network.Resource
+import network.Status
+
+class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application: Application, val viewModel: StoreViewModel) {
+
+    /**
+     * Loading is always emitted first, so a loading input emits it twice.
+     */
+    suspend operator fun invoke(scope: LiveDataScope<Resource<StoreSettings>>) {
+        scope.emit(Resource.loading())
+        when (resource.status) {
+            Status.loading -> {
+                scope.emit(Resource.loading())
+            }
+            Status.error -> {
+                scope.emit(Resource.errorMessage(resource.message))
+            }
+            else -> {
+                // Null data ends with an error, and no fetch happens.
+                if (resource.data == null) {
+                    Logger.d("Menu data null from store Settings")
+                    scope.emit(Resource.errorMessage(application.getString(R.string.error_menu_not_found)))
+                    return
+                }
+                val settingsResponse = withContext(Dispatchers.IO) {
+                    viewModel.repo.fetchStoreSettings(resource.data.uuid)
+                }
+                // Neither launch is awaited, so the settings response can be emitted before the
+                // reset or update finishes.
+                viewModel.viewModelScope.launch {
+                    viewModel.storeManager.resetLocation()
+                }
+                if (settingsResponse.status == Status.success) {
+                    settingsResponse.data?.let { storeSettings ->
+                        viewModel.storeManager.apply {
+                            Logger.d("SetSettings menuId ${storeSettings.menuId}")
+                            viewModel.viewModelScope.launch { updateSettings(storeSettings) }
+                        }
+                    }
+                }
+                // The response is emitted whatever its status, errors included.
+                scope.emit(settingsResponse)
+            }
+        }
+    }
+}

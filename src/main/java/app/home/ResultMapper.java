@@ -1,0 +1,50 @@
+package app.home;
+
+import androidx.lifecycle.h0_2;
+
+import app.checkout4.CheckoutMessage;
+import app.data.Resource;
+import o8.g_2;
+
+public final class ResultMapper implements m.a_2 {
+
+    public final int TYPE;
+    public final StoreViewModel owner;
+
+
+    public ResultMapper(StoreViewModel owner, int type){
+        this.TYPE = type;
+        this.owner = owner;
+    }
+    @Override
+    public final Object apply(Object o) {
+        // Type 0 maps a Resource, type 1 maps a pair of message and Resource, and any other type
+        // computes the loading flag.
+        switch (TYPE){
+            case 0:
+                Resource result = (Resource) o;
+                return b4.a_2.M(new StoreStatusCoroutine(result, owner, null));
+            case 1:
+                g_2 pair = (g_2) o;
+                CheckoutMessage checkoutMessage = (CheckoutMessage) pair.e;
+                Resource message = (Resource) pair.f;
+                return b4.a_2.M(new StoreFeaturedCollector(checkoutMessage, message, owner, null));
+            default:
+                g_2 pair2 = (g_2) o;
+                g_2 pair3 = (g_2) pair2.e;
+                boolean loadingStatus = false;
+                // True only if the inner pair exists with TRUE first, the outer second is
+                // non-null, and hideLocation is not TRUE. For example (TRUE, x) with a null
+                // hideLocation gives true.
+                if ((pair3 != null ? ((Boolean) pair3.e).booleanValue() : false) && pair2.f != null) {
+                    Boolean hideLocation = owner.hideLocation.d();
+                    if (!(hideLocation == null ? Boolean.FALSE : hideLocation)) {
+                        loadingStatus = true;
+                    }
+                }
+
+                return new h0_2<>(loadingStatus);
+        }
+
+    }
+}

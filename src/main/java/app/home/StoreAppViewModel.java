@@ -1,0 +1,35 @@
+package app.home;
+
+import android.app.Application;
+
+import app.base.AppViewModel;
+import app.repository.StoreRepository;
+
+public final class StoreAppViewModel extends AppViewModel {
+
+    public static final class AppViewModelFactory implements androidx.lifecycle.w0_2.b_2 {
+        public final Application application;
+
+        public AppViewModelFactory(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public final <T extends androidx.lifecycle.u0> T a(Class<T> cls) {
+            // isAssignableFrom also accepts supertypes such as AppViewModel. Any other class
+            // throws IllegalArgumentException.
+            if (cls.isAssignableFrom(StoreAppViewModel.class)) {
+                Application application = this.application;
+                return (T) new StoreAppViewModel(application, new StoreRepository(application));
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+
+    public StoreAppViewModel(Application application, StoreRepository storeRepository) {
+        super(application);
+        z8.j_2.f(application, "app");
+        // Every view model created initializes its own new repository.
+        storeRepository.initialize();
+    }
+}

@@ -1,0 +1,53 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import app.checkout4.CheckoutMessage
+import app.network.response.Resource
+import app.network.response.Status
+import z8.i_2
+
+class StoreFeaturedCollector(
+    private val viewModel: StoreViewModel,
+    private val status: Resource<out Boolean>?,
+    private val storeStatus: CheckoutMessage?
+) {
+    suspend fun collect(collector: LiveDataScope<Resource<*>?>) {
+        val isFeatureEnabled =
+            viewModel.appConfig.value?.additionalReqs?.autoReorder == true
+
+        // The feature flag is checked first. A disabled or not-yet-loaded config always yields
+        // success with (null, true), whatever the status.
+        when {
+            !isFeatureEnabled -> {
+                collector.emit(Resource.success(Pair(null, true)))
+            }
+
+            status?.status == Status.LOADING -> {
+                // Reuse already loaded featured items while the status is still loading
+                if (viewModel.featuredItems.value?.status == Status.SUCCESS) {
+                    collector.emit(viewModel.featuredItems.value)
+                } else
+                    collector.emit(Resource.loading())
+            }
+
+            // Null or loading storeStatus keeps the loading state instead of an empty result.
+            storeStatus == null || storeStatus is CheckoutMessage.Loading -> {
+                collector.emit(Resource.Companion.loading())
+            }
+
+            !i_2.G(storeStatus) -> {
+                collector.emit(Resource.Companion.success(null))
+            }
+
+            else -> {
+                collector.emit(Resource.loading())
+
+                // This fetch runs on the caller's dispatcher, unlike the categories fetch on
+                // Dispatchers.IO.
+                val resource = viewModel.repository.fetchFeaturedItems()
+
+                collector.emit(resource)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import app.checkout4.CheckoutMessage
+import app.logging.Logger
+import app.network.response.Resource
+import app.network.response.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import z8.i_2
+
+/**
+ * Emits one categories resource per call. The first matching branch wins, so the order of the
+ * checks decides what observers see.
+ */
+class StoreStatusCollector(
+    private val viewModel: StoreViewModel,
+    private val storeStatus: CheckoutMessage?,
+    private val status: Resource<out Boolean>?
+) {
+    suspend fun collect(collector: LiveDataScope<Resource<*>?>) {
+        Logger.debug("categories status ${viewModel.categories.value?.status}")
+
+        Logger.debug("storeStatus : $storeStatus")
+
+        when {
+            status?.status == Status.LOADING -> {
+                // Reuse already loaded categories while the status is still loading
+                if (viewModel.categories.value?.status == Status.SUCCESS) {
+                    collector.emit(viewModel.categories.value)
+                } else
+                    collector.emit(Resource.Companion.loading())
+            }
+
+            // A missing storeStatus is shown as loading rather than as empty.
+            storeStatus == null || storeStatus is CheckoutMessage.Loading -> {
+                collector.emit(Resource.Companion.loading())
+            }
+
+            !i_2.G(storeStatus) -> {
+                collector.emit(Resource.Companion.success(null))
+            }
+
+            else -> {
+                // Loading goes out before the fetch so observers show progress while the IO call
+                // runs.
+                collector.emit(Resource.Companion.loading())
+                val resource =
+                    withContext(Dispatchers.IO) {
+                        // With no city yet, fetchCategories receives null.
+                        val location = viewModel.locationCity.value?.data
+                        viewModel.repository.fetchCategories(location)
+                    }
+
+                collector.emit(resource)
+            }
+        }
+    }
+}

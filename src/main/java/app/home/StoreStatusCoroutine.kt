@@ -1,0 +1,26 @@
+package app.home
+
+import androidx.lifecycle.LiveDataScope
+import app.checkout4.CheckoutMessage
+import com.braronia.app.core.models.StoreSettings
+import network.Resource
+import network.Status
+
+class StoreStatusCoroutine(val settingsResource: Resource<StoreSettings>?, val viewModel: StoreViewModel) {
+
+    suspend operator fun invoke(scope: LiveDataScope<CheckoutMessage?>) {
+
+        when {
+            // Null or loading settings give Unavailable with no message, and errors pass their
+            // message on. Only success asks storeManager.
+            settingsResource == null || settingsResource.status == Status.loading -> {
+                scope.emit(CheckoutMessage.Unavailable(null))
+            }
+            settingsResource.status == Status.error -> {
+                scope.emit(CheckoutMessage.Unavailable(settingsResource.message))
+            }
+            else ->
+                scope.emit(viewModel.storeManager.checkStoreStatus())
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import com.braronia.app.core.models.User;
+
+import app.network.response.Resource;
+import slider.pager.ViewFinder;
+
+/**
+ * Both kinds expect a pair. Kind 0 builds from the Resource in the second slot, and any other kind
+ * builds from the User in the first.
+ */
+public final class StoreUserStockMapper implements m.a_2 {
+    public final int kind;
+    public final ArticlesViewModel owner;
+
+    public StoreUserStockMapper(ArticlesViewModel articlesViewModel, int i) {
+        this.kind = i;
+        this.owner = articlesViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        ArticlesViewModel articlesViewModel = this.owner;
+        switch (i) {
+            case 0:
+                o8.g_2 pair = (o8.g_2) obj;
+                z8.j_2.f(articlesViewModel, "this$0");
+                User user = (User) pair.e;
+                return ViewFinder.liveData(new SharedViewModel((Resource) pair.f, articlesViewModel, null));
+            default:
+                o8.g_2 pair2 = (o8.g_2) obj;
+                z8.j_2.f(articlesViewModel, "this$0");
+                return ViewFinder.liveData(new ArticlesOrderFetcher((User) pair2.e, articlesViewModel, null));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.home;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the store of whatever the owner supplier returns, asking it again on every call. The
+ * owner must implement ViewModelStoreOwner or the cast throws.
+ */
+public final class ThirdStoreSupplier extends Lambda implements Function0 {
+
+    public final Function0 ownerProducer;
+
+    public ThirdStoreSupplier(ThirdOwnerSupplier thirdOwner) {
+        super(0);
+        this.ownerProducer = thirdOwner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.invoke();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        Intrinsics.e(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,78 @@
+package app.integrity;
+
+import app.clicks.ConfigLoader;
+import app.clicks.JsonUtils;
+import app.clicks.RemoteConfig;
+
+import app.report.CrashShield;
+
+import app.sdk.SdkSettings;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds string sets keyed by rule name, parsed from the remote app config.
+ */
+public final class RuleCache {
+
+    public static final RuleCache INSTANCE = new RuleCache();
+    public static boolean loaded;
+
+    public static HashMap<String, HashSet<String>> rules = new HashMap();
+
+    /**
+     * If there is no config, the previous map is kept. Once a config arrives, the map is replaced
+     * before parsing, so a parse failure leaves it empty or partly filled.
+     */
+    public final void loadRules() {
+        if (CrashShield.isShielded(this)) {
+            return;
+        }
+        try {
+            ConfigLoader configLoader = ConfigLoader.INSTANCE;
+            RemoteConfig config = ConfigLoader.fetchConfig(SdkSettings.getApplicationId(), false);
+            if (config == null) {
+                return;
+            }
+
+            rules = new HashMap<String, HashSet<String>>();
+            try {
+                JSONArray rulesJSON = config.rules;
+                int length = rulesJSON.length();
+                if ((rulesJSON == null || rulesJSON.length() == 0) || length <= 0) {
+                    return;
+                }
+                int i = 0;
+                while (true) {
+                    int i2 = i + 1;
+                    // Entries without both "key" and "value" are skipped. A later duplicate key
+                    // overwrites an earlier one.
+                    JSONObject jSONObject = rulesJSON.getJSONObject(i);
+                    boolean hasKey = jSONObject.has("key");
+                    boolean hasVal = jSONObject.has("value");
+                    if (hasKey && hasVal) {
+                        String key = jSONObject.getString("key");
+                        JSONArray val = jSONObject.getJSONArray("value");
+                        HashSet<String> stringSet = (key == null) ? null : JsonUtils.toStringSet(val);
+                        if (stringSet != null) {
+                            rules.put(key, stringSet);
+                        }
+                    }
+                    if (i2 < length) {
+                        i = i2;
+                    } else {
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                return;
+            }
+        } catch (Throwable th) {
+            CrashShield.reportCrash(this, th);
+        }
+    }
+}

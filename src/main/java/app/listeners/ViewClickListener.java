@@ -1,0 +1,458 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
+
+import app.address.ui.AddressMenuFragmentArgs;
+import user.address.validate.GetAddressCoroutine;
+import user.address.validate.ValidateAddressViewModel;
+import app.base.BaseBottomSheetFragment;
+import app.base.BaseFragment;
+import app.base.SharedViewModel;
+import app.base.SheetWebViewFragment;
+import app.base.ShowRewardsJob;
+import app.binding.FormScreenBinding;
+import app.binding.LoadingStateBinding;
+import app.binding.ToolbarLayoutBinding;
+import app.cards.CardsFragment;
+import app.cards.RefreshCardsAction;
+import app.cart.CartFragment;
+import app.checkout.AmountsFragment;
+import app.checkout.confirmphone.ConfirmPhoneViewModel;
+import app.checkout.confirmphone.ValidatePhoneCoroutine;
+import app.checkout.loyalty.LoyaltyViewModel;
+import app.checkout.loyalty.ValidateCoroutine;
+import app.checkout.orderingtime.OrderingTimeViewModel;
+import app.checkout.orderingtime.StepValidator;
+import app.checkout.otp.CheckoutOtpViewModel;
+import app.checkout.otp.RequestCodeContinuation;
+import app.checkout.step_two.LastStepViewModel;
+import app.checkout.step_two.OnNextClickCoroutine;
+import app.coroutines.CoroutineLauncher;
+import app.event.SingleEvent;
+import app.home.ArticlesFragment;
+import app.home.DiscountedItemsFragment;
+import app.location.DeferredTask;
+import app.location.LocationAdapter;
+import app.location.LocationsFragment;
+import app.location.LocationsSheetFragment;
+import app.location.LocationsViewModel;
+import app.location.SaveCurrentLocationCoroutine;
+import app.logging.Logger;
+import app.map.FormState;
+import app.network.response.ResponseState;
+import app.notifications.NotificationFragment;
+import app.orders.OrdersFragment;
+import app.runtime.Intrinsics;
+import app.ui.common.ActionDirections;
+import app.ui.password.ChangePasswordCoroutine;
+import app.ui.password.ChangePasswordFragment;
+import app.ui.password.ChangePasswordViewModel;
+import app.user.delete.DeleteRequestViewModel;
+import app.user.delete.DisableAccountAction;
+import app.user.delete.LogoutCoroutine;
+import unnamed.LogFormatter;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.textfield.TextInputEditText;
+import com.braronia.app.checkout.CheckoutActivity;
+import com.braronia.app.checkout.IFrameFragment;
+import com.braronia.app.checkout.cardInfo.CardInfoFragment;
+import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
+import com.braronia.app.checkout.cardInfo.CheckoutCardsFragment;
+import com.braronia.app.checkout.code.CheckoutOTPFragment;
+import com.braronia.app.checkout.confirm_phone.ConfirmPhoneFragment;
+import com.braronia.app.checkout.coupon.CouponsFragment;
+import com.braronia.app.checkout.loyalty.LoyaltyFragment;
+import com.braronia.app.checkout.orderingtime.OrderingTimeFragment;
+import com.braronia.app.checkout.special_instructions.SpecialInstructionFragment;
+import com.braronia.app.checkout.step_two.LastStepFragment;
+import com.braronia.app.core.models.Address;
+import com.braronia.app.core.models.Location;
+import com.braronia.app.splash.UpdateFragment;
+import com.braronia.app.user.address.list.AddressMenuFragment;
+import com.braronia.app.user.address.validate.ValidateAddressFragment;
+import com.braronia.app.user.delete.DeleteAccountActivity;
+import com.braronia.app.user.delete.DeleteFragment;
+import com.braronia.app.user.delete.DisableFragment;
+import com.braronia.app.user.delete.RequestDeleteFragment;
+import com.braronia.app.user.login.AccountsFragment;
+import com.braronia.elpaisa.R;
+
+/**
+ * One click listener shared by many screens. `kind` picks the branch, and `target` must be an
+ * instance of the class that branch casts to, or onClick throws ClassCastException. Any kind
+ * outside 0 to 28 falls to the default branch, which expects an AccountsFragment.
+ */
+public final class ViewClickListener
+        implements View.OnClickListener {
+
+    /**
+     * Fixed at construction. Selects the case that runs in onClick.
+     */
+    public final int kind;
+    /**
+     * The screen or activity the click acts on. Its runtime type must match the class that `kind`
+     * casts to.
+     */
+    public final Object target;
+
+    public ViewClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int currentKind = kind;
+        // Only cases 23 and 24 set this. It is a local, so every click starts from false.
+        boolean condition = false;
+        Object obj = target;
+        switch (currentKind) {
+            case 0:
+                SettingsDialogFragment settingsDialogFragment = (SettingsDialogFragment) obj;
+                int settingsIndex = SettingsDialogFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
+                settingsDialogFragment.refresh();
+                return;
+            case 1:
+                BottomSheetDialogFragment bottomSheetDialogFragment = (SheetWebViewFragment) obj;
+                int sheetFlag = SheetWebViewFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "this$0");
+                bottomSheetDialogFragment.dismiss();
+                return;
+            case 2:
+                Fragment fragment = (CartFragment) obj;
+                int cartPosition = CartFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AmountsFragment amountsFragment = new AmountsFragment();
+                amountsFragment.show(fragment.getChildFragmentManager(), amountsFragment.getTag());
+                return;
+            case 3:
+                CheckoutActivity checkoutActivity = (CheckoutActivity) obj;
+                int checkoutValue = CheckoutActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
+                checkoutActivity.onBackPressed();
+                return;
+            case 4:
+                BaseBottomSheetFragment iFrameFragment = (IFrameFragment) obj;
+                int iFrameValue = IFrameFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(iFrameFragment, "this$0");
+                iFrameFragment.navigateUp();
+                return;
+            case 5:
+                BaseFragment cardInfoFragment = (CardInfoFragment) obj;
+                int cardInfoIndex = CardInfoFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
+                cardInfoFragment.navigate(new ActionDirections(R.id.action_cardInfoFragment_to_selectAddressFragment));
+                return;
+            case 6:
+                BaseBottomSheetFragment checkoutCardInfoFragment = (CheckoutCardInfoFragment) obj;
+                int checkoutCardInfoIndex = CheckoutCardInfoFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(checkoutCardInfoFragment, "this$0");
+                checkoutCardInfoFragment.navigateUp();
+                return;
+            case 7:
+                BaseBottomSheetFragment checkoutCardsFragment = (CheckoutCardsFragment) obj;
+                int checkoutCardsIndex = CheckoutCardsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(checkoutCardsFragment, "this$0");
+                checkoutCardsFragment.navigateUp();
+                return;
+            case 8:
+                CheckoutOTPFragment checkoutOTPFragment = (CheckoutOTPFragment) obj;
+                int otpState = CheckoutOTPFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(checkoutOTPFragment, "this$0");
+                CheckoutOtpViewModel otpViewModel = checkoutOTPFragment.viewModel;
+                // If viewModel has not been assigned yet, the click ends in an
+                // uninitialized-property exception rather than being ignored. Cases 9, 11, 12, 14,
+                // 22 and 24 follow the same pattern.
+                if (otpViewModel != null) {
+                    CoroutineLauncher.launch(p0.u(otpViewModel), null, 0, new RequestCodeContinuation(otpViewModel, null), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 9:
+                ConfirmPhoneFragment confirmPhoneFragment = (ConfirmPhoneFragment) obj;
+                int confirmPhoneIndex = ConfirmPhoneFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(confirmPhoneFragment, "this$0");
+                ConfirmPhoneViewModel confirmPhoneViewModel = confirmPhoneFragment.viewModel;
+                if (confirmPhoneViewModel != null) {
+                    CoroutineLauncher.launch(p0.u(confirmPhoneViewModel), null, 0, new ValidatePhoneCoroutine(confirmPhoneViewModel, null), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 10:
+                BaseBottomSheetFragment couponsFragment = (CouponsFragment) obj;
+                int couponsResult = CouponsFragment.NO_RESULT;
+                Intrinsics.checkNotNullParameter(couponsFragment, "this$0");
+                couponsFragment.navigateUp();
+                return;
+            case 11:
+                LoyaltyFragment loyaltyFragment = (LoyaltyFragment) obj;
+                int loyaltyValue = LoyaltyFragment.defaultInt;
+                Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
+                LoyaltyViewModel loyaltyViewModel = loyaltyFragment.viewModel;
+                if (loyaltyViewModel != null) {
+                    CoroutineLauncher.launch(p0.u(loyaltyViewModel), null, 0, new ValidateCoroutine(loyaltyViewModel, null), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 12:
+                OrderingTimeFragment orderingTimeFragment = (OrderingTimeFragment) obj;
+                int orderingTimeValue = OrderingTimeFragment.defaultInt;
+                Intrinsics.checkNotNullParameter(orderingTimeFragment, "this$0");
+                // The action button is disabled before validation starts, so a second tap cannot
+                // launch a second validation. Nothing in this branch enables it again.
+                LoadingStateBinding loadingStateBinding = orderingTimeFragment.binding;
+                Intrinsics.checkNotNull(loadingStateBinding);
+                loadingStateBinding.actionButton.setEnabled(false);
+                OrderingTimeViewModel orderingTimeViewModel = orderingTimeFragment.viewModel;
+                if (orderingTimeViewModel != null) {
+                    CoroutineLauncher.launch(p0.u(orderingTimeViewModel), null, 0, new StepValidator(orderingTimeViewModel, null), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 13:
+                BaseBottomSheetFragment specialInstructionFragment = (SpecialInstructionFragment) obj;
+                int specialInstructionValue = SpecialInstructionFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(specialInstructionFragment, "this$0");
+                specialInstructionFragment.navigateUp();
+                return;
+            case 14:
+                LastStepFragment lastStepFragment = (LastStepFragment) obj;
+                int lastStepValue = LastStepFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(lastStepFragment, "this$0");
+                LastStepViewModel lastStepViewModel = lastStepFragment.viewModel;
+                if (lastStepViewModel != null) {
+                    ToolbarLayoutBinding toolbarLayoutBinding = lastStepFragment.binding;
+                    Intrinsics.checkNotNull(toolbarLayoutBinding);
+                    // The title text is read at click time and passed on as a String.
+                    // String.valueOf turns a null text into the string "null".
+                    CoroutineLauncher.launch(p0.u(lastStepViewModel), null, 0, new OnNextClickCoroutine(lastStepViewModel, String.valueOf(((AppCompatEditText) toolbarLayoutBinding.titleView).getText()), null), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 15:
+                BaseFragment articlesFragment = (ArticlesFragment) obj;
+                int articlesRequestCode = ArticlesFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(articlesFragment, "this$0");
+                SharedViewModel sharedViewModel = articlesFragment.getViewModel();
+                CoroutineLauncher.launch(p0.u(sharedViewModel), null, 0, new ShowRewardsJob(sharedViewModel, null), 3);
+                return;
+            case 16:
+                DiscountedItemsFragment discountedItemsFragment = (DiscountedItemsFragment) obj;
+                int discountedIndex = DiscountedItemsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(discountedItemsFragment, "this$0");
+                // The dismiss listener is called only when the sheet was opened from checkout, and
+                // it runs before dismiss. The sheet is dismissed in both cases.
+                if (discountedItemsFragment.isCheckout) {
+                    DiscountedItemsFragment.DismissListener dismissListener = discountedItemsFragment.listener;
+                    if (dismissListener != null) {
+                        dismissListener.onDismiss();
+                    }
+                }
+                discountedItemsFragment.dismiss();
+                return;
+            case 17:
+                LocationsFragment locationsFragment = (LocationsFragment) obj;
+                int locationsIndex = LocationsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
+                LocationAdapter locationAdapter = locationsFragment.locationAdapter;
+                if (locationAdapter != null) {
+                    // With no selected location, nothing is saved and a snackbar asks the user to
+                    // pick one. The log line then records a null name.
+                    Location selectedLocation = locationAdapter.findSelectedLocation();
+                    Logger.log(LogFormatter.format("btnSave location ", selectedLocation != null ? selectedLocation.getName() : null));
+                    if (selectedLocation != null) {
+                        LocationsViewModel locationsViewModel = locationsFragment.getLocationsViewModel();
+                        CoroutineLauncher.launch(p0.u(locationsViewModel), null, 0, new SaveCurrentLocationCoroutine(locationsViewModel, selectedLocation, null), 3);
+                        // The save is launched here and not awaited. The deferred task runs 100 ms
+                        // later on the fragment's handler, whether or not the save has finished.
+                        locationsFragment.handler.postDelayed(new DeferredTask(locationsFragment, 1), 100L);
+                        return;
+                    }
+                    locationsFragment.showSuccessSnackbar(locationsFragment.getString(R.string.toast_select_location));
+                    return;
+                }
+                // Reached only when locationAdapter is still null at click time.
+                Intrinsics.throwUninitializedPropertyAccessException("locationAdapter");
+                throw null;
+            case 18:
+                androidx.fragment.app.n_2 dialogFragment = (NotificationFragment) obj;
+                int notificationCount = NotificationFragment.initialCount;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                dialogFragment.dismiss();
+                return;
+            case 19:
+                Fragment ordersFragment = (OrdersFragment) obj;
+                int ordersRequestCode = OrdersFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
+                LocationsSheetFragment locationsSheetFragment = new LocationsSheetFragment();
+                locationsSheetFragment.show(ordersFragment.getChildFragmentManager(), locationsSheetFragment.getTag());
+                return;
+            case 20:
+                UpdateFragment updateFragment = (UpdateFragment) obj;
+                int updateFlag = UpdateFragment.defaultFlag;
+                Intrinsics.checkNotNullParameter(updateFragment, "this$0");
+                try {
+                    // Tries a store app first. If no activity can handle that intent, it falls
+                    // back to the web page.
+                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app")));
+                    return;
+                } catch (ActivityNotFoundException notFound) {
+                    // No store app installed, open the store page in a browser instead
+                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+                    return;
+                }
+            case 21:
+                AddressMenuFragment addressMenuFragment = (AddressMenuFragment) obj;
+                int addressMenuFlag = AddressMenuFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(addressMenuFragment, "this$0");
+                // The address from the navigation args is passed along with "action_delete" before
+                // navigating up. The request is issued first, and then the menu closes.
+                addressMenuFragment.getViewModel().saveAddress("action_delete", ((AddressMenuFragmentArgs) addressMenuFragment.args.getValue()).getAddress());
+                addressMenuFragment.navigateUp();
+                return;
+            case 22:
+                ValidateAddressFragment validateAddressFragment = (ValidateAddressFragment) obj;
+                int validateAddressIndex = ValidateAddressFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(validateAddressFragment, "this$0");
+                // isCheckout is read from the args twice, once for the log and once for the
+                // coroutine. Both reads see the same args.
+                Logger.log(LogFormatter.formatWith("args.checkout ", validateAddressFragment.getArgs().isCheckout()));
+                ValidateAddressViewModel validateAddressViewModel = validateAddressFragment.viewModel;
+                if (validateAddressViewModel != null) {
+                    boolean isCheckout = validateAddressFragment.getArgs().isCheckout();
+                    Address address = validateAddressFragment.address;
+                    CoroutineLauncher.launch(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 23:
+                CardsFragment cardsFragment = (CardsFragment) obj;
+                int cardsState = CardsFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(cardsFragment, "this$0");
+                // The confirmation dialog appears only when the current cards result holds data
+                // equal to Boolean.TRUE. A null state, null data or FALSE goes straight to
+                // launchCardInfo.
+                ResponseState responseState = (ResponseState) cardsFragment.getCardsViewModel().cardsResult.d();
+                if (responseState != null) {
+                    Boolean bool = Boolean.TRUE;
+                    if (Intrinsics.areEqual(responseState.data, bool)) {
+                        condition = true;
+                    }
+                }
+                if (condition) {
+                    // Choosing the confirm option runs RefreshCardsAction. The other arguments are
+                    // passed as they stand.
+                    BaseFragment.showConfirmDialog(cardsFragment, cardsFragment.getString(R.string.title_confirmation), cardsFragment.getString(R.string.msg_delete_current_card), cardsFragment.getString(R.string.yes_delete), null, cardsFragment.getString(R.string.no_cancel), new RefreshCardsAction(cardsFragment), null, null, 200);
+                    return;
+                } else {
+                    cardsFragment.launchCardInfo();
+                    return;
+                }
+            case 24:
+                ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+                int passwordFlag = ChangePasswordFragment.initialFlag;
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
+                ChangePasswordViewModel passwordViewModel = changePasswordFragment.viewModel;
+                if (passwordViewModel != null) {
+                    FormScreenBinding formScreenBinding = changePasswordFragment.binding;
+                    Intrinsics.checkNotNull(formScreenBinding);
+                    // All three fields are read as Strings when the button is tapped. A null text
+                    // would become "null" and pass the empty checks below.
+                    String currentPassword = String.valueOf(((TextInputEditText) formScreenBinding.frameContent).getText());
+                    FormScreenBinding formScreenBinding2 = changePasswordFragment.binding;
+                    Intrinsics.checkNotNull(formScreenBinding2);
+                    String newPassword = String.valueOf(((TextInputEditText) formScreenBinding2.headerLayout).getText());
+                    FormScreenBinding formScreenBinding3 = changePasswordFragment.binding;
+                    Intrinsics.checkNotNull(formScreenBinding3);
+                    String repeatPassword = String.valueOf(((TextInputEditText) formScreenBinding3.itemList).getText());
+                    // The checks run in a fixed order: current empty, new empty, repeat empty,
+                    // then new versus repeat. The first one that fails posts a FormState carrying
+                    // only its error and stops. This means at most one error is shown per tap.
+                    if (currentPassword.length() == 0) {
+                        condition = true;
+                    }
+                    if (condition) {
+                        // Only a zero-length string counts as empty. Whitespace-only input passes
+                        // this check and the ones below.
+                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, Integer.valueOf(R.string.error_empty_password), null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108799));
+                        return;
+                    } else if (newPassword.length() == 0) {
+                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_new_password), null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108735));
+                        return;
+                    } else if (repeatPassword.length() == 0) {
+                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_repeat_password), null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108607));
+                        return;
+                    } else if (!Intrinsics.areEqual(newPassword, repeatPassword)) {
+                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, Integer.valueOf(R.string.error_password_not_match), false, false, false, false, false, false, false, false, false, 67076095));
+                        return;
+                    } else {
+                        // The coroutine is reached only when all three fields are non-empty and
+                        // new equals repeat. It still receives the repeated value.
+                        CoroutineLauncher.launch(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
+                        return;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            case 25:
+                ComponentActivity componentActivity = (DeleteAccountActivity) obj;
+                int deleteAccountValue = DeleteAccountActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(componentActivity, "this$0");
+                componentActivity.onBackPressed();
+                return;
+            case 26:
+                BaseFragment deleteFragment = (DeleteFragment) obj;
+                int deleteValue = DeleteFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(deleteFragment, "this$0");
+                deleteFragment.navigate(new ActionDirections(R.id.action_nav_delete_account_to_nav_reason));
+                return;
+            case 27:
+                DisableFragment disableFragment = (DisableFragment) obj;
+                int disableValue = DisableFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(disableFragment, "this$0");
+                DeleteRequestViewModel deleteRequestViewModel = (DeleteRequestViewModel) disableFragment.viewModel.getValue();
+                // The logout coroutine is launched and not awaited. The message dialog is shown
+                // straight away, and its OK action is DisableAccountAction.
+                CoroutineLauncher.launch(p0.u(deleteRequestViewModel), null, 0, new LogoutCoroutine(deleteRequestViewModel, null), 3);
+                String title = disableFragment.getString(R.string.title_disable_account);
+                String content = disableFragment.getString(R.string.content_disable_account);
+                // Asserts the loaded content string is non-null before it is used as the dialog
+                // message.
+                Intrinsics.checkNotNullExpressionValue(content, "getString(\n             …account\n                )");
+                BaseFragment.showMessage(disableFragment, title, content, disableFragment.getString(R.string.ok), null, null, new DisableAccountAction(disableFragment), null, 88);
+                return;
+            case 28:
+                BaseFragment requestDeleteFragment = (RequestDeleteFragment) obj;
+                int requestDeleteCode = RequestDeleteFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(requestDeleteFragment, "this$0");
+                requestDeleteFragment.navigate(new ActionDirections(R.id.action_nav_send_request_to_nav_disable_account));
+                return;
+            default:
+                AccountsFragment accountsFragment = (AccountsFragment) obj;
+                int accountsCode = AccountsFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
+                // The event is posted to the view model before dismiss, so it is set by the time
+                // this sheet closes.
+                accountsFragment.getViewModel().notified.i(new SingleEvent<>(Boolean.TRUE));
+                accountsFragment.dismiss();
+                return;
+        }
+    }
+}

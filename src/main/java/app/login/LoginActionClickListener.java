@@ -1,0 +1,80 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.fragment.app.p0;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.braronia.app.user.login.LoginFragment;
+
+import app.binding.HomeScreenBinding;
+import app.format.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * option 0 goes back, 1 submits email and password, 2 starts the biometric prompt, and any other
+ * value switches to the biometric form.
+ */
+public final class LoginActionClickListener implements View.OnClickListener {
+
+    public final int option;
+
+    public  LoginActionClickListener(LoginFragment f, int i) {
+        super();
+        option = i;
+        this.fragment = f;
+    }
+    public final LoginFragment fragment;
+
+    public final void onClick(View view) {
+        switch (option) {
+            case 0: {
+                int requestCode = LoginFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                fragment.navigateUp();
+                break;
+            }
+            case 1: {
+                int requestCode = LoginFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+
+                HomeScreenBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                TextInputEditText passwordInput = (TextInputEditText) binding.edtPassword;
+
+                // The keyboard is hidden before the login starts.
+                StringUtils.hideKeyboard(passwordInput);
+                // Both fields are read at click time, so the login uses whatever the inputs hold
+                // right now.
+                fragment.getLoginViewModel().login(String.valueOf(((TextInputEditText) fragment.binding.searchInput).getText()), String.valueOf(((TextInputEditText) fragment.binding.edtPassword).getText()));
+                break;
+
+            }
+            case 2: {
+                int requestCode = LoginFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                LoginViewModel viewModel = fragment.getLoginViewModel();
+                j5.b_2.t(p0.u(viewModel), null, 0, new ShowBiometricPromptContinuation(viewModel, fragment, null), 3);
+                break;
+
+            }
+            default: {
+                int requestCode = LoginFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                HomeScreenBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((TextInputEditText) binding.searchInput).setText("");
+                HomeScreenBinding binding2 = fragment.binding;
+                Intrinsics.checkNotNull(binding2);
+                ((View) binding2.layoutDefaultLogin).setVisibility(View.GONE);
+                binding2 = fragment.binding;
+                Intrinsics.checkNotNull(binding2);
+                ((View) binding2.layoutBiometricLogin).setVisibility(View.VISIBLE);
+                break;
+            }
+
+        }
+
+
+    }
+}

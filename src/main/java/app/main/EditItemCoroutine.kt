@@ -1,0 +1,22 @@
+package app.main
+
+import app.event.Event2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class EditItemCoroutine(
+    private val viewModel: MainActivityViewModel,
+    private val itemKey: String?,
+) {
+    suspend operator fun invoke() {
+        // A null key, no matching item, or several items sharing the key all return here without
+        // sending an event.
+        val item = withContext(Dispatchers.Default) {
+            itemKey ?: return@withContext null
+            viewModel.checkoutManager.items
+                .singleOrNull { it.specialInstructions == itemKey }
+        }?: return
+
+        viewModel.eventChannel.i(Event2(item))
+    }
+}

@@ -1,0 +1,15 @@
+package app.main
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoyaltySettingsCoroutine(private val viewModel: MainActivityViewModel) {
+    suspend operator fun invoke() {
+        // The property is read on Dispatchers.Default; its value reaches userState unchecked.
+        val response = withContext(Dispatchers.Default) {
+            viewModel.repository.loyaltySettings
+        }
+
+        viewModel.userState.i(response)
+    }
+}

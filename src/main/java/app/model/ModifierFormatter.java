@@ -1,0 +1,25 @@
+package app.model;
+
+import com.braronia.app.core.models.Modifier;
+
+import app.functions.Function1;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+public final class ModifierFormatter extends Lambda implements Function1 {
+    public static final ModifierFormatter INSTANCE = new ModifierFormatter();
+
+    public ModifierFormatter() {
+        super(1);
+    }
+
+    /**
+     * Renders quantity, "x ", then name: qty 2 and name "Fries" give "2x Fries".
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Modifier modifier = (Modifier) obj;
+        Intrinsics.f(modifier, "it");
+        return modifier.getQty() + "x " + modifier.getName();
+    }
+}

@@ -1,0 +1,31 @@
+package app.modifiers;
+
+import androidx.fragment.app.p0;
+
+import app.model.ItemDetail;
+
+/**
+ * Success step of adding an item to the cart. It launches AddItemCoroutine in the item view
+ * model's scope, then navigates up at once without waiting for the add to finish.
+ */
+public final class AddToCartAction extends z8.k_2 implements y8.a_2 {
+    public final ProductDetailFragment fragment;
+    public final ItemDetail item;
+
+    @Override
+    public final Object invoke() {
+        int i = ProductDetailFragment.NO_FLAGS;
+        ProductDetailFragment productDetailFragment = fragment;
+        ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
+        final ItemDetail itemDetail = item;
+        j5.b_2.t(p0.u(itemViewModel), null, 0, new AddItemCoroutine(itemViewModel, itemDetail, null), 3);
+        productDetailFragment.navigateUp();
+        return o8.l_2.a;
+    }
+
+    public AddToCartAction(ProductDetailFragment productDetailFragment, ItemDetail itemDetail) {
+        super(0);
+        this.fragment = productDetailFragment;
+        this.item = itemDetail;
+    }
+}

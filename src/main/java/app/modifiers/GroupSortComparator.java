@@ -1,0 +1,19 @@
+package app.modifiers;
+
+import app.model.ModifierGroupDetail;
+
+import java.util.Comparator;
+
+import slider.pager.ViewFinder;
+
+/**
+ * Orders groups by getSortOrder(). Both arguments must be ModifierGroupDetail, or the cast throws
+ * ClassCastException.
+ */
+public final class GroupSortComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return ViewFinder.compare(((ModifierGroupDetail) o1).getSortOrder(),
+            ((ModifierGroupDetail) o2).getSortOrder());
+    }
+}

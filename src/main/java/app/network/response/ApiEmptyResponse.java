@@ -1,0 +1,7 @@
+package app.network.response;
+
+/**
+ * Body-less response variant with no fields, so equality falls back to identity.
+ */
+public final class ApiEmptyResponse<T> extends ApiResponse<T> {
+}

@@ -1,0 +1,40 @@
+package app.network2;
+
+import com.braronia.app.core.models.User;
+
+import h9.CoroutineScope;
+import o8.Unit;
+import r8.Continuation;
+import slider.pager.ViewFinder;
+import t8.SuspendLambda;
+import app.functions.Function2;
+
+/** Reads the API token of the stored user. */
+public final class ApiTokenFetcher extends SuspendLambda implements Function2 {
+    public final AuthInterceptor interceptor;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        // Each create returns a fresh instance bound to the same interceptor, so invocations share
+        // no state.
+        return (Continuation<Unit>) (Continuation) new ApiTokenFetcher(this.interceptor, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ApiTokenFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows when the resumed result carries a failure.
+        ViewFinder.throwOnFailure(result);
+        User user = this.interceptor.dao.getUser(true);
+        return user != null ? user.getApiToken() : null;
+    }
+
+    public ApiTokenFetcher(AuthInterceptor authInterceptor, Continuation<? super ApiTokenFetcher> continuation) {
+        super(2, (Continuation) continuation);
+        this.interceptor = authInterceptor;
+    }
+}

@@ -1,0 +1,113 @@
+package app.paymethod
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.fragment.app.p0
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.u0
+import androidx.lifecycle.w0_2
+import app.base.BaseViewModel
+import app.checkout4.CheckoutManager
+import app.checkout4.CheckoutRequest
+import app.event.Event2
+import app.event.UiState
+import app.format.StringUtils
+import app.model.OrderType
+import app.network.response.Resource2
+import app.repository.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PayMethodViewModel(app: Application, val repository: UserRepository) : BaseViewModel(app) {
+    val paymentManager = CheckoutManager.getInstance(app)
+
+    private val actionResult = h0_2<Event2<CheckoutRequest>>()
+    val actionResults: h0_2<Event2<CheckoutRequest>> = actionResult
+
+    private val payMethodsState = h0_2<Resource2<ArrayList<UiState>>>()
+    val payMethods: h0_2<Resource2<ArrayList<UiState>>> = payMethodsState
+
+    var hasSavedCards = false
+
+    init {
+        // Registered here and removed in onCleared, so the manager keeps no reference to this
+        // model after it is cleared.
+        paymentManager.addListener(this)
+        p0.u(this).launch {
+            val payMethods = withContext(Dispatchers.IO) {
+                paymentManager.getPayMethods()
+            }
+            postPayMethods(payMethods)
+        }
+
+        // Runs as a separate launch, so hasSavedCards may still be false after pay methods are
+        // posted.
+        p0.u(this).launch {
+            val u = withContext(Dispatchers.IO) {
+                repository.getActiveUser()
+            }
+            // Saved cards are only looked up for a user with a uuid
+            if (StringUtils.hasText(u?.uuid)) {
+                getHasSavedCards()
+            }
+        }
+    }
+
+    override fun onPaymentSelected(payMethod: UiState) {
+        p0.u(this).launch {
+            val b = paymentManager.validatePayment()
+            // Only an explicit true emits a selection; false or null emits nothing.
+            if (b.value == true) {
+                actionResult.i(Event2(CheckoutRequest.MethodSelected(null)))
+            }
+        }
+    }
+
+    override fun onPaymentMethodsChanged(payMethods: ArrayList<UiState>) {
+        postPayMethods(payMethods)
+    }
+
+    override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>) {}
+
+    override fun onSharedPreferenceChanged(pref: SharedPreferences, key: String?) {}
+
+    suspend fun getHasSavedCards() {
+        val merchantId = withContext(Dispatchers.IO) {
+            repository.getCurrentLocation()?.merchantId
+        } ?: return
+
+        val list = withContext(Dispatchers.IO) {
+            repository.getDbCards(merchantId)
+        }
+
+        hasSavedCards = StringUtils.hasItems(ArrayList(list))
+    }
+
+    fun postPayMethods(payMethods: ArrayList<UiState>?) {
+        // Null and empty lists both post the same error, so observers never receive an empty
+        // success.
+        val result = payMethods?.takeIf { it.isNotEmpty() }
+                ?.let { Resource2.success(result = payMethods) }
+                ?: Resource2.errorMessage(message = "Payment Methods unavailable")
+
+        payMethodsState.i(result)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        paymentManager.removeListener(this)
+    }
+
+    class Factory(private val application: Application):w0_2.b_2 {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : u0> a(modelClass: Class<T>): T {
+            // Only PayMethodViewModel or a supertype of it is accepted; any other class throws.
+            if (!modelClass.isAssignableFrom(PayMethodViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            return PayMethodViewModel(application, UserRepository(application)) as T
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.repository;
+
+import app.model.LocationConfig;
+import slider.pager.ViewFinder;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$getCart$menus$1", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
+public final class CartMenusCoroutine extends SuspendLambda implements Function2 {
+    public final LocationConfig menuSource;
+    public final StoreRepository this$0;
+
+    public CartMenusCoroutine(StoreRepository storeRepository, LocationConfig locationConfig, Continuation<? super CartMenusCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
+        this.this$0 = storeRepository;
+        this.menuSource = locationConfig;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new CartMenusCoroutine(this.this$0, this.menuSource, (Continuation) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CartMenusCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewFinder.throwOnFailure(obj);
+        return this.this$0.store.getUuidsByMerchant(this.menuSource.getLocationId());
+    }
+}

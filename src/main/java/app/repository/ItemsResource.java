@@ -1,0 +1,60 @@
+package app.repository;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.LocationConfig;
+import app.model.MenusResponse;
+import app.coroutines.CoroutineLauncher;
+import app.network.response.Resource;
+import unnamed.NetworkBoundResource;
+import app.format.StringUtils;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Menu list for one merchant key. ignoreCache is always true, so every load asks the network.
+ */
+public final class ItemsResource extends NetworkBoundResource {
+    public final boolean ignoreCache;
+    public final String key;
+    public final StoreRepository repository;
+    public final CoroutineScope scope;
+
+    public ItemsResource(CoroutineScope coroutineScope, StoreRepository storeRepository, String str) {
+        super(coroutineScope);
+        this.scope = coroutineScope;
+        this.repository = storeRepository;
+        this.key = str;
+        this.ignoreCache = true;
+    }
+
+    @Override
+    public final LiveData<Resource<MenusResponse>> createCall() {
+        return this.repository.remoteSource.observeMenus(this.key);
+    }
+
+    @Override
+    public final LiveData<List<LocationConfig>> loadFromDb() {
+        return this.repository.store.observeByMerchant(this.key);
+    }
+
+    @Override
+    public final void saveCallResult(Object obj) {
+        MenusResponse menusResponse = (MenusResponse) obj;
+        // Only a non-empty code2 triggers a save. Otherwise the response is dropped and no failure
+        // callback runs.
+        if (StringUtils.isNotEmpty(menusResponse != null ? menusResponse.getCode2() : null)) {
+            CoroutineLauncher.launch$default(this.scope, null, 0, new SaveItemsCoroutine(menusResponse, this.repository, this.key, null), 3);
+        }
+    }
+
+    @Override
+    public final boolean shouldFetch(Object obj) {
+        List list = (List) obj;
+        // This is always true while ignoreCache is set. The list check matters only if that
+        // changes.
+        return this.ignoreCache || (list == null || list.isEmpty());
+    }
+}

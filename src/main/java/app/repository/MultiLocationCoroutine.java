@@ -1,0 +1,41 @@
+package app.repository;
+
+import slider.pager.ViewFinder;
+import app.logging.Logger;
+import app.support.CountFormatter;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$isMultiLocation$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
+public final class MultiLocationCoroutine extends SuspendLambda implements Function2 {
+    public final StoreRepository this$0;
+
+    public MultiLocationCoroutine(StoreRepository storeRepository, Continuation<? super MultiLocationCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
+        this.this$0 = storeRepository;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new MultiLocationCoroutine(this.this$0, (Continuation) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MultiLocationCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewFinder.throwOnFailure(obj);
+        int count = this.this$0.store.count();
+        // The count is logged on every call, including zero.
+        Logger.logMessage(CountFormatter.format("Locations count ", count));
+        return count > 1;
+    }
+}

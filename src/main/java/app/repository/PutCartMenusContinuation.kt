@@ -1,0 +1,16 @@
+package app.repository
+
+import app.model.LocationConfig
+
+/**
+ * Query the store with the location id of [config]
+ */
+class PutCartMenusContinuation(
+    private val storeRepository: StoreRepository,
+    private val config: LocationConfig
+) {
+    /**
+     * config.locationId is passed as the merchant argument, and the result is returned unchanged.
+     */
+    operator fun invoke() = storeRepository.store.getUuidsByMerchant(config.locationId)
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import androidx.lifecycle.LiveDataScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun LiveDataScope<Any?>.storeMultiLocationLiveCoroutine(repository: StoreRepository) {
+    // The lookup runs on the IO dispatcher, and emit runs back on the LiveData's context.
+    val result = withContext(Dispatchers.IO) { repository.multiLocation() }
+    emit(result)
+}

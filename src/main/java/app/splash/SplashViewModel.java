@@ -1,0 +1,119 @@
+package app.splash;
+
+import android.app.Application;
+
+import androidx.fragment.app.p0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.base.AppViewModel;
+import app.bridge.LambdaGroup;
+import app.checkout4.CheckoutManager;
+import app.model.AppConfig;
+import app.network.response.Resource2;
+import app.repository.CheckoutRepository;
+
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.messaging.ktx.MessagingKt;
+import com.braronia.app.core.models.User;
+import com.braronia.elpaisa.R;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.LogFormatter;
+import util.CoroutineLauncher;
+
+/**
+ * Loads the app config for the splash screen and exposes its status. It registers with
+ * configManager for its whole lifetime.
+ */
+public final class SplashViewModel extends AppViewModel {
+
+    public final CheckoutManager configManager;
+    public final CheckoutRepository repository;
+
+    public final f0_2 mappedStatus;
+
+    public final h0_2<Resource2<AppConfig>> statusData;
+    public final h0_2<Resource2<AppConfig>> status;
+
+    public final h0_2<Pair<User, Boolean>> splashUrlData;
+    public final h0_2<Pair<User, Boolean>> splashUrl;
+
+
+    public static final class SplashViewModelFactory implements ViewModelProvider.Factory {
+
+        public final Application application;
+
+        public SplashViewModelFactory(Application $application) {
+            application = $application;
+        }
+
+        @Override
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
+            // Accepts SplashViewModel or any supertype of it. Any other class throws.
+            if (modelClass.isAssignableFrom(SplashViewModel.class)) {
+                return (T) new SplashViewModel(application, new CheckoutRepository(application));
+            } else {
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+        }
+    }
+
+    public SplashViewModel(Application app, CheckoutRepository $repository) {
+        super(app);
+        Intrinsics.checkNotNullParameter(app, "app");
+        repository = $repository;
+
+        configManager = CheckoutManager.Companion.getInstance(app);
+        // statusData and status are the same instance. The same holds for splashUrlData and
+        // splashUrl.
+        h0_2<Resource2<AppConfig>> liveData = new h0_2<>();
+        statusData = liveData;
+        status = liveData;
+
+        this.splashUrlData = new h0_2<>();
+        splashUrl = splashUrlData;
+
+        // The matching removeListener is in onCleared. Without it, configManager would keep a
+        // reference to this view model.
+        configManager.addListener(this);
+
+        mappedStatus = CoroutineLauncher.map(status, new LambdaGroup(21));
+        CoroutineLauncher.launch(p0.u(this), null, 0,
+                new InitializationLoad(this, null), 3);
+
+        // The topic is "broadcast_" followed by the merchant identifier. A failed subscription is
+        // only logged by TaskFailureLogger.
+        String topic = LogFormatter.concat("broadcast_",
+                app.getString(R.string.merchant_identifier));
+
+        MessagingKt.getMessaging(Firebase.INSTANCE).subscribeToTopic(topic).addOnCompleteListener(new TaskFailureLogger());
+        CoroutineLauncher.launch(p0.u(this), null, 0,
+                new LogSplashUrlTask(app, this, null), 3);
+
+    }
+
+    public final void reloadSplash() {
+        Resource2<AppConfig> value = statusData.d();
+        // A null value counts as status 0. A new load starts only when the status is neither 3 nor
+        // 1, so repeated taps do not stack loads.
+        if ((value == null ? 0 : value.status) != 3) {
+            Resource2<AppConfig> inValue = statusData.d();
+            if ((inValue == null ? 0 : inValue.status) != 1) {
+                CoroutineLauncher.launch(p0.u(this), null, 0,
+                        new InitializationLoad(this, null), 3);
+            }
+        }
+    }
+
+
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        configManager.removeListener(this);
+    }
+}

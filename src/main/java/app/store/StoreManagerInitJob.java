@@ -1,0 +1,68 @@
+package app.store;
+
+import app.checkout4.CheckoutMessage;
+import app.functions.TwoArgFunction;
+
+import continuation.Continuation2;
+
+import coroutine.TaskScope;
+
+import core.UnitValue;
+
+import java.util.Iterator;
+
+import logging.Logger;
+
+import slider.pager.ViewFinder;
+
+import suspending.SuspendBlock;
+import suspending.SuspendInfo;
+
+/**
+ * Suspend block that computes the store status once and passes it to every registered listener.
+ */
+@SuspendInfo(c = "com.braronia.app.core.menu.StoreManager$init$2", f = "StoreManager.kt", l = {}, m = "invokeSuspend")
+public final class StoreManagerInitJob extends SuspendBlock implements TwoArgFunction {
+    public final StoreManager manager;
+
+    public StoreManagerInitJob(StoreManager storeManager, Continuation2<? super StoreManagerInitJob> continuation) {
+        super(2, (Continuation2) continuation);
+        this.manager = storeManager;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // Makes a fresh copy bound to the given continuation and runs it at once with Unit as
+        // input.
+        return ((StoreManagerInitJob) (Object) this.create(((TaskScope) object), ((Continuation2) object2))).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        StoreManager manager = this.manager;
+        ViewFinder.throwOnFailure(object);
+        StoreManager.Companion companion = StoreManager.companion;
+
+        // The status is computed before the loop, so every listener receives the same value.
+        CheckoutMessage status = manager.getStatus();
+
+        // An exception from any listener is logged and ends the loop, so later listeners are not
+        // called.
+        try {
+            Iterator listener = manager.listeners.iterator();
+            while (listener.hasNext()) {
+                ((StoreManager.Listener)listener.next()).onStatusChanged(status);
+            }
+        } catch (Exception exception) {
+            Logger.error(((Throwable)exception));
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
+        // Each new instance shares the same manager and takes only the continuation.
+        return (Continuation2<UnitValue>) (Continuation2) new StoreManagerInitJob(this.manager, (Continuation2) continuation);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.otp
+
+import app.event.Event
+import app.network.response.ApiResponse
+import app.network.response.Resource
+import com.braronia.elpaisa.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.logging.Logger
+
+internal suspend fun verifyCodeCoroutine(currentViewModel: CodeVerificationViewModel, code: String) {
+    // An empty code is rejected here, with no loading state and no request.
+    if (code.length == 0) {
+            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.errorMessage(currentViewModel.application.getString(R.string.invalid_code)))
+            return
+        }
+
+        currentViewModel.mutableState.value = Event(Resource.FACTORY!!.loading(null))
+        val response = withContext(Dispatchers.IO) {
+            // A code that fails to parse as an Int is logged and sent as 0.
+            var intCode = 0
+            try {
+                // Leading zeros are lost, e.g. "0042" is sent as 42.
+                intCode = code.toInt()
+            } catch (e: Exception) {
+                Logger.logError(e)
+            }
+            currentViewModel.userRepository.verifyCode(phone = currentViewModel.destination ?: "", code = intCode)
+        }
+        if (response is ApiResponse.Success) {
+            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.success(response.data))
+        } else if (response is ApiResponse.Error) {
+            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.errorMessage(response.error))
+        }
+}

@@ -1,0 +1,33 @@
+package app.user.delete;
+
+import androidx.fragment.app.p0;
+
+import app.base.BackToSplashJob;
+import app.base.SharedViewModel;
+import app.coroutines.CoroutineLauncher;
+
+import com.braronia.app.user.delete.DisableFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback for DisableFragment; each invoke reads the fragment's view model at that
+ * moment, so the fragment must still hold one.
+ */
+public final class DisableAccountAction extends Lambda implements Function0 {
+    public final DisableFragment fragment;
+
+    public DisableAccountAction(DisableFragment disableFragment) {
+        super(0);
+        this.fragment = disableFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        SharedViewModel viewModel = this.fragment.getViewModel();
+        CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new BackToSplashJob(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

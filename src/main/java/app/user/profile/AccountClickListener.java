@@ -1,0 +1,73 @@
+package app.user.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.p0;
+
+import app.base.ManageAccountJob;
+import base.SharedViewModel;
+import app.base.ShowCardsCoroutine;
+import com.braronia.app.checkout.AddressesActivity;
+import coroutines.BuildersKt;
+import event.Event;
+import internal.Intrinsics;
+
+/**
+ * action picks the button. 0 shows cards, 1 posts a dialogVisible event, 2 starts the
+ * manage-account job, and any other value opens AddressesActivity.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+    public final int action;
+    public final ProfileFragment owner;
+
+    public AccountClickListener(ProfileFragment profileFragment, int i) {
+        this.action = i;
+        this.owner = profileFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ProfileFragment fragment = this.owner;
+        switch (i) {
+            case 0: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SharedViewModel viewModel = fragment.getViewModel();
+                BuildersKt.launch(p0.u(viewModel), null, 0, new ShowCardsCoroutine(viewModel, null), 3);
+                return;
+            }
+            case 1: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Each click posts a fresh Event wrapping true.
+                fragment.getViewModel().dialogVisible.i(new Event<>(true));
+                return;
+            }
+            case 2: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SharedViewModel viewModel2 = fragment.getViewModel();
+                BuildersKt.launch(p0.u(viewModel2), null, 0, new ManageAccountJob(viewModel2, null), 3);
+                return;
+            }
+            default: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int activityInitialState = AddressesActivity.INITIAL_STATE;
+                Context requireContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intent intent = new Intent(requireContext, AddressesActivity.class);
+                // All three flags are passed explicitly as false when AddressesActivity is opened
+                // from the profile screen.
+                intent.putExtra("extra_checkout", false);
+                intent.putExtra("extra_new_address", false);
+                intent.putExtra("extra_on_demand_delivery", false);
+                fragment.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

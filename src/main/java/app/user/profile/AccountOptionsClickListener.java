@@ -1,0 +1,86 @@
+package app.user.profile;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p0;
+
+import app.base.BaseFragment;
+import base.SharedViewModel;
+import app.base.ShowOrdersJob;
+import com.braronia.elpaisa.R;
+import coroutines.BuildersKt;
+import internal.Intrinsics;
+import options.OptionsBottomSheet;
+import qrcode.QrCodeBottomSheet;
+
+/**
+ * action picks the button. 0 opens the QR sheet, 1 asks whether to cancel deletion, 2 validates
+ * the phone, 3 opens the options sheet, and any other value shows orders.
+ */
+public final class AccountOptionsClickListener implements View.OnClickListener {
+    public final int action;
+    public final ProfileFragment owner;
+
+    public AccountOptionsClickListener(ProfileFragment profileFragment, int i) {
+        this.action = i;
+        this.owner = profileFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ProfileFragment fragment = this.owner;
+        switch (i) {
+            case 0: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                QrCodeBottomSheet qrCodeBottomSheet = new QrCodeBottomSheet();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                // Shown through the child fragment manager, so the sheet belongs to this fragment.
+                qrCodeBottomSheet.showIfNotShown(childFragmentManager);
+                return;
+            }
+            case 1: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Asks for confirmation first. The actual cancelling of the deletion request is
+                // left to CancelRequestClickListener.
+                BaseFragment.showDialog$default(fragment, fragment.getString(R.string.title_cancel_deletion), fragment.getString(R.string.content_cancel_request_dialog), fragment.getString(R.string.action_cancel_request), null, fragment.getString(R.string.dismiss), new CancelRequestClickListener(fragment), null, null, 200);
+                return;
+            }
+            case 2: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // viewModel must already be assigned. Otherwise the click throws the
+                // uninitialized-property error.
+                ProfileViewModel profileViewModel = fragment.viewModel;
+                if (profileViewModel != null) {
+                    BuildersKt.launch(p0.u(profileViewModel), null, 0, new IsValidPhoneCoroutine(profileViewModel, null), 3);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            }
+            case 3: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                OptionsBottomSheet optionsBottomSheet = new OptionsBottomSheet();
+                FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                optionsBottomSheet.showIfNotShown(childFragmentManager2);
+                return;
+            }
+            default: {
+                int initialState = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SharedViewModel viewModel = fragment.getViewModel();
+                // Orders are shown through the shared view model rather than ProfileViewModel.
+                BuildersKt.launch(p0.u(viewModel), null, 0, new ShowOrdersJob(viewModel, null), 3);
+                return;
+            }
+        }
+    }
+}

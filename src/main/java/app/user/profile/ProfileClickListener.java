@@ -1,0 +1,66 @@
+package app.user.profile;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p0;
+
+import app.base.BiometricSettingsJob;
+import base.SharedViewModel;
+import coroutines.BuildersKt;
+import internal.Intrinsics;
+
+/**
+ * Serves several buttons on ManageProfileFragment, and action picks the behaviour. 0 opens the
+ * update-profile sheet, 1 starts the biometric settings job, and any other value cancels a pending
+ * deletion request.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final int action;
+    public final ManageProfileFragment owner;
+
+    public ProfileClickListener(ManageProfileFragment manageProfileFragment, int i) {
+        this.action = i;
+        this.owner = manageProfileFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ManageProfileFragment fragment = this.owner;
+        switch (i) {
+            case 0: {
+                int initialState = ManageProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                UpdateProfileFragment updateProfileFragment = new UpdateProfileFragment();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                // Shown through the child fragment manager, so the sheet belongs to this fragment
+                // and goes away with it.
+                updateProfileFragment.showIfNotShown(childFragmentManager);
+                return;
+            }
+            case 1: {
+                int initialState = ManageProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SharedViewModel viewModel = fragment.getViewModel();
+                BuildersKt.launch(p0.u(viewModel), null, 0, new BiometricSettingsJob(viewModel, null), 3);
+                return;
+            }
+            default: {
+                int initialState = ManageProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // viewModel is assigned in onCreateView. A click before that throws the
+                // uninitialized-property error rather than doing nothing.
+                ProfileViewModel profileViewModel = fragment.viewModel;
+                if (profileViewModel != null) {
+                    BuildersKt.launch(p0.u(profileViewModel), null, 0, new CancelDeleteRequestTask(profileViewModel, null), 3);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.user.profile;
+
+import androidx.fragment.app.p0;
+
+import app.binding.FragmentEditProfileBinding;
+import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm action of the verify-phone dialog. It sends a code to the number read from the phone
+ * field at click time, not the one shown when the dialog opened.
+ */
+public final class SaveProfileAction extends Lambda implements Function0 {
+
+  @Override
+  public Object invoke() {
+    EditProfileFragment fg = this.fragment;
+    EditProfileViewModel vm = fg.viewModel;
+    FragmentEditProfileBinding binding = fg.binding;
+    String phone = String.valueOf(binding.edtPhone.getText());
+
+    CoroutineLauncher.launch(
+        p0.u(vm),
+        null,
+        0,
+        new SendCodeCoroutine(vm, phone, null),
+        3);
+    return Unit.INSTANCE;
+  }
+
+  public SaveProfileAction(EditProfileFragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  public final EditProfileFragment fragment;
+}

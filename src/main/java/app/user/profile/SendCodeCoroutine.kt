@@ -1,0 +1,17 @@
+package app.user.profile
+
+import app.event.Event
+import app.network.response.ApiResponse
+import app.network.response.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ProfileViewModel.sendCodeCoroutine() {
+    // Loading is posted before the network call, so observers show progress.
+    phoneCodeState.postValue(Event(Resource.loading()))
+    // On success the entered phone is posted, not the response; errors forward the server message.
+    when (val response = withContext(Dispatchers.IO) { sendCodeResultCoroutine() }) {
+        is ApiResponse.Error -> phoneCodeState.postValue(Event(Resource.errorMessage(response.error)))
+        is ApiResponse.Success -> phoneCodeState.postValue(Event(Resource.success(enteredPhone)))
+    }
+}

@@ -1,0 +1,7 @@
+package app.user.profile
+
+/**
+ * Throws NullPointerException if enteredPhone is null; validate before calling.
+ */
+internal suspend fun ProfileViewModel.sendCodeResultCoroutine() =
+    userRepository.sendCode(enteredPhone!!)

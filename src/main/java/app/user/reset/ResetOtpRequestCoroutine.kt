@@ -1,0 +1,38 @@
+package app.user.reset
+
+import com.braronia.elpaisa.R
+import event.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.response.ApiResponse
+import network.Resource
+
+suspend fun requestCode(viewModel: ResetOtpViewModel) {
+
+    // Loading is posted before moving to IO, so observers see it while the request runs.
+    viewModel.mutableMessage.value = Event(Resource.loading())
+
+    val result = withContext(Dispatchers.IO) {
+
+        viewModel.repository.requestReset(
+            viewModel.email,
+        )
+    }
+
+    if (result is ApiResponse.Success) {
+
+        viewModel.mutableMessage.value = Event(
+            resource = Resource.success(result.data),
+        )
+    } else {
+        // Only ApiResponse.Error carries a server message; every other non-success result shows
+        // the generic reset_fail text.
+        val error = if (result is ApiResponse.Error) {
+            result.error
+        } else {
+            viewModel.application.getString(R.string.reset_fail)
+        }
+
+        viewModel.mutableMessage.value = Event(Resource.errorMessage(error))
+    }
+}

@@ -1,0 +1,45 @@
+package app.user.reset;
+
+import androidx.fragment.app.p0;
+
+import app.base.LoginSuccessJob;
+import app.base.SharedViewModel;
+import app.coroutine.CoroutineLauncher;
+
+import com.braronia.app.core.models.User;
+import com.braronia.app.user.reset.NewPasswordFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback bound to one fragment and a user that may be null; invoke returns Unit
+ * whichever branch runs.
+ */
+public final class SubmitNewPasswordAction extends Lambda implements Function0 {
+    public final NewPasswordFragment fragment;
+    public final User user;
+
+    public SubmitNewPasswordAction(NewPasswordFragment newPasswordFragment, User user) {
+        // The arity passed to Lambda must be 0 to match Function0.
+        super(0);
+        this.fragment = newPasswordFragment;
+        this.user = user;
+    }
+
+    @Override
+    public final Object invoke() {
+        int unsetFlag = NewPasswordFragment.UNSET_FLAG;
+        NewPasswordFragment newPasswordFragment = this.fragment;
+        User user = this.user;
+        if (user != null) {
+            // A logged-in user is finished through the shared view model; otherwise just go back.
+            SharedViewModel viewModel = newPasswordFragment.getViewModel();
+            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new LoginSuccessJob(viewModel, null), 3);
+        } else {
+            newPasswordFragment.navigateUp();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.user.reset
+
+import com.braronia.elpaisa.R
+import event.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.response.ApiResponse
+import network.Resource
+
+suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
+
+    viewModel.mutableTimerText.value = Event(Resource.loading())
+
+    val result = withContext(Dispatchers.IO) {
+
+        viewModel.repository.verifyOtp(
+            viewModel.email,
+            code
+        )
+    }
+
+    if (result is ApiResponse.Success) {
+
+        // On success this emits the entered code rather than response data, so observers get the
+        // verified code.
+        viewModel.mutableTimerText.value = Event(Resource.success(code))
+    } else {
+        // Only ApiResponse.Error supplies its own message; any other failure shows error_otp_code.
+        val error = if (result is ApiResponse.Error) {
+            result.error
+        } else {
+            viewModel.application.getString(R.string.error_otp_code)
+        }
+
+        viewModel.mutableTimerText.value = Event(Resource.errorMessage(error))
+    }
+}

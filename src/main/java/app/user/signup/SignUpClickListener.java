@@ -1,0 +1,48 @@
+package app.user.signup;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import androidx.fragment.app.p0;
+
+import com.braronia.app.user.signup.SignUpFragment;
+
+public final class SignUpClickListener implements View.OnClickListener {
+
+    /**
+     * 0 opens the birthday picker; any other value navigates to the login screen.
+     */
+    public final int index;
+    public final SignUpFragment fragment;
+
+    public SignUpClickListener(SignUpFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (index) {
+            case 0:
+                // Get birthdate components from the view model
+                o8.j_2 date =
+                    fragment.getViewModel4().getBirthDateComponents(
+                        String.valueOf(fragment.binding.edtBirthday.getText())
+                    );
+                // Show date picker with the retrieved components
+                DatePickerDialog datePickerDialog = new DatePickerDialog(
+                    fragment.requireContext(),
+                    fragment,
+                    ((Number) date.e).intValue(),
+                    ((Number) date.f).intValue(),
+                    ((Number) date.g).intValue()
+                );
+                datePickerDialog.show();
+                break;
+            default:
+                // The new directions object has no disable_signup argument set.
+                p0.p(fragment).m(new SignUpToLoginDirections());
+                break;
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package com.braronia.app.checkout
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import app.base.BaseActivity
+import com.braronia.app.core.eventbus.AccountDeletedEvent
+import com.braronia.app.core.eventbus.SyncSettingsEvent
+import com.braronia.app.core.eventbus.TokenExpiredEvent
+import com.braronia.app.user.login.LoginActivity
+import com.braronia.elpaisa.R
+import com.braronia.elpaisa.databinding.ActivityCheckoutBinding
+import app.event.Event2
+import app.event.EventObserver
+import log.Logger
+import app.model.OrderInfo
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.network.response.Resource2
+import resource.ResourceStatus
+import app.checkout4.CheckoutResult
+import app.format.StringUtils
+import app.checkout.CheckoutNavListener
+import viewmodel.CheckoutViewModel
+
+class CheckoutActivity : BaseActivity() {
+    lateinit var binding: ActivityCheckoutBinding
+    lateinit var navController: NavHostController
+    lateinit var viewModel: CheckoutViewModel
+
+    /**
+     * Always returns RESULT_OK, even for a null order. Callers can tell the cases apart only by
+     * whether "extra_order" and the other extras are present.
+     */
+    fun finishWithOrder(order: OrderInfo?) {
+        Logger.debug("Order from checkout:  $order")
+        val intent = Intent()
+        if (order != null) {
+            intent.putExtra("extra_order", order.id)
+            intent.putExtra("extra_time", order.code2)
+            intent.putExtra("extra_total", order.total)
+            intent.putExtra("extra_on_demand_delivery", order.flagged)
+            // This action string is sent only together with a non-null order, so an empty result
+            // carries no action.
+            intent.putExtra("extra_action", "action_show_order")
+        }
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onAccountDeletedEvent(event: AccountDeletedEvent?) {
+        viewModel.clearUserData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSyncSettingsEvent(event: SyncSettingsEvent?) {
+        viewModel.syncSettings()
+    }
+
+    override fun onListItemSelected(selectedFromList: String?) {}
+
+    override fun onBackPressed() {
+        // Reads the current value directly instead of observing it. This is an unchecked cast, so
+        // a value of another type fails here at runtime.
+        val orderIdEvent = sharedViewModel.orderIdEvents.value as Event2<String>?
+        if (StringUtils.hasText(orderIdEvent?.content)) {
+            finishWithOrder(null)
+        } else super.onBackPressed()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onTokenExpiredEvent(event: TokenExpiredEvent?) {
+        // User data is cleared before the dialog appears, so it is gone even if the dialog is
+        // dismissed.
+        viewModel.clearUserData()
+        showDialogIfNotVisible(
+            getString(R.string.token_expired),
+            getString(R.string.content_token_expired),
+            getString(R.string.title_login),
+            null,
+            getString(R.string.dismiss),
+            {
+                // Request code 111 identifies this login launch when the result comes back.
+                startActivityForResult(LoginActivity.createIntent(this, true), 111)
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent, then bound. The binding's root becomes the content view, so the
+        // views in binding belong to this screen.
+        val contentView = layoutInflater.inflate(R.layout.activity_checkout, null, false)
+        binding = ActivityCheckoutBinding.bind(contentView)
+        setContentView(binding.root)
+        val viewModelFactory = CheckoutViewModel.ViewModelFactory(application)
+        // Scoped to this activity, so the same instance is kept across configuration changes.
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CheckoutViewModel::class.java)
+        setSupportActionBar(binding.toolbar)
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+        val destinationChangedListenerCheckout = CheckoutNavListener(this)
+        navController.addOnDestinationChangedListener(destinationChangedListenerCheckout)
+        binding.navIcon.setOnClickListener { onListItemSelected("thumbnail clicked") }
+        viewModel.user.observe(this) { notifyPreferenceObject(this) }
+        viewModel.messageData.observe(this, EventObserver { response ->
+            when (response.status) {
+                ResourceStatus.ERROR -> {
+                    hideProgress()
+                    showDialogIfNotVisible(
+                        getString(R.string.title_error),
+                        content = response.message ?: getString(R.string.unknown_error)
+                    )
+                }
+
+                ResourceStatus.SUCCESS -> {
+                    hideProgress()
+                    // A null message payload falls back to the stock "request sent" text.
+                    showCheckoutDialog(
+                        getString(R.string.title_cancel_delete_request_sent),
+                        response.data
+                            ?: getString(R.string.content_cancel_delete_request_sent)
+                    )
+                }
+
+                ResourceStatus.LOADING -> showProgress()
+            }
+        })
+        viewModel.deleteResult.observe(this, EventObserver { result ->
+            when (result.status) {
+                ResourceStatus.SUCCESS -> {
+                    val settings = result.data
+                    val announcement = settings?.announcement
+                    Logger.debug("Announcement ${announcement?.title}")
+                    // The announcement is shown only when both the settings and their announcement
+                    // are non-null. Otherwise only the debug line is logged.
+                    if (settings != null) {
+                        val announcement1 = settings.announcement
+                        announcement1?.let { a ->
+                            showDialogIfNotVisible(a.title, a.content)
+                        }
+                    }
+                }
+
+                ResourceStatus.ERROR -> {}
+                ResourceStatus.LOADING -> {}
+                else -> {}
+            }
+        })
+        viewModel.shippingResult.observe(this) { addressResult ->
+            when (addressResult) {
+                ShippingDataState.Loading -> {}
+                is ShippingDataState.Success -> {
+                    // The activity closes only when the success payload is true. A false payload
+                    // leaves the screen open.
+                    if (addressResult.data) finish()
+                }
+
+                is ShippingDataState.Error -> {
+                    addressResult.error?.let { showSnack(it) }
+                }
+            }
+        }
+        viewModel.addressResultData.observe(this, EventObserver { response ->
+            when (response.status) {
+                ResourceStatus.SUCCESS -> {
+                    hideProgress()
+                }
+
+                ResourceStatus.ERROR -> {
+                    hideProgress()
+                    sentDeliveryTypeAlert(response)
+                }
+
+                ResourceStatus.LOADING -> showProgress()
+                else -> {}
+            }
+        })
+        viewModel.selectedUser.observe(this) { onListItemSelected("Selected user $it") }
+        viewModel.shippingDataState.observe(this, {
+            when (it) {
+                ShippingDataState.Loading -> onListItemSelected("Loading")
+                is ShippingDataState.Success -> {
+                    val shippingData = it.data
+                    // The same key serves as the result key and the bundle key, so the receiving
+                    // fragment must read it under both.
+                    supportFragmentManager.setFragmentResult(
+                        CheckoutFragment.KEY_SHIPPING_DATA,
+                        bundleOf(CheckoutFragment.KEY_SHIPPING_DATA to shippingData)
+                    )
+                }
+
+                is ShippingDataState.Error -> {
+                    showSnack(it.error)
+                }
+            }
+        })
+        viewModel.loadingState.observe(this) { state ->
+            when (state) {
+                ResourceStatus.SUCCESS -> {
+                    hideProgress()
+                }
+
+                ResourceStatus.ERROR -> {
+                    hideProgress()
+                }
+
+                ResourceStatus.LOADING -> showProgress()
+                else -> {}
+            }
+        }
+        viewModel.cancelDeleteResultData.observe(this, EventObserver { data ->
+            sharedViewModel.setPayMethod(data)
+        })
+        viewModel.firstInstall.observe(this) { }
+        sharedViewModel.refundStatus.observe(this, EventObserver { popBack ->
+            if (popBack) {
+                // The pay method is reset only when the event carries true.
+                viewModel.resetOnePayMethod()
+            }
+        })
+        sharedViewModel.addressLoadingLive.observe(this, EventObserver { posting ->
+            Logger.debug("sharedViewModel postOrder $posting")
+            if (posting) {
+                // A true posting flag resets the order-posting state in this view model.
+                viewModel.resetPostOrder()
+            }
+        })
+        sharedViewModel.orderIdEvents.observe(this, EventObserver { orderId ->
+            viewModel.resetOrderIdEvents()
+        })
+        sharedViewModel.errorVisible.observe(this) { progress ->
+            when (progress) {
+                ResourceStatus.SUCCESS -> {}
+                ResourceStatus.ERROR -> {}
+                // Only LOADING acts here. SUCCESS and ERROR leave the progress indicator as it is.
+                ResourceStatus.LOADING -> {
+                    showProgress()
+                }
+
+                else -> {}
+            }
+        }
+        sharedViewModel.paymentStatus.observe(this) { }
+        binding.tvTotal.setOnClickListener {
+        }
+        // Runs after every observer is registered, so anything it triggers is already being
+        // observed.
+        onViewsReady()
+    }
+
+    private fun sentDeliveryTypeAlert(response: Resource2<*>) {
+        val result = response.data
+        // An unchecked cast: a non-null payload of another type throws here. A null payload falls
+        // through to the null branch.
+        when (val data = result as CheckoutResult?) {
+            is CheckoutResult.DeliveryTimeError -> {
+                // Delivery time errors show a dialog only when their data is non-null. allowChange
+                // chooses between a dialog that offers a change and a plain notice.
+                if (data.data != null) {
+                    if (data.allowChange)
+                        showCheckoutDialog(
+                            data.error,
+                            positiveText = getString(R.string.action_change_delivery_time),
+                            positiveAction = { showProgress() }
+                        )
+                    else
+                        showDialogIfNotVisible(
+                            data.error
+                        )
+                }
+            }
+
+            is CheckoutResult.ChangeDeliveryTimeError -> {
+                if (data.data != null) {
+                    if (data.allowChange)
+                        showCheckoutDialog(
+                            data.error,
+                            positiveText = getString(R.string.action_change_delivery_time),
+                            negativeText = getString(R.string.action_use_estimated_time),
+                            positiveAction = { showProgress() },
+                            negativeAction = {
+                            }
+                        )
+                    else {
+                        showDialogIfNotVisible(
+                            data.error,
+                            positiveText = getString(R.string.action_use_estimated_time),
+                            positiveAction = {
+                            }
+                        )
+                    }
+                }
+            }
+
+            is CheckoutResult.MinAmountError -> {
+                showCheckoutDialog(
+                    data.error,
+                    positiveText = getString(R.string.action_back_shopping),
+                    negativeText = getString(R.string.cancel),
+                    positiveAction = { navigateToMain() },
+                    negativeAction = { onBackPressed() }
+                )
+            }
+
+            is CheckoutResult.Success -> {
+            }
+
+            null -> {}
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.braronia.app.checkout;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.braronia.app.core.models.Address;
+
+import checkout.CheckoutViewModel;
+
+import app.checkout.EstimatedDeliveryCoroutine;
+
+import app.model.DeliveryOption;
+
+import network.Resource;
+
+import app.checkout4.CheckoutResult;
+
+import coroutines.CoroutineLauncher;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that reselects the address held in the resource, then requests an estimated delivery in
+ * the view model scope.
+ */
+public final class CheckoutSubmitPayment extends Lambda implements Function0 {
+  public final CheckoutActivity activity;
+  public final Resource<CheckoutResult> stateRef;
+  public final CheckoutResult choice;
+
+  @Override
+  public final Object invoke() {
+    CheckoutViewModel checkoutViewModel;
+    int i = CheckoutActivity.DEFAULT_VALUE;
+    CheckoutActivity checkoutActivity = this.activity;
+    // stateRef.data must be non-null here, or this throws before anything is launched.
+    checkoutActivity.getViewModel().selectAddress(stateRef.data.address, true);
+    checkoutViewModel = checkoutActivity.viewModel;
+    if (checkoutViewModel == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+      throw null;
+    }
+    CheckoutResult result = choice;
+    // choice must be a ChangeDeliveryTimeError; any other result type throws ClassCastException.
+    DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) result).deliveryOption;
+    Address address = result.address;
+    // Fails fast on a null delivery option before the coroutine starts.
+    Intrinsics.checkNotNullParameter(deliveryOption, "data");
+    // Runs in the view model scope, so it is cancelled when the view model is cleared.
+    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null), 3);
+    return Unit.INSTANCE;
+  }
+
+  public CheckoutSubmitPayment(CheckoutActivity checkoutActivity, Resource<? extends CheckoutResult> ref, CheckoutResult success) {
+    super(0);
+    this.activity = checkoutActivity;
+    this.stateRef = (Resource<CheckoutResult>) ref;
+    this.choice = success;
+  }
+}

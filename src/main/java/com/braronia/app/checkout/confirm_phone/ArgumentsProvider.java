@@ -1,0 +1,32 @@
+package com.braronia.app.checkout.confirm_phone;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.h1_2;
+import androidx.fragment.app.Fragment;
+
+import z8.k_2;
+
+// Kotlin class
+public final class ArgumentsProvider extends k_2 implements y8.a_2 {
+    public final Fragment fragment;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns the fragment's arguments Bundle when asked. Throws IllegalStateException naming the
+     * fragment when no arguments were set.
+     */
+    @Override
+    public final Object invoke() {
+        Fragment fragment = this.fragment;
+        Bundle arguments = fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+    }
+}

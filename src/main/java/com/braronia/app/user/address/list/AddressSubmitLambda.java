@@ -1,0 +1,44 @@
+package com.braronia.app.user.address.list;
+
+import app.address.ui.AddressesViewModel;
+import app.address.ui.SetEstimatedDeliveryCoroutine;
+
+import androidx.fragment.app.p0;
+
+import app.checkout4.CheckoutResult;
+
+import com.braronia.app.core.models.Address;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.DeliveryOption;
+
+/**
+ * Callback that sets the estimated delivery from the delivery option carried by a delivery-time
+ * error and the address on the same result.
+ */
+public final class AddressSubmitLambda extends Lambda implements Function0 {
+    public final AddressesFragment fragment;
+    public final CheckoutResult result;
+
+    public AddressSubmitLambda(AddressesFragment addressesFragment, CheckoutResult checkoutResult) {
+        super(0);
+        this.fragment = addressesFragment;
+        this.result = checkoutResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        AddressesFragment addressesFragment = this.fragment;
+        AddressesViewModel addressesViewModel = addressesFragment.viewModel;
+        CheckoutResult checkoutResult = this.result;
+        // The result must be a ChangeDeliveryTimeError; any other CheckoutResult subtype throws
+        // ClassCastException here.
+        DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) checkoutResult).data;
+        Address address = checkoutResult.address;
+        j5.b_2.t(p0.u(addressesViewModel), null, 0, new SetEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package com.braronia.app.user.address.list;
+
+import app.address.ui.AddressesViewModel;
+import app.address.ui.SetEstimatedDeliveryCoroutine;
+
+import androidx.fragment.app.p0;
+
+import app.checkout4.CheckoutResult;
+
+import com.braronia.app.core.models.Address;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.DeliveryOption;
+
+/**
+ * Does the same as AddressSubmitLambda: sets the estimated delivery from the error's delivery
+ * option and the result's address.
+ */
+public final class AddressSubmitRetryLambda extends Lambda implements Function0 {
+    public final AddressesFragment fragment;
+    public final CheckoutResult result;
+
+    public AddressSubmitRetryLambda(AddressesFragment addressesFragment, CheckoutResult checkoutResult) {
+        super(0);
+        this.fragment = addressesFragment;
+        this.result = checkoutResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        AddressesFragment addressesFragment = this.fragment;
+        AddressesViewModel addressesViewModel = addressesFragment.viewModel;
+        CheckoutResult checkoutResult = this.result;
+        // Only a ChangeDeliveryTimeError result works here; other subtypes fail this cast with
+        // ClassCastException.
+        DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) checkoutResult).data;
+        Address address = checkoutResult.address;
+        j5.b_2.t(p0.u(addressesViewModel), null, 0, new SetEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -3,8 +3,6 @@ package com.braronia.app;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.appcheck.FirebaseAppCheck;
@@ -16,11 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import app.format.StringUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -34,43 +31,16 @@ public final class SooApp extends Application {
     Intrinsics.checkNotNullParameter(context, "base");
     super.attachBaseContext(context);
     // Installs the secondary dex files unless the VM already supports multidex.
-    HashSet installedApk = MultiDex.installedApk;
-    Log.i("MultiDex", "Installing application");
-    if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
-      Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-    } else {
-      try {
-        ApplicationInfo applicationInfo;
-        try {
-          applicationInfo = getApplicationInfo();
-        } catch (RuntimeException e) {
-          Log.w("MultiDex",
-                  "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                  e);
-          applicationInfo = null;
-        }
-        // Without ApplicationInfo there are no source or data paths, so installation is skipped
-        // rather than treated as failure.
-        if (applicationInfo == null) {
-          Log.i("MultiDex",
-                  "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-          return;
-        }
-        MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-      } catch (Exception e) {
-        Log.e("MultiDex", "MultiDex installation failure", e);
-        // Any installation failure is rethrown so the process stops instead of running with
-        // classes missing.
-        throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-      }
-      Log.i("MultiDex", "install done");
-    }
+    MultiDex.install(this);
   }
 
   @Override
   @SuppressLint({"StaticFieldLeak"})
   public final void onCreate() {
     super.onCreate();
+    // Crashlytics needs the default FirebaseApp; FirebaseInitProvider makes it on a device, but
+    // nothing runs that provider before onCreate under Robolectric (initializeApp keeps an existing one).
+    FirebaseApp.initializeApp(this);
     Logger.Tree crashlyticsTree = new CrashlyticsTree();
     if (crashlyticsTree == Logger.ROOT) {
       throw new IllegalArgumentException("Cannot plant Timber into itself.");
@@ -82,7 +52,6 @@ public final class SooApp extends Application {
         list.add(crashlyticsTree);
         Logger.treeArray = (Logger.Tree[]) list.toArray(new Logger.Tree[list.size()]);
       }
-      FirebaseApp.initializeApp(this);
       // App Check and Database instances are requested only after initializeApp.
       FirebaseAppCheck firebaseAppCheck = FirebaseAppCheck.getInstance();
       Intrinsics.checkNotNullExpressionValue(firebaseAppCheck, "getInstance()");

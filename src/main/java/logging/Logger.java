@@ -41,13 +41,34 @@ public final class Logger {
     ROOT.log(DEBUG, null, message, null);
   }
 
-  public static void logException(Throwable throwable) {
-    error(throwable, null);
+  public static void logDebug(String message) {
+    ROOT.log(DEBUG, null, message, null);
   }
 
-  private static void error(Throwable throwable, String message) {
+  public static void d(Throwable throwable, String message) {
+    report(DEBUG, throwable, message);
+  }
+
+  public static void logException(Throwable throwable) {
+    report(ERROR, throwable, null);
+  }
+
+  public static void logError(Throwable throwable) {
+    report(ERROR, throwable, null);
+  }
+
+  public static void logError(Throwable throwable, String message) {
+    report(ERROR, throwable, message);
+  }
+
+  public static void logThrowable(Throwable throwable) {
+    report(ERROR, throwable, null);
+  }
+
+  /** Logs a throwable, with the message given or else its own. */
+  private static void report(int priority, Throwable throwable, String message) {
     Exception exception = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
     String text = message != null ? message : String.valueOf(throwable.getMessage());
-    ROOT.log(ERROR, null, text, exception);
+    ROOT.log(priority, null, text, exception);
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.zzfr;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 
@@ -54,10 +53,6 @@ public final class ComponentHelper implements ComponentRegistrarProcessor {
         list.add(item);
         map.put(key, value);
         return new ArrayList(capacity);
-    }
-
-    public static void logError(zzfr instance, String message) {
-        instance.zzay().zzk().zza(message);
     }
 
     public static void throwNullPointer(Object target, int first, int second, int third) {

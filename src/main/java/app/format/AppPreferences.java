@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.log.Logger;
+import logging.Logger;
 import app.model.AppConfig;
 import app.model.ItemDetail;
 import app.model.ProductData;
@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unboxing.EnumUnboxing;
 
 /**
  * With a null context, every read returns its default and every write is skipped silently. Writes
@@ -93,7 +92,7 @@ public final class AppPreferences {
         if (appConfig == null || (productData = appConfig.getAdditionalReqs()) == null || (nightMode = productData.getNightMode()) == 0) {
             nightMode = 3;
         }
-        switch (EnumUnboxing.ordinal(nightMode)) {
+        switch (nightMode - 1) {
             case 0:
                 return 1;
             case 1:

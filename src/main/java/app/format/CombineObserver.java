@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import o8.Triple;
+import kotlin.Triple;
 
 /**
  * Observer used by {@link TripleMediator}: combines the emitted value with the

@@ -1,6 +1,6 @@
 package app.format;
 
-import slider.pager.ViewFinder;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -14,7 +14,7 @@ public final class DateComparator<T> implements Comparator
     public final int compare(Object a, Object b)
     {
         // earlier dates first
-        return ViewFinder.compareValues(((Date) a).getTime(), ((Date) b).getTime());
+        return ComparisonsKt.compareValues(((Date) a).getTime(), ((Date) b).getTime());
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ea.Logger;
+import logging.Logger;
 
 /**
  * Centralized date / time formatting utilities based on {@link SimpleDateFormat}.

@@ -1,6 +1,6 @@
 package app.format;
 
-import app.log.Logger;
+import logging.Logger;
 import unnamed.LogFormatter;
 
 import kotlin.Unit;

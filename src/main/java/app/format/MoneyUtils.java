@@ -1,7 +1,7 @@
 package app.format;
 
-import app.coroutine.CoroutineLauncher;
-import app.log.Logger;
+import kotlin.math.MathKt;
+import logging.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -98,6 +98,6 @@ public final class MoneyUtils {
     public static long multiplyScaled(long a, long b) {
         BigDecimal numbers = new BigDecimal(a * b);
         BigDecimal scale = new BigDecimal(10000);
-        return CoroutineLauncher.roundToLong(numbers.divide(scale, RoundingMode.HALF_UP).doubleValue());
+        return MathKt.roundToLong(numbers.divide(scale, RoundingMode.HALF_UP).doubleValue());
     }
 }

@@ -7,4 +7,11 @@ public final class StringUtils {
     public static boolean isNotEmpty(String value) {
         return value != null && !value.isEmpty();
     }
+
+    /**
+     * A timestamp counts when it is set and after the epoch.
+     */
+    public static boolean isValidTimestamp(Long value) {
+        return value != null && value > 0;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import o8.Triple;
+import kotlin.Triple;
 import unnamed.MergeObserver;
 
 /**

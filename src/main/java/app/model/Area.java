@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound model with private fields and no setters, so only reflection fills it.
@@ -93,31 +93,31 @@ public final class Area {
         if (this.id != area.id) {
             return false;
         }
-        if (!j_2.a(this.name, area.name)) {
+        if (!Intrinsics.areEqual(this.name, area.name)) {
             return false;
         }
-        if (!j_2.a(this.minAmount, area.minAmount)) {
+        if (!Intrinsics.areEqual(this.minAmount, area.minAmount)) {
             return false;
         }
-        if (!j_2.a(this.fee, area.fee)) {
+        if (!Intrinsics.areEqual(this.fee, area.fee)) {
             return false;
         }
-        if (!j_2.a(this.type, area.type)) {
+        if (!Intrinsics.areEqual(this.type, area.type)) {
             return false;
         }
-        if (!j_2.a(this.color, area.color)) {
+        if (!Intrinsics.areEqual(this.color, area.color)) {
             return false;
         }
-        if (!j_2.a(this.center, area.center)) {
+        if (!Intrinsics.areEqual(this.center, area.center)) {
             return false;
         }
-        if (!j_2.a(this.radius, area.radius)) {
+        if (!Intrinsics.areEqual(this.radius, area.radius)) {
             return false;
         }
-        if (!j_2.a(this.path, area.path)) {
+        if (!Intrinsics.areEqual(this.path, area.path)) {
             return false;
         }
-        if (!j_2.a(this.feeType, area.feeType)) {
+        if (!Intrinsics.areEqual(this.feeType, area.feeType)) {
             return false;
         }
         return true;
@@ -128,7 +128,7 @@ public final class Area {
         // The chain starts from id * 31 and name. Each later field is added and the sum multiplied
         // by 31, and a null field adds 0. For example, withName 100 with a null minAmount gives
         // 3100. Any field added to equals must also be added here.
-        int withName = androidx.activity.b_2.a(this.name, this.id * 31, 31);
+        int withName = (this.id * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31;
         Double minAmount = this.minAmount;
         int withMinAmount = (withName + (minAmount == null ? 0 : minAmount.hashCode())) * 31;
         Double fee = this.fee;
@@ -172,7 +172,7 @@ public final class Area {
         builder.append(", fee=");
         builder.append(fee);
         builder.append(", type=");
-        androidx.activity.result.d_2.f(builder, type, ", color=", color, ", center=");
+        builder.append(type).append(", color=").append(color).append(", center=");
         builder.append(center);
         builder.append(", radius=");
         builder.append(radius);

@@ -1,12 +1,14 @@
 package app.model;
 
+import kotlin.text.StringsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.ComponentHelper;
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for API responses. The ERROR, MESSAGE and STATUS constants are the JSON keys in the
@@ -57,7 +59,7 @@ public class BaseResponse implements Parcelable {
     }
 
     public final boolean isBillAddressError() {
-        return g9.k_2.Q("incorrect_address", this.code, true);
+        return StringsKt.equals("incorrect_address", this.code, true);
     }
 
     public final void setCode(String code) {
@@ -88,7 +90,7 @@ public class BaseResponse implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BaseResponse> {
         @Override // android.os.Parcelable.Creator
         public final BaseResponse createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Consumes the one int written by writeToParcel. The new instance has all fields null.
             parcel.readInt();
             return new BaseResponse();
@@ -102,7 +104,7 @@ public class BaseResponse implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Subclasses override this with the same one-int format and declare their own CREATOR.
         out.writeInt(1);
     }

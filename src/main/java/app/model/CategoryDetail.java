@@ -9,7 +9,7 @@ import com.braronia.app.core.models.Item;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryDetail extends Category {
     @SerializedName("items")
@@ -26,7 +26,7 @@ public final class CategoryDetail extends Category {
     public static final class CategoryDetailCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.readInt();
             return new CategoryDetail();
         }
@@ -47,7 +47,7 @@ public final class CategoryDetail extends Category {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
     }
 

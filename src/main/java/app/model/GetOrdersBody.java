@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetOrdersBody {
     /**
@@ -14,7 +14,7 @@ public final class GetOrdersBody {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.e("GetOrdersBody(merchantUuid=", this.merchantUuid, ")");
+        return "GetOrdersBody(merchantUuid=" + this.merchantUuid + ")";
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class GetOrdersBody {
         if (!(obj instanceof GetOrdersBody)) {
             return false;
         }
-        return Intrinsics.a(this.merchantUuid, ((GetOrdersBody) obj).merchantUuid);
+        return Intrinsics.areEqual(this.merchantUuid, ((GetOrdersBody) obj).merchantUuid);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.braronia.app.core.models.TaxRate;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item with full modifier data from JSON, plus public per-order fields that copyFrom carries
@@ -40,7 +40,7 @@ public final class ItemDetail extends Item {
     public static final class ItemDetailCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.readInt();
             return new ItemDetail();
         }
@@ -80,7 +80,7 @@ public final class ItemDetail extends Item {
                     Iterator<ModifierGroupDetail> it = arrayList3.iterator();
                     while (it.hasNext()) {
                         ModifierGroupDetail candidate = it.next();
-                        if (Intrinsics.a(candidate.getUuid(), next.getUuid())) {
+                        if (Intrinsics.areEqual(candidate.getUuid(), next.getUuid())) {
                             if (found) {
                                 modifierGroupDetail2 = null;
                                 break;
@@ -108,7 +108,7 @@ public final class ItemDetail extends Item {
                             Iterator<Modifier> it2 = arrayList.iterator();
                             while (it2.hasNext()) {
                                 Modifier candidate = it2.next();
-                                if (Intrinsics.a(candidate.getUuid(), next2.getUuid())) {
+                                if (Intrinsics.areEqual(candidate.getUuid(), next2.getUuid())) {
                                     if (found) {
                                         modifier = null;
                                         break;
@@ -139,7 +139,7 @@ public final class ItemDetail extends Item {
                         for (Modifier modifier2 : modifiers3) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                CollectionsKt.I();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (modifier2.preselected() && modifier2.getQty() <= 0) {
@@ -186,7 +186,7 @@ public final class ItemDetail extends Item {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
     }
 

@@ -8,7 +8,7 @@ import com.braronia.app.core.models.Item;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the JSON "items" array of Item objects on top of BaseResponse.
@@ -27,7 +27,7 @@ public final class ItemList extends BaseResponse {
     public static final class ItemListCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.readInt();
             return new ItemList();
         }
@@ -44,7 +44,7 @@ public final class ItemList extends BaseResponse {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
     }
 

@@ -5,7 +5,7 @@ import com.braronia.app.core.models.Category;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-location settings from JSON. Every field except uuid, locationId and active is null when its
@@ -51,12 +51,12 @@ public final class LocationConfig {
     private String title;
 
     public final void setLocationId(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.locationId = str;
     }
 
     public final void setUuid(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.uuid = str;
     }
 

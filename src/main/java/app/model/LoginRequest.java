@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequest {
 
@@ -19,8 +19,8 @@ public final class LoginRequest {
      * rememberMe is always true and is sent as "remembers_me".
      */
     public LoginRequest(String email, String password) {
-        j_2.f(email, "email");
-        j_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.email = email;
         this.password = password;
         this.rememberMe = true;

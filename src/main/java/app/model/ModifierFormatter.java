@@ -2,9 +2,9 @@ package app.model;
 
 import com.braronia.app.core.models.Modifier;
 
-import app.functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ModifierFormatter extends Lambda implements Function1 {
     public static final ModifierFormatter INSTANCE = new ModifierFormatter();
@@ -19,7 +19,7 @@ public final class ModifierFormatter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Modifier modifier = (Modifier) obj;
-        Intrinsics.f(modifier, "it");
+        Intrinsics.checkNotNullParameter(modifier, "it");
         return modifier.getQty() + "x " + modifier.getName();
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.CollectionsKt;
-import runtime.Intrinsics;
-import text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class OrderInfo extends BaseResponse {
     public boolean flagged;
@@ -21,12 +21,12 @@ public final class OrderInfo extends BaseResponse {
      * Codes that isDeclined treats as a payment decline. The list is shared and mutable, so adding
      * an entry changes the result for every order.
      */
-    public static final ArrayList<String> paymentErrorCodes = CollectionsKt.f(new String[]{"card_declined", "token_already_used", "processing_error", "incorrect_address"});
+    public static final ArrayList<String> paymentErrorCodes = CollectionsKt.arrayListOf(new String[]{"card_declined", "token_already_used", "processing_error", "incorrect_address"});
 
     /**
      * Order-level codes kept apart from the payment codes; isDeclined never consults this list.
      */
-    public static final ArrayList<String> orderErrorCodes = CollectionsKt.f(new String[]{"order_already_paid", "ordertype_not_found", "maintenance", "low_stock", "401"});
+    public static final ArrayList<String> orderErrorCodes = CollectionsKt.arrayListOf(new String[]{"order_already_paid", "ordertype_not_found", "maintenance", "low_stock", "401"});
 
     @SerializedName("createdTime")
     private Long createdTime;
@@ -61,7 +61,7 @@ public final class OrderInfo extends BaseResponse {
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (StringsKt.Q((String) next, getCode(), true)) {
+                if (StringsKt.equals((String) next, getCode(), true)) {
                     obj = next;
                     break;
                 }
@@ -102,7 +102,7 @@ public final class OrderInfo extends BaseResponse {
     public static final class OrderInfoCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.readInt();
             return new OrderInfo();
         }
@@ -119,7 +119,7 @@ public final class OrderInfo extends BaseResponse {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable coordinate pair read from the "lat" and "lng" keys.
@@ -37,10 +37,10 @@ public final class Point2 {
             return false;
         }
         Point2 point2 = (Point2) obj;
-        if (!Intrinsics.a(this.lat, point2.lat)) {
+        if (Double.compare(this.lat, point2.lat) != 0) {
             return false;
         }
-        return Intrinsics.a(this.lng, point2.lng);
+        return Double.compare(this.lng, point2.lng) == 0;
     }
 
     /**

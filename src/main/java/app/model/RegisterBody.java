@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterBody {
     @SerializedName("first_name")
@@ -23,14 +23,14 @@ public final class RegisterBody {
     /**
      * Arguments run firstName, lastName, email, phone, birthday, password, confirmation, which
      * differs from the field order. Phone and birthday are the only ones not passed to
-     * Intrinsics.f, and Gson omits null fields by default.
+     * Intrinsics.checkNotNullParameter, and Gson omits null fields by default.
      */
     public RegisterBody(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        Intrinsics.f(str, "firstName");
-        Intrinsics.f(str2, "lastName");
-        Intrinsics.f(str3, "email");
-        Intrinsics.f(str6, "password");
-        Intrinsics.f(str7, "rePassword");
+        Intrinsics.checkNotNullParameter(str, "firstName");
+        Intrinsics.checkNotNullParameter(str2, "lastName");
+        Intrinsics.checkNotNullParameter(str3, "email");
+        Intrinsics.checkNotNullParameter(str6, "password");
+        Intrinsics.checkNotNullParameter(str7, "rePassword");
         this.firstName = str;
         this.lastName = str2;
         this.email = str3;

@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a password reset; Gson writes each field under the key shown.
@@ -55,16 +55,16 @@ public final class ResetPasswordBody {
             return false;
         }
         ResetPasswordBody resetPasswordBody = (ResetPasswordBody) obj;
-        if (!Intrinsics.a(this.email, resetPasswordBody.email)) {
+        if (!Intrinsics.areEqual(this.email, resetPasswordBody.email)) {
             return false;
         }
-        if (!Intrinsics.a(this.code, resetPasswordBody.code)) {
+        if (!Intrinsics.areEqual(this.code, resetPasswordBody.code)) {
             return false;
         }
-        if (!Intrinsics.a(this.password, resetPasswordBody.password)) {
+        if (!Intrinsics.areEqual(this.password, resetPasswordBody.password)) {
             return false;
         }
-        return Intrinsics.a(this.passwordConfirmation, resetPasswordBody.passwordConfirmation);
+        return Intrinsics.areEqual(this.passwordConfirmation, resetPasswordBody.passwordConfirmation);
     }
 
     /**

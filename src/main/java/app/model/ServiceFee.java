@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceFee {
     @SerializedName("amount")
@@ -50,13 +50,13 @@ public final class ServiceFee {
             return false;
         }
         ServiceFee serviceFee = (ServiceFee) obj;
-        if (!Intrinsics.a(this.name, serviceFee.name)) {
+        if (!Intrinsics.areEqual(this.name, serviceFee.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.amount, serviceFee.amount)) {
+        if (!Intrinsics.areEqual(this.amount, serviceFee.amount)) {
             return false;
         }
-        if (!Intrinsics.a(this.type, serviceFee.type)) {
+        if (!Intrinsics.areEqual(this.type, serviceFee.type)) {
             return false;
         }
         if (this.calculatedValue == serviceFee.calculatedValue) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coupon payload serialized as {"code": ...}. Equality and hash depend only on code.
@@ -14,7 +14,7 @@ public final class Coupon {
     @NotNull
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.e("PostCpn(code=", this.code, ")");
+        return "PostCpn(code=" + this.code + ")";
     }
 
     public Coupon(@NotNull String code) {
@@ -26,7 +26,7 @@ public final class Coupon {
         if (this != o) {
             if (!(o instanceof Coupon))
                 return false;
-            if (!j_2.a(this.code, ((Coupon)o).code))
+            if (!Intrinsics.areEqual(this.code, ((Coupon)o).code))
                 return false;
         }
         return true;

@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import logging.Logger;
 
 import app.model.BaseResponse;
 
 import unnamed.ComponentHelper;
 import unnamed.LogFormatter;
 
-import z8.e_2;
-import z8.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ApiListResponse<T> extends BaseResponse {
@@ -59,7 +59,7 @@ public final class ApiListResponse<T> extends BaseResponse {
      * current_page was absent from the response, page stays 0 and this returns 1.
      */
     public final Integer nextPage() {
-        Logger.debug(ComponentHelper.concatInt("CURRENT_PAGE ",this.page));
+        Logger.debug(ComponentHelper.concatWithInt("CURRENT_PAGE ",this.page));
         return this.hasNext() ? Integer.valueOf(this.page + 1) : null;
     }
 
@@ -113,7 +113,7 @@ public final class ApiListResponse<T> extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        j_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Only the marker int 1 is written. Data and paging fields are not carried through a
         // Parcel.
         out.writeInt(1);
@@ -124,7 +124,7 @@ public final class ApiListResponse<T> extends BaseResponse {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -132,7 +132,7 @@ public final class ApiListResponse<T> extends BaseResponse {
     public static final class Creator implements Parcelable.Creator<ApiListResponse<?>> {
         @Override
         public final ApiListResponse<?> createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the single int written by writeToParcel and returns an empty response.
             parcel.readInt();
             return new ApiListResponse<>();

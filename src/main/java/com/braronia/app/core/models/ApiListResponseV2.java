@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.model.BaseResponse;
 
-import z8.e_2;
-import z8.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ApiListResponseV2<T> extends BaseResponse {
@@ -86,7 +86,7 @@ public final class ApiListResponseV2<T> extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        j_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // As in ApiListResponse, only the marker int is written. Fields are lost across a Parcel.
         out.writeInt(1);
     }
@@ -96,7 +96,7 @@ public final class ApiListResponseV2<T> extends BaseResponse {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -104,7 +104,7 @@ public final class ApiListResponseV2<T> extends BaseResponse {
     public static final class Creator implements Parcelable.Creator<ApiListResponseV2<?>> {
         @Override
         public final ApiListResponseV2<?> createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Must read exactly the one int that writeToParcel writes.
             parcel.readInt();
             return new ApiListResponseV2<>();

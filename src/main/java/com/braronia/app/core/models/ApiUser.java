@@ -12,16 +12,14 @@ import app.model.Voucher;
 
 import app.format.DateHelper;
 
-import g9.d_2;
-
 import java.util.ArrayList;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import unnamed.LogFormatter;
@@ -156,32 +154,7 @@ public class ApiUser implements Parcelable {
         // email must be non-null here, or this throws NullPointerException.
         Intrinsics.checkNotNullParameter(str, "input");
         Intrinsics.checkNotNullParameter(emailMaskTransform, "transform");
-        Matcher matcher = compile.matcher(str);
-        Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-        d_2 matcherMatchResult = !matcher.find(0) ? null : new d_2(matcher, str);
-        if (matcherMatchResult != null) {
-            int length = str.length();
-            StringBuilder sb = new StringBuilder(length);
-            int i = 0;
-            do {
-                sb.append(str, i, matcherMatchResult.b().e);
-                sb.append((CharSequence) emailMaskTransform.invoke(matcherMatchResult));
-                i = matcherMatchResult.b().f + 1;
-                matcherMatchResult = matcherMatchResult.c();
-                if (i >= length) {
-                    break;
-                }
-            } while (matcherMatchResult != null);
-            // Text after the match, which is the domain past its first four characters, is copied
-            // unchanged.
-            if (i < length) {
-                sb.append(str, i, length);
-            }
-            String sb2 = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-            return sb2;
-        }
-        return str.toString();
+        return new Regex(compile).replace(str, emailMaskTransform);
     }
 
     /**

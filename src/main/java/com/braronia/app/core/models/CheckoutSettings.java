@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.model.DeliveryAreas;
 import app.model.PaymentMethods;
-import model.PostCardBlock;
+import app.model.OrderType;
 import app.model.OpeningStatus;
 import app.model.RsaKeyParams;
 import app.model.ServiceFee;
@@ -100,7 +100,7 @@ public final class CheckoutSettings {
      * show up here.
      */
     @SerializedName("orderTypes")
-    private ArrayList<PostCardBlock> orderTypes;
+    private ArrayList<OrderType> orderTypes;
     @SerializedName("paymentMethods")
     private PaymentMethods paymentMethods;
     @SerializedName("scheduleOrders")
@@ -178,7 +178,7 @@ public final class CheckoutSettings {
         return this.openingStatus;
     }
 
-    public final ArrayList<PostCardBlock> getOrderTypes() {
+    public final ArrayList<OrderType> getOrderTypes() {
         return this.orderTypes;
     }
 
@@ -262,7 +262,7 @@ public final class CheckoutSettings {
         this.openingStatus = openingStatus;
     }
 
-    public final void setOrderTypes(ArrayList<PostCardBlock> orderTypes) {
+    public final void setOrderTypes(ArrayList<OrderType> orderTypes) {
         this.orderTypes = orderTypes;
     }
 

@@ -2,7 +2,7 @@ package com.braronia.app.core.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import ea.Logger
+import logging.Logger
 
 @Keep
 data class DoordashDelivery(

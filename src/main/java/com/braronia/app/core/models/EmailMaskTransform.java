@@ -1,6 +1,6 @@
 package com.braronia.app.core.models;
 
-import g9.k_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +23,8 @@ final class EmailMaskTransform extends Lambda<CharSequence> implements Function1
         Intrinsics.checkNotNullParameter(matchResult, "it");
         // Index 0 of getGroupValues is the whole match, so the pattern's groups start at 1.
         Object obj = matchResult.getGroupValues().get(1);
-        String repeat = k_2.T(((String) matchResult.getGroupValues().get(2)).length(), "*");
+        String repeat = StringsKt.repeat("*", ((String) matchResult.getGroupValues().get(2)).length());
         Object obj2 = matchResult.getGroupValues().get(3);
-        return "" + obj + repeat + obj2 + k_2.T(((String) matchResult.getGroupValues().get(4)).length(), "*");
+        return "" + obj + repeat + obj2 + StringsKt.repeat("*", ((String) matchResult.getGroupValues().get(4)).length());
     }
 }

@@ -9,19 +9,18 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.braronia.elpaisa.R;
 
-import g9.k_2;
-import g9.o;
+import kotlin.text.StringsKt;
 
 import app.format.StringUtils;
 
 import java.util.ArrayList;
 
-import p8.f_2;
+import kotlin.collections.ArraysKt;
 
-import z8.DefaultConstructorMarker;
-import z8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import o8.Triple;
+import kotlin.Triple;
 
 @Keep
 public class FullOrder extends OrderV2 implements Parcelable {
@@ -70,9 +69,9 @@ public class FullOrder extends OrderV2 implements Parcelable {
 
         return !TextUtils.isEmpty(getPaymentMethod()) ?
                 getPaymentMethod() :
-                f_2.f0(new String[]{"clover"}, getOriginalPaymentMethod()) ?
+                ArraysKt.contains(new String[]{"clover"}, getOriginalPaymentMethod()) ?
                         "Credit card" : (getOriginalPaymentMethod() != null &&
-                        k_2.Q(getOriginalPaymentMethod(), "cash", true)) ?
+                        StringsKt.equals(getOriginalPaymentMethod(), "cash", true)) ?
                         "Cash" :
                         null;
     }
@@ -84,10 +83,10 @@ public class FullOrder extends OrderV2 implements Parcelable {
      */
     public final Triple<String, Integer, Integer> getStatus() {
 
-        return !TextUtils.isEmpty(getPaymentStatus()) && !k_2.Q(getPaymentStatus(), "open", true) ?
-            getPaymentStatus() != null && o.Y(getPaymentStatus(), "paid", true) ?
+        return !TextUtils.isEmpty(getPaymentStatus()) && !StringsKt.equals(getPaymentStatus(), "open", true) ?
+            getPaymentStatus() != null && StringsKt.contains(getPaymentStatus(), "paid", true) ?
             new Triple<>(getPaymentStatus(), R.color.color_txt_paid, R.color.color_bg_paid) :
-                getPaymentStatus() != null && o.Y(getPaymentStatus(), "refund", true) ?
+                getPaymentStatus() != null && StringsKt.contains(getPaymentStatus(), "refund", true) ?
                 new Triple<>(getPaymentStatus(), R.color.color_txt_refunded, R.color.color_bg_refunded) :
                 new Triple<>(getPaymentStatus(), R.color.color_txt_pending, R.color.color_bg_pending) :
                 new Triple<>("Pending", R.color.color_txt_pending, R.color.color_bg_pending);
@@ -101,7 +100,7 @@ public class FullOrder extends OrderV2 implements Parcelable {
         DoordashDelivery.Status assigned = DoordashDelivery.Status.assigned;
         DoordashDelivery.Status pickedUp = DoordashDelivery.Status.picked_up;
         DoordashDelivery delivery = doordashDelivery;
-        return f_2.f0(new DoordashDelivery.Status[]{scheduled, assigned, pickedUp}, delivery != null ? delivery.getEnumStatus() : null);
+        return ArraysKt.contains(new DoordashDelivery.Status[]{scheduled, assigned, pickedUp}, delivery != null ? delivery.getEnumStatus() : null);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class FullOrder extends OrderV2 implements Parcelable {
         DoordashDelivery.Status undefined = DoordashDelivery.Status.undefined;
         DoordashDelivery delivery = this.doordashDelivery;
         // A missing delivery or status counts as a final state as well
-        return !f_2.f0(new DoordashDelivery.Status[]{delivered, cancelled, couldNotDeliver, returned, undefined, null}, delivery != null ? delivery.getEnumStatus() : null);
+        return !ArraysKt.contains(new DoordashDelivery.Status[]{delivered, cancelled, couldNotDeliver, returned, undefined, null}, delivery != null ? delivery.getEnumStatus() : null);
     }
 
     public final Address getAddress() {
@@ -171,7 +170,7 @@ public class FullOrder extends OrderV2 implements Parcelable {
     // Only a marker value is parcelled; the order fields are not written
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(1);
     }
 
@@ -188,7 +187,7 @@ public class FullOrder extends OrderV2 implements Parcelable {
 
         @Override
         public final FullOrder createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads back the single marker int written by writeToParcel. The result is a blank
             // order.
             parcel.readInt();

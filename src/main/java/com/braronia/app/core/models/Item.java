@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import app.model.ItemDetail;
 
-import z8.DefaultConstructorMarker;
-import z8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class Item implements Parcelable {
@@ -75,7 +75,7 @@ public class Item implements Parcelable {
     private Image image = null;
 
     public final void setUuid(String id) {
-        Intrinsics.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         uuid = id;
     }
 
@@ -235,7 +235,7 @@ public class Item implements Parcelable {
     // Only a marker value is parcelled; the item fields are not written
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(1);
     }
 
@@ -243,7 +243,7 @@ public class Item implements Parcelable {
 
         @Override
         public final Item createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the single marker int written by writeToParcel and returns a blank item.
             parcel.readInt();
             return new Item();

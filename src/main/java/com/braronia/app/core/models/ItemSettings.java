@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import ea.a_2;
+import logging.Logger;
 
 import java.util.Locale;
 
-import z8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class ItemSettings {
@@ -46,7 +46,7 @@ public final class ItemSettings {
                     ItemStyle style = ItemStyle.valueOf(value != null ? value.toLowerCase(Locale.ROOT) : ItemStyle.grid.name());
                     return style;
                 } catch (Exception e) {
-                    a_2.c(e);
+                    Logger.logError(e);
                     return ItemStyle.grid;
                 }
             }
@@ -76,7 +76,7 @@ public final class ItemSettings {
                     ItemLayout layout = ItemLayout.valueOf(value != null ? value.toLowerCase(Locale.ROOT) : ItemLayout.l1.name());
                     return layout;
                 } catch (Exception e) {
-                    a_2.c(e);
+                    Logger.logError(e);
                     return ItemLayout.l1;
                 }
             }

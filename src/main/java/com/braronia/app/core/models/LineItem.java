@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 
 import app.checkout.payload.ItemRef;
 
-import z8.DefaultConstructorMarker;
-import z8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class LineItem {
@@ -42,7 +42,7 @@ public final class LineItem {
     private Long price;
 
     public final void setId(String id) {
-        Intrinsics.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 

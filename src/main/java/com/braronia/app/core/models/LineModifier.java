@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.checkout.payload.ItemRef;
 
-import z8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class LineModifier {

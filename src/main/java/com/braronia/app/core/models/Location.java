@@ -2,8 +2,8 @@ package com.braronia.app.core.models;
 
 import androidx.annotation.Keep;
 
-import z8.DefaultConstructorMarker;
-import z8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class Location extends ApiLocation {
@@ -54,7 +54,7 @@ public final class Location extends ApiLocation {
          * ApiLocation is not carried over until it is also copied here.
          */
         public final Location fromApiLocation(ApiLocation apiLocation) {
-            Intrinsics.f(apiLocation, "apiLocation");
+            Intrinsics.checkNotNullParameter(apiLocation, "apiLocation");
             Location location = new Location();
             location.setUuid(apiLocation.getUuid());
             location.setMenus(apiLocation.getMenus());

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import app.card.SavedCard;
 
-import z8.DefaultConstructorMarker;
-import z8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class LocationCards extends BaseResponse {
@@ -83,7 +83,7 @@ public final class LocationCards extends BaseResponse {
     // Only a marker value is parcelled; the card fields are not written
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(1);
     }
 
@@ -101,7 +101,7 @@ public final class LocationCards extends BaseResponse {
 
         @Override
         public final LocationCards createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the single marker int written by writeToParcel and returns blank cards.
             parcel.readInt();
             return new LocationCards();

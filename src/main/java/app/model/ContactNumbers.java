@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The merchant's contact details and legal pages ("legalPages" of the app settings).
+ */
+public final class ContactNumbers {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The maintenance notice of the app settings.
+ */
+public final class Maintenance {
+}

@@ -24,4 +24,18 @@ public final class LogFormatter {
   public static String join(String first, String separator, String second) {
     return first + separator + second;
   }
+
+  /** The name of a resource state (see status.ResourceStatus). */
+  public static String statusName(int status) {
+    switch (status) {
+      case 1:
+        return "SUCCESS";
+      case 2:
+        return "ERROR";
+      case 3:
+        return "LOADING";
+      default:
+        return "null";
+    }
+  }
 }

@@ -14,7 +14,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
     }
 
     public final String toString() {
-        return androidx.activity.b_2.d(new StringBuilder("ApiErrorResponse(errorMessage="), this.errorMessage, ")");
+        return "ApiErrorResponse(errorMessage=" + this.errorMessage + ")";
     }
 
     public final boolean equals(Object obj) {

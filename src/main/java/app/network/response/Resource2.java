@@ -14,7 +14,9 @@ public final class Resource2<T> {
     public final int status;
 
     public Resource2(int i, Object obj, String str) {
-        androidx.activity.result.d_2.e(i, "status");
+        if (i == 0) {
+            throw new NullPointerException("status");
+        }
         this.status = i;
         this.data = (T) obj;
         this.message = str;
@@ -26,7 +28,7 @@ public final class Resource2<T> {
         sb.append(", data=");
         sb.append(this.data);
         sb.append(", message=");
-        return androidx.activity.b_2.d(sb, this.message, ")");
+        return sb.append(this.message).append(")").toString();
     }
 
     public final boolean equals(Object obj) {

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Result is one of Success, Error (text) or ErrorId (numeric code); any other subclass falls
  * through to NoWhenBranchMatchedException below.
  */
-public abstract class ApiResult<T> {
+public abstract class ApiResponse<T> {
     public String toString() {
         if (this instanceof Success) {
             StringBuilder sb = new StringBuilder("Success[data=");
             return sb.append(((Success) this).data).append("]").toString();
         } else if (this instanceof Error) {
             StringBuilder sb2 = new StringBuilder("Error[");
-            return androidx.activity.b_2.d(sb2, ((Error) this).error, "]");
+            return sb2.append(((Error) this).error).append("]").toString();
         } else if (this instanceof ErrorId) {
             StringBuilder sb3 = new StringBuilder("Error [ID=");
             return sb3.append(((ErrorId) this).errorId).append("]").toString();
@@ -35,7 +35,7 @@ public abstract class ApiResult<T> {
         return ((this instanceof Success) || !(this instanceof Error)) ? null : ((Error) this).error;
     }
 
-    public static final class ErrorId extends ApiResult {
+    public static final class ErrorId extends ApiResponse {
         /**
          * Nullable code; a null id hashes to 0 and equals another null id.
          */
@@ -69,7 +69,7 @@ public abstract class ApiResult<T> {
         }
     }
 
-    public static final class Error extends ApiResult {
+    public static final class Error extends ApiResponse {
         public final String error;
 
         public Error(String str) {
@@ -77,7 +77,7 @@ public abstract class ApiResult<T> {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Error(error="), this.error, ")");
+            return "Error(error=" + this.error + ")";
         }
 
         public final boolean equals(Object obj) {
@@ -100,7 +100,7 @@ public abstract class ApiResult<T> {
         }
     }
 
-    public static final class Success<T> extends ApiResult<T> {
+    public static final class Success<T> extends ApiResponse<T> {
         public final T data;
 
         public Success(T t) {

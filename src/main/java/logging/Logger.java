@@ -61,6 +61,10 @@ public final class Logger {
     report(ERROR, throwable, message);
   }
 
+  public static void error(Throwable throwable, String message) {
+    report(ERROR, throwable, message);
+  }
+
   public static void logThrowable(Throwable throwable) {
     report(ERROR, throwable, null);
   }

@@ -8,6 +8,10 @@ public final class StringUtils {
         return value != null && !value.isEmpty();
     }
 
+    public static boolean hasValue(String value) {
+        return value != null && !value.isEmpty();
+    }
+
     /**
      * A timestamp counts when it is set and after the epoch.
      */

@@ -2,7 +2,8 @@ package app.network2;
 
 import androidx.lifecycle.LiveData;
 
-import app.network.response.Resource;
+import app.coroutines.CoroutineLauncher;
+import app.network.response.ApiResponse;
 
 import app.card.CardResponse;
 
@@ -55,7 +56,7 @@ import com.braronia.app.core.models.StoreSettings;
 
 import java.util.ArrayList;
 
-import app.network.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -66,6 +67,11 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface ApiService {
+    /** A service on baseUrl (see CoroutineLauncher.createApiService). */
+    static ApiService create(String baseUrl) {
+        return (ApiService) CoroutineLauncher.createApiService(null, baseUrl, false, null, null);
+    }
+
     // ========== Store APIs ==========
     /**
      * Menu
@@ -136,7 +142,7 @@ public interface ApiService {
      *
      */
     @GET("ba/locations/{uuid}/menus")
-    LiveData<Resource<MenusResponse>> observeLocationMenus(@Path("uuid") String locationUuid);
+    LiveData<ApiResponse<MenusResponse>> observeLocationMenus(@Path("uuid") String locationUuid);
 
 
     /**
@@ -147,7 +153,7 @@ public interface ApiService {
      *
      */
     @GET("ba/locations")
-    LiveData<Resource<LocationsResponse>> observeLocations();
+    LiveData<ApiResponse<LocationsResponse>> observeLocations();
 
 
     /**
@@ -340,7 +346,7 @@ public interface ApiService {
      *
      */
     @GET("customers/addresses")
-    LiveData<Resource<AddressList>> observeAddresses();
+    LiveData<ApiResponse<AddressList>> observeAddresses();
 
 
     /**

@@ -2,15 +2,15 @@ package app.network2;
 
 import com.braronia.app.core.models.User;
 
-import h9.CoroutineScope;
-import o8.Unit;
-import r8.Continuation;
-import slider.pager.ViewFinder;
-import t8.SuspendLambda;
-import app.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Reads the API token of the stored user. */
-public final class ApiTokenFetcher extends SuspendLambda implements Function2 {
+public final class ApiTokenFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthInterceptor interceptor;
 
     @Override
@@ -22,13 +22,13 @@ public final class ApiTokenFetcher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ApiTokenFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiTokenFetcher) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows when the resumed result carries a failure.
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         User user = this.interceptor.dao.getUser(true);
         return user != null ? user.getApiToken() : null;
     }

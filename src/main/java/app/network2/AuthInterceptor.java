@@ -5,19 +5,20 @@ import android.provider.Settings;
 
 import app.data.dao.UserDao;
 import app.format.StringUtils;
-import app.logging.Logger;
-import app.util.CoroutineLauncher;
+import logging.Logger;
 import com.braronia.app.core.data.db.SooDatabase;
 import com.braronia.elpaisa.R;
-import g9.StringsKt;
-import l9.HttpUrl;
-import l9.Interceptor;
-import l9.Request;
-import app.network.Response;
-import q9.RealInterceptorChain;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.LogFormatter;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 
 /**
@@ -35,18 +36,18 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
-        Request request = chain.request;
-        Request.Builder builder = new Request.Builder(request);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // Blocks the current thread until the stored user's token has been read.
-        String token = (String) CoroutineLauncher.runBlocking(new ApiTokenFetcher(this, null));
+        String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ApiTokenFetcher(this, null));
         Logger.debug(LogFormatter.format("User Token ", StringUtils.hasValue(token) ? "<redacted>" : token));
-        String urlString = request.url.url;
+        String urlString = request.url().toString();
         Logger.debug(LogFormatter.format("intercept Url ", urlString));
         // Requests without a token go out with no Authorization header, and x-soo-user-logged is
         // sent as "false".
         if (StringUtils.hasValue(token)) {
-            builder.a("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
         }
         Context context = this.context;
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
@@ -54,19 +55,19 @@ public final class AuthInterceptor implements Interceptor {
         // still proceeds.
         try {
             String appName = URLEncoder.encode(context.getString(R.string.app_name), "UTF-8");
-            builder.a("x-soo-user-Agent", appName);
+            builder.addHeader("x-soo-user-Agent", appName);
         } catch (Exception e) {
             Logger.error(e, LogFormatter.format("failed to encode app name ", context.getString(R.string.app_name)));
         }
-        builder.a("Accept", "application/json");
-        builder.a("x-soo-device-platform", "android");
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("x-soo-device-platform", "android");
         // A missing Android ID is sent as the literal string "null".
-        builder.a("x-soo-device-id", androidId == null ? "null" : androidId);
-        builder.a("x-soo-app-id", "com.example.app");
-        builder.a("x-soo-app-version-code", "1");
-        builder.a("x-soo-app-version-name", "1.0.0");
-        builder.a("x-soo-template-version", "2.7.2");
-        builder.a("x-soo-user-logged", String.valueOf(StringUtils.hasValue(token)));
+        builder.addHeader("x-soo-device-id", androidId == null ? "null" : androidId);
+        builder.addHeader("x-soo-app-id", "com.example.app");
+        builder.addHeader("x-soo-app-version-code", "1");
+        builder.addHeader("x-soo-app-version-name", "1.0.0");
+        builder.addHeader("x-soo-template-version", "2.7.2");
+        builder.addHeader("x-soo-user-logged", String.valueOf(StringUtils.hasValue(token)));
         Intrinsics.checkNotNullParameter(urlString, "url");
         // websocket schemes are mapped to their http equivalents
         if (StringsKt.startsWith(urlString, "ws:", true)) {
@@ -79,9 +80,7 @@ public final class AuthInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(urlString, "$this$toHttpUrl");
         // The mapped scheme is required because HttpUrl accepts only http and https. The parsed
         // URL then replaces the request's URL.
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.parse$okhttp(null, urlString);
-        builder.url = urlBuilder.build();
+        builder.url(HttpUrl.get(urlString));
         return chain.proceed(builder.build());
     }
 }

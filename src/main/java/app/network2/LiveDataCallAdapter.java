@@ -2,9 +2,9 @@ package app.network2;
 
 import androidx.lifecycle.LiveData;
 
-import app.network.response.Resource;
-import app.network.CallAdapter;
-import app.network.OkHttpCall;
+import app.network.response.ApiResponse;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Each adapt wraps the call in a new ResponseLiveData. responseType is the body type inside
  * Resource, not the LiveData type.
  */
-public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Resource<R>>> {
+public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<R>>> {
     public final Type responseType;
 
     public LiveDataCallAdapter(Type type) {
@@ -20,8 +20,8 @@ public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Res
     }
 
     @Override
-    public final Object adapt(OkHttpCall retrofitCall) {
-        return new ResponseLiveData(retrofitCall);
+    public final LiveData<ApiResponse<R>> adapt(Call<R> retrofitCall) {
+        return (LiveData) new ResponseLiveData((Call) retrofitCall);
     }
 
     @Override

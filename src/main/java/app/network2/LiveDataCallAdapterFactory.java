@@ -2,20 +2,19 @@ package app.network2;
 
 import androidx.lifecycle.LiveData;
 
-import app.network.response.Resource;
-import app.network.CallAdapter;
-import app.network.Retrofit;
-import app.network.Utils;
+import app.network.response.ApiResponse;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles only return types of the form LiveData<Resource<T>>. For example,
- * LiveData<Resource<User>> yields body type User.
+ * Handles only return types of the form LiveData<ApiResponse<T>>. For example,
+ * LiveData<ApiResponse<User>> yields body type User.
  */
 public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
     @Override
@@ -24,16 +23,16 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
         Intrinsics.checkNotNullParameter(type, "returnType");
         Intrinsics.checkNotNullParameter(annotationArr, "annotations");
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        if (!Intrinsics.areEqual(Utils.getRawType(type), LiveData.class)) {
+        if (!Intrinsics.areEqual(getRawType(type), LiveData.class)) {
             // Returning null leaves non-LiveData return types to other factories.
             return null;
         }
         // The cast requires LiveData to be parameterized; a raw LiveData throws ClassCastException
         // here.
-        Type resourceType = Utils.getParameterUpperBound(0, (ParameterizedType) type);
-        if (Intrinsics.areEqual(Utils.getRawType(resourceType), Resource.class)) {
+        Type resourceType = getParameterUpperBound(0, (ParameterizedType) type);
+        if (Intrinsics.areEqual(getRawType(resourceType), ApiResponse.class)) {
             if (resourceType instanceof ParameterizedType) {
-                bodyType = Utils.getParameterUpperBound(0, (ParameterizedType) resourceType);
+                bodyType = getParameterUpperBound(0, (ParameterizedType) resourceType);
                 Intrinsics.checkNotNullExpressionValue(bodyType, "bodyType");
             } else {
                 // A raw Resource gives no body type, so it is rejected.

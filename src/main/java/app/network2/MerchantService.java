@@ -2,8 +2,8 @@ package app.network2;
 
 import android.content.Context;
 
-import app.util.CoroutineLauncher;
-import z8.Intrinsics;
+import app.coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 

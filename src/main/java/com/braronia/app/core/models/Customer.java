@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.p0;
+import app.format.AddressFormatKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -161,7 +161,7 @@ public final class Customer extends User {
         setFbid(fbid);
         this.address = address;
         // fullAddress is derived once here; later setAddress calls do not refresh it.
-        this.fullAddress = p0.q(address, false, 3);
+        this.fullAddress = AddressFormatKt.formatAddress(address);
     }
 
     public static final Parcelable.Creator<Customer> CREATOR = new Customer.Creator();

@@ -2,8 +2,8 @@ package com.braronia.app.core.data.serverData;
 
 import androidx.annotation.Keep;
 
-import z8.e_2;
-import z8.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class GetRewardBody {
@@ -11,8 +11,8 @@ public final class GetRewardBody {
     private final String source;
 
     public GetRewardBody(String type, String source) {
-        j_2.f(type, "type");
-        j_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.type = type;
         this.source = source;
     }
@@ -21,7 +21,7 @@ public final class GetRewardBody {
      * Bit 1 of mask replaces type with "app_install", and bit 2 replaces source with
      * "branded_app_android". For example, mask 3 sets both, and mask 1 keeps the given source.
      */
-    public GetRewardBody(String type, String source, int mask, e_2 marker) {
+    public GetRewardBody(String type, String source, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "app_install" : type,
                 (mask & 2) != 0 ? "branded_app_android" : source);
     }

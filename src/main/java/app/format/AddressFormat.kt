@@ -1,0 +1,16 @@
+package app.format
+
+import com.braronia.app.core.models.Address
+
+/**
+ * An address as text: street and line 2, then city, state and zip code, on two lines or, when
+ * horizontal, on one. Empty parts are left out.
+ */
+@JvmOverloads
+fun formatAddress(address: Address?, horizontal: Boolean = false): String {
+    if (address == null) return ""
+    val street = listOf(address.address, address.line2).filter { !it.isNullOrBlank() }.joinToString(", ")
+    val cityLine = listOf(address.city, listOf(address.state, address.zipCode).filter { !it.isNullOrBlank() }.joinToString(" "))
+        .filter { !it.isNullOrBlank() }.joinToString(", ")
+    return listOf(street, cityLine).filter { it.isNotEmpty() }.joinToString(if (horizontal) ", " else "\n")
+}

@@ -2,7 +2,6 @@ package signup;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.braronia.app.checkout.quicksignup.QuickSignUpFragment;
@@ -15,9 +14,12 @@ import app.binding.FragmentQuickSignUpBinding;
 
 import app.format.StringUtils;
 
-import j5.b_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Kind 0 submits the form; any other kind navigates up.
@@ -75,7 +77,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // Argument order must follow QuickSignUpCoroutine's constructor: first name, last
                 // name, email, phone, birth date, then the password twice. The birth date is
                 // passed as raw field text.
-                b_2.t(p0.u(signUpViewModel), null, 0, new QuickSignUpCoroutine(signUpViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, valueOf6, valueOf7, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuickSignUpCoroutine(signUpViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, valueOf6, valueOf7, null));
                 return;
             default:
                 QuickSignUpFragment this$02 = this.fragment;

@@ -1,7 +1,7 @@
 package unnamed
 
 import app.network.response.Resource
-import app.network.response.Success
+import app.network.response.ApiSuccessResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,8 +10,8 @@ class FetchFromNetworkCoroutine<ResultType, RequestType>(
     private val response: Resource<RequestType>
 ) {
     suspend fun run() {
-        // This smart cast throws if the response is not a Success.
-        response as Success
+        // This smart cast throws if the response is not a ApiSuccessResponse.
+        response as ApiSuccessResponse
         // The save finishes before the database source is attached, so the first value emitted
         // already includes it.
         resource.saveCallResult(response.data)

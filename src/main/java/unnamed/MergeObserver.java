@@ -11,15 +11,15 @@ import app.checkout.summary.SummaryViewModel;
 import app.checkout.summary.TipAdapter;
 import app.format.StringUtils;
 import app.format.TripleMediator;
-import app.logging.Logger;
+import logging.Logger;
 import app.map.MapAddressController;
 import app.network.response.ApiEmptyResponse;
 import app.network.response.ApiErrorResponse;
 import app.network.response.ApiResponse;
 import app.network.response.Resource;
-import app.network.response.Success;
+import app.network.response.ApiSuccessResponse;
 import app.repository.LocationDistanceComparator;
-import app.repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
@@ -32,6 +32,9 @@ import java.util.List;
 
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer class serving several callbacks: kind 0 handles a NetworkBoundResource response, 1
@@ -72,13 +75,13 @@ public final class MergeObserver implements Observer {
                 // published meanwhile; only the error branch re-attaches one.
                 result.removeSource(apiResponse);
                 result.removeSource(dbSource);
-                if (response instanceof Success) {
-                    // Success and empty responses continue in coroutines on the resource's scope;
+                if (response instanceof ApiSuccessResponse) {
+                    // ApiSuccessResponse and empty responses continue in coroutines on the resource's scope;
                     // result has no sources until they attach new ones.
-                    j5.b_2.t(resource.scope, null, 0, new FetchFromNetworkCoroutine(resource, response, null), 3);
+                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFromNetworkCoroutine(resource, response, null));
                     return;
                 } else if (response instanceof ApiEmptyResponse) {
-                    j5.b_2.t(resource.scope, null, 0, new FetchFromNetworkRetryCoroutine(resource, null), 3);
+                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFromNetworkRetryCoroutine(resource, null));
                     return;
                 } else if (response instanceof ApiErrorResponse) {
                     resource.onFetchFailed();
@@ -188,7 +191,7 @@ public final class MergeObserver implements Observer {
                             lookup = mapAddressController.geocodeAddress(address);
                         }
                     }
-                    // Error and ErrorId pass through unchanged; a Success holding null, or any
+                    // Error and ErrorId pass through unchanged; a ApiSuccessResponse holding null, or any
                     // other type, becomes ErrorId.
                     if (!(lookup instanceof ApiResponse.Error) && !(lookup instanceof ApiResponse.ErrorId)) {
                         if (lookup instanceof ApiResponse.Success) {

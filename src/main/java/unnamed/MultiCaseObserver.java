@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -15,6 +14,10 @@ import app.network.response.Resource2;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serving several callbacks; kind fixes the runtime types of target and source,
@@ -81,7 +84,7 @@ public final class MultiCaseObserver implements Observer {
                 MediatorLiveData mediatorLocationCards = (MediatorLiveData) capturedSource;
                 // Any kind other than 0 to 2 lands here, so obj must be a List.
                 List cards = (List) obj;
-                j5.b_2.t(p0.u(viewModel), null, 0, new LoadCardsContinuation(mediatorLocationCards, viewModel, cards, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsContinuation(mediatorLocationCards, viewModel, cards, null));
                 return;
             }
         }

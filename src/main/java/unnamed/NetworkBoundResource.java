@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.network.response.Resource;
 import app.network.response.Resource2;
 
-import h9.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * merged with the cached data.
  */
 public abstract class NetworkBoundResource<ResultType, RequestType> {
-    public final c0_2 scope;
+    public final CoroutineScope scope;
     public final MediatorLiveData<Resource2<ResultType>> resultLiveData;
 
     public abstract LiveData<Resource<RequestType>> createCall();
@@ -29,7 +29,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     public abstract boolean shouldFetch(ResultType resulttype);
 
-    public NetworkBoundResource(c0_2 coroutineScope) {
+    public NetworkBoundResource(CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         MediatorLiveData<Resource2<ResultType>> mediatorLiveData = new MediatorLiveData<>();
         this.resultLiveData = mediatorLiveData;

@@ -1,7 +1,8 @@
 package androidx.lifecycle;
 
-import h9.d1_2;
-import h9.t1;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the settings for running block against liveData in scope; b and a start null.
  */
 public final class e_2<T> {
-    public t1 b;
+    public Job b;
     public final Function2<d0_2<T>, Continuation<? super Unit>, Object> d;
-    public d1_2 a;
+    public Job a;
     public final Function0<Unit> g;
     public final h_2<T> c;
-    public final h9.c0_2 f;
+    public final CoroutineScope f;
     public final long e;
 
     /**

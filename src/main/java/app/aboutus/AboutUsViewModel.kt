@@ -12,11 +12,11 @@ import app.base.BaseViewModel
 import app.event.Event
 import app.format.AppPreferences
 import app.format.StringUtils
-import app.logging.Logger
+import logging.Logger
 import app.model.AppConfig
 import app.model.ContactNumbers
 import app.model.NamedLink
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,19 +1,24 @@
 package app.address;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.q0_2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.ui.common.j_2;
 
 import com.braronia.app.core.models.Address;
 import com.braronia.app.user.address.add.NewAddressFragment;
 
-import o8.i_2;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * On each resume, reads an Address left under the key "address" on the back-stack entry, hands it
@@ -30,7 +35,7 @@ public final class AddressObserver implements LifecycleEventObserver {
         // Only ON_RESUME is handled. Nothing here removes the "address" key, so every later resume
         // repeats the save and the fill while the key is present.
         if (event == resumeEvent) {
-            i_2 savedStateHandle = navBackStackEntry.p;
+            Lazy savedStateHandle = navBackStackEntry.p;
             if (((q0_2) savedStateHandle.getValue()).a.containsKey("address")) {
                 Address address = (Address) ((q0_2) savedStateHandle.getValue()).a.get("address");
 
@@ -42,9 +47,9 @@ public final class AddressObserver implements LifecycleEventObserver {
                     // Without a view model this path ends in an exception, and the form is not
                     // filled.
                     if (newAddressViewModel != null) {
-                        j5.b_2.t(p0.u(newAddressViewModel), null, 0, new SaveAddressCoroutine(newAddressViewModel, address, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(newAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(newAddressViewModel, address, null));
                     } else {
-                        z8.j_2.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     fragment.fillForm(address);

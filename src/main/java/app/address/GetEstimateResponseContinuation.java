@@ -1,9 +1,15 @@
 package app.address;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
 import app.checkout4.CheckoutManager;
 
-@t8.e_2(c = "com.braronia.app.user.address.add.NewAddressViewModel", f = "NewAddressViewModel.kt", l = {126, 134, 137}, m = "getEstimateResponse")
-public final class GetEstimateResponseContinuation extends t8.c_2 {
+@DebugMetadata(c = "com.braronia.app.user.address.add.NewAddressViewModel", f = "NewAddressViewModel.kt", l = {126, 134, 137}, m = "getEstimateResponse")
+public final class GetEstimateResponseContinuation extends ContinuationImpl {
 
     // Holds the values of getEstimateResponse that must be kept across its suspension points.
     public Object address;
@@ -14,8 +20,8 @@ public final class GetEstimateResponseContinuation extends t8.c_2 {
 
     public final NewAddressViewModel viewModel;
 
-    public GetEstimateResponseContinuation(NewAddressViewModel newAddressViewModel, r8.d_2<? super GetEstimateResponseContinuation> continuation) {
-        super((r8.d_2) continuation);
+    public GetEstimateResponseContinuation(NewAddressViewModel newAddressViewModel, Continuation<? super GetEstimateResponseContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = newAddressViewModel;
     }
 

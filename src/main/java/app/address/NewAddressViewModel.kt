@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
-import app.event.Event2
+import app.event.Event
 import app.map.FormState
 import app.network.response.Resource2
 import app.repository.UserRepository
@@ -22,17 +22,17 @@ import kotlinx.coroutines.withContext
 class NewAddressViewModel(application: Application, internal val repository: UserRepository)
     : BaseViewModel(application) {
 
-    internal val mutableFormState = MutableLiveData<Event2<FormState>>()
-    val formState: LiveData<Event2<FormState>> = mutableFormState
+    internal val mutableFormState = MutableLiveData<Event<FormState>>()
+    val formState: LiveData<Event<FormState>> = mutableFormState
 
-    internal val mutableSaveResult = MutableLiveData<Event2<Resource2<Address>>>()
-    val saveResult: LiveData<Event2<Resource2<Address>>> = mutableSaveResult
+    internal val mutableSaveResult = MutableLiveData<Event<Resource2<Address>>>()
+    val saveResult: LiveData<Event<Resource2<Address>>> = mutableSaveResult
 
-    internal val mutableEstimate = MutableLiveData<Event2<Resource2<CheckoutResult>>>()
-    val estimate: LiveData<Event2<Resource2<CheckoutResult>>> = mutableEstimate
+    internal val mutableEstimate = MutableLiveData<Event<Resource2<CheckoutResult>>>()
+    val estimate: LiveData<Event<Resource2<CheckoutResult>>> = mutableEstimate
 
-    internal val mutableAddressSave = MutableLiveData<Event2<Resource2<Address>>>()
-    val addressSave: LiveData<Event2<Resource2<Address>>> = mutableAddressSave
+    internal val mutableAddressSave = MutableLiveData<Event<Resource2<Address>>>()
+    val addressSave: LiveData<Event<Resource2<Address>>> = mutableAddressSave
 
     /**
      * Returns an error without calling the estimate endpoint when there is no current location.
@@ -77,11 +77,11 @@ class NewAddressViewModel(application: Application, internal val repository: Use
                 result is CheckoutResult.DeliveryTimeError) {
                 // A loading state replaces the failed result first, so observers see progress
                 // before the new estimate arrives.
-                mutableEstimate.value = Event2(Resource2.loading())
+                mutableEstimate.value = Event(Resource2.loading())
                 val estimateResult = withContext(Dispatchers.Default) {
                     fetchEstimate(addr)
                 }
-                mutableEstimate.value = Event2(estimateResult)
+                mutableEstimate.value = Event(estimateResult)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.address
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.network.response.ApiResponse
 import app.network.response.Resource2
@@ -13,7 +13,7 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
 
     suspend operator fun invoke() {
         // Loading is posted before the repository call, which runs on Dispatchers.Default.
-        viewModel.mutableAddressSave.value = Event2(Resource2.loading())
+        viewModel.mutableAddressSave.value = Event(Resource2.loading())
 
         // Save the address through the repository
         val response = withContext(Dispatchers.Default) {
@@ -23,20 +23,20 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
         when(response) {
             is ApiResponse.Error -> {
                 viewModel.mutableAddressSave.value =
-                    Event2(Resource2.errorMessage(response.error))
+                    Event(Resource2.errorMessage(response.error))
             }
 
             is ApiResponse.ErrorId -> {
                 // The id is passed to getString only after StringUtils.isValidId accepts it.
                 if (StringUtils.isValidId(response.errorId)) {
                     viewModel.mutableAddressSave.value =
-                        Event2(Resource2.errorMessage(
+                        Event(Resource2.errorMessage(
                             viewModel.application.getString(response.errorId!!)))
                 }
             }
 
             is ApiResponse.Success -> {
-                viewModel.mutableAddressSave.value = Event2(Resource2.success(address))
+                viewModel.mutableAddressSave.value = Event(Resource2.success(address))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.address
 
-import app.event.Event2
+import app.event.Event
 import app.map.FormState
 import app.map.MapAddressController
 import app.network.response.ApiResponse
@@ -22,25 +22,25 @@ class SaveCoroutine(private val line1: String,
         // Fields are checked in this order: line1, city, state, zipCode. Only the first empty one
         // is reported, and no estimate or save state is posted. line2 may be empty.
         if (line1.isEmpty()) {
-            viewModel.mutableFormState.value = Event2(FormState(addressError = R.string.invalid_address))
+            viewModel.mutableFormState.value = Event(FormState(addressError = R.string.invalid_address))
             return
         } else if (city.isEmpty()) {
-            viewModel.mutableFormState.value = Event2(FormState(cityError = R.string.invalid_city))
+            viewModel.mutableFormState.value = Event(FormState(cityError = R.string.invalid_city))
             return
         } else if (state.isEmpty()) {
-            viewModel.mutableFormState.value = Event2(FormState(stateError = R.string.invalid_state))
+            viewModel.mutableFormState.value = Event(FormState(stateError = R.string.invalid_state))
             return
         } else if (zipCode.isEmpty()) {
-            viewModel.mutableFormState.value = Event2(FormState(codeError = R.string.invalid_zipcode))
+            viewModel.mutableFormState.value = Event(FormState(codeError = R.string.invalid_zipcode))
             return
         }
 
         // Indicate if estimate or save
         if (isEstimate) {
             // isEstimate decides which LiveData receives the loading state and the final result.
-            viewModel.mutableEstimate.value = Event2(Resource2.loading())
+            viewModel.mutableEstimate.value = Event(Resource2.loading())
         } else {
-            viewModel.mutableSaveResult.value = Event2(Resource2.loading())
+            viewModel.mutableSaveResult.value = Event(Resource2.loading())
         }
 
         // Format the address and geocode
@@ -65,10 +65,10 @@ class SaveCoroutine(private val line1: String,
             is ApiResponse.Error -> {
                 if (isEstimate) {
                     viewModel.mutableEstimate.value =
-                        Event2(Resource2.errorMessage(geocodeResult.error))
+                        Event(Resource2.errorMessage(geocodeResult.error))
                 } else {
                     viewModel.mutableSaveResult.value =
-                        Event2(Resource2.errorMessage(geocodeResult.error))
+                        Event(Resource2.errorMessage(geocodeResult.error))
                 }
             }
 
@@ -82,10 +82,10 @@ class SaveCoroutine(private val line1: String,
 
                 // Save the address
                 if (!isEstimate) {
-                    viewModel.mutableSaveResult.value = Event2(Resource2.success(address))
+                    viewModel.mutableSaveResult.value = Event(Resource2.success(address))
                 } else {
                     // Need to get an estimate
-                    viewModel.mutableEstimate.value = Event2(viewModel.fetchEstimate(address))
+                    viewModel.mutableEstimate.value = Event(viewModel.fetchEstimate(address))
                 }
             }
 

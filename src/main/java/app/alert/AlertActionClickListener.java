@@ -1,10 +1,12 @@
 package app.alert;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
-import o8.l_2;
+import kotlin.Unit;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs firstAction, mode 1 runs firstAction or else secondAction, and any other mode only
@@ -21,8 +23,8 @@ public final class AlertActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    j_2.f(dialog, "this$0");
-                    final y8.a_2<l_2> firstAction = dialog.firstAction;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    final Function0<Unit> firstAction = dialog.firstAction;
                     if (firstAction != null) {
                         firstAction.invoke();
                     }
@@ -32,12 +34,12 @@ public final class AlertActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     // Falls back to the second action when there is no first one
-                    j_2.f(dialog, "this$0");
-                    final y8.a_2<l_2> firstAction = dialog.firstAction;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    final Function0<Unit> firstAction = dialog.firstAction;
                     if (firstAction != null) {
                         firstAction.invoke();
                     } else {
-                        final y8.a_2<l_2> secondAction = dialog.secondAction;
+                        final Function0<Unit> secondAction = dialog.secondAction;
                         // Mode 1 is attached only when exactly one action is set, so this picks
                         // whichever one exists.
                         if (secondAction != null) {
@@ -48,7 +50,7 @@ public final class AlertActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
         }

@@ -1,10 +1,12 @@
 package app.alert;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
-import o8.l_2;
+import kotlin.Unit;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 1 runs secondAction before closing; mode 0 and any other value only close the dialog.
@@ -19,14 +21,14 @@ public final class AlertClickListener implements View.OnClickListener {
         AlertDialogFragment dialog = this.dialog;
         switch (mode) {
             case 0:
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             case 1:
                 {
                     // Runs the second action, if any, before closing
-                    j_2.f(dialog, "this$0");
-                    final y8.a_2<l_2> secondAction = dialog.secondAction;
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    final Function0<Unit> secondAction = dialog.secondAction;
                     if (secondAction != null) {
                         secondAction.invoke();
                     }
@@ -36,7 +38,7 @@ public final class AlertClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
         }

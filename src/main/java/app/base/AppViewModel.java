@@ -18,9 +18,9 @@ import com.braronia.elpaisa.R;
 import app.checkout.callbacks.TrackManager;
 import app.checkout4.CheckoutManager;
 import app.coroutine.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
 import app.event.UiState;
-import app.log.Logger;
+import logging.Logger;
 import app.map.MapAddressController;
 import app.model.AppConfig;
 import app.model.Coupon;
@@ -34,6 +34,10 @@ import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * App-wide view model. It exposes network, connectivity and settings state, and it reloads
@@ -52,10 +56,10 @@ public class AppViewModel extends AndroidViewModel implements
      * Each *Public field is assigned the same object as its backing field. Posting to either one
      * is seen through both.
      */
-    public final h0_2<Event2<Boolean>> networkEvents;
+    public final h0_2<Event<Boolean>> networkEvents;
     public final h0_2 networkEventsPublic;
 
-    public final h0_2<Event2<Resource2<Boolean>>> connectivityEvents;
+    public final h0_2<Event<Resource2<Boolean>>> connectivityEvents;
     public final h0_2 connectivityEventsPublic;
 
     public final h0_2<String> appSettingsMessages;
@@ -101,12 +105,7 @@ public class AppViewModel extends AndroidViewModel implements
 
         // Settings are loaded once here. After that they reload only from
         // onSharedPreferenceChanged.
-        CoroutineLauncher.launch(androidx.fragment.app.p0.u(this),
-                null,
-                0,
-                new LoadAppSettingsCoroutine(this, null),
-                3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppSettingsCoroutine(this, null));
     }
 
     @Override
@@ -117,12 +116,7 @@ public class AppViewModel extends AndroidViewModel implements
         if (Objects.equals("app_settings", key)) {
             Logger.logDebug("getAppSettings from prefs");
 
-            CoroutineLauncher.launch(androidx.fragment.app.p0.u(this),
-                    null,
-                    0,
-                    new LoadAppSettingsCoroutine(this, null),
-                    3
-            );
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppSettingsCoroutine(this, null));
         }
     }
 
@@ -142,7 +136,7 @@ public class AppViewModel extends AndroidViewModel implements
     }
 
     public final void postNetworkState(boolean state) {
-        networkEvents.i(new Event2<>(state));
+        networkEvents.i(new Event<>(state));
     }
 
     /**

@@ -21,10 +21,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.alert.AlertDialogFragment
 import app.event.EventObserver
 import app.format.AppPreferences
-import app.log.Logger
+import logging.Logger
 import app.main.MainClickListener
 import app.main.NoOpAction
-import app.network.response.Status
+import status.ResourceStatus
 import app.ui.common.UiHelpers
 import com.airbnb.lottie.LottieAnimationView
 import com.braronia.app.checkout.CheckoutActivity
@@ -148,8 +148,8 @@ abstract class BaseActivity : AppCompatActivity() {
             when (resource.status) {
                 // The spinner appears 400 ms after LOADING. If the activity stops first, onStop
                 // drops the pending show.
-                Status.LOADING -> handler.postDelayed({ showProgress() }, 400L)
-                Status.SUCCESS, Status.ERROR -> hideProgress()
+                ResourceStatus.LOADING -> handler.postDelayed({ showProgress() }, 400L)
+                ResourceStatus.SUCCESS, ResourceStatus.ERROR -> hideProgress()
             }
         })
         // A null config dismisses the current sheet. Any other config opens a new sheet.

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -38,6 +37,8 @@ import app.network.response.Resource2;
 import status.ResourceStatus;
 import app.ui.common.NavDirections;
 import app.ui.common.UiHelpers;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Base for bottom sheets that show network and request state from an optional AppViewModel as
@@ -54,7 +55,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     /**
      * The store and factory providers both come from the host activity.
      */
-    public final ViewModelLazy viewModel = p0.l(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
 
     // Set bits in mask make the matching argument fall back to null
     public static void showAlertDialog$default(BaseBottomSheetFragment fragment, String title, String message, String positiveText, Function0 onPositive, Function0 onNegative, int mask) {
@@ -108,13 +109,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public final void navigate(NavDirections navDirections) {
-        p0.p(this).m(navDirections);
+        NavHostFragment.findNavController(this).m(navDirections);
     }
 
     public final void navigateUp() {
         // If navigating up fails, the error is logged and the sheet is dismissed instead.
         try {
-            p0.p(this).n();
+            NavHostFragment.findNavController(this).n();
         } catch (Exception e) {
             Logger.logError(e);
             dismiss();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -21,12 +20,13 @@ import com.braronia.elpaisa.R;
 import app.event.EventObserver;
 import app.network.NetworkStateReceiver;
 import app.network.response.Resource2;
-import app.resource.ResourceStatus;
+import status.ResourceStatus;
 import app.ui.common.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Base for dialogs that show network state and request results as snackbars over getContentView().
@@ -39,8 +39,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
      * Built from the activity's store and factory, so all dialogs and fragments of one activity
      * share one SharedViewModel instance.
      */
-    public final ViewModelLazy viewModel = p0.l(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class),
-            new DialogStoreProvider(this), new DialogFactoryProvider(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new DialogStoreProvider(this), new DialogFactoryProvider(this));
 
     public abstract View getContentView();
     public abstract AppViewModel getPresenter();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -24,11 +23,11 @@ import com.braronia.elpaisa.R;
 import app.coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.home.HomeFragment;
-import app.log.Logger;
+import logging.Logger;
 import app.login.LoginWithUserAction;
 import app.network.NetworkStateReceiver;
 import app.network.response.Resource2;
-import app.resource.ResourceStatus;
+import status.ResourceStatus;
 import app.ui.common.UiHelpers;
 import app.util.ValueChecks;
 import app.ui.common.z_2;
@@ -38,6 +37,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Base for screens that share the activity-scoped SharedViewModel. Network state and request
@@ -46,10 +51,8 @@ import unnamed.LogFormatter;
 public abstract class BaseFragment extends Fragment implements NetworkStateReceiver.LoadingCallbacks {
     public static final int DEFAULT_CODE = 0;
 
-    public final ViewModelLazy viewModel = p0.l(this, Reflection
-            .getOrCreateKotlinClass(SharedViewModel.class),
-            new FragmentStoreProvider(this),
-            new FragmentFactoryProvider(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
+            .getOrCreateKotlinClass(SharedViewModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
     public androidx.appcompat.app.f_2 dialog;
     public Snackbar snackbar;
     /**
@@ -138,7 +141,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     public final void navigate(z_2 directions) {
         // Failures are logged with the destination and the fragment's class name, not rethrown.
         try {
-            p0.p(this).m(directions);
+            NavHostFragment.findNavController(this).m(directions);
         } catch (Exception e) {
             Logger.error(e, "navigate to " + directions.b() + " failed, " + getClass()
                     .getSimpleName());
@@ -167,11 +170,11 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
         // On failure this logs the error and launches NavigateUpFallback with the shared view
         // model instead of throwing.
         try {
-            p0.p(this).n();
+            NavHostFragment.findNavController(this).n();
         } catch (Exception e) {
             Logger.shared.logError(e, "navigate up failed, " + getClass().getSimpleName(), new Object[0]);
             SharedViewModel viewModel = getViewModel();
-            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new NavigateUpFallback(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateUpFallback(viewModel, null));
         }
     }
 

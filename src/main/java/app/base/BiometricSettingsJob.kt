@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class BiometricSettingsJob(
 
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher, so favorite is posted rather than set.
-            viewModel.favorite.postValue(Event2(true))
+            viewModel.favorite.postValue(Event(true))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class DeleteAccountJob(
 
         withContext(Dispatchers.IO) {
             // Posted from IO; several quick posts may reach observers as one.
-            viewModel.refundRequested.postValue(Event2(true))
+            viewModel.refundRequested.postValue(Event(true))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class InfoSetJob(
 
         withContext(Dispatchers.IO) {
             // The User fixed at construction is posted; observers get it asynchronously.
-            viewModel.selectedUser.postValue(Event2(user))
+            viewModel.selectedUser.postValue(Event(user))
         }
     }
 }

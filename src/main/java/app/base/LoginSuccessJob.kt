@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class LoginSuccessJob(
 
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher, so cartOpened is posted rather than set.
-            viewModel.cartOpened.postValue(Event2(true))
+            viewModel.cartOpened.postValue(Event(true))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class ManageAccountJob(
 
         withContext(Dispatchers.IO) {
             // Posted from IO; observers see reviewed only after the dispatch completes.
-            viewModel.reviewed.postValue(Event2(true))
+            viewModel.reviewed.postValue(Event(true))
         }
     }
 }

@@ -57,7 +57,7 @@ import app.checkout.info.ProfileViewModel;
 import app.checkout.info.SetVerifiedPhoneCoroutine;
 import app.checkout.ui.CouponAdapter;
 import app.checkout2.CheckoutCardAdapter;
-import app.event.Event2;
+import app.event.Event;
 import app.faq.FaqAdapter;
 import app.faq.FaqsFragment;
 import app.format.StringUtils;
@@ -80,7 +80,7 @@ import app.model.Promotion;
 import app.network.response.Resource2;
 import app.paymethod.PayMethodAdapter;
 import app.qrcode.QrCodeFragment;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 import app.ui.common.UiHelpers;
 import app.ui.otp.OtpFragment;
 import app.ui.password.ChangePasswordFragment;
@@ -91,6 +91,10 @@ import app.user.profile.SetVerifiedPhoneCoroutine2;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import slider.pager.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shared observer that forwards a LiveData value to the screen chosen by {@code kind}.
@@ -127,7 +131,7 @@ public final class ObserverDispatcher implements Observer {
                 // NullPointerException.
                 if (signedIn) {
                     // Signed-in users go straight to checkout through the host activity's event.
-                    fragment.getHostActivity().checkoutEvent.setValue(new Event2<>(Boolean.TRUE));
+                    fragment.getHostActivity().checkoutEvent.setValue(new Event<>(Boolean.TRUE));
                 } else {
                     BaseFragment.showAlert(fragment, fragment.getString(R.string.signin_required),
                             fragment.getString(R.string.content_sigin_required),
@@ -172,7 +176,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 3: {
                 InfoActivity activity = (InfoActivity) target;
-                Event2 event = (Event2) data;
+                Event event = (Event) data;
                 // The handled flag is checked before the content is read, so an event that was
                 // already consumed never launches login again.
                 if (!event.handled && Objects.equals(event.getContentIfNotHandled(), Boolean.TRUE)) {
@@ -294,8 +298,7 @@ public final class ObserverDispatcher implements Observer {
                 ProfileViewModel viewModel = fragment.viewModel;
                 // The observed value is ignored, and every change starts SetVerifiedPhoneCoroutine
                 // for this fragment's view model.
-                j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0,
-                        new SetVerifiedPhoneCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine(viewModel, null));
                 return;
             }
             case 10: {
@@ -766,7 +769,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 24: {
                 OtpFragment fragment = (OtpFragment) target;
-                Event2 event = (Event2) data;
+                Event event = (Event) data;
                 // The content is read directly instead of through getContentIfNotHandled. Every
                 // redelivery of the same event sets the same destination again.
                 Object content = event.content;
@@ -795,8 +798,7 @@ public final class ObserverDispatcher implements Observer {
                 // The phone is read from the field when the change arrives, not from the observed
                 // value. A null Editable becomes the string "null" through String.valueOf.
                 String phone = String.valueOf(fragment.binding.phoneEdit.getText());
-                j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0,
-                        new SetVerifiedPhoneCoroutine2(viewModel, phone, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine2(viewModel, phone, null));
                 return;
             }
             case 27: {

@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class PostOrderJob(
 
         withContext(Dispatchers.IO) {
             // Posted from IO; several quick posts may reach observers as one.
-            viewModel.addressLoading.postValue(Event2(true))
+            viewModel.addressLoading.postValue(Event(true))
         }
     }
 }

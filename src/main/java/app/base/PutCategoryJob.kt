@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import com.braronia.app.core.models.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class PutCategoryJob(
 
         withContext(Dispatchers.IO) {
             // The Category fixed at construction is posted; observers receive it asynchronously.
-            viewModel.selectedCategory.postValue(Event2(category))
+            viewModel.selectedCategory.postValue(Event(category))
         }
     }
 }

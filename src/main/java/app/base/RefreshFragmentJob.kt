@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ class RefreshFragmentJob(
 
         withContext(Dispatchers.IO) {
             // Posts the constructor flag as given, so false is posted too.
-            viewModel.paymentDone.postValue(Event2(enabled))
+            viewModel.paymentDone.postValue(Event(enabled))
         }
     }
 }

@@ -76,7 +76,7 @@ import app.checkout2.CardInfoFragmentArgs;
 import app.checkout2.CardInfoViewModel;
 import app.checkout2.CheckoutCardInfoArgs;
 import app.checkout2.PostCardCoroutine;
-import app.event.Event2;
+import app.event.Event;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.home.CategoryFragment;
@@ -90,7 +90,7 @@ import app.lists.NotificationItemBinding;
 import app.location.LocationAdapter;
 import app.location.LocationPopupFragment;
 import app.location.LocationsFragment2;
-import app.log.Logger;
+import logging.Logger;
 import app.login.AccountsAdapter;
 import app.login.LoginViewModel;
 import app.login.PromptEnableBiometricCoroutine;
@@ -109,7 +109,7 @@ import app.orders.PaymentAdapter;
 import app.checkout.SuccessOrderFragment;
 import app.qrcode.QrCodeFragment;
 import signup.OpenLoginAction;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 import app.swipe.SwipeItemManager;
 import app.ui.common.UiHelpers;
 import app.ui.otp.OtpFragment;
@@ -137,6 +137,10 @@ import kotlin.text.StringsKt;
 
 import unnamed.IntFormatter;
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One Observer type serves many screens. caseId picks the handler and target is the fragment,
@@ -551,7 +555,7 @@ public final class ScreenObserver implements Observer {
 		}
 		case 3: {
 			final AddressesActivity activity = (AddressesActivity) target;
-			final Event2 event = (Event2) value;
+			final Event event = (Event) value;
 			int DEFAULT_FLAG = AddressesActivity.DEFAULT_FLAG;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
 			// getContentIfNotHandled consumes the event, so the login screen opens at most once
@@ -650,12 +654,7 @@ public final class ScreenObserver implements Observer {
 				// forced save ignores an unchecked box.
 				final boolean saveCard = binding.cbxSaveCard.isChecked()
 						|| ((CardInfoFragmentArgs) fragment.paymentModel.getValue()).getForceSaveCard();
-				CoroutineLauncher.launch(
-						androidx.fragment.app.p0.u(viewModel),
-						null,
-						0,
-						new PostCardCoroutine(viewModel, cardForm, address, saveCard, null),
-						3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null));
 			}
 			return;
 		}
@@ -993,11 +992,7 @@ public final class ScreenObserver implements Observer {
 			// user only logs.
 			if (StringUtils.hasText(uuid)) {
 				final RewardsViewModel viewModel = fragment.getRewardsViewModel();
-				CoroutineLauncher.launch(androidx.fragment.app.p0.u(viewModel),
-						null,
-						0,
-						new RewardsUrlJob(viewModel, false, null),
-						3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, false, null));
 			}
 			return;
 		}
@@ -1259,11 +1254,7 @@ public final class ScreenObserver implements Observer {
 			// The value is ignored. Every emission launches a new BackHomeJob on the view model's
 			// scope.
 			Intrinsics.checkNotNullParameter(viewModel, "$this_with");
-			CoroutineLauncher.launch(androidx.fragment.app.p0.u(viewModel),
-					null,
-					0,
-					new BackHomeJob(viewModel, null),
-					3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackHomeJob(viewModel, null));
 			return;
 		}
 		case 18: {
@@ -1504,11 +1495,7 @@ public final class ScreenObserver implements Observer {
 				} else {
 					showBiometric = null;
 				}
-				CoroutineLauncher.launch(androidx.fragment.app.p0.u(viewModel),
-						null,
-						0,
-						new PromptEnableBiometricCoroutine(showBiometric, viewModel, null),
-						3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromptEnableBiometricCoroutine(showBiometric, viewModel, null));
 			}
 			return;
 		}

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.CreditCard
 import app.checkout4.CheckoutRequest
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.model.ItemDetail
 import app.model.Promotion
@@ -27,105 +27,105 @@ class SharedViewModel : ViewModel() {
     var title: String? = null
     var count: Int? = null
     private val stateEvents = MutableLiveData<CreditCard>()
-    private val progressVisible = MutableLiveData<Event2<Boolean>>()
-    private val errorVisible = MutableLiveData<Event2<Boolean>>()
-    private val dialogVisible = MutableLiveData<Event2<Boolean>>()
-    val toastVisible = MutableLiveData<Event2<Boolean>>()
+    private val progressVisible = MutableLiveData<Event<Boolean>>()
+    private val errorVisible = MutableLiveData<Event<Boolean>>()
+    private val dialogVisible = MutableLiveData<Event<Boolean>>()
+    val toastVisible = MutableLiveData<Event<Boolean>>()
     /**
      * Each Live alias is the same MutableLiveData instance, so anything posted through either one
      * reaches the same observers.
      */
     val toastVisibleLive = toastVisible
-    val phoneVerifyEvents = MutableLiveData<Event2<Resource2<Boolean>>>()
+    val phoneVerifyEvents = MutableLiveData<Event<Resource2<Boolean>>>()
     val phoneVerifyEventsLive = phoneVerifyEvents
-    val addressError = MutableLiveData<Event2<String>>()
+    val addressError = MutableLiveData<Event<String>>()
     val addressErrorLive = addressError
     val cartCount = MutableLiveData<Any>()
-    val verificationCode = MutableLiveData<Event2<String>>()
+    val verificationCode = MutableLiveData<Event<String>>()
     val verificationCodeLive = verificationCode
-    private val phoneVerified = MutableLiveData<Event2<Boolean>>()
+    private val phoneVerified = MutableLiveData<Event<Boolean>>()
     val phoneVerifiedLive = phoneVerified
-    private val selectedUser = MutableLiveData<Event2<User>>()
+    private val selectedUser = MutableLiveData<Event<User>>()
     val selectedUserLive = selectedUser
-    private val addressSaved = MutableLiveData<Event2<Pair<Address?, Boolean>>>()
+    private val addressSaved = MutableLiveData<Event<Pair<Address?, Boolean>>>()
     val addressSavedLive = addressSaved
-    private val selectedAddress = MutableLiveData<Event2<Address>>()
+    private val selectedAddress = MutableLiveData<Event<Address>>()
     val selectedAddressLive = selectedAddress
-    val addressLoading = MutableLiveData<Event2<Boolean>>()
+    val addressLoading = MutableLiveData<Event<Boolean>>()
     val addressLoadingLive = addressLoading
-    private val cartOpened = MutableLiveData<Event2<Boolean>>()
+    private val cartOpened = MutableLiveData<Event<Boolean>>()
     val cartOpenedLive = cartOpened
-    private val locationsShown = MutableLiveData<Event2<Boolean>>()
+    private val locationsShown = MutableLiveData<Event<Boolean>>()
     val locationsShownLive = locationsShown
     private val skipEvents = MutableLiveData<Any>()
-    private val addressTitleMessage = MutableLiveData<Event2<Pair<Address, String>>>()
+    private val addressTitleMessage = MutableLiveData<Event<Pair<Address, String>>>()
     val addressTitleMessageLive = addressTitleMessage
-    private val editable = MutableLiveData<Event2<Boolean>>()
+    private val editable = MutableLiveData<Event<Boolean>>()
     val editableLive = editable
-    private val cancelable = MutableLiveData<Event2<Boolean>>()
+    private val cancelable = MutableLiveData<Event<Boolean>>()
     val cancelableLive = cancelable
-    private val refreshing = MutableLiveData<Event2<Boolean>>()
+    private val refreshing = MutableLiveData<Event<Boolean>>()
     val refreshingLive = refreshing
-    private val loggedIn = MutableLiveData<Event2<Boolean>>()
+    private val loggedIn = MutableLiveData<Event<Boolean>>()
     val loggedInLive = loggedIn
-    private val dataLoaded = MutableLiveData<Event2<Boolean>>()
+    private val dataLoaded = MutableLiveData<Event<Boolean>>()
     val dataLoadedLive = dataLoaded
-    private val checkoutEnabled = MutableLiveData<Event2<Boolean>>()
+    private val checkoutEnabled = MutableLiveData<Event<Boolean>>()
     val checkoutEnabledLive = checkoutEnabled
-    private val titleText = MutableLiveData<Event2<String?>>()
+    private val titleText = MutableLiveData<Event<String?>>()
     val titleTextLive = titleText
-    private val dialogConfig = MutableLiveData<Event2<DialogConfig>>()
+    private val dialogConfig = MutableLiveData<Event<DialogConfig>>()
     val dialogConfigLive = dialogConfig
-    private val highlight = MutableLiveData<Event2<ViewHighlight>>()
+    private val highlight = MutableLiveData<Event<ViewHighlight>>()
     val highlightLive = highlight
-    private val selectedCategory = MutableLiveData<Event2<Category>>()
+    private val selectedCategory = MutableLiveData<Event<Category>>()
     val selectedCategoryLive = selectedCategory
-    private val item = MutableLiveData<Event2<ItemDetail>>()
+    private val item = MutableLiveData<Event<ItemDetail>>()
     val itemLive = item
-    private val orderId = MutableLiveData<Event2<String?>>()
+    private val orderId = MutableLiveData<Event<String?>>()
     val orderIdLive = orderId
     val lastMessage = MutableLiveData<String>()
     val lastMessageLive = lastMessage
-    val message = MutableLiveData<Event2<String>>()
+    val message = MutableLiveData<Event<String>>()
     val messageLive = message
-    val inStock = MutableLiveData<Event2<Boolean>>()
+    val inStock = MutableLiveData<Event<Boolean>>()
     val inStockLive = inStock
-    val itemAdded = MutableLiveData<Event2<Boolean>>()
+    val itemAdded = MutableLiveData<Event<Boolean>>()
     val itemAddedLive = itemAdded
-    val reviewed = MutableLiveData<Event2<Boolean>>()
+    val reviewed = MutableLiveData<Event<Boolean>>()
     val reviewedLive = reviewed
-    private val favorite = MutableLiveData<Event2<Boolean>>()
+    private val favorite = MutableLiveData<Event<Boolean>>()
     val favoriteLive = favorite
-    private val subscribed = MutableLiveData<Event2<Boolean>>()
+    private val subscribed = MutableLiveData<Event<Boolean>>()
     val subscribedLive = subscribed
-    private val sharing = MutableLiveData<Event2<Boolean>>()
+    private val sharing = MutableLiveData<Event<Boolean>>()
     val sharingLive = sharing
-    val voucherApplied = MutableLiveData<Event2<Boolean>>()
+    val voucherApplied = MutableLiveData<Event<Boolean>>()
     val voucherAppliedLive = voucherApplied
-    val confirmed = MutableLiveData<Event2<Boolean>>()
+    val confirmed = MutableLiveData<Event<Boolean>>()
     val confirmedLive = confirmed
     val paymentStatus = MutableLiveData<Any>()
-    val paymentDone = MutableLiveData<Event2<Boolean>>()
+    val paymentDone = MutableLiveData<Event<Boolean>>()
     val paymentDoneLive = paymentDone
 
-    val refundRequested = MutableLiveData<Event2<Boolean>>()
+    val refundRequested = MutableLiveData<Event<Boolean>>()
     val refundRequestedLive = refundRequested
 
     val refundStatus = MutableLiveData<Any>()
-    val orderResult = MutableLiveData<Event2<CheckoutRequest>>()
+    val orderResult = MutableLiveData<Event<CheckoutRequest>>()
     val orderResultLive = orderResult
-    val tracking = MutableLiveData<Event2<Boolean>>()
+    val tracking = MutableLiveData<Event<Boolean>>()
     val trackingLive = tracking
-    val notified = MutableLiveData<Event2<Boolean>>()
+    val notified = MutableLiveData<Event<Boolean>>()
     val notifiedLive = notified
-    private val location = MutableLiveData<Event2<Location>>()
+    private val location = MutableLiveData<Event<Location>>()
     val locationLive = location
-    private val mapVisible = MutableLiveData<Event2<Boolean>>()
+    private val mapVisible = MutableLiveData<Event<Boolean>>()
     val mapVisibleLive = mapVisible
-    val selectedOption =  MutableLiveData<Event2<Promotion>>()
+    val selectedOption =  MutableLiveData<Event<Promotion>>()
     val selectedOptionLive = selectedOption
     /**
-     * Not wrapped in Event2. As plain LiveData, its latest value is redelivered to every new
+     * Not wrapped in Event. As plain LiveData, its latest value is redelivered to every new
      * observer.
      */
     private val pendingOption = MutableLiveData<Promotion>()
@@ -165,7 +165,7 @@ class SharedViewModel : ViewModel() {
                 // postValue is required because this runs on Dispatchers.Default, and setValue off
                 // the main thread throws. Values posted before the main thread runs collapse to
                 // the last one.
-                item.postValue(Event2(value))
+                item.postValue(Event(value))
             }
         }
     }
@@ -173,7 +173,7 @@ class SharedViewModel : ViewModel() {
     fun setTitle(value: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                titleText.postValue(Event2(value))
+                titleText.postValue(Event(value))
             }
         }
     }
@@ -200,7 +200,7 @@ class SharedViewModel : ViewModel() {
     fun showCart() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                confirmed.postValue(Event2(true))
+                confirmed.postValue(Event(true))
             }
         }
     }
@@ -208,7 +208,7 @@ class SharedViewModel : ViewModel() {
     fun showLocations() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                checkoutEnabled.postValue(Event2(true))
+                checkoutEnabled.postValue(Event(true))
             }
         }
     }
@@ -217,19 +217,19 @@ class SharedViewModel : ViewModel() {
         // Posts without a coroutine, which is allowed because postValue may be called from any
         // thread. If confirmPhoneVerify posts before this value is delivered, observers see only
         // the success.
-        phoneVerifyEvents.postValue(Event2(Resource2.FACTORY.loading()))
+        phoneVerifyEvents.postValue(Event(Resource2.FACTORY.loading()))
     }
 
     fun skipPhoneVerify() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                locationsShown.postValue(Event2(true))
+                locationsShown.postValue(Event(true))
             }
         }
     }
 
     fun confirmPhoneVerify() {
-        phoneVerifyEvents.postValue(Event2(Resource2.FACTORY.success(true)))
+        phoneVerifyEvents.postValue(Event(Resource2.FACTORY.success(true)))
     }
 
     fun saveAddress(title: String?, address: Address?) {
@@ -244,7 +244,7 @@ class SharedViewModel : ViewModel() {
     fun selectAddress(address: Address?, callback: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                addressSaved.postValue(Event2(Pair(address, callback)))
+                addressSaved.postValue(Event(Pair(address, callback)))
             }
         }
     }
@@ -252,7 +252,7 @@ class SharedViewModel : ViewModel() {
     fun setOrderId(value: String?) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                orderId.postValue(Event2(value))
+                orderId.postValue(Event(value))
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShowRewardsJob(private val viewModel: SharedViewModel) {
     /**
-     * Runs on Dispatchers.IO; each call gives mapVisible a fresh Event2 holding true.
+     * Runs on Dispatchers.IO; each call gives mapVisible a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.mapVisible.i(Event2(true))
+        viewModel.mapVisible.i(Event(true))
     }
 }

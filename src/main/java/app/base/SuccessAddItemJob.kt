@@ -1,7 +1,7 @@
 package app.base
 
 import android.view.View
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +13,11 @@ class SuccessAddItemJob(
     private val onDismiss: () -> Unit,
 ) {
     /**
-     * The view and all three callbacks travel together in one ViewHighlight inside a new Event2;
+     * The view and all three callbacks travel together in one ViewHighlight inside a new Event;
      * none of the callbacks is invoked here.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.highlight.i(Event2(
+        viewModel.highlight.i(Event(
             SharedViewModel.ViewHighlight(
                 view = view,
                 onConfirm = onConfirm,

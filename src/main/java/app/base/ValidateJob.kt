@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.event.Event
 import com.braronia.app.core.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,10 +10,10 @@ class ValidateJob(
     private val address: Address,
 ) {
     /**
-     * Runs on Dispatchers.IO; each call wraps the constructor's address in a new Event2 for
+     * Runs on Dispatchers.IO; each call wraps the constructor's address in a new Event for
      * selectedAddress.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.selectedAddress.i(Event2(address))
+        viewModel.selectedAddress.i(Event(address))
     }
 }

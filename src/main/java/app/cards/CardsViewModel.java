@@ -16,10 +16,10 @@ import app.bridge.CallbackDispatcher2;
 import app.bridge.TransformCallback;
 import app.checkout4.CheckoutManager;
 import app.coroutines.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
 import app.format.CombinedLiveData;
 import app.network.response.Resource2;
-import app.repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 
 /**
  * Exposes the saved cards for the signed-in user and whether any exist. It stays registered with
@@ -29,7 +29,7 @@ public final class CardsViewModel extends AppViewModel {
     public final h0_2 actionState;
     public final f0_2 cards;
     public final CheckoutManager locationManager;
-    public final h0_2<Event2<Resource2<Boolean>>> mutableActionState;
+    public final h0_2<Event<Resource2<Boolean>>> mutableActionState;
     public final f0_2 hasCards;
     public final StoreRepository repository;
 

@@ -1,9 +1,9 @@
 package app.cards
 
 import app.card.SavedCard
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.network.response.Resource2
 import app.repository.DeleteUserCardCoroutine
 import com.braronia.elpaisa.R
@@ -15,22 +15,22 @@ suspend fun CardsViewModel.deleteCard(card: SavedCard) {
     withContext(Dispatchers.IO) {
         val repo = repository
         try {
-            deleteState.postValue(Event2(Resource2.loading()))
+            deleteState.postValue(Event(Resource2.loading()))
             // The server delete runs first, so a failed call leaves the local card in place.
             val response = repo.apiCall(repository.apiService.deleteCard(card.id))
             if (!response.isSuccessful) {
                 // Falls back to the generic failure text when parseError returns null.
                 val message = StringUtils.parseError(response.error)
                     ?: app.getString(R.string.fail_delete)
-                deleteState.postValue(Event2(Resource2.error(message)))
+                deleteState.postValue(Event(Resource2.error(message)))
                 return@withContext
             }
             withContext(Dispatchers.IO) { app.repository.DeleteUserCardCoroutine(card) }
             val message = app.getString(R.string.success_delete_card)
-            deleteState.postValue(Event2(Resource2(1, null, message)))
+            deleteState.postValue(Event(Resource2(1, null, message)))
         } catch (e: Exception) {
             Logger.logError(e)
-            deleteState.postValue(Event2(Resource2.error(e.localizedMessage)))
+            deleteState.postValue(Event(Resource2.error(e.localizedMessage)))
         }
     }
 }

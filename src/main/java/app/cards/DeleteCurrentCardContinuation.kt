@@ -1,8 +1,8 @@
 package app.cards
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.network.response.Resource2
 import app.repository.DeleteUserCardCoroutine
 import com.braronia.elpaisa.R
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun CardsViewModel.deleteCurrentCard() {
     withContext(Dispatchers.IO) {
         try {
-            mutableActionState.postValue(Event2(Resource2.loading()))
+            mutableActionState.postValue(Event(Resource2.loading()))
 
             // With no current location nothing is deleted, and success is still posted.
             val current = cards.value?.data?.firstOrNull { cards -> cards.current }
@@ -33,15 +33,15 @@ suspend fun CardsViewModel.deleteCurrentCard() {
             // Success only when no card failed; cards deleted before a failure stay deleted.
             if (message.isNullOrEmpty()) {
                 val message = app.getString(R.string.success_delete_card)
-                mutableActionState.postValue(Event2(Resource2(1, null, message)))
+                mutableActionState.postValue(Event(Resource2(1, null, message)))
             } else {
-                mutableActionState.postValue(Event2(Resource2.error(message)))
+                mutableActionState.postValue(Event(Resource2.error(message)))
             }
 
         } catch (e: Exception) {
             // An exception skips the remaining cards.
             Logger.logError(e)
-            mutableActionState.postValue(Event2(Resource2.error(e.localizedMessage)))
+            mutableActionState.postValue(Event(Resource2.error(e.localizedMessage)))
         }
     }
 }

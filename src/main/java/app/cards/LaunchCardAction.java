@@ -1,10 +1,19 @@
 package app.cards;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 
 import app.card.SavedCard;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-public final class LaunchCardAction extends z8.k_2 implements y8.a_2 {
+public final class LaunchCardAction extends Lambda implements Function0 {
   public final SavedCard card;
 
   public final CardsFragment fragment;
@@ -21,7 +30,7 @@ public final class LaunchCardAction extends z8.k_2 implements y8.a_2 {
     SavedCard savedCard = this.card;
 
     // The captured card and view model are handed to a DeleteCardContinuation.
-    j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCardContinuation(viewModel, savedCard, null), 3);
-    return o8.l_2.a;
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardContinuation(viewModel, savedCard, null));
+    return Unit.INSTANCE;
   }
 }

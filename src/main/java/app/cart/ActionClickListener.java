@@ -6,7 +6,7 @@ import app.model.ItemDetail;
 import app.modifiers.ModifierAdapter;
 import com.braronia.app.core.models.Modifier;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click handler shared by cart rows and modifier rows; {@code actionId} selects what a click does. */
 public final class ActionClickListener implements View.OnClickListener {

@@ -1,5 +1,9 @@
 package app.cart;
 
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +30,7 @@ import com.braronia.elpaisa.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * An adapter has one view type, fixed at construction: 1 gives compact article rows and any other
@@ -75,7 +80,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
         @Override // app.cart.CartAdapter.ItemViewHolder
         public final void bind(ItemDetail item, int position) {
-            z8.j_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ItemCardBinding binding = this.binding;
 
             String priceText;
@@ -156,7 +161,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
         @Override // app.cart.CartAdapter.ItemViewHolder
         public final void bind(final ItemDetail item, final int i) {
-            z8.j_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             CartItemBinding2 binding = this.binding;
             final CartAdapter cartAdapter = CartAdapter.this;
             String priceText;
@@ -184,7 +189,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
             // Plus stays enabled unless the listener returns exactly TRUE; with no listener it
             // stays enabled.
-            boolean max = true ^ z8.j_2.a(cartAdapter.listener != null ? Boolean.valueOf(cartAdapter.listener.checkItemEnabled(item.getUuid(), item.hasNote())) : null, Boolean.TRUE);
+            boolean max = true ^ Intrinsics.areEqual(cartAdapter.listener != null ? Boolean.valueOf(cartAdapter.listener.checkItemEnabled(item.getUuid(), item.hasNote())) : null, Boolean.TRUE);
             ((TextView) binding.btnPlus).setEnabled(max);
             ((TextView) binding.btnMinus).setEnabled(item.position > 1);
             ((TextView) binding.btnPlus).setOnClickListener(new ActionClickListener(cartAdapter, i, 0, item));
@@ -212,7 +217,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
                     // Only groups that have modifiers contribute to the list.
                     if (StringUtils.hasItems(modifiers)) {
                         ArrayList<Modifier> groupModifiers = group.getModifiers();
-                        z8.j_2.c(groupModifiers);
+                        Intrinsics.checkNotNull(groupModifiers);
                         arrayList.addAll(groupModifiers);
                     }
                 }
@@ -258,7 +263,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        z8.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int type = viewType;
         // If layout_info is missing in the type 1 branch, missingId still holds this initial
         // value, so the exception names it correctly.
@@ -266,21 +271,21 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         // Type 1 is the compact article row, any other type the editable cart row.
         if (type == 1) {
             View view = InflateHelper.inflate(viewGroup, R.layout.layout_articles_cart_item, viewGroup, false);
-            ShapeableImageView itemImg = (ShapeableImageView) b4.a_2.z(R.id.itemImg, view);
+            ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
             if (itemImg != null) {
-                LinearLayout layoutInfo = (LinearLayout) b4.a_2.z(R.id.layout_info, view);
+                LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
                 if (layoutInfo != null) {
                     missingId = R.id.tv_modifiers;
-                    TextView tvModifiers = (TextView) b4.a_2.z(R.id.tv_modifiers, view);
+                    TextView tvModifiers = (TextView) ViewBindings.findChildViewById(view, R.id.tv_modifiers);
                     if (tvModifiers != null) {
                         missingId = R.id.tv_name;
-                        TextView tvName = (TextView) b4.a_2.z(R.id.tv_name, view);
+                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                         if (tvName != null) {
                             missingId = R.id.tv_price;
-                            TextView tvPrice = (TextView) b4.a_2.z(R.id.tv_price, view);
+                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                             if (tvPrice != null) {
                                 missingId = R.id.viewSeparator;
-                                View viewSeparator = b4.a_2.z(R.id.viewSeparator, view);
+                                View viewSeparator = ViewBindings.findChildViewById(view, R.id.viewSeparator);
                                 if (viewSeparator != null) {
                                     ItemCardBinding binding = new ItemCardBinding((LinearLayoutCompat) view, itemImg,
                                             layoutInfo, tvModifiers, tvName, tvPrice, viewSeparator);
@@ -302,47 +307,46 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         // buttonId follows the three button lookups and is copied into missingId on their failure
         // branches. If layout_info is missing, missingId keeps its initial value.
         int buttonId = R.id.btnDelete;
-        ImageView btnDelete = (ImageView) b4.a_2.z(R.id.btnDelete, view);
+        ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(view, R.id.btnDelete);
         if (btnDelete != null) {
             buttonId = R.id.btnMinus;
-            TextView btnMinus = (TextView) b4.a_2.z(R.id.btnMinus, view);
+            TextView btnMinus = (TextView) ViewBindings.findChildViewById(view, R.id.btnMinus);
             if (btnMinus != null) {
                 buttonId = R.id.btnPlus;
-                TextView btnPlus = (TextView) b4.a_2.z(R.id.btnPlus, view);
+                TextView btnPlus = (TextView) ViewBindings.findChildViewById(view, R.id.btnPlus);
                 if (btnPlus != null) {
-                    ShapeableImageView itemImg = (ShapeableImageView) b4.a_2.z(R.id.itemImg, view);
+                    ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
                     if (itemImg != null) {
-                        LinearLayout layoutInfo = (LinearLayout) b4.a_2.z(R.id.layout_info, view);
+                        LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
                         if (layoutInfo != null) {
                             NestedScrollView root = (NestedScrollView) view;
                             missingId = R.id.layout_modifiers;
-                            LinearLayoutCompat layoutModifiers = (LinearLayoutCompat) b4.a_2.z(R.id.layout_modifiers, view);
+                            LinearLayoutCompat layoutModifiers = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_modifiers);
                             if (layoutModifiers != null) {
                                 missingId = R.id.layout_qty;
-                                LinearLayout layoutQty = (LinearLayout) b4.a_2.z(R.id.layout_qty, view);
+                                LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
                                 if (layoutQty != null) {
                                     missingId = R.id.name;
-                                    TextView name = (TextView) b4.a_2.z(R.id.name, view);
+                                    TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                                     if (name != null) {
                                         missingId = R.id.price;
-                                        TextView price = (TextView) b4.a_2.z(R.id.price, view);
+                                        TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
                                         if (price != null) {
                                             missingId = R.id.recyclerModifiers;
-                                            RecyclerView recyclerModifiers = (RecyclerView) b4.a_2.z(R.id.recyclerModifiers, view);
+                                            RecyclerView recyclerModifiers = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerModifiers);
                                             if (recyclerModifiers != null) {
                                                 missingId = R.id.sep_vertical;
                                                 // sep_vertical only has to exist; it is not stored
                                                 // in the binding.
-                                                if (b4.a_2.z(R.id.sep_vertical, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.sep_vertical) != null) {
                                                     missingId = R.id.tv_instruction;
-                                                    TextView tvInstruction = (TextView) b4.a_2.z(R.id.tv_instruction, view);
+                                                    TextView tvInstruction = (TextView) ViewBindings.findChildViewById(view, R.id.tv_instruction);
                                                     if (tvInstruction != null) {
                                                         missingId = R.id.tvQty;
-                                                        TextView tvQty = (TextView) b4.a_2.z(R.id.tvQty, view);
+                                                        TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
                                                         if (tvQty != null) {
                                                             missingId = R.id.tvReward;
-                                                            MaterialTextView tvReward = (MaterialTextView) b4.a_2.z(R.id.tvReward,
-                                                                    view);
+                                                            MaterialTextView tvReward = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvReward);
                                                             if (tvReward != null) {
                                                                 // root fills two slots of the binding.
                                                                 CartItemBinding2 binding2 = new CartItemBinding2(root, btnDelete,
@@ -384,7 +388,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int i) {
         ItemViewHolder itemViewHolder = holder;
-        z8.j_2.f(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         ItemDetail itemDetail = this.items.get(i);
         itemViewHolder.bind(itemDetail, i);
     }
@@ -393,8 +397,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
      * The first value of the pair is the item list and the second is showImages. The second must
      * not be null, because it is unboxed. Every row is redrawn.
      */
-    public final void submitItems(o8.g_2<? extends List<ItemDetail>, Boolean> pair) {
-        z8.j_2.f(pair, "data");
+    public final void submitItems(Pair<? extends List<ItemDetail>, Boolean> pair) {
+        Intrinsics.checkNotNullParameter(pair, "data");
         List<ItemDetail> first = pair.e;
         this.items = first == null ? p8.n_2.e : first;
         this.showImages = pair.f.booleanValue();

@@ -1,5 +1,15 @@
 package app.cart;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.v0_2;
@@ -30,6 +39,12 @@ import app.model.ItemDetail;
 import com.braronia.elpaisa.R;
 
 import unnamed.ComponentHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Cart screen. It shows the cart items through a CartAdapter and takes the row actions through
@@ -49,7 +64,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
      * requireActivity() would throw.
      */
     public CartFragment() {
-        final class FactoryProducer extends z8.k_2 implements y8.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
@@ -57,21 +72,21 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
             @Override
             public final Object invoke() {
                 Application application = CartFragment.this.requireActivity().getApplication();
-                z8.j_2.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new CartViewModel.Factory(application);
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         OwnerProducer ownerProducer = new OwnerProducer(this);
-        this.viewModel4 = p0.l(this, z8.r_2.a(CartViewModel.class), new StoreProducer(ownerProducer), factoryProducer);
+        this.viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new StoreProducer(ownerProducer), factoryProducer);
     }
 
     @Override
     public final View getContentView() {
         FormScreenBinding binding = this.binding;
-        z8.j_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         LinearLayout root = binding.getRoot();
-        z8.j_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -81,7 +96,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
 
     @Override // app.cart.CartAdapter.CartActions
     public final void confirmDelete(ItemDetail itemDetail, final int i) {
-        final class DeleteAction extends z8.k_2 implements y8.a_2 {
+        final class DeleteAction extends Lambda implements Function0 {
             public DeleteAction() {
                 super(0);
             }
@@ -92,12 +107,12 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                 final CartViewModel cartViewModel = getCartViewModel();
                 // The row position i is captured when the dialog is built, and that position is
                 // what the coroutine receives.
-                j5.b_2.t(p0.u(cartViewModel), null, 0, new DeleteItemCoroutine(cartViewModel, i, null), 3);
-                return o8.l_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteItemCoroutine(cartViewModel, i, null));
+                return Unit.INSTANCE;
             }
         }
         String string = getString(R.string.content_delete_item);
-        z8.j_2.e(string, "getString(R.string.content_delete_item)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.content_delete_item)");
         String string2 = getString(R.string.title_delete_item);
         String string3 = getString(R.string.txt_btn_delete);
         String string4 = getString(android.R.string.cancel);
@@ -107,7 +122,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void decreaseQuantity(ItemDetail itemDetail, final int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        j5.b_2.t(p0.u(cartViewModel), null, 0, new IncreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseQtyCoroutine(i, cartViewModel, itemDetail, null));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -119,29 +134,29 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        z8.j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_cart, viewGroup, false);
         int missingId = R.id.btnCheckout;
-        Button button = (Button) b4.a_2.z(missingId, inflate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, missingId);
         if (button != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             missingId = R.id.header;
-            FrameLayout frameLayout = (FrameLayout) b4.a_2.z(missingId, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, missingId);
             if (frameLayout != null) {
                 missingId = R.id.layout_error;
-                LinearLayout linearLayout2 = (LinearLayout) b4.a_2.z(missingId, inflate);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, missingId);
                 if (linearLayout2 != null) {
                     missingId = R.id.recycler_cart_item;
-                    RecyclerView recyclerView = (RecyclerView) b4.a_2.z(missingId, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
                     if (recyclerView != null) {
                         missingId = R.id.tv_error;
-                        TextView textView = (TextView) b4.a_2.z(missingId, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                         if (textView != null) {
                             missingId = R.id.tv_error_title;
-                            TextView textView2 = (TextView) b4.a_2.z(missingId, inflate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                             if (textView2 != null) {
                                 missingId = R.id.tvTotal;
-                                TextView textView3 = (TextView) b4.a_2.z(missingId, inflate);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                                 if (textView3 != null) {
                                     // The root LinearLayout fills two slots of the binding.
                                     this.binding = new FormScreenBinding(linearLayout, button, linearLayout, frameLayout, linearLayout2, recyclerView, textView, textView2, textView3);
@@ -150,13 +165,13 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                     // the compact article row.
                                     this.itemAdapter = new CartAdapter(0, this);
                                     FormScreenBinding binding = this.binding;
-                                    z8.j_2.c(binding);
+                                    Intrinsics.checkNotNull(binding);
                                     RecyclerView recyclerView2 = (RecyclerView) binding.itemList;
                                     CartAdapter cartAdapter = this.itemAdapter;
                                     // itemAdapter was assigned just above, so this branch is not
                                     // reached here.
                                     if (cartAdapter == null) {
-                                        z8.j_2.m("itemAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                                         throw null;
                                     }
                                     recyclerView2.setAdapter(cartAdapter);
@@ -166,15 +181,15 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                     getCartViewModel().cartState.e(getViewLifecycleOwner(), new ScreenObserver(this, 2));
                                     getCartViewModel().maxReached.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
                                     FormScreenBinding binding2 = this.binding;
-                                    z8.j_2.c(binding2);
+                                    Intrinsics.checkNotNull(binding2);
                                     binding2.submitButton.setOnClickListener(new ClickHandler(this, 1));
                                     FormScreenBinding binding3 = this.binding;
-                                    z8.j_2.c(binding3);
+                                    Intrinsics.checkNotNull(binding3);
                                     ((TextView) binding3.toolbarLayout).setOnClickListener(new ViewClickListener(this, 2));
                                     FormScreenBinding binding4 = this.binding;
-                                    z8.j_2.c(binding4);
+                                    Intrinsics.checkNotNull(binding4);
                                     LinearLayout linearLayout3 = binding4.root;
-                                    z8.j_2.e(linearLayout3, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.root");
                                     return linearLayout3;
                                 }
                             }
@@ -204,7 +219,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void increaseQuantity(ItemDetail itemDetail, int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        j5.b_2.t(p0.u(cartViewModel), null, 0, new DecreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DecreaseQtyCoroutine(i, cartViewModel, itemDetail, null));
     }
 
     @Override // app.cart.CartAdapter.CartActions
@@ -218,7 +233,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     }
 
     /** Supplies the fragment itself as the view model store owner. */
-    public static final class OwnerProducer extends z8.k_2 implements y8.a_2 {
+    public static final class OwnerProducer extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public OwnerProducer(Fragment fragment) {
@@ -233,8 +248,8 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     }
 
     /** Supplies the view model store of the owner given by the owner producer. */
-    public static final class StoreProducer extends z8.k_2 implements y8.a_2 {
-        public final y8.a_2 ownerProducer;
+    public static final class StoreProducer extends Lambda implements Function0 {
+        public final Function0 ownerProducer;
 
         public StoreProducer(OwnerProducer ownerProducer) {
             super(0);
@@ -245,7 +260,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
         public final Object invoke() {
             // The cast requires the produced owner to be a ViewModelStoreOwner; Fragment is one.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-            z8.j_2.e(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
     }

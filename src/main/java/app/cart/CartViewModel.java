@@ -2,7 +2,6 @@ package app.cart;
 
 import android.app.Application;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f0_2;
@@ -13,20 +12,24 @@ import app.bridge.PagingOptions;
 import app.cart2.CartManager;
 import app.checkout4.CheckoutManager;
 import app.format.MoneyUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.ItemDetail;
 import app.model.OrderType;
 import app.model.ServiceFee;
-import app.network.response.Event;
-import app.repository.StoreRepository;
+import app.event.Event;
+import com.braronia.app.core.data.repository.StoreRepository;
 import app.store.StoreManager;
 import app.util.CoroutineLauncher;
-import o8.Pair;
+import kotlin.Pair;
 import unnamed.ComponentHelper;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Backs the cart screen. It is registered with the shared CartManager from construction until
@@ -80,7 +83,7 @@ public final class CartViewModel extends AppViewModel implements CartManager.Car
         this.cart.addListener(this);
         ArrayList<ItemDetail> items = this.cart.items;
         // Posts the items present at creation. Later changes arrive through onCartChanged.
-        CoroutineLauncher.launch(p0.u(this), null, 0, new PostItemsCoroutine(this, items, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostItemsCoroutine(this, items, null));
         this.paging = CoroutineLauncher.pagingLiveData(this.appSettingsLivePublic, new PagingOptions(20));
     }
 
@@ -99,7 +102,7 @@ public final class CartViewModel extends AppViewModel implements CartManager.Car
     public final void onCartChanged(ArrayList<ItemDetail> cartItems) {
         Intrinsics.checkNotNullParameter(cartItems, "cartItems");
         Logger.debug(ComponentHelper.concat("onCartChange ", cartItems.size()));
-        CoroutineLauncher.launch(p0.u(this), null, 0, new PostItemsCoroutine(this, cartItems, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostItemsCoroutine(this, cartItems, null));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.cart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.model.ItemDetail;
@@ -17,8 +19,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                z8.j_2.f(adapter, "this$0");
-                z8.j_2.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 CartAdapter.CartActions cartActions = adapter.listener;
                 if (cartActions != null) {
                     cartActions.openItem(item);
@@ -28,8 +30,8 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultViewType = CartAdapter.CartItemViewHolder.DEFAULT_VIEW_TYPE;
-                z8.j_2.f(adapter, "this$0");
-                z8.j_2.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 CartAdapter.CartActions cartActions2 = adapter.listener;
                 if (cartActions2 != null) {
                     cartActions2.openItem(item);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.ItemDetail;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Increase-quantity click for one cart row. Position is captured when the listener is built, not

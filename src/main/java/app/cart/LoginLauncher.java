@@ -1,5 +1,13 @@
 package app.cart;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.braronia.app.user.login.LoginActivity;
@@ -8,16 +16,16 @@ import com.braronia.app.user.login.LoginActivity;
  * Opens LoginActivity for a result with request code 111, so the fragment's onActivityResult must
  * match that code.
  */
-public final class LoginLauncher extends z8.k_2 implements y8.a_2 {
+public final class LoginLauncher extends Lambda implements Function0 {
     public final CartFragment fragment;
 
     @Override
     public final Object invoke() {
         int i = LoginActivity.DEFAULT_REQUEST;
         Context requireContext = fragment.requireContext();
-        z8.j_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         fragment.startActivityForResult(LoginActivity.Companion.createIntent(requireContext, true, 4), 111);
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public LoginLauncher(CartFragment cartFragment) {

@@ -1,6 +1,6 @@
 package app.cart
 
-import log.Logger
+import logging.Logger
 
 suspend fun CartViewModel.userCanCheckoutCoroutine() {
     val user = cartStore.getActiveUser()

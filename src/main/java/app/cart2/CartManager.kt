@@ -4,11 +4,11 @@ import android.content.Context
 import app.format.LazyWithArg
 import app.format.isNotNullOrEmpty
 import app.format.parseLongOrZero
-import app.log.Logger
+import logging.Logger
 import app.model.ItemDetail
 import app.model.ModifierGroupDetail
 import app.network.response.ApiResponse
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.models.TaxRate
 import com.braronia.elpaisa.R
 import java.math.BigDecimal

@@ -19,11 +19,11 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.binding.FragmentAmountsBinding;
 import app.clicks.ClickHandler;
-import slider.pager.ViewFinder;
 
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the order amounts. Each row is driven by one LiveData on AmountsViewModel.
@@ -66,7 +66,7 @@ public class AmountsFragment extends BaseBottomSheetFragment {
         View view = getLayoutInflater().inflate(R.layout.fragment_amounts, (ViewGroup) null, false);
         // Looks up every required view; the id of the first missing one is reported below
         int missingId = R.id.btn_close;
-        ImageView btnClose = (ImageView) ViewFinder.find(R.id.btn_close, view);
+        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (btnClose != null) {
             // The root is cast without a check. If the layout root is not a RelativeLayout, this
             // throws ClassCastException.
@@ -74,65 +74,65 @@ public class AmountsFragment extends BaseBottomSheetFragment {
             missingId = R.id.layout_header_content;
             // Some views are only checked for presence and are not kept in the binding. Removing
             // any of them from the layout still makes inflation fail.
-            if ((TableLayout) ViewFinder.find(R.id.layout_header_content, view) != null) {
+            if ((TableLayout) ViewBindings.findChildViewById(view, R.id.layout_header_content) != null) {
                 missingId = R.id.lblCoupon;
-                if ((TextView) ViewFinder.find(R.id.lblCoupon, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.lblCoupon) != null) {
                     missingId = R.id.lblDeliveryFee;
-                    if ((TextView) ViewFinder.find(R.id.lblDeliveryFee, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lblDeliveryFee) != null) {
                         missingId = R.id.lbl_loyalty;
-                        TextView lblLoyalty = (TextView) ViewFinder.find(R.id.lbl_loyalty, view);
+                        TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_loyalty);
                         if (lblLoyalty != null) {
                             missingId = R.id.lblServiceFee;
-                            TextView lblServiceFee = (TextView) ViewFinder.find(R.id.lblServiceFee, view);
+                            TextView lblServiceFee = (TextView) ViewBindings.findChildViewById(view, R.id.lblServiceFee);
                             if (lblServiceFee != null) {
                                 missingId = R.id.lblTip;
-                                if ((TextView) ViewFinder.find(R.id.lblTip, view) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.lblTip) != null) {
                                     missingId = R.id.lblTotal;
-                                    if ((TextView) ViewFinder.find(R.id.lblTotal, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lblTotal) != null) {
                                         missingId = R.id.tableCoupon;
-                                        TableRow tableCoupon = (TableRow) ViewFinder.find(R.id.tableCoupon, view);
+                                        TableRow tableCoupon = (TableRow) ViewBindings.findChildViewById(view, R.id.tableCoupon);
                                         if (tableCoupon != null) {
                                             missingId = R.id.tableDeliveryFee;
-                                            TableRow tableDeliveryFee = (TableRow) ViewFinder.find(R.id.tableDeliveryFee, view);
+                                            TableRow tableDeliveryFee = (TableRow) ViewBindings.findChildViewById(view, R.id.tableDeliveryFee);
                                             if (tableDeliveryFee != null) {
                                                 missingId = R.id.table_loyalty;
-                                                TableRow tableLoyalty = (TableRow) ViewFinder.find(R.id.table_loyalty, view);
+                                                TableRow tableLoyalty = (TableRow) ViewBindings.findChildViewById(view, R.id.table_loyalty);
                                                 if (tableLoyalty != null) {
                                                     missingId = R.id.tableServiceFee;
-                                                    TableRow tableServiceFee = (TableRow) ViewFinder.find(R.id.tableServiceFee, view);
+                                                    TableRow tableServiceFee = (TableRow) ViewBindings.findChildViewById(view, R.id.tableServiceFee);
                                                     if (tableServiceFee != null) {
                                                         missingId = R.id.tableSubtotal;
-                                                        if ((TableRow) ViewFinder.find(R.id.tableSubtotal, view) != null) {
+                                                        if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableSubtotal) != null) {
                                                             missingId = R.id.tableTax;
-                                                            if ((TableRow) ViewFinder.find(R.id.tableTax, view) != null) {
+                                                            if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableTax) != null) {
                                                                 missingId = R.id.tableTip;
-                                                                TableRow tableTip = (TableRow) ViewFinder.find(R.id.tableTip, view);
+                                                                TableRow tableTip = (TableRow) ViewBindings.findChildViewById(view, R.id.tableTip);
                                                                 if (tableTip != null) {
                                                                     missingId = R.id.tableTotal;
-                                                                    if ((TableRow) ViewFinder.find(R.id.tableTotal, view) != null) {
+                                                                    if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableTotal) != null) {
                                                                         missingId = R.id.tvCoupon;
-                                                                        TextView tvCoupon = (TextView) ViewFinder.find(R.id.tvCoupon, view);
+                                                                        TextView tvCoupon = (TextView) ViewBindings.findChildViewById(view, R.id.tvCoupon);
                                                                         if (tvCoupon != null) {
                                                                             missingId = R.id.tvDeliveryFee;
-                                                                            TextView tvDeliveryFee = (TextView) ViewFinder.find(R.id.tvDeliveryFee, view);
+                                                                            TextView tvDeliveryFee = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryFee);
                                                                             if (tvDeliveryFee != null) {
                                                                                 missingId = R.id.tv_loyalty;
-                                                                                TextView tvLoyalty = (TextView) ViewFinder.find(R.id.tv_loyalty, view);
+                                                                                TextView tvLoyalty = (TextView) ViewBindings.findChildViewById(view, R.id.tv_loyalty);
                                                                                 if (tvLoyalty != null) {
                                                                                     missingId = R.id.tvServiceFee;
-                                                                                    TextView tvServiceFee = (TextView) ViewFinder.find(R.id.tvServiceFee, view);
+                                                                                    TextView tvServiceFee = (TextView) ViewBindings.findChildViewById(view, R.id.tvServiceFee);
                                                                                     if (tvServiceFee != null) {
                                                                                         missingId = R.id.tvSubtotal;
-                                                                                        TextView tvSubtotal = (TextView) ViewFinder.find(R.id.tvSubtotal, view);
+                                                                                        TextView tvSubtotal = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubtotal);
                                                                                         if (tvSubtotal != null) {
                                                                                             missingId = R.id.tvTax;
-                                                                                            TextView tvTax = (TextView) ViewFinder.find(R.id.tvTax, view);
+                                                                                            TextView tvTax = (TextView) ViewBindings.findChildViewById(view, R.id.tvTax);
                                                                                             if (tvTax != null) {
                                                                                                 missingId = R.id.tvTip;
-                                                                                                TextView tvTip = (TextView) ViewFinder.find(R.id.tvTip, view);
+                                                                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tvTip);
                                                                                                 if (tvTip != null) {
                                                                                                     missingId = R.id.tvTotal;
-                                                                                                    TextView tvTotal = (TextView) ViewFinder.find(R.id.tvTotal, view);
+                                                                                                    TextView tvTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotal);
                                                                                                     if (tvTotal != null) {
                                                                                                         // Argument order must match the
                                                                                                         // FragmentAmountsBinding constructor. Many arguments

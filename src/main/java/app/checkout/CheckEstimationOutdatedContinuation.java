@@ -1,13 +1,19 @@
 package app.checkout;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
 import com.braronia.app.core.models.Address;
 
 /**
  * Keeps viewModel, state and address across suspension. invokeSuspend stores the resumed value in
  * pending, then re-enters fetchEstimate with this same object so it resumes from the saved state.
  */
-@t8.e_2(c = "com.braronia.app.checkout.CheckoutActivityViewModel", f = "CheckoutActivityViewModel.kt", l = {164, 166, 169, 174, 177, 180, 185}, m = "checkEstimationOutdated")
-public final class CheckEstimationOutdatedContinuation extends t8.c_2 {
+@DebugMetadata(c = "com.braronia.app.checkout.CheckoutActivityViewModel", f = "CheckoutActivityViewModel.kt", l = {164, 166, 169, 174, 177, 180, 185}, m = "checkEstimationOutdated")
+public final class CheckEstimationOutdatedContinuation extends ContinuationImpl {
 
     public CheckoutViewModel viewModel;
 
@@ -21,8 +27,8 @@ public final class CheckEstimationOutdatedContinuation extends t8.c_2 {
 
     public final CheckoutViewModel owner;
 
-    public CheckEstimationOutdatedContinuation(CheckoutViewModel checkoutViewModel, r8.d_2<? super CheckEstimationOutdatedContinuation> continuation) {
-        super((r8.d_2) continuation);
+    public CheckEstimationOutdatedContinuation(CheckoutViewModel checkoutViewModel, Continuation<? super CheckEstimationOutdatedContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = checkoutViewModel;
     }
 

@@ -1,8 +1,9 @@
 package app.checkout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseActivity;
@@ -11,7 +12,7 @@ import app.event.Event;
 import app.format.StringUtils;
 import app.model.OrderInfo;
 import app.network.Resource;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 
 import app.ui.common.q0_2;
 
@@ -19,6 +20,10 @@ import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.LoginActivity;
 import com.braronia.elpaisa.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles several checkout LiveData streams in one class. mode picks the branch, and each branch
@@ -48,7 +53,7 @@ public final class CheckoutResultObserver implements Observer {
                 User user = (User) obj;
                 boolean deletionRequested;
                 if (user != null) {
-                    deletionRequested = z8.j_2.a(user.getRequestDeletion(), Boolean.TRUE);
+                    deletionRequested = Intrinsics.areEqual(user.getRequestDeletion(), Boolean.TRUE);
                 } else {
                     deletionRequested = false;
                 }
@@ -115,10 +120,10 @@ public final class CheckoutResultObserver implements Observer {
                                                 // runs 100 ms later on the activity handler.
                                                 CheckoutViewModel checkoutViewModel = checkoutActivity2.viewModel;
                                                 if (checkoutViewModel == null) {
-                                                    z8.j_2.m("viewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                     throw null;
                                                 }
-                                                j5.b_2.t(p0.u(checkoutViewModel), null, 0, new ClearCheckoutJob(checkoutViewModel, null), 3);
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCheckoutJob(checkoutViewModel, null));
                                                 SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
                                                 if (StringUtils.isNotEmpty(null)) {
                                                     sharedViewModel.verificationCode.i(new Event<>(null));
@@ -161,7 +166,7 @@ public final class CheckoutResultObserver implements Observer {
                 Event event = (Event) obj;
                 // The handled flag is checked first, so a consumed event never reaches
                 // getContentIfNotHandled. Only TRUE content opens login. A null event throws here.
-                if (!event.handled && z8.j_2.a(event.getContentIfNotHandled(), Boolean.TRUE)) {
+                if (!event.handled && Intrinsics.areEqual(event.getContentIfNotHandled(), Boolean.TRUE)) {
                     // Checkout is closed right after login is launched, so login takes its place.
                     checkoutActivity3.startActivityForResult(LoginActivity.Companion.createIntent$default(checkoutActivity3, true, 4), 111);
                     checkoutActivity3.finish();

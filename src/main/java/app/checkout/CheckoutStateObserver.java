@@ -1,5 +1,9 @@
 package app.checkout;
 
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -9,7 +13,7 @@ import app.base.SharedViewModel;
 import app.binding.ItemCardBinding;
 import app.card.CreditCard;
 import app.network.Resource;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 
 import app.ui.common.q0_2;
 
@@ -38,14 +42,14 @@ public final class CheckoutStateObserver implements Observer {
             case 0: {
                 CheckoutActivity checkoutActivity = this.activity;
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
-                o8.g_2 pair = (o8.g_2) obj;
+                Pair pair = (Pair) obj;
                 // The text becomes first + "/Total Cost " + second, e.g. "3 items/Total Cost
                 // 12.50". A null half prints as "null".
                 String first = (String) pair.e;
                 String second = (String) pair.f;
                 ItemCardBinding itemCardBinding = checkoutActivity.binding;
                 if (itemCardBinding == null) {
-                    z8.j_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) itemCardBinding.subtitleText).setText(first + "/Total Cost " + second);
@@ -70,7 +74,7 @@ public final class CheckoutStateObserver implements Observer {
                     }
                     ItemCardBinding itemCardBinding2 = checkoutActivity2.binding;
                     if (itemCardBinding2 == null) {
-                        z8.j_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) itemCardBinding2.actionButton;

@@ -1,11 +1,17 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 import com.braronia.app.checkout.CheckoutActivity;
 
 /**
  * Dismiss action for the maintenance and 401 dialog. It finishes checkout with no order.
  */
-public final class DismissCheckoutErrorAction extends z8.k_2 implements y8.a_2 {
+public final class DismissCheckoutErrorAction extends Lambda implements Function0 {
 
     public final CheckoutActivity activity;
 
@@ -18,6 +24,6 @@ public final class DismissCheckoutErrorAction extends z8.k_2 implements y8.a_2 {
     public final Object invoke() {
         int defaultValue = CheckoutActivity.DEFAULT_VALUE;
         this.activity.finishWithOrder(null);
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.checkout
 import androidx.fragment.app.p0
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
-import app.event.Event2
+import app.event.Event
 import app.model.DeliveryOption
 import app.network.response.Resource
 import com.braronia.app.core.models.Address
@@ -19,7 +19,7 @@ private suspend fun CheckoutActivityViewModel.setEstimatedDelivery(
     // A null address keeps the session's current address. The session is updated before the result
     // is posted.
     address?.let { session.setAddress(it) }
-    estimateResult.i(Event2(Resource.success(CheckoutResult.Success(item))))
+    estimateResult.i(Event(Resource.success(CheckoutResult.Success(item))))
 
     p0.u(this).t(
         block = PostOrderCoroutine(this, null),

@@ -1,11 +1,15 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as owner, so view models use its store rather than the activity's.
  */
-public final class FragmentOwnerProvider extends z8.k_2 implements y8.a_2 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

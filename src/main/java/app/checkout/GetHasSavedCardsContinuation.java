@@ -1,11 +1,17 @@
 package app.checkout;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps viewModel across suspension. On resume it stores the result in pending before re-entering
  * checkCartItems with this same object.
  */
-@t8.e_2(c = "com.braronia.app.checkout.CheckoutActivityViewModel", f = "CheckoutActivityViewModel.kt", l = {253, 255}, m = "getHasSavedCards")
-public final class GetHasSavedCardsContinuation extends t8.c_2 {
+@DebugMetadata(c = "com.braronia.app.checkout.CheckoutActivityViewModel", f = "CheckoutActivityViewModel.kt", l = {253, 255}, m = "getHasSavedCards")
+public final class GetHasSavedCardsContinuation extends ContinuationImpl {
 
     public CheckoutViewModel viewModel;
 
@@ -15,8 +21,8 @@ public final class GetHasSavedCardsContinuation extends t8.c_2 {
 
     public final CheckoutViewModel owner;
 
-    public GetHasSavedCardsContinuation(CheckoutViewModel checkoutViewModel, r8.d_2<? super GetHasSavedCardsContinuation> continuation) {
-        super((r8.d_2) continuation);
+    public GetHasSavedCardsContinuation(CheckoutViewModel checkoutViewModel, Continuation<? super GetHasSavedCardsContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = checkoutViewModel;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.home.ArticlesFragment;
 import app.home.DiscountedItemsFragment;
 import app.location.LocationsFragment;
-import app.log.Logger;
+import logging.Logger;
 import app.network.Resource;
 
 import com.braronia.app.checkout.CheckoutActivity;

@@ -1,5 +1,13 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.elpaisa.R;
 
@@ -7,7 +15,7 @@ import com.braronia.elpaisa.R;
  * Change-order-type action that navigates to stepOneFragment. navController must already be set
  * when the dialog button is pressed.
  */
-public final class NavigateToStepOneAction extends z8.k_2 implements y8.a_2 {
+public final class NavigateToStepOneAction extends Lambda implements Function0 {
 
     public final CheckoutActivity activity;
 
@@ -21,9 +29,9 @@ public final class NavigateToStepOneAction extends z8.k_2 implements y8.a_2 {
         b1.m_2 navController = this.activity.navController;
         if (navController != null) {
             navController.k(R.id.stepOneFragment, null, new b1.e0_2(false, false, R.id.stepOneFragment, true, false, -1, -1, -1, -1));
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }
-        z8.j_2.m("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 }

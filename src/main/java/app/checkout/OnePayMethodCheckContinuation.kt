@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.checkout4.CheckoutRequest
-import app.event.Event2
+import app.event.Event
 import com.braronia.app.checkout.CheckoutActivityViewModel
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ suspend fun CheckoutActivityViewModel.hasOnePayMethod() {
         val methods = this@hasOnePayMethod.checkoutManager.getCurrentPaymentMethods()
         // With zero or several methods nothing is preselected: MethodSelected(null) is sent.
         if (methods.isEmpty() || methods.size > 1) {
-            this@hasOnePayMethod.cancelDeleteResult.i(Event2(CheckoutRequest.MethodSelected(null)))
+            this@hasOnePayMethod.cancelDeleteResult.i(Event(CheckoutRequest.MethodSelected(null)))
             return@withContext
         }
         val paymentMethod = methods[0]
@@ -39,6 +39,6 @@ suspend fun CheckoutActivityViewModel.hasOnePayMethod() {
             else ->
                 CheckoutRequest.RequestError(application.getString(R.string.error_payment_method))
         }
-        this@hasOnePayMethod.cancelDeleteResult.i(Event2(method))
+        this@hasOnePayMethod.cancelDeleteResult.i(Event(method))
     }
 }

@@ -11,11 +11,11 @@ import app.checkout.payload.Coupon
 import app.checkout.payload.ItemRef
 import app.checkout.payload.KeyValue
 import app.checkout.payload.OrderRequest
-import app.event.Event2
+import app.event.Event
 import app.format.MoneyUtils
 import app.format.hasModifiers
 import app.format.isValid
-import app.log.Logger
+import logging.Logger
 import app.model.SimpleResponse
 import app.model.Voucher
 import app.network.response.ApiResponse
@@ -35,9 +35,9 @@ import kotlinx.coroutines.withContext
 internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
     suspend fun run() {
         // post checkout estimate
-        viewModel.estimateResult.value = Event2(Resource2.loading())
+        viewModel.estimateResult.value = Event(Resource2.loading())
         val estimateResource = viewModel.fetchEstimate()
-        viewModel.estimateResult.value = Event2(estimateResource)
+        viewModel.estimateResult.value = Event(estimateResource)
         // if estimate failed return
         if (estimateResource.status != 1) {
             return

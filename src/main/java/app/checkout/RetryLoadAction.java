@@ -1,14 +1,25 @@
 package app.checkout;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.braronia.app.checkout.CheckoutActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Change-card action for a declined order. It launches OnePayMethodCheckContinuation for the view
  * model, which must already be set.
  */
-public final class RetryLoadAction extends z8.k_2 implements y8.a_2 {
+public final class RetryLoadAction extends Lambda implements Function0 {
 
     public final CheckoutActivity activity;
 
@@ -21,10 +32,10 @@ public final class RetryLoadAction extends z8.k_2 implements y8.a_2 {
     public final Object invoke() {
         CheckoutViewModel checkoutViewModel = this.activity.viewModel;
         if (checkoutViewModel != null) {
-            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new OnePayMethodCheckContinuation(checkoutViewModel, null), 3);
-            return o8.l_2.a;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnePayMethodCheckContinuation(checkoutViewModel, null));
+            return Unit.INSTANCE;
         }
-        z8.j_2.m("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -1,5 +1,13 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +21,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.base.AppViewModel;
@@ -22,7 +29,7 @@ import app.base.ScreenObserver;
 import app.binding.LocationPopupBinding;
 import app.format.DateHelper;
 import app.format.MoneyUtils;
-import app.log.Logger;
+import logging.Logger;
 import app.model.OrderInfo;
 import app.orders.OrderDetailViewModel;
 
@@ -32,6 +39,8 @@ import com.braronia.elpaisa.R;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.Date;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet shown after an order is placed. order should be set before onCreateView; each field
@@ -60,7 +69,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
 
     public SuccessOrderFragment() {
         // Builds the view model factory from the hosting activity's application.
-        final class FactoryProducer extends z8.k_2 implements y8.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
             FactoryProducer() {
                 super(0);
             }
@@ -75,7 +84,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         }
         // ViewModelLazy defers creation: nothing is built until viewModel.getValue() first runs in
         // onCreateView.
-        viewModel = p0.l(this, z8.r_2.a(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProducer());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProducer());
     }
 
     @Override
@@ -87,7 +96,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
     @Override
     public final View getContentView() {
         LocationPopupBinding locationPopupBinding = this.binding;
-        z8.j_2.c(locationPopupBinding);
+        Intrinsics.checkNotNull(locationPopupBinding);
         return locationPopupBinding.root;
     }
 
@@ -97,37 +106,37 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         // missingId is advanced before each lookup, so the exception at the end names the first
         // view not found. For example, it names btnReceipt when btnClose and btnHome were found.
         int missingId = R.id.btnClose;
-        ImageView imageView = (ImageView) b4.a_2.z(R.id.btnClose, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
         if (imageView != null) {
             missingId = R.id.btnHome;
-            Button button = (Button) b4.a_2.z(R.id.btnHome, inflate);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnHome);
             if (button != null) {
                 missingId = R.id.btnReceipt;
-                Button button2 = (Button) b4.a_2.z(R.id.btnReceipt, inflate);
+                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnReceipt);
                 if (button2 != null) {
                     missingId = R.id.btnTrack;
-                    Button button3 = (Button) b4.a_2.z(R.id.btnTrack, inflate);
+                    Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnTrack);
                     if (button3 != null) {
                         missingId = R.id.iconSuccess;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) b4.a_2.z(R.id.iconSuccess, inflate);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.iconSuccess);
                         if (lottieAnimationView != null) {
                             missingId = R.id.layout_header;
-                            RelativeLayout relativeLayout = (RelativeLayout) b4.a_2.z(R.id.layout_header, inflate);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_header);
                             if (relativeLayout != null) {
                                 missingId = R.id.layout_header_content;
-                                TableLayout tableLayout = (TableLayout) b4.a_2.z(R.id.layout_header_content, inflate);
+                                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(inflate, R.id.layout_header_content);
                                 if (tableLayout != null) {
                                     missingId = R.id.tableSubtotal;
-                                    TableRow tableRow = (TableRow) b4.a_2.z(R.id.tableSubtotal, inflate);
+                                    TableRow tableRow = (TableRow) ViewBindings.findChildViewById(inflate, R.id.tableSubtotal);
                                     if (tableRow != null) {
                                         missingId = R.id.tableTotal;
-                                        TableRow tableRow2 = (TableRow) b4.a_2.z(R.id.tableTotal, inflate);
+                                        TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.tableTotal);
                                         if (tableRow2 != null) {
                                             missingId = R.id.tvDate;
-                                            TextView textView = (TextView) b4.a_2.z(R.id.tvDate, inflate);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDate);
                                             if (textView != null) {
                                                 missingId = R.id.tvTotal;
-                                                TextView textView2 = (TextView) b4.a_2.z(R.id.tvTotal, inflate);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
                                                 if (textView2 != null) {
                                                     this.binding = new LocationPopupBinding((LinearLayout) inflate, imageView, button, button2, button3, lottieAnimationView, relativeLayout, tableLayout, tableRow, tableRow2, textView, textView2);
                                                     // The sheet cannot be dragged away or cancelled by
@@ -136,19 +145,19 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     setCancelable(false);
                                                     Logger.debug(String.valueOf(this.order));
                                                     LocationPopupBinding locationPopupBinding = this.binding;
-                                                    z8.j_2.c(locationPopupBinding);
+                                                    Intrinsics.checkNotNull(locationPopupBinding);
                                                     ((Button) locationPopupBinding.btnHome).setOnClickListener(new MainNavigationClickListener(this, 0));
                                                     LocationPopupBinding locationPopupBinding2 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding2);
+                                                    Intrinsics.checkNotNull(locationPopupBinding2);
                                                     ((Button) locationPopupBinding2.btnReceipt).setOnClickListener(new PaymentLinkClickListener(this, 0));
                                                     LocationPopupBinding locationPopupBinding3 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding3);
+                                                    Intrinsics.checkNotNull(locationPopupBinding3);
                                                     ((ImageView) locationPopupBinding3.btnClose).setOnClickListener(new MainNavigationClickListener(this, 1));
                                                     LocationPopupBinding locationPopupBinding4 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding4);
+                                                    Intrinsics.checkNotNull(locationPopupBinding4);
                                                     locationPopupBinding4.btnTrack.setOnClickListener(new PaymentLinkClickListener(this, 1));
                                                     LocationPopupBinding locationPopupBinding5 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding5);
+                                                    Intrinsics.checkNotNull(locationPopupBinding5);
                                                     DateHelper dateHelper = DateHelper.INSTANCE;
                                                     OrderInfo orderInfo = this.order;
                                                     // A missing order or creation time shows the current
@@ -178,7 +187,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     sb2.append(orderInfo2 != null ? Boolean.valueOf(orderInfo2.flagged) : null);
                                                     Logger.debug(sb2.toString());
                                                     LocationPopupBinding locationPopupBinding6 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding6);
+                                                    Intrinsics.checkNotNull(locationPopupBinding6);
                                                     View trackButton = locationPopupBinding6.btnTrack;
                                                     OrderInfo orderInfo3 = this.order;
                                                     // 8 is View.GONE and 0 is View.VISIBLE. Tracking
@@ -187,12 +196,12 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     // isOnDemandDelivery.
                                                     trackButton.setVisibility((orderInfo3 == null || !orderInfo3.flagged) ? 8 : 0);
                                                     LocationPopupBinding locationPopupBinding7 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding7);
+                                                    Intrinsics.checkNotNull(locationPopupBinding7);
                                                     BigDecimal defaultAmount = MoneyUtils.DEFAULT_AMOUNT;
                                                     OrderInfo orderInfo4 = this.order;
                                                     locationPopupBinding7.tvTotal.setText(MoneyUtils.formatCurrency(orderInfo4 != null ? orderInfo4.getTotal() : null));
                                                     LocationPopupBinding locationPopupBinding8 = this.binding;
-                                                    z8.j_2.c(locationPopupBinding8);
+                                                    Intrinsics.checkNotNull(locationPopupBinding8);
                                                     locationPopupBinding8.iconSuccess.setAnimation(R.raw.anim_success);
                                                     ((OrderDetailViewModel) this.viewModel.getValue()).order.e(getViewLifecycleOwner(), new ScreenObserver(this, 4));
                                                     // The order LiveData above is observed with the view

@@ -2,7 +2,7 @@ package app.checkout
 
 import app.network.response.Resource2
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import com.braronia.app.checkout.AddressesActivityViewModel
 import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R

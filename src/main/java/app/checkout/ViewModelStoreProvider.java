@@ -1,14 +1,18 @@
 package app.checkout;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Asks the owner producer on every call. The owner must be a ViewModelStoreOwner, or the cast
  * fails.
  */
-public final class ViewModelStoreProvider extends z8.k_2 implements y8.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final y8.a_2 ownerProducer;
+    public final Function0 ownerProducer;
 
     public ViewModelStoreProvider(FragmentOwnerProvider fragmentOwnerProvider) {
         super(0);

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 
 import app.checkout.info.CheckInfoCoroutine;
 import app.event.Event;
@@ -13,7 +12,10 @@ import app.event.EventObserver;
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 import com.braronia.app.checkout.info.InfoFragment;
 
-import j5.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One check listener serves two screens. Action 0 casts the fragment to CheckoutCardInfoFragment
@@ -59,8 +61,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
                 cardInfoFragment.viewModel.canSaveCard.e(cardInfoFragment,
                         new EventObserver<>(new SaveCardObserver(cardInfoFragment))
                 );
-                b_2.t(p0.u(cardInfoFragment.viewModel),
-                        null, 0, new GetUserCoroutine(cardInfoFragment.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cardInfoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(cardInfoFragment.viewModel, null));
             }
         }
     }
@@ -70,8 +71,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
         InfoFragment infoFragment = (InfoFragment) fragment;
         // Only ticking starts the check; unticking sends nothing.
         if (isChecked)
-            b_2.t(p0.u(infoFragment.viewModel),
-                    null, 0, new CheckInfoCoroutine(infoFragment.viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(infoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckInfoCoroutine(infoFragment.viewModel, null));
     }
 
 }

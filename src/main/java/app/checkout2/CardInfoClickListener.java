@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.p0;
 
 import app.base.BaseBottomSheetFragment;
 
@@ -12,7 +11,11 @@ import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
 
-import j5.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener serves three clicks on the card-info screen. Action 0 saves the address, 1 runs the
@@ -52,7 +55,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
             Address address = new Address();
             address.setAddress(g9.o.r0(String.valueOf(self.binding.etAddress.getText())).toString());
             address.setZipCode(g9.o.r0(String.valueOf(self.binding.etZipCode.getText())).toString());
-            b_2.t(p0.u(self.viewModel), null, 0, new SaveAddressCoroutine(self.viewModel, address, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(self.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(self.viewModel, address, null));
         } else {
             BaseBottomSheetFragment.showAlert(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
@@ -64,6 +67,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
     }
 
     private static void onClick2(@NonNull final CheckoutCardInfoFragment self) {
-        p0.p(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
+        NavHostFragment.findNavController(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
     }
 }

@@ -2,16 +2,15 @@ package app.checkout2;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseBottomSheetFragment;
 import app.binding.CheckoutFormBinding;
 import app.coroutines.CoroutineLauncher;
 import app.format.StringUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.network.response.Resource;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 
 import com.braintreepayments.cardform.view.CardForm;
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
@@ -21,6 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind 0 reacts to the card-save request. Any other kind reacts to the address list.
@@ -59,7 +62,7 @@ public final class CardInfoStateObserver implements Observer {
                 CheckoutFormBinding checkBinding = fragment.binding;
                 Intrinsics.checkNotNull(checkBinding);
                 boolean saveCard = checkBinding.saveCheckBox.isChecked();
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null));
                 return;
             case 1:
                 fragment.hideProgress();

@@ -23,7 +23,7 @@ import com.braintreepayments.cardform.view.CardForm
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
-import log.Logger
+import logging.Logger
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

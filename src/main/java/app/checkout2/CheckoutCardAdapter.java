@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import kotlin.Pair;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MainScreenBinding;
 import app.card.SavedCard;
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.common.UiHelpers;
 
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slider.pager.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists saved cards. A tap on a card passes it to listener, which may be null.
@@ -86,7 +88,7 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
                     Intrinsics.checkNotNullExpressionValue(year, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
                 ((TextView)binding.titleText).setText((CharSequence)month + "/" + year);
-                o8.g_2 icons = UiHelpers.getCardBrandIcons(savedCard.getCardType());
+                Pair icons = UiHelpers.getCardBrandIcons(savedCard.getCardType());
                 int icon = ((Number)icons.e).intValue();
                 int background = ((Number)icons.f).intValue();
                 ((ImageView)binding.sideBar).setImageResource(icon);
@@ -122,31 +124,31 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
         int missingId = R.id.img_card_type;
         // Before each lookup, missingId moves to that view's id, so the exception names the first
         // view that was not found.
-        ImageView cardTypeImage = (ImageView)ViewFinder.findChildView(R.id.img_card_type, view);
+        ImageView cardTypeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.img_card_type);
         if (cardTypeImage != null) {
             missingId = R.id.img_selected;
-            ImageView selectedImage = (ImageView)ViewFinder.findChildView(R.id.img_selected, view);
+            ImageView selectedImage = (ImageView)ViewBindings.findChildViewById(view, R.id.img_selected);
             if (selectedImage != null) {
                 // The inflated root is assumed to be a CardView and is passed to the binding
                 // twice.
                 CardView root = (CardView)view;
                 missingId = R.id.layout_content;
-                LinearLayout content = (LinearLayout)ViewFinder.findChildView(R.id.layout_content, view);
+                LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_content);
                 if (content != null) {
                     missingId = R.id.layout_numbers;
-                    GridLayout numbers = (GridLayout)ViewFinder.findChildView(R.id.layout_numbers, view);
+                    GridLayout numbers = (GridLayout)ViewBindings.findChildViewById(view, R.id.layout_numbers);
                     if (numbers != null) {
                         missingId = R.id.tv_expiration;
-                        TextView expiration = (TextView)ViewFinder.findChildView(R.id.tv_expiration, view);
+                        TextView expiration = (TextView)ViewBindings.findChildViewById(view, R.id.tv_expiration);
                         if (expiration != null) {
                             missingId = R.id.tv_first4;
-                            TextView first4 = (TextView)ViewFinder.findChildView(R.id.tv_first4, view);
+                            TextView first4 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_first4);
                             if (first4 != null) {
                                 missingId = R.id.tv_last4;
-                                TextView last4 = (TextView)ViewFinder.findChildView(R.id.tv_last4, view);
+                                TextView last4 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_last4);
                                 if (last4 != null) {
                                     missingId = R.id.tv_second2;
-                                    TextView second2 = (TextView)ViewFinder.findChildView(R.id.tv_second2, view);
+                                    TextView second2 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_second2);
                                     if (second2 != null) {
                                         MainScreenBinding binding = new MainScreenBinding(root, cardTypeImage, selectedImage, root, content, numbers, expiration, first4, last4, second2);
                                         return (BaseCardViewHolder)(new CardViewHolder(binding));

@@ -1,5 +1,9 @@
 package app.checkout2;
 
+import kotlin.Triple;
+
+import kotlin.Pair;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -83,7 +87,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
     }
     case 2: {
         TipAdapter tip = (TipAdapter)target;
-        o8.g_2 pair = (o8.g_2)payload;
+        Pair pair = (Pair)payload;
         Intrinsics.checkNotNullParameter(tip, "this$0");
         int tipType = TipAdapter.TipItemViewHolder.TYPE_TIP;
         Intrinsics.checkNotNullParameter(pair, "$tip");
@@ -184,7 +188,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
     }
     case 9: {
         NotificationTypeAdapter typeAdapter = (NotificationTypeAdapter)target;
-        o8.j_2 type = (o8.j_2)payload;
+        Triple type = (Triple)payload;
         int viewType = NotificationTypeAdapter.ItemTypeViewHolder.viewType;
         Intrinsics.checkNotNullParameter(typeAdapter, "this$0");
         Intrinsics.checkNotNullParameter(type, "$type");

@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 
 import app.functions.l_2;
-import z8.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ticks the save-card box again once the view model reports that saving is allowed.
  */
-public final class SaveCardObserver extends k_2 implements l_2 {
+public final class SaveCardObserver extends Lambda implements l_2 {
     @NonNull
     public final CheckoutCardInfoFragment fragment;
 
@@ -25,7 +27,7 @@ public final class SaveCardObserver extends k_2 implements l_2 {
     public final Object invoke(Object value) {
         // A null or non-Boolean value throws while unboxing.
         invoke(((Boolean) value).booleanValue());
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean canSaveCard) {

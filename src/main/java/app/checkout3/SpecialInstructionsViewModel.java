@@ -2,7 +2,6 @@ package app.checkout3;
 
 import android.app.Application;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.h0_2;
@@ -10,9 +9,13 @@ import androidx.lifecycle.h0_2;
 import app.base.AppViewModel;
 import app.checkout4.CheckoutManager;
 import app.coroutines.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
 import app.map.ValueHolder;
 import app.repository.CheckoutRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * ViewModel class for Special Instructions page state and UI.
@@ -29,7 +32,7 @@ public final class SpecialInstructionsViewModel extends AppViewModel {
 
     public final h0_2 instructions;
 
-    public final h0_2<Event2<ValueHolder<Boolean>>> mutableValidation;
+    public final h0_2<Event<ValueHolder<Boolean>>> mutableValidation;
 
     public final h0_2 validation;
 
@@ -42,13 +45,13 @@ public final class SpecialInstructionsViewModel extends AppViewModel {
         // The same object is kept in two fields: the typed one for writers and the untyped one for
         // observers.
         this.instructions = mutableInstructions;
-        h0_2<Event2<ValueHolder<Boolean>>> mutableValidation = new h0_2<>();
+        h0_2<Event<ValueHolder<Boolean>>> mutableValidation = new h0_2<>();
         this.mutableValidation = mutableValidation;
         this.validation = mutableValidation;
         // Registered here and removed in onCleared. The two calls must stay paired, or the manager
         // keeps this cleared view model as a listener.
         this.repository.addListener(this);
-        CoroutineLauncher.launch(p0.u(this), null, 0, new SpecialInstructionsDropOffNote(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialInstructionsDropOffNote(this, null));
     }
 
     @Override

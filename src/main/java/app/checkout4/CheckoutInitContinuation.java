@@ -1,23 +1,24 @@
 package app.checkout4;
 
-import h9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import t8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for the manager's init step. It has no suspension points, so one call to
  * invokeSuspend runs all the way through.
  */
 @DebugMetadata(c = "com.braronia.app.core.checkout.CheckoutManager$init$2", f = "CheckoutManager.kt", l = {}, m = "invokeSuspend")
-public final class CheckoutInitContinuation extends SuspendLambda implements Function2 {
+public final class CheckoutInitContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutManager manager;
 
     @Override
@@ -27,7 +28,7 @@ public final class CheckoutInitContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         CheckoutManager.Companion companion = CheckoutManager.Companion;
         CheckoutManager checkoutManager = this.manager;
         // Runs the four notifications in this fixed order every time init runs.

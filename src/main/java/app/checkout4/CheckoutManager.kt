@@ -30,7 +30,7 @@ import app.format.LazyWithArg
 import app.event.UiState
 import app.result.ApiResult
 import app.network.response.ApiResponse
-import app.logging.Logger
+import logging.Logger
 import app.extensions.isNotNull
 import java.math.BigDecimal
 import java.math.RoundingMode

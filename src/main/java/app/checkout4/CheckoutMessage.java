@@ -2,7 +2,7 @@ package app.checkout4;
 
 import com.braronia.app.core.models.Announcement;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkout status message. Each variant keeps its own msg next to the base msg, and its equals,

@@ -1,12 +1,14 @@
 package app.checkout4;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import q.g_2;
 
 import app.cart.CashTypeFormatter;
 
 import app.event.UiState;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request raised by checkout: a selected method, an error, RequestClover, a new-card prompt or
@@ -217,7 +219,7 @@ public abstract class CheckoutRequest {
                 str = "RequestClover";
             } else {
                 if (!(this instanceof RequestNewCard)) {
-                    throw new o8.NoWhenBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 sb = new StringBuilder("RequestNewClover canSaveCard [");
                 sb.append(((RequestNewCard) this).canSaveCard);

@@ -1,10 +1,12 @@
 package app.checkout4;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import com.braronia.app.core.models.Address;
 
 import app.model.DeliveryOption;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a checkout attempt. Error variants carry an optional message, and only Success
@@ -289,7 +291,7 @@ public abstract class CheckoutResult {
                 // Any subclass not listed above ends here and throws NoWhenBranchMatchedException,
                 // so a new variant needs its own branch in this chain.
                 if (!(this instanceof GenericError)) {
-                    throw new o8.NoWhenBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 sb = new StringBuilder("Error[");
                 GenericError genericError = (GenericError) this;

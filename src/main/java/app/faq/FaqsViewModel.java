@@ -2,18 +2,21 @@ package app.faq;
 
 import android.app.Application;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewModel;
 
-import app.repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 
 import com.braronia.app.core.models.Faq;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FaqsViewModel extends BaseViewModel {
     public final MutableLiveData<List<Faq>> faqs;
@@ -30,7 +33,7 @@ public final class FaqsViewModel extends BaseViewModel {
         this.faqs = this.mutableFaqs;
 
         // Runs once per ViewModel instance, not on every view recreation.
-        j5.b_2.t(p0.u(this), null, 0, new ClickListener2(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickListener2(this, null));
     }
 
     @Override

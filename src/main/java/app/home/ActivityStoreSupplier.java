@@ -1,11 +1,17 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Returns the host activity's ViewModelStore. requireActivity throws if the fragment is detached.
  */
-public final class ActivityStoreSupplier extends z8.k_2 implements y8.a_2 {
+public final class ActivityStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityStoreSupplier(Fragment fragment) {
@@ -16,7 +22,7 @@ public final class ActivityStoreSupplier extends z8.k_2 implements y8.a_2 {
     @Override
     public final Object invoke() {
         androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        z8.j_2.e(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

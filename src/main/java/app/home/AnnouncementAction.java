@@ -1,11 +1,17 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 import com.braronia.app.core.models.Announcement;
 
 import app.checkout4.CheckoutMessage;
 import app.base.BaseFragment;
 
-public final class AnnouncementAction extends z8.k_2 implements y8.a_2 {
+public final class AnnouncementAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
     public final CheckoutMessage state;
 
@@ -17,12 +23,12 @@ public final class AnnouncementAction extends z8.k_2 implements y8.a_2 {
 
     @Override
     public final Object invoke() {
-        o8.l_2 unit;
+        Unit unit;
         HomeFragment homeFragment = this.fragment;
         Announcement announcement = ((CheckoutMessage.NoCheckout) this.state).announcement;
         if (announcement != null) {
             BaseFragment.showMessageDialog(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadStockAction(homeFragment), 124);
-            unit = o8.l_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -30,6 +36,6 @@ public final class AnnouncementAction extends z8.k_2 implements y8.a_2 {
             int i = HomeFragment.DEFAULT_MODE;
             homeFragment.showChangeLocationTutorial();
         }
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

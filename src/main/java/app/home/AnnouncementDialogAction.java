@@ -1,17 +1,23 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 import com.braronia.app.core.models.Announcement;
 
 import app.checkout4.CheckoutMessage;
 import app.base.BaseFragment;
-import app.logging.Logger;
+import logging.Logger;
 import unnamed.LogFormatter;
 
 /**
  * Shows the announcement of an AcceptOrderWhenClosed state, handing ReloadHomeAction to the
  * dialog. With no announcement, the tutorial opens at once.
  */
-public final class AnnouncementDialogAction extends z8.k_2 implements y8.a_2 {
+public final class AnnouncementDialogAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
     public final CheckoutMessage state;
 
@@ -23,13 +29,13 @@ public final class AnnouncementDialogAction extends z8.k_2 implements y8.a_2 {
 
     @Override
     public final Object invoke() {
-        o8.l_2 unit;
+        Unit unit;
         // The cast throws ClassCastException unless the state is AcceptOrderWhenClosed.
         Announcement announcement = ((CheckoutMessage.AcceptOrderWhenClosed) this.state).announcement;
         HomeFragment homeFragment = this.fragment;
         if (announcement != null) {
             Logger.debug(LogFormatter.concat("Announcement ", announcement.getTitle()));
-            unit = o8.l_2.a;
+            unit = Unit.INSTANCE;
             BaseFragment.showMessageDialog(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadHomeAction(homeFragment), 124);
         } else {
             unit = null;
@@ -39,6 +45,6 @@ public final class AnnouncementDialogAction extends z8.k_2 implements y8.a_2 {
             int i = HomeFragment.DEFAULT_MODE;
             homeFragment.showChangeLocationTutorial();
         }
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

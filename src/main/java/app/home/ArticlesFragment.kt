@@ -57,8 +57,8 @@ import app.base.BaseFragment
 import app.base.AppViewModel
 import app.common.StatusObserver
 import app.network.response.Resource2
-import app.card.ResourceStatus
-import app.logging.Logger
+import status.ResourceStatus
+import logging.Logger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -12,7 +12,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.base.AppViewModel
-import app.event.Event2
+import app.event.Event
 import app.format.CombinedLiveData
 import app.map.PointsManager
 import app.network.response.Resource2
@@ -31,8 +31,8 @@ class ArticlesViewModel(
     private val pointsManager = PointsManager.getInstance(application)
     private val user = repository.observeUser()
 
-    val _rewardStatus = MutableLiveData<Event2<Resource2<String>>?>()
-    val rewardStatus: LiveData<Event2<Resource2<String>>?> = _rewardStatus
+    val _rewardStatus = MutableLiveData<Event<Resource2<String>>?>()
+    val rewardStatus: LiveData<Event<Resource2<String>>?> = _rewardStatus
 
     private val _greeting = MutableLiveData<String?>()
     val greeting: LiveData<String?> = _greeting

@@ -3,7 +3,7 @@ package app.home
 import android.app.Application
 import androidx.lifecycle.LiveDataScope
 import app.network.response.Resource2
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.models.Item
 
 suspend fun LiveDataScope<Resource2<Pair<List<Item>, Boolean>>?>.categoryItems(

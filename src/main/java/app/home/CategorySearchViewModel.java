@@ -12,7 +12,7 @@ import coroutine.CoroutineLauncher;
 import app.format.TripleMediator;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import app.repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 import app.network.response.Resource2;
 import transport.runtime.SchedulerTask;
 

@@ -18,11 +18,11 @@ import app.binding.ProductListBinding;
 import app.data.Resource;
 import app.format.StringUtils;
 import app.logging.AppLog;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger;
+import logging.Logger;
 
 /**
  * One observer class serves several ArticlesFragment streams. kind selects the handler, and any

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.Voucher;
 import app.ui.common.UiHelpers;
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiscountedItemAdapter for showing list of discounted items available to
@@ -114,7 +116,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
             itemLabel.setText(customLine2 == null || customLine2.length() == 0 ? item.getName() : item.getCustomLine2());
             DiscountedItemAdapter adapter = DiscountedItemAdapter.this;
             DiscountedItemActions actions = adapter.listener;
-            o8.l_2 imageLoaded = null;
+            Unit imageLoaded = null;
             Boolean inCart;
             if (actions != null) {
                 // Without a listener inCart stays null. It is then treated as not in cart, so the
@@ -128,7 +130,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
             if (imageUrl != null) {
                 ShapeableImageView imageView = (ShapeableImageView) itemImg;
                 UiHelpers.loadImage(imageView, imageUrl, null, true);
-                imageLoaded = o8.l_2.a;
+                imageLoaded = Unit.INSTANCE;
             }
 
             // imageLoaded stays null only when there is no image URL, which shows the placeholder
@@ -138,7 +140,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
             }
 
             String buttonText = itemView.getContext()
-                    .getString(j_2.a(inCart, Boolean.TRUE) ? R.string.lbl_remove_from_cart : R.string.txt_add_to_cart);
+                    .getString(Intrinsics.areEqual(inCart, Boolean.TRUE) ? R.string.lbl_remove_from_cart : R.string.txt_add_to_cart);
             TextView addToCartButton = binding.addToCartButton;
             addToCartButton.setText(buttonText);
             // The click captures inCart as it was at bind time. The row must be rebound after a

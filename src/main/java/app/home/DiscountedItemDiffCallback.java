@@ -1,7 +1,7 @@
 package app.home;
 
 import app.model.Voucher;
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vouchers match by uuid alone, while their contents are compared as whole objects.
@@ -12,13 +12,13 @@ public final class DiscountedItemDiffCallback extends androidx.recyclerview.widg
     public final boolean a(Object o, Object n) {
         Voucher oldItem = (Voucher) o;
         Voucher newItem = (Voucher) n;
-        return j_2.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public final boolean b(Object o, Object n) {
         Voucher oldItem = (Voucher) o;
         Voucher newItem = (Voucher) n;
-        return j_2.a(oldItem.getUuid(), newItem.getUuid());
+        return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
     }
 }

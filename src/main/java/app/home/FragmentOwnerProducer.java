@@ -1,11 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as the ViewModelStore owner.
  */
-public final class FragmentOwnerProducer extends z8.k_2 implements y8.a_2 {
+public final class FragmentOwnerProducer extends Lambda implements Function0 {
 
     public FragmentOwnerProducer(final Fragment fragment) {
         super(0);

@@ -1,11 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Returns the fragment itself as the owner of fragment-scoped stores.
  */
-public final class FragmentSupplier extends z8.k_2 implements y8.a_2 {
+public final class FragmentSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {

@@ -1,15 +1,21 @@
 package app.home;
 
-@t8.e_2(c = "com.braronia.app.home.StoreViewModel", f = "StoreViewModel.kt", l = {283}, m = "getItemStockData")
-public final class GetItemStockDataContinuation extends t8.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "com.braronia.app.home.StoreViewModel", f = "StoreViewModel.kt", l = {283}, m = "getItemStockData")
+public final class GetItemStockDataContinuation extends ContinuationImpl {
     public final StoreViewModel owner;
     public int label;
     public Object result;
     public String stockId;
     public StoreViewModel viewModel;
 
-    public GetItemStockDataContinuation(StoreViewModel storeViewModel, r8.d_2<? super GetItemStockDataContinuation> continuation) {
-        super((r8.d_2) continuation);
+    public GetItemStockDataContinuation(StoreViewModel storeViewModel, Continuation<? super GetItemStockDataContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = storeViewModel;
     }
 

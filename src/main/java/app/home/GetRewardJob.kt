@@ -1,6 +1,6 @@
 package app.home
 
-import app.event.Event2
+import app.event.Event
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 
@@ -9,12 +9,12 @@ suspend fun ArticlesViewModel.getReward(code:String) {
     if (code.isNullOrEmpty()) {
         return
     }
-    // Each state is wrapped in a new Event2.
-    _rewardStatus.value = Event2(Resource2.loading())
+    // Each state is wrapped in a new Event.
+    _rewardStatus.value = Event(Resource2.loading())
     val response = repository.getReward(code)
     if (response is ApiResponse.Success) {
-        _rewardStatus.value = Event2(Resource2.success(code))
+        _rewardStatus.value = Event(Resource2.success(code))
     } else {
-        _rewardStatus.value = Event2(Resource2.errorMessage(response.errorMessage))
+        _rewardStatus.value = Event(Resource2.errorMessage(response.errorMessage))
     }
 }

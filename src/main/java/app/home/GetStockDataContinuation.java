@@ -1,13 +1,19 @@
 package app.home;
 
-@t8.e_2(c = "com.braronia.app.home.StoreViewModel", f = "StoreViewModel.kt", l = {277}, m = "getStockData")
-public final class GetStockDataContinuation extends t8.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "com.braronia.app.home.StoreViewModel", f = "StoreViewModel.kt", l = {277}, m = "getStockData")
+public final class GetStockDataContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final StoreViewModel viewModel;
 
-    public GetStockDataContinuation(StoreViewModel storeViewModel, r8.d_2<? super GetStockDataContinuation> continuation) {
-        super((r8.d_2) continuation);
+    public GetStockDataContinuation(StoreViewModel storeViewModel, Continuation<? super GetStockDataContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = storeViewModel;
     }
 

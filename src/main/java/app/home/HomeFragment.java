@@ -1,5 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,6 +53,12 @@ import com.braronia.elpaisa.R;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Home screen. It handles clicks from its three lists: categories, featured items and menus.
@@ -78,7 +94,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public HomeFragment() {
         // Builds the view model from the Application rather than the activity, so it holds no
         // reference to an activity that may be recreated.
-        final class CategoryViewModelFactory extends z8.k_2 implements y8.a_2 {
+        final class CategoryViewModelFactory extends Lambda implements Function0 {
             public CategoryViewModelFactory() {
                 super(0);
             }
@@ -86,14 +102,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             @Override
             public final Object invoke() {
                 Application application = requireActivity().getApplication();
-                z8.j_2.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new StoreAppViewModel.AppViewModelFactory(application);
             }
         }
         CategoryViewModelFactory categoryFactory = new CategoryViewModelFactory();
         FragmentSupplier fragmentSupplier = new FragmentSupplier( this);
-        this.categoryViewModelProvider = androidx.fragment.app.p0.l(this, z8.r_2.a(StoreAppViewModel.class), new StoreOwnerSupplier(fragmentSupplier), categoryFactory);
-        final class LocationViewModelFactory extends z8.k_2 implements y8.a_2 {
+        this.categoryViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreAppViewModel.class), new StoreOwnerSupplier(fragmentSupplier), categoryFactory);
+        final class LocationViewModelFactory extends Lambda implements Function0 {
             public LocationViewModelFactory() {
                 super(0);
             }
@@ -101,14 +117,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             @Override
             public final Object invoke() {
                 Application application = requireActivity().getApplication();
-                z8.j_2.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new StoreViewModel.StoreViewModelFactory(application);
             }
         }
         LocationViewModelFactory locationFactory = new LocationViewModelFactory();
         LocationFragmentSupplier locationFragmentSupplier = new LocationFragmentSupplier( this);
-        this.homeViewModelProvider = androidx.fragment.app.p0.l(this, z8.r_2.a(StoreViewModel.class), new LocationStoreOwnerSupplier(locationFragmentSupplier), locationFactory);
-        final class OwnerViewModelFactory extends z8.k_2 implements y8.a_2 {
+        this.homeViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), new LocationStoreOwnerSupplier(locationFragmentSupplier), locationFactory);
+        final class OwnerViewModelFactory extends Lambda implements Function0 {
             public OwnerViewModelFactory() {
                 super(0);
             }
@@ -121,7 +137,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         OwnerViewModelFactory ownerFactory = new OwnerViewModelFactory();
         // ActivityStoreSupplier, not a fragment-level owner, is what makes this view model
         // activity-wide.
-        this.syncViewModelProvider = androidx.fragment.app.p0.l(this, z8.r_2.a(NotificationViewModel.class), new ActivityStoreSupplier(this), ownerFactory);
+        this.syncViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ActivityStoreSupplier(this), ownerFactory);
     }
 
     /**
@@ -130,7 +146,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     @Override
     public final View getContentView() {
         HomeScreenBinding screenBinding = binding;
-        z8.j_2.c(screenBinding);
+        Intrinsics.checkNotNull(screenBinding);
         return (View) screenBinding.scrollView;
     }
 
@@ -148,7 +164,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             // categoryAdapter is assigned in onCreateView. Reaching this before then ends in an
             // exception.
             if (adapter == null) {
-                z8.j_2.m("categoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                 throw null;
             } else if (adapter.getItemCount() > 0) {
                 String title = getViewModel().title;
@@ -160,7 +176,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                 }
                 // Same location and a non-empty list mean the content is current, so nothing is
                 // rewritten.
-                if (z8.j_2.a(title, name)) {
+                if (Intrinsics.areEqual(title, name)) {
                     return;
                 }
             }
@@ -178,12 +194,12 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      * "change_location_tuto_played" preference is false.
      */
     public final void showChangeLocationTutorial() {
-        o8.g_2 pair = (o8.g_2) getHomeViewModel().hideLocationState.d();
+        Pair pair = (Pair) getHomeViewModel().hideLocationState.d();
         boolean seenTutorio = false;
         // If any condition fails, seenTutorio stays false and nothing is shown.
-        if ((pair != null && ((Boolean) pair.e).booleanValue()) && ((o8.g_2) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((o8.g_2) getHomeViewModel().hideLocationState.d()).f) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
+        if ((pair != null && ((Boolean) pair.e).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((Pair) getHomeViewModel().hideLocationState.d()).f) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
             Context context = requireContext();
-            z8.j_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences sharedPreferences = context.getSharedPreferences("secret_shared_prefs", 0);
             // If the preferences are unavailable, the flag stays false and the tutorial counts as
@@ -202,7 +218,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         if (seenTutorio) {
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             HomeScreenBinding screenBinding = binding;
-            z8.j_2.c(screenBinding);
+            Intrinsics.checkNotNull(screenBinding);
             String title = getString(R.string.title_highlight_change_location);
             String content = getString(R.string.content_highlight_change_location);
             // Anchored to binding.thirdLabel, so this must only run while the view exists.
@@ -253,7 +269,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onCategoryClick(Category category) {
         SharedViewModel viewModel = getViewModel();
         viewModel.category = category;
-        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new PutCategoryJob(viewModel, category, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutCategoryJob(viewModel, category, null));
     }
 
     /**
@@ -264,7 +280,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onItemClick(Item item) {
         StoreViewModel viewModel = getHomeViewModel();
         ItemDetail itemDetail = item.toFullItem();
-        z8.j_2.f(itemDetail, "item");
+        Intrinsics.checkNotNullParameter(itemDetail, "item");
         viewModel.cartItems.i(itemDetail);
     }
 
@@ -274,7 +290,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     @Override
     public final void onMenuClick(LocationConfig config) {
         StoreViewModel viewModel = getHomeViewModel();
-        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new StoreValidator(viewModel, config, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreValidator(viewModel, config, null));
     }
 
     /**
@@ -284,84 +300,84 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        z8.j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the container attaches the fragment's view itself.
         View view = inflater.inflate(R.layout.fragment_home, group, false);
         int id = R.id.btn_change;
-        TextView btnChange = (TextView) b4.a_2.z(R.id.btn_change, view);
+        TextView btnChange = (TextView) ViewBindings.findChildViewById(view, R.id.btn_change);
         if (btnChange != null) {
             id = R.id.btn_hide;
-            TextView btnHide = (TextView) b4.a_2.z(R.id.btn_hide, view);
+            TextView btnHide = (TextView) ViewBindings.findChildViewById(view, R.id.btn_hide);
             if (btnHide != null) {
                 id = R.id.categories_shimmer_container;
-                ShimmerFrameLayout categoriesShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.categories_shimmer_container, view);
+                ShimmerFrameLayout categoriesShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.categories_shimmer_container);
                 if (categoriesShimmerContainer != null) {
                     id = R.id.featured_items_shimmer_container;
-                    ShimmerFrameLayout featuredItemsShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.featured_items_shimmer_container, view);
+                    ShimmerFrameLayout featuredItemsShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.featured_items_shimmer_container);
                     if (featuredItemsShimmerContainer != null) {
                         // The root of fragment_home must itself be the NestedScrollView, or this
                         // cast throws ClassCastException.
                         NestedScrollView rootScrollView = (NestedScrollView) view;
                         id = R.id.includeHideMenu;
-                        View includeHideMenu = b4.a_2.z(R.id.includeHideMenu, view);
+                        View includeHideMenu = ViewBindings.findChildViewById(view, R.id.includeHideMenu);
                         if (includeHideMenu != null) {
                             // The include's root must be a LinearLayout. tvMenuHided is searched
                             // only inside the include, and a failure there is reported at the else
                             // branch below.
                             LinearLayout hideMenuLayout = (LinearLayout) includeHideMenu;
-                            TextView hideMenuText = (TextView) b4.a_2.z(R.id.tvMenuHided, includeHideMenu);
+                            TextView hideMenuText = (TextView) ViewBindings.findChildViewById(includeHideMenu, R.id.tvMenuHided);
                             if (hideMenuText != null) {
                                 ContentPlaceholder contentPlaceholder = new ContentPlaceholder(hideMenuLayout, hideMenuLayout, hideMenuText, 6);
                                 id = R.id.layout_categories_shimmer;
-                                ViewStub categoriesShimmerStub = (ViewStub) b4.a_2.z(R.id.layout_categories_shimmer, view);
+                                ViewStub categoriesShimmerStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.layout_categories_shimmer);
                                 if (categoriesShimmerStub != null) {
                                     id = R.id.layout_content;
-                                    LinearLayout contentLayout = (LinearLayout) b4.a_2.z(R.id.layout_content, view);
+                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
                                     if (contentLayout != null) {
                                         id = R.id.layout_location_default;
-                                        LinearLayout locationDefaultLayout = (LinearLayout) b4.a_2.z(R.id.layout_location_default, view);
+                                        LinearLayout locationDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_location_default);
                                         if (locationDefaultLayout != null) {
                                             id = R.id.layout_location_yellow;
-                                            RelativeLayout locationYellowLayout = (RelativeLayout) b4.a_2.z(R.id.layout_location_yellow, view);
+                                            RelativeLayout locationYellowLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_location_yellow);
                                             if (locationYellowLayout != null) {
                                                 id = R.id.layout_menus;
-                                                FrameLayout menusLayout = (FrameLayout) b4.a_2.z(R.id.layout_menus, view);
+                                                FrameLayout menusLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_menus);
                                                 if (menusLayout != null) {
                                                     id = R.id.layout_popular;
-                                                    LinearLayout popularLayout = (LinearLayout) b4.a_2.z(R.id.layout_popular, view);
+                                                    LinearLayout popularLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_popular);
                                                     if (popularLayout != null) {
                                                         id = R.id.lbl_choose_category;
-                                                        TextView chooseCategoryLabel = (TextView) b4.a_2.z(R.id.lbl_choose_category, view);
+                                                        TextView chooseCategoryLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_choose_category);
                                                         if (chooseCategoryLabel != null) {
                                                             id = R.id.lbl_from;
-                                                            TextView fromLabel1 = (TextView) b4.a_2.z(R.id.lbl_from, view);
+                                                            TextView fromLabel1 = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_from);
                                                             if (fromLabel1 != null) {
                                                                 id = R.id.lbl_from_yellow;
-                                                                TextView fromLabel2 = (TextView) b4.a_2.z(R.id.lbl_from_yellow, view);
+                                                                TextView fromLabel2 = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_from_yellow);
                                                                 if (fromLabel2 != null) {
                                                                     id = R.id.menus_shimmer_container;
-                                                                    ShimmerFrameLayout menusShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.menus_shimmer_container, view);
+                                                                    ShimmerFrameLayout menusShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.menus_shimmer_container);
                                                                     if (menusShimmerContainer != null) {
                                                                         id = R.id.recyclerCategory;
-                                                                        RecyclerView recyclerCategory = (RecyclerView) b4.a_2.z(R.id.recyclerCategory, view);
+                                                                        RecyclerView recyclerCategory = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerCategory);
                                                                         if (recyclerCategory != null) {
                                                                             id = R.id.recycler_menus;
-                                                                            RecyclerView recyclerMenus = (RecyclerView) b4.a_2.z(R.id.recycler_menus, view);
+                                                                            RecyclerView recyclerMenus = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_menus);
                                                                             if (recyclerMenus != null) {
                                                                                 id = R.id.recyclerPopular;
-                                                                                RecyclerView recyclerPopular = (RecyclerView) b4.a_2.z(R.id.recyclerPopular, view);
+                                                                                RecyclerView recyclerPopular = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerPopular);
                                                                                 if (recyclerPopular != null) {
                                                                                     id = R.id.tv_address_yellow;
-                                                                                    TextView addressYellow = (TextView) b4.a_2.z(R.id.tv_address_yellow, view);
+                                                                                    TextView addressYellow = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address_yellow);
                                                                                     if (addressYellow != null) {
                                                                                         id = R.id.tvLocationAddress;
-                                                                                        TextView locationAddress = (TextView) b4.a_2.z(R.id.tvLocationAddress, view);
+                                                                                        TextView locationAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocationAddress);
                                                                                         if (locationAddress != null) {
                                                                                             id = R.id.tvLocationName;
-                                                                                            TextView locationName = (TextView) b4.a_2.z(R.id.tvLocationName, view);
+                                                                                            TextView locationName = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocationName);
                                                                                             if (locationName != null) {
                                                                                                 id = R.id.tv_location_name_yellow;
-                                                                                                TextView locationNameYellow = (TextView) b4.a_2.z(R.id.tv_location_name_yellow, view);
+                                                                                                TextView locationNameYellow = (TextView) ViewBindings.findChildViewById(view, R.id.tv_location_name_yellow);
                                                                                                 if (locationNameYellow != null) {
                                                                                                     // rootScrollView is passed twice: once as the
                                                                                                     // binding root and once as the scroll view field.
@@ -415,16 +431,16 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                                     // directly from the inflated layout.
                                                                                                                     return super.onCreateView(inflater, group, bundle);
                                                                                                                 }
-                                                                                                                z8.j_2.m("featuredItems");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("featuredItems");
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            z8.j_2.m("menuAdapter");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        z8.j_2.m("featuredItemsAdapter");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("featuredItemsAdapter");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    z8.j_2.m("categoryAdapter");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                                                                                                     throw null;
                                                                                                 }
                                                                                             }
@@ -476,7 +492,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         super.onPause();
         SharedViewModel viewModel = getViewModel();
         HomeScreenBinding screenBinding = binding;
-        z8.j_2.c(screenBinding);
+        Intrinsics.checkNotNull(screenBinding);
         viewModel.count = Integer.valueOf(screenBinding.scrollContainer.getScrollY());
         z9.c_2.b().k(this);
     }
@@ -508,14 +524,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        z8.j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Number savedScroll = getViewModel().count;
         if (savedScroll != null) {
             int intValue = savedScroll.intValue();
             if (getHomeViewModel().getCategories().d() != null) {
                 HomeScreenBinding screenBinding = binding;
-                z8.j_2.c(screenBinding);
+                Intrinsics.checkNotNull(screenBinding);
                 screenBinding.scrollContainer.setScrollY(intValue);
             }
         }

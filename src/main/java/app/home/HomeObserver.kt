@@ -18,7 +18,7 @@ import app.model.AppConfig
 import app.model.LocationConfig
 import app.model.ProductData
 import network.Resource
-import network.Status
+import status.ResourceStatus
 import app.ui.common.UiHelpers
 import app.format.StringUtils
 
@@ -36,12 +36,12 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                 val resource = it as Resource<List<LocationConfig>>
                 val data = resource.data
                 when (resource.status) {
-                    Status.loading -> {
+                    ResourceStatus.loading -> {
                         fragment.binding.layoutMenus.visibility = View.GONE
                         fragment.binding.menusShimmerContainer.visibility = View.VISIBLE
                         fragment.binding.menusShimmerContainer.b()
                     }
-                    Status.success -> {
+                    ResourceStatus.success -> {
                         fragment.binding.menusShimmerContainer.visibility = View.GONE
                         fragment.binding.menusShimmerContainer.c()
                         if (data != null && data.isNotEmpty()) {
@@ -94,7 +94,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                     }
                     // The menu strip keeps the visibility it had before, which is GONE after a
                     // loading emission.
-                    Status.error -> {
+                    ResourceStatus.error -> {
                         fragment.binding.menusShimmerContainer.visibility = View.GONE
                         fragment.binding.menusShimmerContainer.c()
                     }
@@ -105,7 +105,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                 val data = resource.data?.first
                 Logger.d("categories status ${resource.status.name} data size ${data?.size}")
                 when (resource.status) {
-                    Status.success -> {
+                    ResourceStatus.success -> {
                         fragment.binding.firstList.visibility = View.VISIBLE
                         fragment.binding.heroImage.visibility = View.GONE
                         fragment.binding.heroImage.c()
@@ -121,13 +121,13 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                     }
                     // An error only shows a snackbar. List and hero image visibility stay as they
                     // were.
-                    Status.error -> {
+                    ResourceStatus.error -> {
                         UiHelpers.showSnackbar(
                             fragment.binding.scrollView,
                             resource.message ?: fragment.getString(R.string.unknown_error)
                         )
                     }
-                    Status.loading -> {
+                    ResourceStatus.loading -> {
                         fragment.binding.descriptionText.visibility = View.GONE
                         fragment.binding.firstList.visibility = View.GONE
                         fragment.binding.heroImage.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.h0_2
-import app.logging.Logger
+import logging.Logger
 import app.model.AppConfig
 import app.model.ProductData
 import com.google.gson.Gson

@@ -1,11 +1,17 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Calls the producer on each invoke and returns that owner's store. The producer must yield a
  * ViewModelStoreOwner, or the cast fails.
  */
-public final class LocationStoreOwnerSupplier extends z8.k_2 implements y8.a_2 {
-    public final y8.a_2 ownerProducer;
+public final class LocationStoreOwnerSupplier extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     public LocationStoreOwnerSupplier(LocationFragmentSupplier locationFragmentSupplier) {
         super(0);
@@ -15,7 +21,7 @@ public final class LocationStoreOwnerSupplier extends z8.k_2 implements y8.a_2 {
     @Override
     public final Object invoke() {
         androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        z8.j_2.e(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,7 +24,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
         // The view is dismissed as soon as the step appears, and the flag is written after that.
         imageTextTutorialView.dismiss(true);
         Context requireContext = this.fragment.requireContext();
-        z8.j_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
         // If no editor is returned, nothing is stored and the flag stays unset.
         if (bool != null) {
@@ -36,7 +38,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
     @Override
     public final void onStepSkipped() {
         Context requireContext = this.fragment.requireContext();
-        z8.j_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
         if (bool != null) {
             final SharedPreferences.Editor putBoolean = bool.putBoolean("change_location_tuto_played", true);

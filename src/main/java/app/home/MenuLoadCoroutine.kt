@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.LocationConfig
 import network.Resource
-import network.Status
+import status.ResourceStatus
 
 class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application: Application, val viewModel: StoreViewModel) {
 
@@ -21,10 +21,10 @@ class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application:
     suspend operator fun invoke(scope: LiveDataScope<Resource<StoreSettings>>) {
         scope.emit(Resource.loading())
         when (resource.status) {
-            Status.loading -> {
+            ResourceStatus.loading -> {
                 scope.emit(Resource.loading())
             }
-            Status.error -> {
+            ResourceStatus.error -> {
                 scope.emit(Resource.errorMessage(resource.message))
             }
             else -> {
@@ -42,7 +42,7 @@ class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application:
                 viewModel.viewModelScope.launch {
                     viewModel.storeManager.resetLocation()
                 }
-                if (settingsResponse.status == Status.success) {
+                if (settingsResponse.status == ResourceStatus.success) {
                     settingsResponse.data?.let { storeSettings ->
                         viewModel.storeManager.apply {
                             Logger.d("SetSettings menuId ${storeSettings.menuId}")

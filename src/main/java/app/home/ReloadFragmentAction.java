@@ -1,9 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes no arguments and only asks the articles fragment to show its added-to-cart dialog.
  */
-public final class ReloadFragmentAction extends z8.k_2 implements y8.a_2 {
+public final class ReloadFragmentAction extends Lambda implements Function0 {
     public final ArticlesFragment fragment;
 
     public ReloadFragmentAction(ArticlesFragment articlesFragment) {
@@ -15,6 +21,6 @@ public final class ReloadFragmentAction extends z8.k_2 implements y8.a_2 {
     public final Object invoke() {
         int i = ArticlesFragment.REQUEST_CODE;
         this.fragment.showAddedToCartDialog();
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes no arguments and only asks the home fragment to show the change-location tutorial.
  */
-public final class ReloadHomeAction extends z8.k_2 implements y8.a_2 {
+public final class ReloadHomeAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
 
     public ReloadHomeAction(HomeFragment fragment) {
@@ -15,6 +21,6 @@ public final class ReloadHomeAction extends z8.k_2 implements y8.a_2 {
     public final Object invoke() {
         int i = HomeFragment.DEFAULT_MODE;
         this.fragment.showChangeLocationTutorial();
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

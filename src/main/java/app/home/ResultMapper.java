@@ -4,7 +4,7 @@ import androidx.lifecycle.h0_2;
 
 import app.checkout4.CheckoutMessage;
 import app.data.Resource;
-import o8.g_2;
+import kotlin.Pair;
 
 public final class ResultMapper implements m.a_2 {
 
@@ -25,13 +25,13 @@ public final class ResultMapper implements m.a_2 {
                 Resource result = (Resource) o;
                 return b4.a_2.M(new StoreStatusCoroutine(result, owner, null));
             case 1:
-                g_2 pair = (g_2) o;
+                Pair pair = (Pair) o;
                 CheckoutMessage checkoutMessage = (CheckoutMessage) pair.e;
                 Resource message = (Resource) pair.f;
                 return b4.a_2.M(new StoreFeaturedCollector(checkoutMessage, message, owner, null));
             default:
-                g_2 pair2 = (g_2) o;
-                g_2 pair3 = (g_2) pair2.e;
+                Pair pair2 = (Pair) o;
+                Pair pair3 = (Pair) pair2.e;
                 boolean loadingStatus = false;
                 // True only if the inner pair exists with TRUE first, the outer second is
                 // non-null, and hideLocation is not TRUE. For example (TRUE, x) with a null

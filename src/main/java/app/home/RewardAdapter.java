@@ -19,7 +19,7 @@ import app.binding.ToolbarLayoutBinding;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.PromoDiscount;
-import app.util.ResourceStatus;
+import status.ResourceStatus;
 import app.views.ViewBindingUtils;
 import com.braronia.elpaisa.R;
 import kotlin.Pair;

@@ -26,7 +26,7 @@ import app.bridge.CallbackDispatcher;
 import app.bridge.ScrollCallbackDispatcher;
 import app.coroutines.CoroutineLauncher;
 import app.event.EventObserver;
-import app.log.Logger;
+import logging.Logger;
 import com.braronia.app.core.eventbus.SyncCustomerEvent;
 import com.braronia.app.core.models.User;
 import kotlin.Lazy;
@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows rewards in a WebView. The URL comes from RewardsViewModel.result, and the pull-to-refresh
@@ -141,12 +144,7 @@ public final class RewardsFragment extends BaseWebViewFragment {
     )
     public void onSyncSettingsEvent(SyncCustomerEvent event) {
         RewardsViewModel viewModel = getRewardsViewModel();
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(viewModel),
-                null,
-                0,
-                new RewardsUrlJob(viewModel, true, null),
-                3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, true, null));
     }
 
     @Override
@@ -211,11 +209,7 @@ public final class RewardsFragment extends BaseWebViewFragment {
                 Logger.log(LogFormatter.format("quickRefreshFragment ", isQuick));
                 int typeRewards = RewardsFragment.TYPE;
                 RewardsViewModel viewModel = RewardsFragment.this.getRewardsViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
-                        null,
-                        0,
-                        new RewardsUrlJob(viewModel, isQuick, null),
-                        3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, isQuick, null));
 
                 return Unit.INSTANCE;
             }

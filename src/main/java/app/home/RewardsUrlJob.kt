@@ -3,9 +3,9 @@ package app.home
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
-import app.event.Event2
+import app.event.Event
 import app.format.AppPreferences
-import app.log.Logger
+import logging.Logger
 import com.braronia.elpaisa.R
 
 suspend fun RewardsViewModel.getUrl(openExternal: Boolean) {
@@ -34,5 +34,5 @@ suspend fun RewardsViewModel.getUrl(openExternal: Boolean) {
     Logger.log("rewards url " + url.replace("accessToken=$token", "accessToken=***"))
 
     // The flag travels with the url in the same event.
-    _result.value = Event2(url to openExternal)
+    _result.value = Event(url to openExternal)
 }

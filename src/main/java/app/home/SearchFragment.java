@@ -31,7 +31,12 @@ import kotlin.jvm.internal.Reflection;
 import logging.Logger;
 import app.model.ItemDetail;
 import status.ResourceStatus;
-import slider.pager.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Search screen for store items. Clicking an item passes its full form to the view model's
@@ -53,7 +58,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
         Function0<Fragment> ownerProducer = () -> this;
         // The owner producer returns this fragment, so StoreViewModel is kept in this fragment's
         // own ViewModelStore rather than the activity's.
-        viewModelLazy = androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
             ViewModelStore viewModelStore = ownerProducer.invoke().getViewModelStore();
             return viewModelStore;
         }, factoryProducer);
@@ -79,16 +84,16 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
         // the exception below names the first missing view.
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         int id = R.id.layout_no_items;
-        LinearLayout layoutNoItems = (LinearLayout) ViewFinder.findChildViewById(id, view);
+        LinearLayout layoutNoItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutNoItems != null) {
             id = R.id.loading_view;
-            LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+            LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (loadingView != null) {
                 id = R.id.recyclerItems;
-                RecyclerView recyclerItems = (RecyclerView) ViewFinder.findChildViewById(id, view);
+                RecyclerView recyclerItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerItems != null) {
                     id = R.id.tv_no_item;
-                    TextView tvNoItem = (TextView) ViewFinder.findChildViewById(id, view);
+                    TextView tvNoItem = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvNoItem != null) {
                         binding = new ContentSwitchBinding((LinearLayout) view, layoutNoItems,
                                 loadingView, recyclerItems, tvNoItem);
@@ -136,8 +141,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                             if (StringUtils.hasText(it)) {
                                 StoreViewModel viewModel = getViewModel8();
                                 viewModel.searchQuery.i(it);
-                                CoroutineLauncher.launch(androidx.fragment.app.p0.u(viewModel), null, 0,
-                                        new SearchCoroutine(viewModel, it, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(viewModel, it, null));
                             } else {
                                 binding.contentLayout.setVisibility(View.GONE);
                                 binding.listView.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package app.home
 
 import android.app.Application
 import androidx.lifecycle.LiveDataScope
-import app.event.Event2
-import app.log.Logger
+import app.event.Event
+import logging.Logger
 import app.model.ItemDetail
 import app.network.response.Resource2
 import com.braronia.app.core.eventbus.RefreshEvent
@@ -23,7 +23,7 @@ internal class StockCheck(
     private val item: ItemDetail,
     private val application: Application,
     private val storeViewModel: StoreViewModel,
-    private val scope: LiveDataScope<Event2<Resource2<ItemDetail>>?>,
+    private val scope: LiveDataScope<Event<Resource2<ItemDetail>>?>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion) {
     @Throws(Exception::class)
@@ -38,11 +38,11 @@ internal class StockCheck(
         } else if (!item.isAvailable) {
             val availableDateString = application.getString(R.string.item_not_available_yet)
             val format = String.format(availableDateString, item.name + " ")
-            scope.emit(Event2(Resource2.errorMessage<ItemDetail?>(format)))
+            scope.emit(Event(Resource2.errorMessage<ItemDetail?>(format)))
             return
         }
 
-        scope.emit(Event2(Resource2.loading<ItemDetail?>()))
+        scope.emit(Event(Resource2.loading<ItemDetail?>()))
 
         // Every later check uses this one fetch, and its resource is what gets emitted on success.
         val fetchResource = storeViewModel.repository.fetchFullItem(uuid)
@@ -54,7 +54,7 @@ internal class StockCheck(
 
             val msg = application.getString(R.string.error_out_of_stock)
             val format = String.format(msg, item.name)
-            scope.emit(Event2(Resource2.errorMessage<ItemDetail?>(format)))
+            scope.emit(Event(Resource2.errorMessage<ItemDetail?>(format)))
 
             fullItem.let { storeViewModel.trackManager.addToCart(it) }
 
@@ -72,7 +72,7 @@ internal class StockCheck(
             if (remainingStock != null && remainingStock <= 0) {
                 val msg = application.getString(R.string.error_out_of_stock)
                 val format = String.format(msg, item.name + " ")
-                scope.emit(Event2(Resource2.errorMessage<ItemDetail?>(format)))
+                scope.emit(Event(Resource2.errorMessage<ItemDetail?>(format)))
                 EventBus.getDefault().post(RefreshEvent())
                 return
             }
@@ -86,7 +86,7 @@ internal class StockCheck(
                         item.name,
                         storeViewModel.stockManager.getStockCount(uuid)
                     )
-                    scope.emit(Event2(Resource2.errorMessage<ItemDetail?>(format2)))
+                    scope.emit(Event(Resource2.errorMessage<ItemDetail?>(format2)))
                     return
                 }
             }
@@ -95,7 +95,7 @@ internal class StockCheck(
         // Fields from the passed item are merged into the fetched data before it is emitted. With
         // no data, the resource is emitted unchanged.
         fetchResource.data?.copyFrom(item)
-        scope.emit(Event2(fetchResource))
+        scope.emit(Event(fetchResource))
         fullItem?.let { storeViewModel.trackManager.addToCart(it) }
     }
 

@@ -1,9 +1,11 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import app.base.AppViewModel;
-import app.repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 
 public final class StoreAppViewModel extends AppViewModel {
 
@@ -28,7 +30,7 @@ public final class StoreAppViewModel extends AppViewModel {
 
     public StoreAppViewModel(Application application, StoreRepository storeRepository) {
         super(application);
-        z8.j_2.f(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         // Every view model created initializes its own new repository.
         storeRepository.initialize();
     }

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
 import app.network.response.Resource
-import app.network.response.Status
+import status.ResourceStatus
 import z8.i_2
 
 class StoreFeaturedCollector(
@@ -22,9 +22,9 @@ class StoreFeaturedCollector(
                 collector.emit(Resource.success(Pair(null, true)))
             }
 
-            status?.status == Status.LOADING -> {
+            status?.status == ResourceStatus.LOADING -> {
                 // Reuse already loaded featured items while the status is still loading
-                if (viewModel.featuredItems.value?.status == Status.SUCCESS) {
+                if (viewModel.featuredItems.value?.status == ResourceStatus.SUCCESS) {
                     collector.emit(viewModel.featuredItems.value)
                 } else
                     collector.emit(Resource.loading())

@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Application
 import androidx.lifecycle.LiveDataScope
-import app.log.Logger
+import logging.Logger
 import app.model.LocationConfig
 import app.network.response.Resource2
 import app.repository.CurrentMenuCoroutine

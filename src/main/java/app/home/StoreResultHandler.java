@@ -1,14 +1,22 @@
 package app.home;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.braronia.elpaisa.R;
 
 import app.network.response.Resource;
 import app.model.ItemDetail;
 import app.base.BaseFragment;
-import app.status.ResourceStatus;
-import app.logging.Logger;
+import status.ResourceStatus;
+import logging.Logger;
 
-public final class StoreResultHandler extends z8.k_2 implements y8.l_2 {
+public final class StoreResultHandler extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public StoreResultHandler(HomeFragment fragment) {
@@ -19,7 +27,7 @@ public final class StoreResultHandler extends z8.k_2 implements y8.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Resource resource2 = (Resource) obj;
-        z8.j_2.f(resource2, "it");
+        Intrinsics.checkNotNullParameter(resource2, "it");
         // Ordinal 0 delivers data, 1 reloads and shows a message, and 2 clears the error. Other
         // ordinals do nothing.
         int a = ResourceStatus.ordinal(resource2.status);
@@ -30,7 +38,7 @@ public final class StoreResultHandler extends z8.k_2 implements y8.l_2 {
                 // A missing message falls back to the generic unknown-error string.
                 if (str == null) {
                     str = this.fragment.getString(R.string.unknown_error);
-                    z8.j_2.e(str, "getString(R.string.unknown_error)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.unknown_error)");
                 }
                 BaseFragment.showMessageDialog(this.fragment, str, null, null, null, null, null, null, null, 254);
             } else if (a == 2) {
@@ -47,6 +55,6 @@ public final class StoreResultHandler extends z8.k_2 implements y8.l_2 {
                 BaseFragment.showMessageDialog(this.fragment, this.fragment.getString(R.string.unknown_error), null, null, null, null, null, null, null, 254);
             }
         }
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

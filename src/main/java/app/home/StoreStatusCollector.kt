@@ -2,9 +2,9 @@ package app.home
 
 import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
-import app.logging.Logger
+import logging.Logger
 import app.network.response.Resource
-import app.network.response.Status
+import status.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import z8.i_2
@@ -24,9 +24,9 @@ class StoreStatusCollector(
         Logger.debug("storeStatus : $storeStatus")
 
         when {
-            status?.status == Status.LOADING -> {
+            status?.status == ResourceStatus.LOADING -> {
                 // Reuse already loaded categories while the status is still loading
-                if (viewModel.categories.value?.status == Status.SUCCESS) {
+                if (viewModel.categories.value?.status == ResourceStatus.SUCCESS) {
                     collector.emit(viewModel.categories.value)
                 } else
                     collector.emit(Resource.Companion.loading())

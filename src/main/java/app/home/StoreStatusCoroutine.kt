@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
 import com.braronia.app.core.models.StoreSettings
 import network.Resource
-import network.Status
+import status.ResourceStatus
 
 class StoreStatusCoroutine(val settingsResource: Resource<StoreSettings>?, val viewModel: StoreViewModel) {
 
@@ -13,10 +13,10 @@ class StoreStatusCoroutine(val settingsResource: Resource<StoreSettings>?, val v
         when {
             // Null or loading settings give Unavailable with no message, and errors pass their
             // message on. Only success asks storeManager.
-            settingsResource == null || settingsResource.status == Status.loading -> {
+            settingsResource == null || settingsResource.status == ResourceStatus.loading -> {
                 scope.emit(CheckoutMessage.Unavailable(null))
             }
-            settingsResource.status == Status.error -> {
+            settingsResource.status == ResourceStatus.error -> {
                 scope.emit(CheckoutMessage.Unavailable(settingsResource.message))
             }
             else ->

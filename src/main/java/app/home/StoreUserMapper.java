@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.braronia.app.core.models.User;
 
 import app.network.response.Resource;
@@ -26,18 +30,18 @@ public final class StoreUserMapper implements m.a_2 {
         // ClassCastException.
         switch (i) {
             case 0:
-                o8.g_2 pair = (o8.g_2) obj;
-                z8.j_2.f(articlesViewModel, "this$0");
+                Pair pair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new SaveItemsCoroutine(articlesViewModel, null));
             case 1:
-                o8.g_2 pair2 = (o8.g_2) obj;
-                z8.j_2.f(articlesViewModel, "this$0");
+                Pair pair2 = (Pair) obj;
+                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 User user2 = (User) pair2.e;
                 Resource resource = (Resource) pair2.f;
                 return ViewFinder.liveData(new ArticlesUserFetcher(user2, articlesViewModel, null));
             default:
                 User user = (User) obj;
-                z8.j_2.f(articlesViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new ArticlesLastOrderFetcher(user, articlesViewModel, null));
         }
     }

@@ -1,5 +1,9 @@
 package app.home;
 
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.braronia.app.core.models.User;
 
 import app.network.response.Resource;
@@ -24,13 +28,13 @@ public final class StoreUserStockMapper implements m.a_2 {
         ArticlesViewModel articlesViewModel = this.owner;
         switch (i) {
             case 0:
-                o8.g_2 pair = (o8.g_2) obj;
-                z8.j_2.f(articlesViewModel, "this$0");
+                Pair pair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 User user = (User) pair.e;
                 return ViewFinder.liveData(new SharedViewModel((Resource) pair.f, articlesViewModel, null));
             default:
-                o8.g_2 pair2 = (o8.g_2) obj;
-                z8.j_2.f(articlesViewModel, "this$0");
+                Pair pair2 = (Pair) obj;
+                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new ArticlesOrderFetcher((User) pair2.e, articlesViewModel, null));
         }
     }

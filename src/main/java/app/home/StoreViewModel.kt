@@ -15,7 +15,7 @@ import app.checkout4.CheckoutMessage
 import app.model.ItemDetail
 import app.network.response.ApiResponse
 import app.network.response.Resource2
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import app.store.StoreManager
 import com.braronia.app.core.models.Category
 import com.braronia.app.core.models.Item

@@ -1,11 +1,15 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProducer extends z8.k_2 implements y8.a_2 {
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
-    public final y8.a_2 ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
     public final Object invoke() {

@@ -1,5 +1,11 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,7 +15,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,6 +23,7 @@ import app.base.BaseWebViewFragment;
 import app.base.ObserverDispatcher;
 import app.bridge.CallbackDispatcher;
 import app.bridge.CallbackDispatcher2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Fragment that shows a web page in a WebView with pull-to-refresh.
@@ -95,7 +101,7 @@ public final class WebViewFragment extends BaseWebViewFragment {
     }
 
     public WebViewFragment() {
-        final class FactoryProducer extends z8.k_2 implements y8.a_2 {
+        final class FactoryProducer extends Lambda implements Function0 {
 
             public FactoryProducer() {
                 super(0);
@@ -112,6 +118,6 @@ public final class WebViewFragment extends BaseWebViewFragment {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         // The view model lives in this fragment's own store, so it is not shared with the activity
         // or with other fragments.
-        this.viewModel = p0.l(this, z8.r_2.a(ArticlesViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArticlesViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Application;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.h0_2;
 
 import com.google.android.datatransport.runtime.TransportContext;
@@ -13,9 +12,13 @@ import com.braronia.app.core.models.User;
 import app.coroutines.CoroutineLauncher;
 import app.function.Mapper;
 import app.platform.ServiceClient;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.user.profile.ProfileViewModel;
 import app.user.profile.UserPhoneSyncTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One class serves two unrelated roles. apply expects owner and app to be a ProfileViewModel and
@@ -43,7 +46,7 @@ public final class UserUploadTask implements Mapper,
         // Returned at once, still empty. The launched sync task receives it along with the user
         // and may fill it later.
         h0_2<User> liveData = new h0_2<>();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new UserPhoneSyncTask(application, user, viewModel, liveData, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserPhoneSyncTask(application, user, viewModel, liveData, null));
         return liveData;
     }
 

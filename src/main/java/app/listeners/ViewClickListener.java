@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 
 import app.address.ui.AddressMenuFragmentArgs;
 import user.address.validate.GetAddressCoroutine;
@@ -36,7 +35,7 @@ import app.checkout.otp.RequestCodeContinuation;
 import app.checkout.step_two.LastStepViewModel;
 import app.checkout.step_two.OnNextClickCoroutine;
 import app.coroutines.CoroutineLauncher;
-import app.event.SingleEvent;
+import app.event.Event;
 import app.home.ArticlesFragment;
 import app.home.DiscountedItemsFragment;
 import app.location.DeferredTask;
@@ -45,12 +44,12 @@ import app.location.LocationsFragment;
 import app.location.LocationsSheetFragment;
 import app.location.LocationsViewModel;
 import app.location.SaveCurrentLocationCoroutine;
-import app.logging.Logger;
+import logging.Logger;
 import app.map.FormState;
 import app.network.response.ResponseState;
 import app.notifications.NotificationFragment;
 import app.orders.OrdersFragment;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.common.ActionDirections;
 import app.ui.password.ChangePasswordCoroutine;
 import app.ui.password.ChangePasswordFragment;
@@ -85,6 +84,10 @@ import com.braronia.app.user.delete.DisableFragment;
 import com.braronia.app.user.delete.RequestDeleteFragment;
 import com.braronia.app.user.login.AccountsFragment;
 import com.braronia.elpaisa.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One click listener shared by many screens. `kind` picks the branch, and `target` must be an
@@ -174,7 +177,7 @@ public final class ViewClickListener
                 // uninitialized-property exception rather than being ignored. Cases 9, 11, 12, 14,
                 // 22 and 24 follow the same pattern.
                 if (otpViewModel != null) {
-                    CoroutineLauncher.launch(p0.u(otpViewModel), null, 0, new RequestCodeContinuation(otpViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeContinuation(otpViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -185,7 +188,7 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(confirmPhoneFragment, "this$0");
                 ConfirmPhoneViewModel confirmPhoneViewModel = confirmPhoneFragment.viewModel;
                 if (confirmPhoneViewModel != null) {
-                    CoroutineLauncher.launch(p0.u(confirmPhoneViewModel), null, 0, new ValidatePhoneCoroutine(confirmPhoneViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(confirmPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidatePhoneCoroutine(confirmPhoneViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -202,7 +205,7 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 LoyaltyViewModel loyaltyViewModel = loyaltyFragment.viewModel;
                 if (loyaltyViewModel != null) {
-                    CoroutineLauncher.launch(p0.u(loyaltyViewModel), null, 0, new ValidateCoroutine(loyaltyViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loyaltyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateCoroutine(loyaltyViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -218,7 +221,7 @@ public final class ViewClickListener
                 loadingStateBinding.actionButton.setEnabled(false);
                 OrderingTimeViewModel orderingTimeViewModel = orderingTimeFragment.viewModel;
                 if (orderingTimeViewModel != null) {
-                    CoroutineLauncher.launch(p0.u(orderingTimeViewModel), null, 0, new StepValidator(orderingTimeViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderingTimeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepValidator(orderingTimeViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -239,7 +242,7 @@ public final class ViewClickListener
                     Intrinsics.checkNotNull(toolbarLayoutBinding);
                     // The title text is read at click time and passed on as a String.
                     // String.valueOf turns a null text into the string "null".
-                    CoroutineLauncher.launch(p0.u(lastStepViewModel), null, 0, new OnNextClickCoroutine(lastStepViewModel, String.valueOf(((AppCompatEditText) toolbarLayoutBinding.titleView).getText()), null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(lastStepViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnNextClickCoroutine(lastStepViewModel, String.valueOf(((AppCompatEditText) toolbarLayoutBinding.titleView).getText()), null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -249,7 +252,7 @@ public final class ViewClickListener
                 int articlesRequestCode = ArticlesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(articlesFragment, "this$0");
                 SharedViewModel sharedViewModel = articlesFragment.getViewModel();
-                CoroutineLauncher.launch(p0.u(sharedViewModel), null, 0, new ShowRewardsJob(sharedViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRewardsJob(sharedViewModel, null));
                 return;
             case 16:
                 DiscountedItemsFragment discountedItemsFragment = (DiscountedItemsFragment) obj;
@@ -277,7 +280,7 @@ public final class ViewClickListener
                     Logger.log(LogFormatter.format("btnSave location ", selectedLocation != null ? selectedLocation.getName() : null));
                     if (selectedLocation != null) {
                         LocationsViewModel locationsViewModel = locationsFragment.getLocationsViewModel();
-                        CoroutineLauncher.launch(p0.u(locationsViewModel), null, 0, new SaveCurrentLocationCoroutine(locationsViewModel, selectedLocation, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(locationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCurrentLocationCoroutine(locationsViewModel, selectedLocation, null));
                         // The save is launched here and not awaited. The deferred task runs 100 ms
                         // later on the fragment's handler, whether or not the save has finished.
                         locationsFragment.handler.postDelayed(new DeferredTask(locationsFragment, 1), 100L);
@@ -336,7 +339,7 @@ public final class ViewClickListener
                 if (validateAddressViewModel != null) {
                     boolean isCheckout = validateAddressFragment.getArgs().isCheckout();
                     Address address = validateAddressFragment.address;
-                    CoroutineLauncher.launch(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(validateAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -404,7 +407,7 @@ public final class ViewClickListener
                     } else {
                         // The coroutine is reached only when all three fields are non-empty and
                         // new equals repeat. It still receives the repeated value.
-                        CoroutineLauncher.launch(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(passwordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null));
                         return;
                     }
                 } else {
@@ -430,7 +433,7 @@ public final class ViewClickListener
                 DeleteRequestViewModel deleteRequestViewModel = (DeleteRequestViewModel) disableFragment.viewModel.getValue();
                 // The logout coroutine is launched and not awaited. The message dialog is shown
                 // straight away, and its OK action is DisableAccountAction.
-                CoroutineLauncher.launch(p0.u(deleteRequestViewModel), null, 0, new LogoutCoroutine(deleteRequestViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deleteRequestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(deleteRequestViewModel, null));
                 String title = disableFragment.getString(R.string.title_disable_account);
                 String content = disableFragment.getString(R.string.content_disable_account);
                 // Asserts the loaded content string is non-null before it is used as the dialog
@@ -450,7 +453,7 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                 // The event is posted to the view model before dismiss, so it is set by the time
                 // this sheet closes.
-                accountsFragment.getViewModel().notified.i(new SingleEvent<>(Boolean.TRUE));
+                accountsFragment.getViewModel().notified.i(new Event<>(Boolean.TRUE));
                 accountsFragment.dismiss();
                 return;
         }

@@ -26,7 +26,7 @@ import com.braronia.elpaisa.R
 import app.base.BaseBottomSheetFragment
 import app.binding.LocationPopupBinding
 import app.home.StoreViewModel
-import app.log.Logger
+import logging.Logger
 
 class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
 

@@ -15,8 +15,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
-import app.event.Event2
-import app.repository.StoreRepository
+import app.event.Event
+import com.braronia.app.core.data.repository.StoreRepository
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.braronia.app.core.models.Location
@@ -42,8 +42,8 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ba
 
     val locations = repository.store.observeLocations(true)
 
-    private val providerDisabledMutable = MutableLiveData<Event2<Boolean>>()
-    val providerDisabled: LiveData<Event2<Boolean>> = providerDisabledMutable
+    private val providerDisabledMutable = MutableLiveData<Event<Boolean>>()
+    val providerDisabled: LiveData<Event<Boolean>> = providerDisabledMutable
 
     private val collectJob = repository.storeMultiLocationLive()
     /**
@@ -174,8 +174,8 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ba
         }
 
         override fun onProviderDisabled(p0: String) {
-            // Event2 wraps the flag so each disable is handled once.
-            providerDisabledMutable.postValue(Event2(true))
+            // Event wraps the flag so each disable is handled once.
+            providerDisabledMutable.postValue(Event(true))
             Logger.d("onProviderDisabled p0 $p0")
         }
 

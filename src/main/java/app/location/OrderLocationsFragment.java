@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.v0_2;
@@ -27,16 +26,17 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
 import app.binding.ItemCardBinding;
-import app.event.SingleEvent;
+import app.event.Event;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import slider.pager.ViewFinder;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing locations for orders, using the adapter's orders layout (viewType 1). A
- * chosen location is posted as a SingleEvent and the sheet closes.
+ * chosen location is posted as a Event and the sheet closes.
  */
 public final class OrderLocationsFragment extends BaseBottomSheetFragment implements LocationAdapter.LocationSelectionListener {
    public static final int $stable = 0;
@@ -49,7 +49,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
       OrderLocationsFragment.FragmentProvider fragmentProvider = new OrderLocationsFragment.FragmentProvider(this);
       // FragmentProvider returns this fragment, so the LocationsViewModel lives in this fragment's
       // own ViewModelStore, built by ViewModelFactory.
-      this.viewModel$delegate = p0.l(this, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), new OrderLocationsFragment.ViewModelStoreProvider(fragmentProvider), factoryProvider);
+      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), new OrderLocationsFragment.ViewModelStoreProvider(fragmentProvider), factoryProvider);
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
 
    @Override
    public final void onLocationChosen(Location location) {
-      this.getViewModel().location.i(new SingleEvent<>(location));
+      this.getViewModel().location.i(new Event<>(location));
       this.dismiss();
    }
 
@@ -75,19 +75,19 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
       // missingId moves to the next id just before each lookup, so on failure it names the first
       // view not found.
       int missingId = R.id.layout_list_shimmer;
-      LinearLayout shimmerList = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_list_shimmer, view);
+      LinearLayout shimmerList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_list_shimmer);
       if (shimmerList != null) {
          missingId = R.id.locations_shimmer_container;
-         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(R.id.locations_shimmer_container, view);
+         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.locations_shimmer_container);
          if (shimmerContainer != null) {
             missingId = R.id.recyclerLocations;
-            RecyclerView recyclerLocations = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerLocations, view);
+            RecyclerView recyclerLocations = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerLocations);
             if (recyclerLocations != null) {
                missingId = R.id.scroll_view_locations;
-               NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(R.id.scroll_view_locations, view);
+               NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view_locations);
                if (scrollView != null) {
                   missingId = R.id.tvError;
-                  TextView errorView = (TextView) ViewFinder.findChildViewById(R.id.tvError, view);
+                  TextView errorView = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                   if (errorView != null) {
                      this.binding = new ItemCardBinding(root, root, shimmerList, shimmerContainer, recyclerLocations, scrollView, errorView);
                      LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());

@@ -19,10 +19,10 @@ import java.util.List;
 import app.binding.ItemCardBinding;
 import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
-import app.log.Logger;
+import logging.Logger;
 import app.swipe.SwipeItemManagerImpl;
 import kotlin.jvm.internal.Intrinsics;
-import slider.pager.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the stored-account list. Each row is a swipe layout inflated from
@@ -58,24 +58,24 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
 
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_account_item, parent, false);
         int id = R.id.bottom_wrapper;
-        LinearLayout it =  (LinearLayout) ViewFinder.findViewById(id, root);
+        LinearLayout it =  (LinearLayout) ViewBindings.findChildViewById(root, id);
         if(it != null) {
             id = R.id.btn_delete;
-            ImageView btn =  (ImageView) ViewFinder.findViewById(id, root);
+            ImageView btn =  (ImageView) ViewBindings.findChildViewById(root, id);
             if(btn != null) {
                 id = R.id.layoutContent;
-                LinearLayout content =  (LinearLayout) ViewFinder.findViewById(id, root);
+                LinearLayout content =  (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if(content != null) {
 
                     id = R.id.layout_swipe;
-                    SwipeLayout layout =  (SwipeLayout) ViewFinder.findViewById(id, root);;
+                    SwipeLayout layout =  (SwipeLayout) ViewBindings.findChildViewById(root, id);;
                     if(layout != null) {
 
                         id = R.id.tvEmail;
-                        TextView email =  (TextView) ViewFinder.findViewById(id, root);;
+                        TextView email =  (TextView) ViewBindings.findChildViewById(root, id);;
                         if(email != null) {
                             id = R.id.tvName;
-                            TextView name =  (TextView) ViewFinder.findViewById(id, root);
+                            TextView name =  (TextView) ViewBindings.findChildViewById(root, id);
                             if(name != null) {
 
 

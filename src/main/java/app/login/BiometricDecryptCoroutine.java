@@ -13,14 +13,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Decrypts the stored password with the cipher the prompt returned, then logs in with the email
  * and that password.
  */
 @DebugMetadata(c = "com.braronia.app.user.login.LoginViewModel$authenticate$1$onAuthenticationSucceeded$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BiometricDecryptCoroutine extends SuspendLambda implements Function2 {
+public final class BiometricDecryptCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BiometricPrompt.AuthenticationResult result;
     public final byte[] ciphertext;
     public final LoginViewModel viewModel;
@@ -47,7 +47,7 @@ public final class BiometricDecryptCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object previousResult) {
         try {
             // Rethrows if the value passed in carries a failure.
-            ViewFinder.throwOnFailure(previousResult);
+            ResultKt.throwOnFailure(previousResult);
 
             BiometricPrompt.CryptoObject cryptoObject = this.result.getCryptoObject();
             Cipher cipher = null;

@@ -2,7 +2,6 @@ package app.login;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.braronia.app.user.login.LoginFragment;
@@ -10,6 +9,10 @@ import com.braronia.app.user.login.LoginFragment;
 import app.binding.HomeScreenBinding;
 import app.format.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * option 0 goes back, 1 submits email and password, 2 starts the biometric prompt, and any other
@@ -54,7 +57,7 @@ public final class LoginActionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LoginViewModel viewModel = fragment.getLoginViewModel();
-                j5.b_2.t(p0.u(viewModel), null, 0, new ShowBiometricPromptContinuation(viewModel, fragment, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBiometricPromptContinuation(viewModel, fragment, null));
                 break;
 
             }

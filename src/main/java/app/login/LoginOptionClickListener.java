@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,9 +13,10 @@ import com.braronia.app.user.login.LoginFragment;
 import com.braronia.elpaisa.R;
 
 import app.binding.HomeScreenBinding;
-import app.event.Event2;
+import app.event.Event;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * This one class serves several login buttons. option 0 opens accounts, 1 opens reset, 2 opens
@@ -45,7 +45,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The reset destination receives an empty Bundle, with no arguments.
-                p0.p(fragment).k(R.id.action_loginFragment_to_resetFragment, new Bundle(), null);
+                NavHostFragment.findNavController(fragment).k(R.id.action_loginFragment_to_resetFragment, new Bundle(), null);
                 break;
 
             }
@@ -53,7 +53,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Sign-up is reached the same way, also with an empty Bundle.
-                p0.p(fragment).k(R.id.action_loginFragment_to_signUpFragment, new Bundle(), null);
+                NavHostFragment.findNavController(fragment).k(R.id.action_loginFragment_to_signUpFragment, new Bundle(), null);
                 break;
 
             }
@@ -65,7 +65,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 HomeScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 TextView emailInput = (TextInputEditText) binding.searchInput;
-                Event2 event = (Event2) fragment.getLoginViewModel().mappedDefaultUser.d();
+                Event event = (Event) fragment.getLoginViewModel().mappedDefaultUser.d();
                 Pair pair;
                 ApiUser defaultUser;
                 String email;

@@ -1,6 +1,5 @@
 package app.login;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.LoginFragment;
@@ -8,6 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Captures a user and password. Invoking it starts EnableBiometricContinuation with an
@@ -34,7 +37,7 @@ public final class LoginWithPasswordAction extends Lambda implements Function0 {
         // fails here.
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(this.password, "password");
-        j5.b_2.t(p0.u(viewModel), null, 0, new EnableBiometricContinuation(viewModel, user, this.password, onSuccess, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableBiometricContinuation(viewModel, user, this.password, onSuccess, null));
         return Unit.INSTANCE;
     }
 }

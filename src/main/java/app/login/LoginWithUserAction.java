@@ -1,6 +1,5 @@
 package app.login;
 
-import androidx.fragment.app.p0;
 
 import app.base.LoginSuccessJob;
 import app.base.SharedViewModel;
@@ -10,6 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Launches DeclineBiometricCoroutine for the user, then LoginSuccessJob. The second launch does
@@ -32,9 +35,9 @@ public final class LoginWithUserAction extends Lambda implements Function0 {
         String userId = user.getUuid();
         // If getUuid returns null, this throws before anything is launched.
         Intrinsics.checkNotNullParameter(userId, "userId");
-        j5.b_2.t(p0.u(vm), null, 0, new DeclineBiometricCoroutine(vm, userId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeclineBiometricCoroutine(vm, userId, null));
         SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
-        j5.b_2.t(p0.u(sharedViewModel), null, 0, (new LoginSuccessJob(sharedViewModel, null)), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (new LoginSuccessJob(sharedViewModel, null)));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.login;
 
-import androidx.fragment.app.p0;
 
 import app.base.LoginSuccessJob;
 import app.base.SharedViewModel;
@@ -8,6 +7,10 @@ import com.braronia.app.user.login.LoginFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * This is passed as the success callback in LoginWithPasswordAction. Invoking it starts
@@ -24,7 +27,7 @@ public final class OpenAccountsAction extends Lambda implements Function0 {
     public final Object invoke() {
         int requestCode = LoginFragment.REQUEST_CODE;
         SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
-        j5.b_2.t(p0.u(sharedViewModel), null, 0, new LoginSuccessJob(sharedViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSuccessJob(sharedViewModel, null));
         return Unit.INSTANCE;
     }
 }

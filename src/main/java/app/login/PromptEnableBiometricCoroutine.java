@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.security.BiometricType;
-import app.event.Event2;
-import slider.pager.ViewFinder;
+import app.event.Event;
+import kotlin.ResultKt;
 
 /**
- * Publishes which biometric type to offer, wrapped in an Event2 on biometricEvents.
+ * Publishes which biometric type to offer, wrapped in an Event on biometricEvents.
  */
 @DebugMetadata(c = "com.braronia.app.user.login.LoginViewModel$promptEnableBiometricLogin$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PromptEnableBiometricCoroutine extends SuspendLambda implements Function2 {
+public final class PromptEnableBiometricCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Boolean enabled;
     public final LoginViewModel viewModel;
 
@@ -38,12 +38,12 @@ public final class PromptEnableBiometricCoroutine extends SuspendLambda implemen
 
     // There are no suspension points, so this runs in a single step.
     public final Object invokeSuspend(Object previousResult) {
-        ViewFinder.throwOnFailure(previousResult);
+        ResultKt.throwOnFailure(previousResult);
 
         // Only Boolean.TRUE selects the device's type. null and false both give none, and areEqual
         // accepts null without throwing.
         BiometricType biometricType = Intrinsics.areEqual(this.enabled, Boolean.TRUE) ? this.viewModel.getBiometricType() : BiometricType.none;
-        this.viewModel.biometricEvents.i(new Event2<>(biometricType));
+        this.viewModel.biometricEvents.i(new Event<>(biometricType));
 
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.main
 
 import app.cart2.CartResult
-import app.event.Event2
+import app.event.Event
 import app.format.MoneyUtils
 import app.format.StringUtils
 import app.network.response.ApiResponse
-import app.logging.Logger
+import logging.Logger
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -157,7 +157,7 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
         // On any failure the event is posted and the method returns, so vouchers and totals are
         // not touched.
         if (cartResult !is CartResult.Success){
-            viewModel.itemEvent.value = Event2(cartResult)
+            viewModel.itemEvent.value = Event(cartResult)
             return
         }
 
@@ -168,7 +168,7 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
         }
         val promptEnabled = viewModel.appConfigFlow.value?.additionalReqs?.isPromptEnabled()
         val hasCondition = StringUtils.isNullOrEmpty(vouchers) && (itemsNotes.isNotEmpty() || promptEnabled == true)
-        viewModel.itemEvent.value = Event2(CartResult.Success(hasCondition))
+        viewModel.itemEvent.value = Event(CartResult.Success(hasCondition))
 
         val subTotal = viewModel.checkoutManager.subtotal
         // Totals are posted only after the success event, and only on success.

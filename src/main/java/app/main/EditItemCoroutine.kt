@@ -1,6 +1,6 @@
 package app.main
 
-import app.event.Event2
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +17,6 @@ class EditItemCoroutine(
                 .singleOrNull { it.specialInstructions == itemKey }
         }?: return
 
-        viewModel.eventChannel.i(Event2(item))
+        viewModel.eventChannel.i(Event(item))
     }
 }

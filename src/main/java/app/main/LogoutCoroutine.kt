@@ -1,6 +1,6 @@
 package app.main
 
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,5 @@
 package app.main;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.main.MainActivity;
 
@@ -8,6 +7,10 @@ import app.coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument callback bound to one activity; every invoke launches a view-model job, then
@@ -26,7 +29,7 @@ public final class MainActivityLaunchAction extends Lambda implements Function0 
     int flag = MainActivity.DEFAULT_FLAG;
     MainActivity activity = this.activity;
     MainActivityViewModel mainViewModel = activity.getMainViewModel();
-    CoroutineLauncher.launch(p0.u(mainViewModel), null, 0, new MainViewModelJob(mainViewModel, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelJob(mainViewModel, null));
     activity.clearPendingStackEntries();
     activity.selectArticlesOrHome();
     return Unit.INSTANCE;

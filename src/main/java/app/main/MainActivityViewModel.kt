@@ -13,14 +13,14 @@ import app.cart2.CartManager
 import app.cart2.CartResult
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutMessage
-import app.event.Event2
-import app.log.Logger
+import app.event.Event
+import logging.Logger
 import app.model.ItemDetail
 import app.model.LoyaltySettings
 import app.network.response.Resource2
 import app.repository.CheckoutRepository
 import app.store.StoreManager
-import app.util.CombinedLiveData
+import app.format.CombinedLiveData
 import app.util.PreferencesUtils
 import app.util.orFalse
 import com.braronia.app.core.models.Location
@@ -41,7 +41,7 @@ class MainActivityViewModel(
     private val checkoutManager: CheckoutManager = CheckoutManager.getInstance(context)
     private val cartManager: CartManager = CartManager.getInstance(context)
     private val storeManager: StoreManager = StoreManager.getInstance(context)
-    val message = MutableLiveData<Event2<String>>()
+    val message = MutableLiveData<Event<String>>()
     val loyaltySettingsLive = MutableLiveData<LoyaltySettings>()
     val isReady = MutableLiveData<Boolean>()
     private val pendingState = MutableLiveData<Any>()
@@ -62,13 +62,13 @@ class MainActivityViewModel(
 
     }
 
-    private val _event = MutableLiveData<Event2<ItemDetail?>>()
+    private val _event = MutableLiveData<Event<ItemDetail?>>()
     val events = _event
 
     private val _cartState = MutableLiveData<Resource2<CheckoutMessage>>()
     val cartState = _cartState
 
-    private val _itemEvent = MutableLiveData<Event2<CartResult?>>()
+    private val _itemEvent = MutableLiveData<Event<CartResult?>>()
     val itemEvents = _itemEvent
 
     /**
@@ -169,7 +169,7 @@ class MainActivityViewModel(
         Logger.d("isDebug $isDebug")
         Logger.d("versionClickCount $versionClickCount")
 
-        message.postValue(Event2(info))
+        message.postValue(Event(info))
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {

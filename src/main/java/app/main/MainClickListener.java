@@ -2,12 +2,15 @@ package app.main;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.main.MainActivity;
 
 import coroutines.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves two buttons, chosen by action.
@@ -37,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
                 initialPosition = MainActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainActivityViewModel viewModel = activity.getMainViewModel();
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new CartChecksCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartChecksCoroutine(viewModel, null));
                 break;
         }
     }

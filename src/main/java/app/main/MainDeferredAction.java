@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,10 +15,14 @@ import app.base.SharedViewModel;
 import app.binding.LocationsBinding;
 import app.binding.MainScreenBinding;
 import app.location.LocationsFragment;
-import collections.ArrayConversionsKt;
+import kotlin.collections.ArraysKt;
 import coroutines.CoroutineLauncher;
 import resources.DrawableUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One Runnable for three deferred actions, chosen by kind. The target is a MainActivity for kinds
@@ -65,7 +68,7 @@ public final class MainDeferredAction implements Runnable {
                 // Choosing the page already shown refreshes it. Any other page is switched to.
                 if (((ViewPager2) binding.pager).getCurrentItem() == position) {
                     SharedViewModel viewModel = activity.getViewModel();
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RefreshFragmentJob(viewModel, true, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshFragmentJob(viewModel, true, null));
                 } else {
                     binding = activity.binding;
                     if (binding == null) {
@@ -90,7 +93,7 @@ public final class MainDeferredAction implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(bottomNavView, "binding.bottomNavView");
 
                 // Shown on the listed pages and on the orders page when it was not opened as a sub page
-                boolean hideBottomNav = !ArrayConversionsKt.contains(new Integer[]{1, zero, three, 14, 16, 12, 7, 8}, position)
+                boolean hideBottomNav = !ArraysKt.contains(new Integer[]{1, zero, three, 14, 16, 12, 7, 8}, position)
                         && (position != 2 || activity.ordersSelected);
                 // For example, page 2 with ordersSelected hides the bar, page 2 without it shows
                 // the bar, and page 5 hides it.
@@ -104,7 +107,7 @@ public final class MainDeferredAction implements Runnable {
                 // Pages 1, 0, 3 and 12 get no navigation icon. Page 2 gets back-home only when
                 // ordersSelected, 15 gets back-light, 18 gets close, and every other page gets
                 // back-home.
-                if (ArrayConversionsKt.contains(new Integer[]{1, zero, three, 12}, position)) {
+                if (ArraysKt.contains(new Integer[]{1, zero, three, 12}, position)) {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,7 +147,7 @@ public final class MainDeferredAction implements Runnable {
 
                 // This runs after updateToolbar, so an empty title overrides it on pages 1, 0 and
                 // 3, and on page 2 when ordersSelected is false.
-                if (ArrayConversionsKt.contains(new Integer[]{1, zero, three}, position)
+                if (ArraysKt.contains(new Integer[]{1, zero, three}, position)
                         || 2 == position && !activity.ordersSelected) {
                     binding = activity.binding;
                     if (binding == null) {

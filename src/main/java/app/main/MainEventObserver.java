@@ -1,6 +1,5 @@
 package app.main;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,15 +11,19 @@ import java.util.AbstractList;
 
 import app.base.BaseActivity;
 import app.checkout4.CheckoutMessage;
-import app.event.Event2;
+import app.event.Event;
 import app.model.LocationConfig;
 import app.network.response.Resource2;
 import app.format.StringUtils;
-import collections.ArrayConversionsKt;
+import kotlin.collections.ArraysKt;
 import coroutines.CoroutineLauncher;
 import logging.Logger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import status.ResourceStatus;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class for several LiveData sources. The kind decides which type t is cast to, so a
@@ -59,7 +62,7 @@ public final class MainEventObserver implements Observer {
                     activity.getMainViewModel().initCart();
                     // The top of the stack is checked before pruning, so leaving page 8, 7 or 5
                     // happens only when one of them is the current top.
-                    if (activity.positionStack.size() > 0 && ArrayConversionsKt.contains(new Integer[]{8, 7, 5}, activity.positionStack.lastElement())) {
+                    if (activity.positionStack.size() > 0 && ArraysKt.contains(new Integer[]{8, 7, 5}, activity.positionStack.lastElement())) {
                         activity.selectArticlesOrHome();
                     }
                     RecyclerView.Adapter pagerAdapter = activity.pagerAdapter;
@@ -85,7 +88,7 @@ public final class MainEventObserver implements Observer {
                 }
                 break;
             case 1:
-                Event2 event = (Event2) t;
+                Event event = (Event) t;
                 initialPosition = MainActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Logger.debug("promptLogin observer called");
@@ -129,7 +132,7 @@ public final class MainEventObserver implements Observer {
                                 // Open shows no dialog and reruns the cart checks directly.
                                 if (data instanceof CheckoutMessage.Open) {
                                     MainActivityViewModel viewModel = activity.getMainViewModel();
-                                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new CartChecksCoroutine(viewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartChecksCoroutine(viewModel, null));
                                 } else {
                                     boolean acceptWhenClosed = data instanceof CheckoutMessage.AcceptOrderWhenClosed;
                                     String msg = data.msg;

@@ -18,10 +18,10 @@ import java.util.AbstractList;
 import app.base.BaseActivity;
 import app.binding.MainScreenBinding;
 import app.format.StringUtils;
-import collections.ArrayConversionsKt;
+import kotlin.collections.ArraysKt;
 import logging.Logger;
-import runtime.Intrinsics;
-import tuples.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Triple;
 import unnamed.ComponentHelper;
 import unnamed.LogFormatter;
 
@@ -347,7 +347,7 @@ public final class MainStateObserver implements Observer {
                 if (location != null) {
                     activity.getMainViewModel().initCart();
                     // The top is checked before the entries are removed.
-                    if (activity.positionStack.size() > 0 && ArrayConversionsKt.contains(new Integer[]{8, 7, 5}, activity.positionStack.lastElement())) {
+                    if (activity.positionStack.size() > 0 && ArraysKt.contains(new Integer[]{8, 7, 5}, activity.positionStack.lastElement())) {
                         activity.selectArticlesOrHome();
                     }
                     RecyclerView.Adapter pagerAdapter = activity.pagerAdapter;

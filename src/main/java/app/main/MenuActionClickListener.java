@@ -1,13 +1,18 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import app.base.SharedViewModel;
 import app.base.ShowAboutCoroutine;
 import app.base.ShowSettingsJob;
 import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Listener for the about (id 0) and settings (any other id) buttons; each launches a job for the
@@ -29,17 +34,17 @@ public final class MenuActionClickListener implements View.OnClickListener {
 
     switch (n){
       case 0:
-        z8.j_2.f(moreMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel aboutViewModel = moreMenuFragment.getViewModel();
-        CoroutineLauncher.launch(p0.u(aboutViewModel), null, 0, new ShowAboutCoroutine(aboutViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(aboutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAboutCoroutine(aboutViewModel, null));
         // Dismissal comes after the launch, so the job is started before the sheet closes.
         moreMenuFragment.dismiss();
 
         break;
       default:
-        z8.j_2.f(moreMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel settingsViewModel = moreMenuFragment.getViewModel();
-        CoroutineLauncher.launch(p0.u(settingsViewModel), null, 0, new ShowSettingsJob(settingsViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSettingsJob(settingsViewModel, null));
         moreMenuFragment.dismiss();
 
         break;

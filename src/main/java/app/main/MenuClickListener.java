@@ -1,15 +1,20 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.q1_2;
-import androidx.fragment.app.p0;
 
 import app.base.SharedViewModel;
 import app.base.ShowFaqCoroutine;
 import app.base.ShowNotificationsJob;
 import app.coroutines.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves three buttons by id: 0 notifications, 1 FAQ, and any other value sets
@@ -30,24 +35,24 @@ public final class MenuClickListener implements View.OnClickListener {
     final MoreMenuFragment moreMenuFragment = this.fragment;
     switch (n){
       case 0:
-        z8.j_2.f(moreMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel viewModel = moreMenuFragment.getViewModel();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ShowNotificationsJob(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNotificationsJob(viewModel, null));
         moreMenuFragment.dismiss();
 
         break;
       case 1:
-        z8.j_2.f(moreMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel faqViewModel = moreMenuFragment.getViewModel();
-        CoroutineLauncher.launch(p0.u(faqViewModel), null, 0, new ShowFaqCoroutine(faqViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(faqViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFaqCoroutine(faqViewModel, null));
         moreMenuFragment.dismiss();
 
         break;
       default:
-        z8.j_2.f(moreMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         // Instead of dismissing here, a runnable built from the fragment is posted on its handler
         // to run after 100 ms.
-        moreMenuFragment.getViewModel().phoneVerified.i(new Event2<>(Boolean.TRUE));
+        moreMenuFragment.getViewModel().phoneVerified.i(new Event<>(Boolean.TRUE));
         q1_2 runnable = new q1_2(moreMenuFragment, 13);
         moreMenuFragment.handler.postDelayed(runnable, 100L);
         break;

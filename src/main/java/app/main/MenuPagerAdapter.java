@@ -1,5 +1,7 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.q_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -11,7 +13,7 @@ public final class MenuPagerAdapter extends FragmentStateAdapter {
 
   public MenuPagerAdapter(q_2 activity, boolean enabled) {
     super(activity);
-    z8.j_2.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
 
     this.enabled = enabled;
   }

@@ -1,5 +1,7 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -24,17 +26,17 @@ public final class MenuViewModelFactory extends androidx.lifecycle.a_2 {
 
   @Override
   public final <T extends u0> T d(String key, Class<T> modelClass, q0_2 handle) {
-    z8.j_2.f(key, "key");
-    z8.j_2.f(handle, "handle");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(handle, "handle");
 
     Fragment fragment = this.fragment;
     // requireActivity and requireContext throw if the fragment is not attached, so this must run
     // only while it is.
     Application application = fragment.requireActivity().getApplication();
-    z8.j_2.e(application, "requireActivity().application");
+    Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
 
     Context context = fragment.requireContext();
-    z8.j_2.e(context, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     // Each created view model gets its own new UserRepository.
     UserRepository userRepository = new UserRepository(context);
 

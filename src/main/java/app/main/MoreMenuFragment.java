@@ -1,5 +1,9 @@
 package app.main;
 
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 
 import com.braronia.app.core.eventbus.SyncNotificationEvent;
@@ -22,11 +25,12 @@ import app.base.BaseBottomSheetFragment;
 import app.base.ScreenController;
 import app.base.ScreenObserver;
 import app.binding.FragmentMenuMoreBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.notifications.NotificationViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import slider.pager.ViewFinder;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet with about, FAQ, settings, notification and locations buttons plus an unread
@@ -66,13 +70,13 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
     FactoryProducer factoryProducer = new FactoryProducer();
     // Uses a supplier of the host activity's view model store and a producer of
     // MenuViewModelFactory.
-    this.viewModel = p0.l(this, z8.r_2.a(NotificationViewModel.class), new ViewModelStoreSupplier(this), factoryProducer);
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ViewModelStoreSupplier(this), factoryProducer);
   }
 
   @Override
   public final View getContentView() {
     FragmentMenuMoreBinding binding = this.binding;
-    z8.j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     return binding.root;
   }
 
@@ -83,40 +87,40 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    z8.j_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_menu_more, container, false);
     // id of the view looked up last, reported when it is missing
     int missingId = R.id.btn_about;
     // Each lookup runs only if the previous view was found, so missingId always names the first
     // view that was absent.
-    TextView btnAbout = (TextView)ViewFinder.findView(R.id.btn_about, view);
+    TextView btnAbout = (TextView)ViewBindings.findChildViewById(view, R.id.btn_about);
     if (btnAbout != null) {
       missingId = R.id.btn_faq;
-      TextView btnFaq = (TextView)ViewFinder.findView(R.id.btn_faq, view);
+      TextView btnFaq = (TextView)ViewBindings.findChildViewById(view, R.id.btn_faq);
       if (btnFaq != null) {
         missingId = R.id.btn_locations;
-        TextView btnLocations = (TextView)ViewFinder.findView(R.id.btn_locations, view);
+        TextView btnLocations = (TextView)ViewBindings.findChildViewById(view, R.id.btn_locations);
         if (btnLocations != null) {
           missingId = R.id.btn_notification;
-          ConstraintLayout btnNotification = (ConstraintLayout)ViewFinder.findView(R.id.btn_notification, view);
+          ConstraintLayout btnNotification = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.btn_notification);
           if (btnNotification != null) {
             missingId = R.id.btn_settings;
-            TextView btnSettings = (TextView)ViewFinder.findView(R.id.btn_settings, view);
+            TextView btnSettings = (TextView)ViewBindings.findChildViewById(view, R.id.btn_settings);
             if (btnSettings != null) {
               missingId = R.id.icon;
-              ImageView icon = (ImageView)ViewFinder.findView(R.id.icon, view);
+              ImageView icon = (ImageView)ViewBindings.findChildViewById(view, R.id.icon);
               if (icon != null) {
                 missingId = R.id.layout_locations;
-                LinearLayout layoutLocations = (LinearLayout)ViewFinder.findView(R.id.layout_locations, view);
+                LinearLayout layoutLocations = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_locations);
                 if (layoutLocations != null) {
                   missingId = R.id.notif_count;
-                  TextView notifCount = (TextView)ViewFinder.findView(R.id.notif_count, view);
+                  TextView notifCount = (TextView)ViewBindings.findChildViewById(view, R.id.notif_count);
                   if (notifCount != null) {
                     missingId = R.id.sep_default;
-                    View sepDefault = ViewFinder.findView(R.id.sep_default, view);
+                    View sepDefault = ViewBindings.findChildViewById(view, R.id.sep_default);
                     if (sepDefault != null) {
                       missingId = R.id.tv_notification;
-                      TextView tvNotification = (TextView)ViewFinder.findView(R.id.tv_notification, view);
+                      TextView tvNotification = (TextView)ViewBindings.findChildViewById(view, R.id.tv_notification);
                       if (tvNotification != null) {
                         // The inflated root is cast to LinearLayout, so the layout's root must be
                         // one.
@@ -190,7 +194,7 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    z8.j_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Observing starts before the load is requested, so a result from the load already has an
     // observer; the observer is tied to this fragment.

@@ -1,5 +1,7 @@
 package app.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.x0_2;
 
@@ -21,7 +23,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     x0_2 viewModelStore = this.fragment.requireActivity().getViewModelStore();
-    z8.j_2.e(viewModelStore, "requireActivity().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import z8.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Constructor reference for MapAddressController(Context). Each invoke casts its argument to
  * Context and builds a new controller.
  */
-public final class MapAddressController$Companion$ConstructorRef extends h_2 implements Function1 {
+public final class MapAddressController$Companion$ConstructorRef extends FunctionReferenceImpl implements Function1 {
    public static final MapAddressController$Companion$ConstructorRef INSTANCE = new MapAddressController$Companion$ConstructorRef();
 
    @Override

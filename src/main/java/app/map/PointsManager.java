@@ -23,7 +23,7 @@ import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ComponentHelper;
-import z8.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Holds the current loyalty settings and reward data and derives point values, spending caps and
@@ -259,7 +259,7 @@ public final class PointsManager {
         /**
          * Constructor reference that builds a manager for the given context.
          */
-        public static final class PointsManagerFactory extends h_2 implements Function1 {
+        public static final class PointsManagerFactory extends FunctionReferenceImpl implements Function1 {
             public static final PointsManagerFactory INSTANCE = new PointsManagerFactory();
 
             public PointsManagerFactory() {

@@ -1,14 +1,23 @@
 package app.modifiers;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 
 import app.model.ItemDetail;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Success step of adding an item to the cart. It launches AddItemCoroutine in the item view
  * model's scope, then navigates up at once without waiting for the add to finish.
  */
-public final class AddToCartAction extends z8.k_2 implements y8.a_2 {
+public final class AddToCartAction extends Lambda implements Function0 {
     public final ProductDetailFragment fragment;
     public final ItemDetail item;
 
@@ -18,9 +27,9 @@ public final class AddToCartAction extends z8.k_2 implements y8.a_2 {
         ProductDetailFragment productDetailFragment = fragment;
         ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
         final ItemDetail itemDetail = item;
-        j5.b_2.t(p0.u(itemViewModel), null, 0, new AddItemCoroutine(itemViewModel, itemDetail, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(itemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemCoroutine(itemViewModel, itemDetail, null));
         productDetailFragment.navigateUp();
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public AddToCartAction(ProductDetailFragment productDetailFragment, ItemDetail itemDetail) {

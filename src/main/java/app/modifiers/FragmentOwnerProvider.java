@@ -1,11 +1,15 @@
 package app.modifiers;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the given fragment as the owner, so view models are scoped to that fragment.
  */
-public final class FragmentOwnerProvider extends z8.k_2 implements y8.a_2 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerProvider(Fragment fragment) {

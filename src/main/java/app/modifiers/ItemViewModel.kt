@@ -10,9 +10,9 @@ import app.home.StoreViewModel
 import app.model.ItemDetail
 import app.model.ModifierGroupDetail
 import app.network.response.ApiResponse
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import com.google.gson.Gson
-import com.braronia.app.core.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

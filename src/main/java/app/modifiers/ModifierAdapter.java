@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.cart.ActionClickListener;
 import app.format.MoneyUtils;
-import slider.pager.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the modifiers of one group. totalQty is the sum of every modifier's qty, and the
@@ -130,25 +130,25 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
         // missingId is set to each ID just before its lookup. When a lookup fails, the exception
         // names the first view that was not found.
         int missingId = R.id.btnMinus;
-        Button btnMinus = (Button) ViewFinder.findChildViewById(R.id.btnMinus, view);
+        Button btnMinus = (Button) ViewBindings.findChildViewById(view, R.id.btnMinus);
         if (btnMinus != null) {
             missingId = R.id.btnPlus;
-            MaterialButton btnPlus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus, view);
+            MaterialButton btnPlus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus);
             if (btnPlus != null) {
                 missingId = R.id.cbxModifier;
-                MaterialCheckBox cbxModifier = (MaterialCheckBox) ViewFinder.findChildViewById(R.id.cbxModifier, view);
+                MaterialCheckBox cbxModifier = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.cbxModifier);
                 if (cbxModifier != null) {
                     missingId = R.id.layout_qty;
-                    LinearLayout layoutQty = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_qty, view);
+                    LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
                     if (layoutQty != null) {
                         missingId = R.id.tvName;
-                        TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
+                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                         if (tvName != null) {
                             missingId = R.id.tvPrice;
-                            TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
+                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
                             if (tvPrice != null) {
                                 missingId = R.id.tvQty;
-                                TextView tvQty = (TextView) ViewFinder.findChildViewById(R.id.tvQty, view);
+                                TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
                                 if (tvQty != null) {
                                     a_2 binding = new a_2((LinearLayout) view,
                                             btnMinus, btnPlus, cbxModifier, layoutQty, tvName, tvPrice, tvQty, 4);

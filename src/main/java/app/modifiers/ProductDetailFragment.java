@@ -1,5 +1,17 @@
 package app.modifiers;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
@@ -15,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +58,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Product detail screen. It shows one item's name, description, price, image slider and modifier
@@ -62,19 +79,14 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
      * therefore not shared with the activity or with other fragments. The factory needs the
      * activity, so the first call must come after attach.
      */
-    public final v0_2 viewModelDelegate = p0.l(
-            this,
-            z8.r_2.a(ItemViewModel.class),
-            new ViewModelStoreProvider(new FragmentOwnerProvider(this)),
-            new FactoryProvider()
-    );
+    public final v0_2 viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ItemViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProvider());
 
     /**
      * Builds the ItemViewModel factory from the Application. requireActivity() throws
      * IllegalStateException if the fragment is not attached when the view model is first
      * requested.
      */
-    private final class FactoryProvider extends z8.k_2 implements y8.a_2 {
+    private final class FactoryProvider extends Lambda implements Function0 {
         public FactoryProvider() {
             super(0);
         }
@@ -82,7 +94,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         @Override
         public final Object invoke() {
             Application application = requireActivity().getApplication();
-            z8.j_2.e(application, "requireActivity().application");
+            Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
             return new ItemViewModel.ItemViewModelFactory(application);
         }
     }
@@ -97,9 +109,9 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final View getContentView() {
         FragmentProductBinding binding = this.binding;
-        z8.j_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         LinearLayout root = binding.rootView;
-        z8.j_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -117,89 +129,89 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        z8.j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing true would add the view twice.
         View view = inflater.inflate(R.layout.fragment_item, container, false);
         // i always holds the id currently being looked up, so the exception at the end names the
         // first view missing from the layout.
         int i = R.id.btn_add_to_cart;
-        MaterialButton btnAddToCart = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add_to_cart, view);
+        MaterialButton btnAddToCart = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart);
         if (btnAddToCart != null) {
             i = R.id.btn_add_to_cart_2;
-            MaterialButton btnAddToCart2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add_to_cart_2, view);
+            MaterialButton btnAddToCart2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_2);
             if (btnAddToCart2 != null) {
                 i = R.id.btn_add_to_cart_hidden;
-                ImageView btnAddToCartHidden = (ImageView) ViewFinder.findChildViewById(R.id.btn_add_to_cart_hidden, view);
+                ImageView btnAddToCartHidden = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_hidden);
                 if (btnAddToCartHidden != null) {
                     i = R.id.btn_add_to_cart_hidden_2;
-                    ImageView btnAddToCartHidden2 = (ImageView) ViewFinder.findChildViewById(R.id.btn_add_to_cart_hidden_2, view);
+                    ImageView btnAddToCartHidden2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_hidden_2);
                     if (btnAddToCartHidden2 != null) {
                         i = R.id.btnMinus;
-                        MaterialButton btnMinus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnMinus, view);
+                        MaterialButton btnMinus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMinus);
                         if (btnMinus != null) {
                             i = R.id.btnMinus_2;
-                            MaterialButton btnMinus2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btnMinus_2, view);
+                            MaterialButton btnMinus2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMinus_2);
                             if (btnMinus2 != null) {
                                 i = R.id.btnPlus;
-                                MaterialButton btnPlus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus, view);
+                                MaterialButton btnPlus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus);
                                 if (btnPlus != null) {
                                     i = R.id.btnPlus_2;
-                                    MaterialButton btnPlus2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus_2, view);
+                                    MaterialButton btnPlus2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus_2);
                                     if (btnPlus2 != null) {
                                         i = R.id.edt_instructions;
-                                        EditText edtInstructions = (EditText) ViewFinder.findChildViewById(R.id.edt_instructions, view);
+                                        EditText edtInstructions = (EditText) ViewBindings.findChildViewById(view, R.id.edt_instructions);
                                         if (edtInstructions != null) {
                                             i = R.id.frame_image;
-                                            FrameLayout frameImage = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_image, view);
+                                            FrameLayout frameImage = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_image);
                                             if (frameImage != null) {
                                                 i = R.id.layout_bottom_no_modifiers;
-                                                LinearLayout layoutBottomNoModifiers = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom_no_modifiers, view);
+                                                LinearLayout layoutBottomNoModifiers = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_no_modifiers);
                                                 if (layoutBottomNoModifiers != null) {
                                                     i = R.id.layout_bottom_with_modifiers;
-                                                    LinearLayout layoutBottomWithModifiers = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom_with_modifiers, view);
+                                                    LinearLayout layoutBottomWithModifiers = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_with_modifiers);
                                                     if (layoutBottomWithModifiers != null) {
                                                         i = R.id.layout_content;
-                                                        LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_content, view);
+                                                        LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
                                                         if (layoutContent != null) {
                                                             i = R.id.layout_instructions;
-                                                            LinearLayout layoutInstructions = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_instructions, view);
+                                                            LinearLayout layoutInstructions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_instructions);
                                                             if (layoutInstructions != null) {
                                                                 i = R.id.layout_qty;
-                                                                LinearLayout layoutQty = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_qty, view);
+                                                                LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
                                                                 if (layoutQty != null) {
                                                                     i = R.id.layout_qty_2;
-                                                                    RelativeLayout layoutQty2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_qty_2, view);
+                                                                    RelativeLayout layoutQty2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_qty_2);
                                                                     if (layoutQty2 != null) {
                                                                         i = R.id.layout_scroll;
-                                                                        NestedScrollView layoutScroll = (NestedScrollView) ViewFinder.findChildViewById(R.id.layout_scroll, view);
+                                                                        NestedScrollView layoutScroll = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll);
                                                                         if (layoutScroll != null) {
                                                                             i = R.id.lbl_line_instructions;
-                                                                            TextView lblLineInstructions = (TextView) ViewFinder.findChildViewById(R.id.lbl_line_instructions, view);
+                                                                            TextView lblLineInstructions = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_line_instructions);
                                                                             if (lblLineInstructions != null) {
                                                                                 i = R.id.placeholder;
-                                                                                ImageView placeholder = (ImageView) ViewFinder.findChildViewById(R.id.placeholder, view);
+                                                                                ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.placeholder);
                                                                                 if (placeholder != null) {
                                                                                     i = R.id.recyclerModifierGroup;
-                                                                                    RecyclerView recyclerModifierGroup = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerModifierGroup, view);
+                                                                                    RecyclerView recyclerModifierGroup = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerModifierGroup);
                                                                                     if (recyclerModifierGroup != null) {
                                                                                         i = R.id.slider;
-                                                                                        SliderLayout slider = (SliderLayout) ViewFinder.findChildViewById(R.id.slider, view);
+                                                                                        SliderLayout slider = (SliderLayout) ViewBindings.findChildViewById(view, R.id.slider);
                                                                                         if (slider != null) {
                                                                                             i = R.id.tvDescription;
-                                                                                            TextView tvDescription = (TextView) ViewFinder.findChildViewById(R.id.tvDescription, view);
+                                                                                            TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                                                                                             if (tvDescription != null) {
                                                                                                 i = R.id.tvName;
-                                                                                                TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
+                                                                                                TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                                                                                                 if (tvName != null) {
                                                                                                     i = R.id.tv_price;
-                                                                                                    TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tv_price, view);
+                                                                                                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                                                                                     if (tvPrice != null) {
                                                                                                         i = R.id.tvQty;
-                                                                                                        TextView tvQty = (TextView) ViewFinder.findChildViewById(R.id.tvQty, view);
+                                                                                                        TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
                                                                                                         if (tvQty != null) {
                                                                                                             i = R.id.tvQty_2;
-                                                                                                            MaterialTextView tvQty2 = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvQty_2, view);
+                                                                                                            MaterialTextView tvQty2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvQty_2);
                                                                                                             if (tvQty2 != null) {
                                                                                                                 // The binding is built only after every lookup above
                                                                                                                 // has succeeded. layout_content, layout_qty,
@@ -214,7 +226,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 // unset.
                                                                                                                 this.modifierGroupAdapter = new ModifierGroupAdapter(this);
                                                                                                                 FragmentProductBinding binding2 = this.binding;
-                                                                                                                z8.j_2.c(binding2);
+                                                                                                                Intrinsics.checkNotNull(binding2);
                                                                                                                 binding2.recyclerModifierGroup.setAdapter(this.modifierGroupAdapter);
                                                                                                                 // The divider is optional. If the drawable cannot be
                                                                                                                 // loaded, the list is shown without dividers.
@@ -222,7 +234,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 if (divider != null) {
                                                                                                                     DividerDecoration dividerItemDecoration = new DividerDecoration(divider);
                                                                                                                     FragmentProductBinding binding3 = this.binding;
-                                                                                                                    z8.j_2.c(binding3);
+                                                                                                                    Intrinsics.checkNotNull(binding3);
                                                                                                                     binding3.recyclerModifierGroup.addItemDecoration(dividerItemDecoration);
                                                                                                                 }
                                                                                                                 // These observers are bound to the view lifecycle,
@@ -233,29 +245,29 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 getItemViewModel().price.e(getViewLifecycleOwner(), new PriceObserver(this, 1));
                                                                                                                 getItemViewModel().subtotal.e(getViewLifecycleOwner(), new ProductObserver(this, 2));
                                                                                                                 FragmentProductBinding binding4 = this.binding;
-                                                                                                                z8.j_2.c(binding4);
+                                                                                                                Intrinsics.checkNotNull(binding4);
                                                                                                                 binding4.btnPlus.setOnClickListener(new ButtonClickListener(this, 0));
                                                                                                                 FragmentProductBinding binding6 = this.binding;
-                                                                                                                z8.j_2.c(binding6);
+                                                                                                                Intrinsics.checkNotNull(binding6);
                                                                                                                 binding6.btnPlus2.setOnClickListener(new ToggleClickListener(this, 0));
                                                                                                                 FragmentProductBinding binding9 = this.binding;
-                                                                                                                z8.j_2.c(binding9);
+                                                                                                                Intrinsics.checkNotNull(binding9);
                                                                                                                 binding9.btnMinus.setOnClickListener(new ButtonClickListener(this, 1));
                                                                                                                 FragmentProductBinding binding10 = this.binding;
-                                                                                                                z8.j_2.c(binding10);
+                                                                                                                Intrinsics.checkNotNull(binding10);
                                                                                                                 binding10.btnMinus2.setOnClickListener(new ToggleClickListener(this, 1));
                                                                                                                 // One listener instance serves both add-to-cart
                                                                                                                 // buttons, so the layouts with and without modifiers
                                                                                                                 // add to the cart the same way.
                                                                                                                 ButtonClickListener buttonClickListener = new ButtonClickListener(this, 2);
                                                                                                                 FragmentProductBinding binding11 = this.binding;
-                                                                                                                z8.j_2.c(binding11);
+                                                                                                                Intrinsics.checkNotNull(binding11);
                                                                                                                 binding11.btnAddToCart.setOnClickListener(buttonClickListener);
                                                                                                                 FragmentProductBinding binding12 = this.binding;
-                                                                                                                z8.j_2.c(binding12);
+                                                                                                                Intrinsics.checkNotNull(binding12);
                                                                                                                 binding12.btnAddToCart2.setOnClickListener(buttonClickListener);
                                                                                                                 FragmentProductBinding binding13 = this.binding;
-                                                                                                                z8.j_2.c(binding13);
+                                                                                                                Intrinsics.checkNotNull(binding13);
                                                                                                                 binding13.layoutScroll.setOnScrollChangeListener(new CallbackDispatcher(this, 19));
                                                                                                                 getViewModel().itemLive.e(getViewLifecycleOwner(), new PriceObserver(this, 0));
                                                                                                                 // The toolbar title starts empty. onResume later
@@ -264,9 +276,9 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 getViewModel().setTitle("");
 
                                                                                                                 FragmentProductBinding binding14 = this.binding;
-                                                                                                                z8.j_2.c(binding14);
+                                                                                                                Intrinsics.checkNotNull(binding14);
                                                                                                                 LinearLayout root = binding14.rootView;
-                                                                                                                z8.j_2.e(root, "binding.root");
+                                                                                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                                                 return root;
                                                                                                             }
                                                                                                         }
@@ -307,7 +319,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         final SharedViewModel viewModel = getViewModel();
         final AddToCartAction onSuccess = new AddToCartAction(this, itemDetail);
 
-        j5.b_2.t(p0.u(viewModel), null, 0, new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess, null));
     }
 
     @Override
@@ -338,7 +350,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
      * Handles item load results. Status 3 hides the content. Status 1 with data fills the whole
      * screen, and status 1 without data reloads and leaves. Any other status is ignored.
      */
-    private final class ResourceHandler extends z8.k_2 implements y8.l_2 {
+    private final class ResourceHandler extends Lambda implements Function1 {
 
         public ResourceHandler() {
             super(1);
@@ -347,13 +359,13 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         @Override
         public final Object invoke(Object obj) {
             Resource2 resource = (Resource2) obj;
-            z8.j_2.f(resource, "it");
+            Intrinsics.checkNotNullParameter(resource, "it");
             ProductDetailFragment productDetailFragment = ProductDetailFragment.this;
             int i = resource.status;
             if (i == 3) {
                 productDetailFragment.clearError();
                 FragmentProductBinding binding = productDetailFragment.binding;
-                z8.j_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // INVISIBLE (4), not GONE, keeps the scroll view's space in the layout while the
                 // content is hidden.
                 binding.layoutScroll.setVisibility(4);
@@ -362,11 +374,11 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                 if (obj2 != null) {
                     ItemDetail itemDetail = (ItemDetail) obj2;
                     FragmentProductBinding binding2 = productDetailFragment.binding;
-                    z8.j_2.c(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     // The modifier list is made invisible before the new groups are submitted.
                     binding2.recyclerModifierGroup.setVisibility(4);
                     FragmentProductBinding binding3 = productDetailFragment.binding;
-                    z8.j_2.c(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     binding3.tvName.setText(itemDetail.getName());
                     ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
                     int i2 = itemDetail.position;
@@ -377,7 +389,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     }
                     itemViewModel.quantity.i(i2);
                     FragmentProductBinding binding4 = productDetailFragment.binding;
-                    z8.j_2.c(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     TextView textView = binding4.tvDescription;
                     boolean hasDescription = StringUtils.hasText(itemDetail.getDescription());
                     // 8 is GONE and 0 is VISIBLE, so the description takes no space when it has no
@@ -388,7 +400,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     }
                     textView.setVisibility(i3);
                     FragmentProductBinding binding5 = productDetailFragment.binding;
-                    z8.j_2.c(binding5);
+                    Intrinsics.checkNotNull(binding5);
                     binding5.tvDescription.setText(itemDetail.getDescription());
                     BigDecimal bigDecimal = MoneyUtils.HUNDRED;
                     final long priceCents = MoneyUtils.toCents(itemDetail.getPrice());
@@ -396,18 +408,18 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // never keeps text from an earlier item.
                     if (StringUtils.hasValue(priceCents)) {
                         FragmentProductBinding binding6 = productDetailFragment.binding;
-                        z8.j_2.c(binding6);
+                        Intrinsics.checkNotNull(binding6);
                         binding6.tvPrice.setText(MoneyUtils.formatCurrency(priceCents));
                     } else {
                         FragmentProductBinding binding7 = productDetailFragment.binding;
-                        z8.j_2.c(binding7);
+                        Intrinsics.checkNotNull(binding7);
                         binding7.tvPrice.setText("");
                     }
                     ModifierGroupAdapter adapter = productDetailFragment.modifierGroupAdapter;
                     // The adapter is set in onCreateView. Reaching this point without it throws
                     // with the field name.
                     if (adapter == null) {
-                        z8.j_2.m("modifierGroupAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("modifierGroupAdapter");
                         throw null;
                     }
                     List<ModifierGroupDetail> modifierGroups = itemDetail.getModifierGroups();
@@ -427,24 +439,24 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // empty both count as having no groups.
                     Collection<ModifierGroupDetail> collection = itemDetail.getModifierGroups();
                     FragmentProductBinding binding8 = productDetailFragment.binding;
-                    z8.j_2.c(binding8);
+                    Intrinsics.checkNotNull(binding8);
                     LinearLayout layoutBottomNoModifiers = binding8.layoutBottomNoModifiers;
-                    z8.j_2.e(layoutBottomNoModifiers, "binding.layoutBottomNoModifiers");
+                    Intrinsics.checkNotNullExpressionValue(layoutBottomNoModifiers, "binding.layoutBottomNoModifiers");
                     boolean noModifiers = true;
                     // Exactly one of the two bottom layouts is visible. The first is shown when
                     // the item has at least one group, the second when it has none.
                     layoutBottomNoModifiers.setVisibility(!(collection == null || collection.isEmpty()) ? 0 : 8);
                     FragmentProductBinding binding9 = productDetailFragment.binding;
-                    z8.j_2.c(binding9);
+                    Intrinsics.checkNotNull(binding9);
                     LinearLayout layoutBottomWithModifiers = binding9.layoutBottomWithModifiers;
-                    z8.j_2.e(layoutBottomWithModifiers, "binding.layoutBottomWithModifiers");
+                    Intrinsics.checkNotNullExpressionValue(layoutBottomWithModifiers, "binding.layoutBottomWithModifiers");
 
                     if (collection != null && !collection.isEmpty()) {
                         noModifiers = false;
                     }
                     layoutBottomWithModifiers.setVisibility(noModifiers ? 0 : 8);
                     FragmentProductBinding binding10 = productDetailFragment.binding;
-                    z8.j_2.c(binding10);
+                    Intrinsics.checkNotNull(binding10);
                     TextView textView2 = binding10.edtInstructions;
                     // The instructions field is prefilled from customName, or set empty when that
                     // is null, so text from an earlier item is always overwritten.
@@ -480,14 +492,14 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                         if (StringUtils.hasText(image != null ? image.getUrl() : null)) {
                             Image image2 = itemDetail.getImage();
                             String url = image2 != null ? image2.getUrl() : null;
-                            z8.j_2.c(url);
+                            Intrinsics.checkNotNull(url);
                             arrayList2.add(url);
                         } else {
                             Image image3 = itemDetail.getImage();
                             if (StringUtils.hasText(image3 != null ? image3.getImageUrl() : null)) {
                                 Image image4 = itemDetail.getImage();
                                 String url = image4 != null ? image4.getImageUrl() : null;
-                                z8.j_2.c(url);
+                                Intrinsics.checkNotNull(url);
                                 arrayList2.add(url);
                             }
                         }
@@ -497,22 +509,22 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // placeholder is shown. Otherwise the whole image frame is hidden.
                     if (StringUtils.hasItems(arrayList2)) {
                         FragmentProductBinding binding11 = productDetailFragment.binding;
-                        z8.j_2.c(binding11);
+                        Intrinsics.checkNotNull(binding11);
                         FrameLayout frameImage = binding11.frameImage;
-                        z8.j_2.e(frameImage, "binding.frameImage");
+                        Intrinsics.checkNotNullExpressionValue(frameImage, "binding.frameImage");
                         frameImage.setVisibility(0);
                         FragmentProductBinding binding12 = productDetailFragment.binding;
-                        z8.j_2.c(binding12);
+                        Intrinsics.checkNotNull(binding12);
                         ImageView placeholder = binding12.placeholder;
-                        z8.j_2.e(placeholder, "binding.placeholder");
+                        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
                         placeholder.setVisibility(8);
                         FragmentProductBinding binding13 = productDetailFragment.binding;
-                        z8.j_2.c(binding13);
+                        Intrinsics.checkNotNull(binding13);
                         SliderLayout slider = binding13.slider;
-                        z8.j_2.e(slider, "binding.slider");
+                        Intrinsics.checkNotNullExpressionValue(slider, "binding.slider");
                         slider.setVisibility(0);
                         FragmentProductBinding binding14 = productDetailFragment.binding;
-                        z8.j_2.c(binding14);
+                        Intrinsics.checkNotNull(binding14);
                         binding14.slider.c();
                         // One slide is added per collected URL, in collection order.
                         int size = arrayList2.size();
@@ -523,7 +535,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                             sliderView.c = productDetailFragment;
                             new Bundle();
                             FragmentProductBinding binding15 = productDetailFragment.binding;
-                            z8.j_2.c(binding15);
+                            Intrinsics.checkNotNull(binding15);
                             SliderLayout sliderLayout = binding15.slider;
                             // requireNonNull makes a missing slider adapter throw
                             // NullPointerException here, before the slide is added.
@@ -541,43 +553,43 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                             sliderAdapter.a.notifyChanged();
                         }
                         FragmentProductBinding binding16 = productDetailFragment.binding;
-                        z8.j_2.c(binding16);
+                        Intrinsics.checkNotNull(binding16);
                         binding16.slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
                         FragmentProductBinding binding17 = productDetailFragment.binding;
-                        z8.j_2.c(binding17);
+                        Intrinsics.checkNotNull(binding17);
                         binding17.slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                         FragmentProductBinding binding18 = productDetailFragment.binding;
-                        z8.j_2.c(binding18);
+                        Intrinsics.checkNotNull(binding18);
                         binding18.slider.setCustomAnimation(new c4.b_2());
                         FragmentProductBinding binding19 = productDetailFragment.binding;
-                        z8.j_2.c(binding19);
+                        Intrinsics.checkNotNull(binding19);
                         // Each slide's duration is 4000 ms, i.e. 4 seconds.
                         binding19.slider.setDuration(4000L);
                         FragmentProductBinding binding20 = productDetailFragment.binding;
-                        z8.j_2.c(binding20);
+                        Intrinsics.checkNotNull(binding20);
                         binding20.slider.e();
                     } else if (ViewFinder.isPlaceholderEnabled((AppConfig) productDetailFragment.getItemViewModel().config.d())) {
                         FragmentProductBinding binding21 = productDetailFragment.binding;
-                        z8.j_2.c(binding21);
+                        Intrinsics.checkNotNull(binding21);
                         FrameLayout frameImage2 = binding21.frameImage;
-                        z8.j_2.e(frameImage2, "binding.frameImage");
+                        Intrinsics.checkNotNullExpressionValue(frameImage2, "binding.frameImage");
                         frameImage2.setVisibility(0);
                         FragmentProductBinding binding22 = productDetailFragment.binding;
-                        z8.j_2.c(binding22);
+                        Intrinsics.checkNotNull(binding22);
                         ImageView placeholder2 = binding22.placeholder;
-                        z8.j_2.e(placeholder2, "binding.placeholder");
+                        Intrinsics.checkNotNullExpressionValue(placeholder2, "binding.placeholder");
                         placeholder2.setVisibility(0);
                     } else {
                         FragmentProductBinding binding23 = productDetailFragment.binding;
-                        z8.j_2.c(binding23);
+                        Intrinsics.checkNotNull(binding23);
                         FrameLayout frameImage3 = binding23.frameImage;
-                        z8.j_2.e(frameImage3, "binding.frameImage");
+                        Intrinsics.checkNotNullExpressionValue(frameImage3, "binding.frameImage");
                         frameImage3.setVisibility(8);
                     }
                     FragmentProductBinding binding24 = productDetailFragment.binding;
-                    z8.j_2.c(binding24);
+                    Intrinsics.checkNotNull(binding24);
                     NestedScrollView nestedScrollView = binding24.layoutScroll;
-                    z8.j_2.e(nestedScrollView, "binding.layoutScroll");
+                    Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.layoutScroll");
                     // The content becomes visible only after every field above is filled.
                     nestedScrollView.setVisibility(0);
                     // Posted to the fragment's handler to run 300 ms after the content is made
@@ -589,7 +601,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     productDetailFragment.navigateUp();
                 }
             }
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -600,7 +612,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final void onStop() {
         FragmentProductBinding binding = this.binding;
-        z8.j_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         binding.slider.e();
         super.onStop();
     }

@@ -11,7 +11,7 @@ import com.braronia.elpaisa.R;
 import java.util.Objects;
 
 import app.modifiers.ModifierAdapter.ModifierViewHolder;
-import logger.Logger;
+import logging.Logger;
 import unnamed.LogFormatter;
 
 /**

@@ -1,10 +1,16 @@
 package app.modifiers;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProvider extends z8.k_2 implements y8.a_2 {
-    public final y8.a_2 ownerProducer;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     public ViewModelStoreProvider(FragmentOwnerProvider ownerProducer) {
         super(0);
@@ -16,7 +22,7 @@ public final class ViewModelStoreProvider extends z8.k_2 implements y8.a_2 {
         // Reads the store of the owner produced at call time. The owner must be a
         // ViewModelStoreOwner, or the cast throws.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-        z8.j_2.e(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

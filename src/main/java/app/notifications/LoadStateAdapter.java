@@ -1,5 +1,11 @@
 package app.notifications;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +35,7 @@ public final class LoadStateAdapter extends o0_2 {
         public NetworkStateViewHolder g(ViewGroup parent, n0_2 loadState) {
             // Each created holder gets its own Retry. Invoking it calls i() on the adapter this
             // one was built with.
-            final class Retry extends z8.k_2 implements y8.a_2 {
+            final class Retry extends Lambda implements Function0 {
                 public Retry() {
                     super(0);
                 }
@@ -37,7 +43,7 @@ public final class LoadStateAdapter extends o0_2 {
                 @Override
                 public final Object invoke() {
                     notificationsAdapter.i();
-                    return o8.l_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             return new NetworkStateViewHolder(parent, new Retry());

@@ -13,9 +13,10 @@ import com.braronia.elpaisa.R;
 
 import app.bindings.NotificationTypeItemBinding;
 import app.checkout2.CheckoutClickListener;
-import o8.j_2;
+import kotlin.Triple;
 
 import java.util.ArrayList;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the notification categories as selectable rows. A row is drawn activated when its type.e
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class NotificationTypeAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<j_2<Integer, String, Integer>> types;
+    public ArrayList<Triple<Integer, String, Integer>> types;
     public final OnTypeSelectedListener listener;
     /**
      * Starts at 0, so the announcements row is activated until the selection changes.
@@ -34,7 +35,7 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
         this.listener = listener;
 
         // The array order sets the row order: announcementType first, notificationType second.
-        types = (ArrayList) z8.i_2.f(new j_2[]{announcementType, notificationType});
+        types = (ArrayList) z8.i_2.f(new Triple[]{announcementType, notificationType});
     }
 
     @Override
@@ -50,10 +51,10 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
         int missingId = R.id.tv_count;
         // The required children are looked up in turn. missingId always holds the id being
         // checked, so the exception below names the view that was absent.
-        MaterialTextView countView = (MaterialTextView) b4.a_2.z(R.id.tv_count, view);
+        MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_count);
         if (countView != null) {
             missingId = R.id.tv_name;
-            TextView nameView = (TextView) b4.a_2.z(R.id.tv_name, view);
+            TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
             if (nameView != null) {
                 NotificationTypeItemBinding binding = new NotificationTypeItemBinding((ConstraintLayout) view, countView, nameView, 8);
                 return new ItemTypeViewHolder(binding);
@@ -70,7 +71,7 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
             super(rootView);
         }
 
-        public abstract void bind(j_2<Integer, String, Integer> type);
+        public abstract void bind(Triple<Integer, String, Integer> type);
 
     }
 
@@ -86,7 +87,7 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(j_2<Integer, String, Integer> type) {
+        public void bind(Triple<Integer, String, Integer> type) {
             ((TextView) binding.tvName).setText(type.f);
             // Counts above 9 collapse to a badge: 12 shows "9+" and 3 shows "3". Zero or negative
             // hides the badge.
@@ -110,8 +111,8 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
     /**
      * Both types start with a count of 0, so no badge shows for them.
      */
-    public static final j_2<Integer, String, Integer> announcementType = new j_2<>(0, "Announcements", 0);
-    public static final j_2<Integer, String, Integer> notificationType = new j_2<>(1, "Notifications", 0);
+    public static final Triple<Integer, String, Integer> announcementType = new Triple<>(0, "Announcements", 0);
+    public static final Triple<Integer, String, Integer> notificationType = new Triple<>(1, "Notifications", 0);
 
     @Override
     public int getItemCount() {

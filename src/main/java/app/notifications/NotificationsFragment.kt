@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.binding.ProductItemBinding
-import app.logging.Logger
+import logging.Logger
 import app.model.Notification2
 import app.model.OrderNotification
 import com.braronia.app.core.eventbus.SyncNotificationEvent

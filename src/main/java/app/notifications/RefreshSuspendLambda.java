@@ -1,46 +1,55 @@
 package app.notifications;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import com.braronia.app.core.models.ApiUser;
 import com.braronia.app.core.models.User;
 
-import h9.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.functions.p_2;
+import kotlin.ResultKt;
 
 /**
  * Resets the saved-state filters. userId becomes the current user's uuid and query becomes empty.
  */
-@t8.e_2(c = "com.braronia.app.notifications.NotificationViewModel$refresh$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshSuspendLambda extends t8.h_2 implements p_2 {
+@DebugMetadata(c = "com.braronia.app.notifications.NotificationViewModel$refresh$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RefreshSuspendLambda extends SuspendLambda implements p_2 {
 
         public final NotificationViewModel viewModel;
 
-        public RefreshSuspendLambda(NotificationViewModel vm, r8.d_2<? super RefreshSuspendLambda> continuation) {
-            super(2, (r8.d_2) continuation);
+        public RefreshSuspendLambda(NotificationViewModel vm, Continuation<? super RefreshSuspendLambda> continuation) {
+            super(2, (Continuation) continuation);
             this.viewModel = vm;
         }
 
         @Override
-        public final r8.d_2<o8.l_2> create(Object value, r8.d_2<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             // Each launch gets a fresh instance bound to its own completion, so runs do not share
             // state.
-            return (r8.d_2<o8.l_2>) (r8.d_2) new RefreshSuspendLambda(viewModel, (r8.d_2) completion);
+            return (Continuation<Unit>) (Continuation) new RefreshSuspendLambda(viewModel, (Continuation) completion);
         }
 
         @Override
         public final Object invoke(Object o, Object o2) {
-            return ((RefreshSuspendLambda) create((c0_2) o, (r8.d_2) o2)).invokeSuspend(o8.l_2.a);
+            return ((RefreshSuspendLambda) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object $result) {
-            b4.a_2.Z($result);
+            ResultKt.throwOnFailure($result);
             ApiUser user = (User) viewModel.user.d();
             // With no user loaded, userId is written as null rather than keeping its earlier
             // value.
             viewModel.savedStateHandle.b(user != null ? user.getUuid() : null, "userId");
             // An empty query clears any earlier search text.
             viewModel.savedStateHandle.b("", "query");
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,16 @@
 package app.orders;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback that shows the items-added dialog on the fragment it was built with.
  */
-public final class ItemsAddedDialogLambda extends z8.k_2
-  implements y8.a_2
+public final class ItemsAddedDialogLambda extends Lambda
+  implements Function0
 {
 
     public final OrderDetailFragment fragment;
@@ -20,6 +26,6 @@ public final class ItemsAddedDialogLambda extends z8.k_2
     {
         int i = OrderDetailFragment.DEFAULT_ARG;
         fragment.showItemsAddedDialog();
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

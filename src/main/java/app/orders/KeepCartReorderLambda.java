@@ -1,11 +1,17 @@
 package app.orders;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Keep choice of the reorder prompt, calling reorderItems with false just as the empty-cart path
  * does.
  */
-public final class KeepCartReorderLambda extends z8.k_2
-  implements y8.a_2
+public final class KeepCartReorderLambda extends Lambda
+  implements Function0
 {
 
     public final OrderDetailFragment fragment;
@@ -21,6 +27,6 @@ public final class KeepCartReorderLambda extends z8.k_2
     {
         int i = OrderDetailFragment.DEFAULT_ARG;
         fragment.reorderItems(false);
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.orders;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 import app.clicks.l0_2;
 
 import android.view.LayoutInflater;
@@ -15,6 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.braronia.elpaisa.R;
 
 import paging.SaveAddressesCoroutine;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer row for a paged list. It shows a spinner while loading, and an error message with a retry
@@ -24,23 +29,23 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     public final TextView errorText;
     public final MaterialButton retryButton;
-    public final y8.a_2<o8.l_2> retryCallback;
+    public final Function0<Unit> retryCallback;
     /**
      * All three views must exist in network_state_item. Otherwise the constructor throws, naming
      * the first missing one.
      */
-    public NetworkStateViewHolder(ViewGroup viewGroup, y8.a_2<o8.l_2> retryCallback) {
+    public NetworkStateViewHolder(ViewGroup viewGroup, Function0<Unit> retryCallback) {
         super(inflateItem(viewGroup));
         this.retryCallback = retryCallback;
         View view = this.itemView;
         int id = R.id.error_msg;
-        TextView textView = (TextView) b4.a_2.z(R.id.error_msg, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_msg);
         if (textView != null) {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b4.a_2.z(R.id.progress_bar, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
                 id = R.id.retry_button;
-                MaterialButton materialButton = (MaterialButton) b4.a_2.z(R.id.retry_button, view);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.retry_button);
                 if (materialButton != null) {
                     LinearLayout layout = (LinearLayout) view;
                     this.progressBar = progressBar;

@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.base.BaseFragment;
@@ -35,10 +37,10 @@ public final class OrderActionListener
         default:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            z8.j_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                z8.j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // An empty cart goes straight to reorderItems(false). A non-empty cart asks first,
             // with the keep choice mapped to false and the clear choice to true.
             if(viewModel.cartManager.items.isEmpty())
@@ -51,10 +53,10 @@ public final class OrderActionListener
         case 0:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            z8.j_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                z8.j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Nothing happens until the order has loaded, because a null resource or null data
             // skips the sheet.
             Resource2 resource2 = (Resource2)viewModel.order.d();
@@ -68,7 +70,7 @@ public final class OrderActionListener
                     OrderAmountsFragment amountsFragment = new OrderAmountsFragment(0);
                     amountsFragment.order = fullorder;
                     androidx.fragment.app.y_2 childFragmentManager = fragment.getChildFragmentManager();
-                    z8.j_2.e(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     amountsFragment.showIfNotShown(childFragmentManager);
                 }
             }

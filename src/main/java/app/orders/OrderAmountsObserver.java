@@ -1,8 +1,9 @@
 package app.orders;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
@@ -13,6 +14,10 @@ import com.braronia.elpaisa.R;
 import coroutines.CoroutineLauncher;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves two OrderDetailFragment streams. Action 0 takes a String; any other
@@ -38,8 +43,8 @@ public final class OrderAmountsObserver implements Observer {
                 // OrderDetailCoroutine on the fragment's view model.
                 if (StringUtils.hasText(value)) {
                     OrderDetailViewModel viewModel = orderDetailFragment.viewModel;
-                    z8.j_2.c(value);
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new OrderDetailCoroutine(viewModel, value, null), 3);
+                    Intrinsics.checkNotNull(value);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderDetailCoroutine(viewModel, value, null));
                 }
                 return;
             }
@@ -55,7 +60,7 @@ public final class OrderAmountsObserver implements Observer {
                         if (status == 2) {
                             orderDetailFragment.showLoading();
                             FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                            z8.j_2.c(binding);
+                            Intrinsics.checkNotNull(binding);
                             View btnReorder = binding.btnReorder;
                             btnReorder.setVisibility(8);
                         }
@@ -63,12 +68,12 @@ public final class OrderAmountsObserver implements Observer {
                         // Ordinal 1 restores the button and hides loading, then shows any message
                         // with only an OK action.
                         FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                        z8.j_2.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View btnReorder = binding.btnReorder;
                         btnReorder.setVisibility(0);
                         orderDetailFragment.hideLoading();
                         if (StringUtils.hasText(message)) {
-                            z8.j_2.c(message);
+                            Intrinsics.checkNotNull(message);
                             BaseFragment.showDialog(orderDetailFragment, null, message, null, null,
                                     orderDetailFragment.getString(android.R.string.ok), null, null, null, 237);
                         }
@@ -78,7 +83,7 @@ public final class OrderAmountsObserver implements Observer {
                     // message it reorders at once.
                     orderDetailFragment.hideLoading();
                     FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                    z8.j_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View btnReorder = binding.btnReorder;
                     btnReorder.setVisibility(0);
                     if (StringUtils.hasText(message)) {

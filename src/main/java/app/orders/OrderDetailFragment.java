@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.u0;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.x0_2;
@@ -30,7 +31,11 @@ import com.braronia.app.core.models.FullOrder;
 
 import java.util.ArrayList;
 
-import slider.pager.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Order detail screen. It binds the layout by hand, observes the order in OrderDetailViewModel,
@@ -59,8 +64,8 @@ public final class OrderDetailFragment extends BaseFragment
     public final void showItemsAddedDialog() {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            z8.j_2.m("viewModel");
-        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new AddItemsToCartAction(orderdetailviewmodel, null), 3);
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(orderdetailviewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemsToCartAction(orderdetailviewmodel, null));
         BaseFragment.showConfirmDialog(this, getString(com.braronia.elpaisa.R.string.items_added_successfully), getString(com.braronia.elpaisa.R.string.go_to_cart), getString(com.braronia.elpaisa.R.string.txt_continue), null, getString(com.braronia.elpaisa.R.string.dismiss), null, null, new ShowItemsAddedLambda(this), 104);
     }
 
@@ -69,7 +74,7 @@ public final class OrderDetailFragment extends BaseFragment
     {
         // Valid only while the view exists, because binding is null again after onDestroyView.
         FragmentOrderDetailBinding fragmentorderdetailbinding = binding;
-        z8.j_2.c(fragmentorderdetailbinding);
+        Intrinsics.checkNotNull(fragmentorderdetailbinding);
         return fragmentorderdetailbinding.rootView;
     }
 
@@ -83,7 +88,7 @@ public final class OrderDetailFragment extends BaseFragment
     {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            z8.j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return orderdetailviewmodel;
     }
 
@@ -94,7 +99,7 @@ public final class OrderDetailFragment extends BaseFragment
     public final void reorderItems(boolean flag) {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            z8.j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         // This takes the order as it stands at call time. If it has not loaded, ReorderCoroutine
         // receives null.
         Object obj = orderdetailviewmodel.order.d();
@@ -103,7 +108,7 @@ public final class OrderDetailFragment extends BaseFragment
             obj = (FullOrder)resource2.data;
         else
             obj = null;
-        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new ReorderCoroutine(orderdetailviewmodel, ((FullOrder) (obj)), flag, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(orderdetailviewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderCoroutine(orderdetailviewmodel, ((FullOrder) (obj)), flag, null));
     }
 
     /**
@@ -112,161 +117,161 @@ public final class OrderDetailFragment extends BaseFragment
      */
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        z8.j_2.f(layoutinflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
         View view = layoutinflater.inflate(com.braronia.elpaisa.R.layout.fragment_order_detail, viewgroup, false);
         // i always holds the ID currently being checked, so the exception below names the first
         // missing view.
         int i = com.braronia.elpaisa.R.id.arrow_down;
         // The arrow, the two icons, layout_bottom, the lbl_ text views and sep_vertical are only
         // checked for presence and are not kept in the binding.
-        if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.arrow_down, view) != null)
+        if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.arrow_down) != null)
         {
             i = com.braronia.elpaisa.R.id.btnReceipt;
-            MaterialButton materialbutton = (MaterialButton)ViewFinder.findView(com.braronia.elpaisa.R.id.btnReceipt, view);
+            MaterialButton materialbutton = (MaterialButton)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnReceipt);
             if(materialbutton != null)
             {
                 i = com.braronia.elpaisa.R.id.btnReorder;
-                MaterialButton materialbutton1 = (MaterialButton)ViewFinder.findView(com.braronia.elpaisa.R.id.btnReorder, view);
+                MaterialButton materialbutton1 = (MaterialButton)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnReorder);
                 if(materialbutton1 != null)
                 {
                     i = com.braronia.elpaisa.R.id.icon_doordash;
-                    if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.icon_doordash, view) != null)
+                    if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.icon_doordash) != null)
                     {
                         i = com.braronia.elpaisa.R.id.icon_track;
-                        if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.icon_track, view) != null)
+                        if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.icon_track) != null)
                         {
                             i = com.braronia.elpaisa.R.id.layout_actions;
-                            RelativeLayout relativelayout = (RelativeLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_actions, view);
+                            RelativeLayout relativelayout = (RelativeLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_actions);
                             if(relativelayout != null)
                             {
                                 i = com.braronia.elpaisa.R.id.layout_address;
-                                LinearLayout linearlayout = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_address, view);
+                                LinearLayout linearlayout = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_address);
                                 if(linearlayout != null)
                                 {
                                     i = com.braronia.elpaisa.R.id.layout_bottom;
-                                    if((LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_bottom, view) != null)
+                                    if((LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_bottom) != null)
                                     {
                                         i = com.braronia.elpaisa.R.id.layout_delivery_note;
-                                        LinearLayout linearlayout1 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_delivery_note, view);
+                                        LinearLayout linearlayout1 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_delivery_note);
                                         if(linearlayout1 != null)
                                         {
                                             i = com.braronia.elpaisa.R.id.layout_delivery_status;
-                                            LinearLayout linearlayout2 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_delivery_status, view);
+                                            LinearLayout linearlayout2 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_delivery_status);
                                             if(linearlayout2 != null)
                                             {
                                                 i = com.braronia.elpaisa.R.id.layout_details;
-                                                NestedScrollView nestedscrollview = (NestedScrollView)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_details, view);
+                                                NestedScrollView nestedscrollview = (NestedScrollView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_details);
                                                 if(nestedscrollview != null)
                                                 {
                                                     i = com.braronia.elpaisa.R.id.layout_instructions;
-                                                    LinearLayout linearlayout3 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_instructions, view);
+                                                    LinearLayout linearlayout3 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_instructions);
                                                     if(linearlayout3 != null)
                                                     {
                                                         i = com.braronia.elpaisa.R.id.layoutItems;
-                                                        LinearLayout linearlayout4 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layoutItems, view);
+                                                        LinearLayout linearlayout4 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layoutItems);
                                                         if(linearlayout4 != null)
                                                         {
                                                             i = com.braronia.elpaisa.R.id.layout_order_type;
-                                                            LinearLayout linearlayout5 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_order_type, view);
+                                                            LinearLayout linearlayout5 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_order_type);
                                                             if(linearlayout5 != null)
                                                             {
                                                                 i = com.braronia.elpaisa.R.id.layout_payment;
-                                                                LinearLayout linearlayout6 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_payment, view);
+                                                                LinearLayout linearlayout6 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_payment);
                                                                 if(linearlayout6 != null)
                                                                 {
                                                                     i = com.braronia.elpaisa.R.id.layout_total;
-                                                                    ConstraintLayout constraintlayout = (ConstraintLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_total, view);
+                                                                    ConstraintLayout constraintlayout = (ConstraintLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_total);
                                                                     if(constraintlayout != null)
                                                                     {
                                                                         i = com.braronia.elpaisa.R.id.layout_track_status;
-                                                                        ConstraintLayout constraintlayout1 = (ConstraintLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_track_status, view);
+                                                                        ConstraintLayout constraintlayout1 = (ConstraintLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_track_status);
                                                                         if(constraintlayout1 != null)
                                                                         {
                                                                             i = com.braronia.elpaisa.R.id.lbl_address;
-                                                                            if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_address, view) != null)
+                                                                            if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_address) != null)
                                                                             {
                                                                                 i = com.braronia.elpaisa.R.id.lbl_delivery_note;
-                                                                                if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_delivery_note, view) != null)
+                                                                                if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_delivery_note) != null)
                                                                                 {
                                                                                     i = com.braronia.elpaisa.R.id.lbl_delivery_status;
-                                                                                    if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_delivery_status, view) != null)
+                                                                                    if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_delivery_status) != null)
                                                                                     {
                                                                                         i = com.braronia.elpaisa.R.id.lblInstructions;
-                                                                                        if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lblInstructions, view) != null)
+                                                                                        if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblInstructions) != null)
                                                                                         {
                                                                                             i = com.braronia.elpaisa.R.id.lblOrderItems;
-                                                                                            if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lblOrderItems, view) != null)
+                                                                                            if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblOrderItems) != null)
                                                                                             {
                                                                                                 i = com.braronia.elpaisa.R.id.lbl_order_type;
-                                                                                                if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_order_type, view) != null)
+                                                                                                if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_order_type) != null)
                                                                                                 {
                                                                                                     i = com.braronia.elpaisa.R.id.lbl_payment;
-                                                                                                    if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_payment, view) != null)
+                                                                                                    if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_payment) != null)
                                                                                                     {
                                                                                                         i = com.braronia.elpaisa.R.id.lbl_total;
-                                                                                                        if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_total, view) != null)
+                                                                                                        if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_total) != null)
                                                                                                         {
                                                                                                             i = com.braronia.elpaisa.R.id.order_line_list;
-                                                                                                            RecyclerView recyclerview = (RecyclerView)ViewFinder.findView(com.braronia.elpaisa.R.id.order_line_list, view);
+                                                                                                            RecyclerView recyclerview = (RecyclerView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.order_line_list);
                                                                                                             if(recyclerview != null)
                                                                                                             {
                                                                                                                 i = com.braronia.elpaisa.R.id.recycler_payments;
-                                                                                                                RecyclerView recyclerview1 = (RecyclerView)ViewFinder.findView(com.braronia.elpaisa.R.id.recycler_payments, view);
+                                                                                                                RecyclerView recyclerview1 = (RecyclerView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.recycler_payments);
                                                                                                                 if(recyclerview1 != null)
                                                                                                                 {
                                                                                                                     i = com.braronia.elpaisa.R.id.sep_vertical;
-                                                                                                                    if(ViewFinder.findView(com.braronia.elpaisa.R.id.sep_vertical, view) != null)
+                                                                                                                    if(ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.sep_vertical) != null)
                                                                                                                     {
                                                                                                                         i = com.braronia.elpaisa.R.id.tv_address;
-                                                                                                                        TextView textview8 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_address, view);
+                                                                                                                        TextView textview8 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_address);
                                                                                                                         if(textview8 != null)
                                                                                                                         {
                                                                                                                             i = com.braronia.elpaisa.R.id.tv_delivery_note;
-                                                                                                                            TextView textview9 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_delivery_note, view);
+                                                                                                                            TextView textview9 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_delivery_note);
                                                                                                                             if(textview9 != null)
                                                                                                                             {
                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_delivery_status;
-                                                                                                                                TextView textview10 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_delivery_status, view);
+                                                                                                                                TextView textview10 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_delivery_status);
                                                                                                                                 if(textview10 != null)
                                                                                                                                 {
                                                                                                                                     i = com.braronia.elpaisa.R.id.tvInstructions;
-                                                                                                                                    TextView textview11 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvInstructions, view);
+                                                                                                                                    TextView textview11 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvInstructions);
                                                                                                                                     if(textview11 != null)
                                                                                                                                     {
                                                                                                                                         i = com.braronia.elpaisa.R.id.tv_order_id;
-                                                                                                                                        TextView textview12 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_order_id, view);
+                                                                                                                                        TextView textview12 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_order_id);
                                                                                                                                         if(textview12 != null)
                                                                                                                                         {
                                                                                                                                             i = com.braronia.elpaisa.R.id.tv_order_type;
-                                                                                                                                            TextView textview13 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_order_type, view);
+                                                                                                                                            TextView textview13 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_order_type);
                                                                                                                                             if(textview13 != null)
                                                                                                                                             {
                                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_payment_method;
-                                                                                                                                                TextView textview14 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_payment_method, view);
+                                                                                                                                                TextView textview14 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_payment_method);
                                                                                                                                                 if(textview14 != null)
                                                                                                                                                 {
                                                                                                                                                     i = com.braronia.elpaisa.R.id.tvStatus;
-                                                                                                                                                    TextView textview15 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvStatus, view);
+                                                                                                                                                    TextView textview15 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvStatus);
                                                                                                                                                     if(textview15 != null)
                                                                                                                                                     {
                                                                                                                                                         i = com.braronia.elpaisa.R.id.tvTime;
-                                                                                                                                                        TextView textview16 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvTime, view);
+                                                                                                                                                        TextView textview16 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvTime);
                                                                                                                                                         if(textview16 != null)
                                                                                                                                                         {
                                                                                                                                                             i = com.braronia.elpaisa.R.id.tv_title;
-                                                                                                                                                            TextView textview17 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_title, view);
+                                                                                                                                                            TextView textview17 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_title);
                                                                                                                                                             if(textview17 != null)
                                                                                                                                                             {
                                                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_total;
-                                                                                                                                                                TextView textview18 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_total, view);
+                                                                                                                                                                TextView textview18 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_total);
                                                                                                                                                                 if(textview18 != null)
                                                                                                                                                                 {
                                                                                                                                                                     i = com.braronia.elpaisa.R.id.tv_track_id;
-                                                                                                                                                                    TextView textview19 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_track_id, view);
+                                                                                                                                                                    TextView textview19 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_track_id);
                                                                                                                                                                     if(textview19 != null)
                                                                                                                                                                     {
                                                                                                                                                                         i = com.braronia.elpaisa.R.id.tv_track_status;
-                                                                                                                                                                        TextView textview20 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_track_status, view);
+                                                                                                                                                                        TextView textview20 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_track_status);
                                                                                                                                                                         if(textview20 != null)
                                                                                                                                                                         {
                                                                                                                                                                             // The layout root must be a LinearLayoutCompat. Any
@@ -340,16 +345,16 @@ public final class OrderDetailFragment extends BaseFragment
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        z8.j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Application application = requireActivity().getApplication();
-        z8.j_2.e(application, "requireActivity().application");
+        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         // The view model is scoped to this fragment's ViewModelStore, so the same instance comes
         // back when the view is re-created.
         OrderDetailViewModel.Factory factory = new OrderDetailViewModel.Factory(application);
         x0_2 viewModelStore = getViewModelStore();
         u0 model = new w0_2(viewModelStore, factory).a(OrderDetailViewModel.class);
-        z8.j_2.e(model, "ViewModelProvider(this, \u2026ilsViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ilsViewModel::class.java)");
         viewModel = (OrderDetailViewModel)model;
         // Both adapters start with empty lists and are attached before any observer is registered.
         ArrayList obj = new ArrayList<>();

@@ -16,7 +16,7 @@ import app.event.Event
 import app.event.EventObserver
 import app.listeners.ViewClickListener
 import app.location.LocationsViewModel
-import app.logging.Logger
+import logging.Logger
 import com.braronia.app.core.models.OrderV2
 import com.braronia.elpaisa.R
 import com.braronia.elpaisa.databinding.FragmentOrdersBinding

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.braronia.app.core.models.FullOrder
 import com.braronia.app.core.models.LineItem
 import com.braronia.elpaisa.R
-import app.logging.Logger
+import logging.Logger
 import app.network.response.Resource2
 import app.model.ItemDetail
 import app.model.FullModifierGroup

@@ -1,10 +1,16 @@
 package app.orders;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dialog callback from showItemsAddedDialog that opens the cart through the fragment's view model.
  */
-final class ShowItemsAddedLambda extends z8.k_2
-  implements y8.a_2
+final class ShowItemsAddedLambda extends Lambda
+  implements Function0
 {
 
     public final OrderDetailFragment fragment;
@@ -20,6 +26,6 @@ final class ShowItemsAddedLambda extends z8.k_2
     {
         int i = OrderDetailFragment.DEFAULT_ARG;
         fragment.getViewModel().openCart();
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

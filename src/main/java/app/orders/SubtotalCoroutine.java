@@ -1,37 +1,50 @@
 package app.orders;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import androidx.appcompat.widget.h1_2;
 
 import com.braronia.app.core.models.Elements;
 import com.braronia.app.core.models.LineItem;
 import com.braronia.app.core.models.LineModifier;
-import log.Logger;
+import logging.Logger;
+import kotlin.ResultKt;
 
 /**
  * Sums the order's line items and posts the total to mutableAmount.
  */
-@t8.e_2(c = "com.braronia.app.orders.OrderAmountsViewModel$getSubtotal$1", f = "OrderAmountsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SubtotalCoroutine extends t8.h_2 implements y8.p_2 {
+@DebugMetadata(c = "com.braronia.app.orders.OrderAmountsViewModel$getSubtotal$1", f = "OrderAmountsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SubtotalCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OrderAmountsViewModel viewModel;
-    public SubtotalCoroutine(OrderAmountsViewModel orderAmountsViewModel, r8.d_2<? super SubtotalCoroutine> continuation) {
-        super(2, (r8.d_2) continuation);
+    public SubtotalCoroutine(OrderAmountsViewModel orderAmountsViewModel, Continuation<? super SubtotalCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = orderAmountsViewModel;
     }
 
     @Override
-    public final r8.d_2<o8.l_2> create(Object obj, r8.d_2<?> continuation) {
-        return (r8.d_2<o8.l_2>) (r8.d_2) new SubtotalCoroutine(this.viewModel, (r8.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SubtotalCoroutine(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubtotalCoroutine) (Object) create((h9.c0_2) obj, (r8.d_2) obj2)).invokeSuspend(o8.l_2.a);
+        return ((SubtotalCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4.a_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         OrderAmountsViewModel viewModel = this.viewModel;
         Iterable orderLines = viewModel.order.getOrderLines();
         long subtotal = 0L;
@@ -72,6 +85,6 @@ public final class SubtotalCoroutine extends t8.h_2 implements y8.p_2 {
             }
         }
         viewModel.mutableAmount.i(new Long(subtotal));
-        return o8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.orders;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.base.SheetWebViewFragment;
@@ -34,10 +36,10 @@ public final class TrackLinkClickListener
         default:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            z8.j_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                z8.j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // This reads mutableOrder, not order as the other handlers do. A missing order,
             // missing data or null tracking URL leaves the tap without effect.
             Resource2 resource2 = (Resource2)viewModel.mutableOrder.d();
@@ -65,16 +67,16 @@ public final class TrackLinkClickListener
         case 0:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            z8.j_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                z8.j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             String label = viewModel.label;
-            z8.j_2.c(label);
+            Intrinsics.checkNotNull(label);
             // The receipt address is a fixed base plus the view model's label. concat throws on a
             // null label, so the label must be set before this button is tapped.
             String s = "https://www.clover.com/r/".concat(label);
-            z8.j_2.f(s, "url");
+            Intrinsics.checkNotNullParameter(s, "url");
             SheetWebViewFragment sheet = new SheetWebViewFragment();
             sheet.url = s;
             sheet.show(fragment.getParentFragmentManager(), sheet.getTag());

@@ -9,7 +9,7 @@ import androidx.lifecycle.w0_2
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutRequest
-import app.event.Event2
+import app.event.Event
 import app.event.UiState
 import app.format.StringUtils
 import app.model.OrderType
@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 class PayMethodViewModel(app: Application, val repository: UserRepository) : BaseViewModel(app) {
     val paymentManager = CheckoutManager.getInstance(app)
 
-    private val actionResult = h0_2<Event2<CheckoutRequest>>()
-    val actionResults: h0_2<Event2<CheckoutRequest>> = actionResult
+    private val actionResult = h0_2<Event<CheckoutRequest>>()
+    val actionResults: h0_2<Event<CheckoutRequest>> = actionResult
 
     private val payMethodsState = h0_2<Resource2<ArrayList<UiState>>>()
     val payMethods: h0_2<Resource2<ArrayList<UiState>>> = payMethodsState
@@ -59,7 +59,7 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : Bas
             val b = paymentManager.validatePayment()
             // Only an explicit true emits a selection; false or null emits nothing.
             if (b.value == true) {
-                actionResult.i(Event2(CheckoutRequest.MethodSelected(null)))
+                actionResult.i(Event(CheckoutRequest.MethodSelected(null)))
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import app.event.Event2
+import app.event.Event
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import app.repository.UserRepository
@@ -38,8 +38,8 @@ class QrCodeViewModel(
     private val codeState = MutableLiveData<ApiResponse<String>>()
     val code get() = codeState as LiveData<ApiResponse<String>>
 
-    private val codeEventState = MutableLiveData<Event2<ApiResponse<String>>>()
-    val codeEvents get() = codeEventState as LiveData<Event2<ApiResponse<String>>>
+    private val codeEventState = MutableLiveData<Event<ApiResponse<String>>>()
+    val codeEvents get() = codeEventState as LiveData<Event<ApiResponse<String>>>
 
     private var timer: QrCountDownTimer? = null;
 
@@ -80,13 +80,13 @@ class QrCodeViewModel(
                             )
                             // The one-shot event carries an empty message; the readable text goes
                             // through codeState.
-                            codeEventState.postValue(Event2(ApiResponse.Error("")))
+                            codeEventState.postValue(Event(ApiResponse.Error("")))
                         }
                     }
                     is ApiResponse.Error -> {
                         qrBitmapState.postValue(Resource2.error(response.error ?: app.getString(R.string.failed_to_get_code)))
                         codeState.postValue(ApiResponse.Error(response.error ?: app.getString(R.string.failed_to_get_code)))
-                        codeEventState.postValue(Event2(ApiResponse.Error("")))
+                        codeEventState.postValue(Event(ApiResponse.Error("")))
                     }
                 }
             }

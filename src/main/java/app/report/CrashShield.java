@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkCore;
 import sdk.SdkSettings;
@@ -33,7 +33,7 @@ public final class CrashShield {
     }
 
     public final static void reportCrash(Object object, Throwable throwable) {
-        Checks.checkNotNullParameter(object, "o");
+        Intrinsics.checkNotNullParameter(object, "o");
         if (!enabled) {
             return;
         }
@@ -47,7 +47,7 @@ public final class CrashShield {
     }
 
     public final static boolean isShielded(Object object) {
-        Checks.checkNotNullParameter(object, "o");
+        Intrinsics.checkNotNullParameter(object, "o");
         return shieldedObjects.contains(object);
     }
 }

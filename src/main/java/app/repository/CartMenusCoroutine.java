@@ -1,7 +1,6 @@
 package app.repository;
 
 import app.model.LocationConfig;
-import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,9 +8,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$getCart$menus$1", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class CartMenusCoroutine extends SuspendLambda implements Function2 {
+public final class CartMenusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationConfig menuSource;
     public final StoreRepository this$0;
 
@@ -33,7 +33,7 @@ public final class CartMenusCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.store.getUuidsByMerchant(this.menuSource.getLocationId());
     }
 }

@@ -12,16 +12,16 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.log.Logger;
+import logging.Logger;
 import app.model.AppConfig;
 import app.model.ProductData;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Reads the cached "app_settings" JSON and decides whether category placeholders are shown.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$categoryPlaceHolderEnabled$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class CategoryPlaceholderEnabledCoroutine extends SuspendLambda implements Function2 {
+public final class CategoryPlaceholderEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoreRepository this$0;
 
     public CategoryPlaceholderEnabledCoroutine(StoreRepository storeRepository, Continuation<? super CategoryPlaceholderEnabledCoroutine> continuation) {
@@ -41,7 +41,7 @@ public final class CategoryPlaceholderEnabledCoroutine extends SuspendLambda imp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.this$0.context;
         // Mode 0 is MODE_PRIVATE, the same file AppViewModel reads. A null context yields null
         // preferences and so the default.

@@ -10,7 +10,7 @@ import app.model.OrderInfo
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import app.util.CoroutineLauncher
-import app.util.Logger
+import logging.Logger
 import com.braronia.app.core.models.CheckoutSettings
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Clears the active default for $uuid through userDao. create builds a fresh instance with the
  * same repository and uuid, so every start runs on its own state.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$clearOldActiveDefaultUser$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class ClearOldActiveDefaultUserCoroutine extends SuspendLambda implements Function2 {
+public final class ClearOldActiveDefaultUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $uuid;
     public final UserRepository this$0;
 
@@ -37,7 +37,7 @@ public final class ClearOldActiveDefaultUserCoroutine extends SuspendLambda impl
     // completes before Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.userDao.clearActiveDefault(this.$uuid);
         return Unit.INSTANCE;
     }

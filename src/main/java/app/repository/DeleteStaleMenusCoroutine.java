@@ -3,8 +3,7 @@ package app.repository;
 import app.data.dao.LocationDao;
 import unnamed.ComponentHelper;
 import app.model.LocationConfig;
-import slider.pager.ViewFinder;
-import app.util.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,13 +16,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ResultKt;
 
 /**
  * Replaces a store's menus: deletes stored rows whose uuid is absent from $menus, then inserts
  * $menus.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$suspendInsertMenus$4", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteStaleMenusCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteStaleMenusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList<LocationConfig> $menus;
     public final String $storeId;
@@ -48,7 +48,7 @@ public final class DeleteStaleMenusCoroutine extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Each element is a full LocationConfig, cast below, despite the name.
         Iterable uuidsByMerchant = this.this$0.store.getUuidsByMerchant(this.$storeId);
         ArrayList<LocationConfig> arrayList = this.$menus;

@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Deletes $card through userDao. create copies the repository and card into a fresh instance, so
  * concurrent starts stay separate.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$delete$6", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteUserCardCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteUserCardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedCard $card;
     public final UserRepository this$0;
 
@@ -38,7 +38,7 @@ public final class DeleteUserCardCoroutine extends SuspendLambda implements Func
     // This body does not suspend. The delete runs on the executing thread before Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.userDao.deleteCard(this.$card);
         return Unit.INSTANCE;
     }

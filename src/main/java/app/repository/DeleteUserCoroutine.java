@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Deletes $address through userDao. create copies the repository and the address into a new
  * instance, so repeated starts never share state.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$delete$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteUserCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Address $address;
     public final UserRepository this$0;
 
@@ -39,7 +39,7 @@ public final class DeleteUserCoroutine extends SuspendLambda implements Function
     // only after it finishes.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.userDao.delete(this.$address);
         return Unit.INSTANCE;
     }

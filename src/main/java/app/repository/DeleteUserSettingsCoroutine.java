@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Deletes the settings of $user through userDao. create copies the repository and user into a new
  * instance for each start.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$delete$4", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteUserSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteUserSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final User $user;
     public final UserRepository this$0;
 
@@ -39,7 +39,7 @@ public final class DeleteUserSettingsCoroutine extends SuspendLambda implements 
     // Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.userDao.deleteSettings(this.$user);
         return Unit.INSTANCE;
     }

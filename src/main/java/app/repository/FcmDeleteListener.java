@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.util.Logger;
+import logging.Logger;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Fetches the default user through userDao. create builds a new instance holding the same
  * repository for each start.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getDefaultUser$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class GetDefaultUserCoroutine extends SuspendLambda implements Function2 {
+public final class GetDefaultUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserRepository this$0;
 
     public GetDefaultUserCoroutine(UserRepository userRepository, Continuation<? super GetDefaultUserCoroutine> continuation) {
@@ -34,7 +34,7 @@ public final class GetDefaultUserCoroutine extends SuspendLambda implements Func
     // Nothing suspends here. The DAO result, null included, is returned on the executing thread.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.userDao.getDefaultUser();
     }
 }

@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Looks up a single order by $uuid through orderDao. create copies the captured repository and
  * uuid into a new instance for every start.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.OrderRepository$getLocalOrder$2", f = "OrderRepository.kt", l = {}, m = "invokeSuspend")
-public final class GetLocalOrderCoroutine extends SuspendLambda implements Function2 {
+public final class GetLocalOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $uuid;
     public final OrderRepository this$0;
 
@@ -39,7 +39,7 @@ public final class GetLocalOrderCoroutine extends SuspendLambda implements Funct
     // no fallback.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OrderV2 order = this.this$0.orderDao.getOrder(this.$uuid);
         return order;
     }

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Looks up a saved card by $uuid through userDao. create copies the repository and uuid into a new
  * instance for each start.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getCard$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class GetUserCardCoroutine extends SuspendLambda implements Function2 {
+public final class GetUserCardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $uuid;
     public final UserRepository this$0;
 
@@ -37,7 +37,7 @@ public final class GetUserCardCoroutine extends SuspendLambda implements Functio
     // unchanged.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.userDao.getCard(this.$uuid);
     }
 }

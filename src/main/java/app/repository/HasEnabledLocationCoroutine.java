@@ -1,6 +1,5 @@
 package app.repository;
 
-import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,9 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$hasEnabledLocation$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class HasEnabledLocationCoroutine extends SuspendLambda implements Function2 {
+public final class HasEnabledLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoreRepository this$0;
 
     public HasEnabledLocationCoroutine(StoreRepository storeRepository, Continuation<? super HasEnabledLocationCoroutine> continuation2) {
@@ -30,7 +30,7 @@ public final class HasEnabledLocationCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.store.count() > 0;
     }
 }

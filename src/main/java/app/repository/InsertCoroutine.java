@@ -1,7 +1,6 @@
 package app.repository;
 
 import app.card.SavedCard;
-import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,9 +8,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$insert$9", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class InsertCoroutine extends SuspendLambda implements Function2 {
+public final class InsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedCard $entity;
     public final UserRepository this$0;
 
@@ -33,7 +33,7 @@ public final class InsertCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.userDao.insert(this.$entity);
         return Unit.INSTANCE;
     }

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Saves $order through orderDao while keeping any locationId already stored for the same uuid.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.OrderRepository$insert$2", f = "OrderRepository.kt", l = {}, m = "invokeSuspend")
-public final class InsertOrderCoroutine extends SuspendLambda implements Function2 {
+public final class InsertOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderV2 $order;
     public final OrderRepository this$0;
 
@@ -39,7 +39,7 @@ public final class InsertOrderCoroutine extends SuspendLambda implements Functio
     // incoming value stays.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OrderV2 order = this.this$0.orderDao.getOrder(this.$order.getUuid());
         if (order != null) {
             this.$order.setLocationId(order.getLocationId());

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import slider.pager.ViewFinder;
-import app.logging.Logger;
+import logging.Logger;
 import app.security.EncryptedMessage;
 
 import kotlin.Unit;
@@ -16,9 +15,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getLoginInfo$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoginInfoCoroutine extends SuspendLambda implements Function2 {
+public final class LoginInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String userId;
     public final UserRepository this$0;
 
@@ -40,7 +40,7 @@ public final class LoginInfoCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         UserRepository userRepository = this.this$0;
         Context context = userRepository.context;
         // These checks throw before any preference read if context or userId is null.

@@ -1,7 +1,6 @@
 package app.repository;
 
-import slider.pager.ViewFinder;
-import app.logging.Logger;
+import logging.Logger;
 import app.support.CountFormatter;
 
 import kotlin.Unit;
@@ -10,9 +9,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$isMultiLocation$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class MultiLocationCoroutine extends SuspendLambda implements Function2 {
+public final class MultiLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoreRepository this$0;
 
     public MultiLocationCoroutine(StoreRepository storeRepository, Continuation<? super MultiLocationCoroutine> continuation2) {
@@ -32,7 +32,7 @@ public final class MultiLocationCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int count = this.this$0.store.count();
         // The count is logged on every call, including zero.
         Logger.logMessage(CountFormatter.format("Locations count ", count));

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.auth.LogoutRequest
 import app.format.parseError
-import app.logging.Logger
+import logging.Logger
 import app.network.response.ApiResponse
 import app.network.response.ApiResponse.Error
 import app.network.response.ApiResponse.Success

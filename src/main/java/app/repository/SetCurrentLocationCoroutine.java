@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import com.braronia.app.core.models.ApiLocation;
 
 import app.data.dao.LocationDao;
-import slider.pager.ViewFinder;
-import app.logging.Logger;
+import logging.Logger;
 import unnamed.LogFormatter;
 import app.format.AppPreferences;
 
@@ -17,9 +16,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$setCurrentLocation$3", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetCurrentLocationCoroutine extends SuspendLambda implements Function2 {
+public final class SetCurrentLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String locationId;
     public final StoreRepository this$0;
 
@@ -41,7 +41,7 @@ public final class SetCurrentLocationCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StoreRepository storeRepository = this.this$0;
         // Read before any change, so both the log and the later update refer to the old current
         // location.

@@ -1,7 +1,6 @@
 package app.repository;
 
 import app.model.LocationConfig;
-import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,12 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that flags one menu in the local store as the current one.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$setCurrentMenu$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetCurrentMenuCoroutine extends SuspendLambda implements Function2 {
+public final class SetCurrentMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocationConfig $menu;
     public final StoreRepository this$0;
@@ -39,7 +39,7 @@ public final class SetCurrentMenuCoroutine extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, so the store is never written after an error.
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The bulk update runs first so it cannot overwrite the flag set on $menu by the next
         // call.
         this.this$0.store.updateAllFlags(true, false);

@@ -3,7 +3,6 @@ package app.repository;
 import android.content.Context;
 
 import app.network2.MerchantService;
-import slider.pager.ViewFinder;
 
 import com.braronia.elpaisa.R;
 
@@ -17,13 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that fetches merchant data with a client certificate given as a name and an open
  * stream.
  */
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$postUserTlsCard$apiCertifService$1", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class TlsCardCoroutine extends SuspendLambda implements Function2 {
+public final class TlsCardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String $certificateName;
     public final InputStream $certificateStream;
@@ -49,7 +49,7 @@ public final class TlsCardCoroutine extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         // Fails fast if the coroutine was resumed with an error result.
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MerchantService merchantService = MerchantService.INSTANCE;
         Context context = this.this$0.app;
         String string = context.getString(R.string.merchant_identifier);

@@ -1,6 +1,5 @@
 package app.repository;
 
-import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,9 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getUser$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
-public final class UserCoroutine extends SuspendLambda implements Function2 {
+public final class UserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String userId;
     public final UserRepository this$0;
 
@@ -32,7 +32,7 @@ public final class UserCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.this$0.userDao.getUser(this.userId);
     }
 }

@@ -1,8 +1,10 @@
 package app.result;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import app.model.OrderType;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of call outcomes: Success carries an OrderType; the other four carry only an error
@@ -25,7 +27,7 @@ public abstract class ApiResult {
         } else {
             // Any ApiResult subclass other than the five handled above ends up here and throws.
             if (!(this instanceof MaxReached)) {
-                throw new o8.c_2();
+                throw new NoWhenBranchMatchedException();
             }
 
             result = "MaxReached [" + ((MaxReached) this).error + ']';
@@ -48,7 +50,7 @@ public abstract class ApiResult {
             // different kinds are never equal even if both errors are null.
             if (this == other) return true;
             if (other instanceof Error) {
-                if (j_2.a(this.error, ((Error) other).error)) return true;
+                if (Intrinsics.areEqual(this.error, ((Error) other).error)) return true;
             }
 
             return false;
@@ -85,7 +87,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof MaxReached) {
-                if (j_2.a(this.error, ((MaxReached) other).error)) return true;
+                if (Intrinsics.areEqual(this.error, ((MaxReached) other).error)) return true;
             }
 
             return false;
@@ -120,7 +122,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof Unavailable) {
-                if (j_2.a(this.error, ((Unavailable) other).error)) return true;
+                if (Intrinsics.areEqual(this.error, ((Unavailable) other).error)) return true;
             }
 
             return false;
@@ -155,7 +157,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof MinNotMet) {
-                if (j_2.a(this.error, ((MinNotMet) other).error)) return true;
+                if (Intrinsics.areEqual(this.error, ((MinNotMet) other).error)) return true;
             }
 
             return false;
@@ -195,7 +197,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof Success) {
-                if (j_2.a(this.orderType, ((Success) other).orderType)) return true;
+                if (Intrinsics.areEqual(this.orderType, ((Success) other).orderType)) return true;
             }
 
             return false;

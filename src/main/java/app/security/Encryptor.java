@@ -23,7 +23,7 @@ import javax.crypto.NoSuchPaddingException;
 import app.format.LazyWithArg;
 import app.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import z8.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Encrypts a password with AES-GCM; the encrypt path uses neither the context nor the messages
@@ -43,7 +43,7 @@ public final class Encryptor {
             super(ContextConstructor.CREATOR);
         }
 
-        public static final class ContextConstructor extends h_2 implements Function1 {
+        public static final class ContextConstructor extends FunctionReferenceImpl implements Function1 {
             public static final ContextConstructor CREATOR = new ContextConstructor();
 
             public ContextConstructor() {

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import logging.Logger;
-import slider.pager.ViewFinder;
 import unnamed.LogFormatter;
+import kotlin.ResultKt;
 
 /**
  * Logs the splash background URL saved by an earlier run. The body has no suspending calls, so it
  * runs straight through.
  */
 @DebugMetadata(c = "com.braronia.app.splash.SplashViewModel$3", f = "SplashViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LogSplashUrlTask extends SuspendLambda implements Function2 {
+public final class LogSplashUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashViewModel viewModel;
     public final Application app;
@@ -45,7 +45,7 @@ public final class LogSplashUrlTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context application = app;
         Intrinsics.checkNotNullParameter(application, "app");
         // Reads the same file and key that SaveSplashUrlTask writes, in mode 0 (private). str

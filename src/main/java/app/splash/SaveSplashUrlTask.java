@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import slider.pager.ViewFinder;
+import kotlin.ResultKt;
 
 /**
  * Persists the splash background URL chosen by the observer so a later launch can read it back.
  * The body never suspends.
  */
 @DebugMetadata(c = "com.braronia.app.splash.SplashViewModel$saveSplashUrl$1", f = "SplashViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveSplashUrlTask extends SuspendLambda implements Function2 {
+public final class SaveSplashUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashViewModel viewModel;
 
@@ -42,7 +42,7 @@ public final class SaveSplashUrlTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context application = viewModel.application;
         Intrinsics.checkNotNullParameter(application, "app");
         String url = this.url;

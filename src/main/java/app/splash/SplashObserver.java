@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.binding.LoadingStateBinding;
@@ -25,9 +24,13 @@ import com.braronia.app.splash.UpdateActivity;
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import resource.ResourceStatus;
+import status.ResourceStatus;
 import slider.pager.ViewFinder;
 import util.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves three LiveData sources, selected by kind: 0 for the config, 1 for the
@@ -184,7 +187,7 @@ public final class SplashObserver implements Observer {
                 if (imageUrl != null) {
                     SplashViewModel viewModel = fragment.getViewModel3();
                     // The chosen URL is saved through the view model's coroutine scope.
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SaveSplashUrlTask(viewModel, imageUrl, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSplashUrlTask(viewModel, imageUrl, null));
                 }
                 return;
             }
@@ -263,7 +266,7 @@ public final class SplashObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 if (value) {
                     SplashViewModel viewModel = fragment.getViewModel3();
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new LoggedUserLoad(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoggedUserLoad(viewModel, null));
                 }
                 return;
             }

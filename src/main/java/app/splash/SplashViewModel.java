@@ -2,7 +2,6 @@ package app.splash;
 
 import android.app.Application;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f0_2;
@@ -24,6 +23,10 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogFormatter;
 import util.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Loads the app config for the splash screen and exposes its status. It registers with
@@ -82,8 +85,7 @@ public final class SplashViewModel extends AppViewModel {
         configManager.addListener(this);
 
         mappedStatus = CoroutineLauncher.map(status, new LambdaGroup(21));
-        CoroutineLauncher.launch(p0.u(this), null, 0,
-                new InitializationLoad(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializationLoad(this, null));
 
         // The topic is "broadcast_" followed by the merchant identifier. A failed subscription is
         // only logged by TaskFailureLogger.
@@ -91,8 +93,7 @@ public final class SplashViewModel extends AppViewModel {
                 app.getString(R.string.merchant_identifier));
 
         MessagingKt.getMessaging(Firebase.INSTANCE).subscribeToTopic(topic).addOnCompleteListener(new TaskFailureLogger());
-        CoroutineLauncher.launch(p0.u(this), null, 0,
-                new LogSplashUrlTask(app, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogSplashUrlTask(app, this, null));
 
     }
 
@@ -103,8 +104,7 @@ public final class SplashViewModel extends AppViewModel {
         if ((value == null ? 0 : value.status) != 3) {
             Resource2<AppConfig> inValue = statusData.d();
             if ((inValue == null ? 0 : inValue.status) != 1) {
-                CoroutineLauncher.launch(p0.u(this), null, 0,
-                        new InitializationLoad(this, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializationLoad(this, null));
             }
         }
     }

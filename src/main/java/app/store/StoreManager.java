@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ComponentHelper;
 import unnamed.LogFormatter;
@@ -58,7 +58,7 @@ public final class StoreManager {
         Map hours = hoursByStoreId;
         String status = hours != null ? (String) hours.get(id) : null;
         Logger.debug(ComponentHelper.concatStrings("Hours status ", status, " for ID ", id));
-        return Checks.areEqual(status, "close") ? false : true;
+        return Intrinsics.areEqual(status, "close") ? false : true;
     }
 
     /**
@@ -120,7 +120,7 @@ public final class StoreManager {
             stringBuilder.append(this.context.getString(R.string.schedule_available));
         }
 
-        Checks.checkNotNullExpressionValue(stringBuilder.toString(), "message.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder.toString(), "message.toString()");
         return stringBuilder.toString();
     }
 
@@ -130,7 +130,7 @@ public final class StoreManager {
      */
     public final Long getStockCount(String id) {
         Long l = null;
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (!isTrackingStock()) {
             return l;
         }
@@ -147,7 +147,7 @@ public final class StoreManager {
                     Object next = iterator.next();
                     ItemRef item = ((StockElement) next).getItem();
                     String itemId = item != null ? item.getId() : null;
-                    if (!Checks.areEqual(itemId, id)) {
+                    if (!Intrinsics.areEqual(itemId, id)) {
                         continue;
                     }
 

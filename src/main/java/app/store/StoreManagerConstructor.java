@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.functions.OneArgFunction;
 
-import runtime.Checks;
-import runtime.FunctionRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that builds a StoreManager from a Context; StoreManager.Companion uses it as its
  * factory.
  */
-public final class StoreManagerConstructor extends FunctionRef implements OneArgFunction {
+public final class StoreManagerConstructor extends FunctionReferenceImpl implements OneArgFunction {
     public static final StoreManagerConstructor instance = new StoreManagerConstructor();
 
     public StoreManagerConstructor() {
@@ -22,7 +22,7 @@ public final class StoreManagerConstructor extends FunctionRef implements OneArg
     public final Object invoke(Object arg) {
         Context context = (Context) arg;
         // A null context is rejected before any StoreManager is built.
-        Checks.checkNotNullParameter(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         StoreManager v = new StoreManager(context);
         return v;
     }

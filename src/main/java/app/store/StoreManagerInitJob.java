@@ -3,30 +3,30 @@ package app.store;
 import app.checkout4.CheckoutMessage;
 import app.functions.TwoArgFunction;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
 import logging.Logger;
 
-import slider.pager.ViewFinder;
 
-import suspending.SuspendBlock;
-import suspending.SuspendInfo;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that computes the store status once and passes it to every registered listener.
  */
 @SuspendInfo(c = "com.braronia.app.core.menu.StoreManager$init$2", f = "StoreManager.kt", l = {}, m = "invokeSuspend")
-public final class StoreManagerInitJob extends SuspendBlock implements TwoArgFunction {
+public final class StoreManagerInitJob extends SuspendLambda implements TwoArgFunction {
     public final StoreManager manager;
 
-    public StoreManagerInitJob(StoreManager storeManager, Continuation2<? super StoreManagerInitJob> continuation) {
-        super(2, (Continuation2) continuation);
+    public StoreManagerInitJob(StoreManager storeManager, Continuation<? super StoreManagerInitJob> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = storeManager;
     }
 
@@ -34,13 +34,13 @@ public final class StoreManagerInitJob extends SuspendBlock implements TwoArgFun
     public final Object invoke(Object object, Object object2) {
         // Makes a fresh copy bound to the given continuation and runs it at once with Unit as
         // input.
-        return ((StoreManagerInitJob) (Object) this.create(((TaskScope) object), ((Continuation2) object2))).invokeSuspend(UnitValue.INSTANCE);
+        return ((StoreManagerInitJob) (Object) this.create(((CoroutineScope) object), ((Continuation) object2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         StoreManager manager = this.manager;
-        ViewFinder.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         StoreManager.Companion companion = StoreManager.companion;
 
         // The status is computed before the loop, so every listener receives the same value.
@@ -57,12 +57,12 @@ public final class StoreManagerInitJob extends SuspendBlock implements TwoArgFun
             Logger.error(((Throwable)exception));
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
         // Each new instance shares the same manager and takes only the continuation.
-        return (Continuation2<UnitValue>) (Continuation2) new StoreManagerInitJob(this.manager, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new StoreManagerInitJob(this.manager, (Continuation) continuation);
     }
 }

@@ -17,7 +17,7 @@ import mapping.ValueMapper;
 
 import slider.pager.ViewFinder;
 
-import repository.StoreRepository;
+import com.braronia.app.core.data.repository.StoreRepository;
 
 import app.network.response.Resource2;
 

@@ -1,5 +1,7 @@
 package app.address.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.braronia.app.core.models.Address;
@@ -14,8 +16,8 @@ public final class AddressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.switching_field){
             case 0:
-                z8.j_2.f(this.adapter, "this$0");
-                z8.j_2.f(this.address, "$address");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener = this.adapter.listener;
                 // The listener may be null, since the adapter's constructor does not check it. A
                 // click then does nothing.
@@ -25,8 +27,8 @@ public final class AddressClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = AddressListAdapter.DefaultAddressViewHolder.viewType;
-                z8.j_2.f(this.adapter, "this$0");
-                z8.j_2.f(this.address, "$address");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener2 = this.adapter.listener;
                 if (listener2 != null) {
                     listener2.onAddressSelected(this.address);

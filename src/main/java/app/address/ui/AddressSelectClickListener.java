@@ -1,5 +1,7 @@
 package app.address.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.braronia.app.core.models.Address;
@@ -14,8 +16,8 @@ public final class AddressSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.switching_field){
             case 0:
-                z8.j_2.f(this.adapter, "this$0");
-                z8.j_2.f(this.address, "$address");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener2 = this.adapter.listener;
                 if (listener2 != null) {
                     listener2.onAddressSelected(this.address);
@@ -23,8 +25,8 @@ public final class AddressSelectClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = AddressListAdapter.RadioAddressViewHolder.viewType;
-                z8.j_2.f(this.adapter, "this$0");
-                z8.j_2.f(this.address, "$address");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.address, "$address");
                 AddressListAdapter adapter = this.adapter;
                 // The selection is stored before the listener runs, so the callback already sees
                 // the new id. The full refresh afterwards redraws both the old and the new checked

@@ -1,27 +1,38 @@
 package app.address.ui;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.braronia.app.core.models.Address;
 import com.braronia.app.user.address.list.AddressesFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
- * invoke launches DeleteCoroutine for the captured address through j5.b_2.t and returns o8.l_2.a.
+ * invoke launches DeleteCoroutine for the captured address through j5.b_2.t and returns Unit.INSTANCE.
  */
-public final class AddressSetDefaultAction extends z8.k_2 implements y8.a_2 {
+public final class AddressSetDefaultAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AddressesViewModel viewModel = this.fragment.viewModel;
         // A null viewModel never reaches the launch: throw null raises NullPointerException if
-        // z8.j_2.m returns.
+        // Intrinsics.throwUninitializedPropertyAccessException returns.
         if (viewModel == null) {
-            z8.j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Address address = this.address;
-        z8.j_2.f(address, "address");
-        j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCoroutine(viewModel, address, null), 3);
-        return o8.l_2.a;
+        Intrinsics.checkNotNullParameter(address, "address");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCoroutine(viewModel, address, null));
+        return Unit.INSTANCE;
     }
 
     public final AddressesFragment fragment;

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
-import app.event.Event2
+import app.event.Event
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import app.repository.UserRepository
@@ -35,11 +35,11 @@ class AddressesViewModel(
 
     val userData: LiveData<User?> = Transformations.map(repository.observeUser(), ::onUserData)
 
-    private val addressesState = MutableLiveData<Event2<ApiResponse<Address>>>()
-    val addresses: LiveData<Event2<ApiResponse<Address>>> = addressesState
+    private val addressesState = MutableLiveData<Event<ApiResponse<Address>>>()
+    val addresses: LiveData<Event<ApiResponse<Address>>> = addressesState
 
-    internal val estimateState = MutableLiveData<Event2<Resource2<CheckoutResult>>>()
-    val estimate: LiveData<Event2<Resource2<CheckoutResult>>>
+    internal val estimateState = MutableLiveData<Event<Resource2<CheckoutResult>>>()
+    val estimate: LiveData<Event<Resource2<CheckoutResult>>>
         get() = estimateState
 
     init {
@@ -99,7 +99,7 @@ class AddressesViewModel(
      * Only the address from the pair is published; the Boolean is ignored.
      */
     override fun onDeliveryChanged(delivery: Pair<Boolean, Address>) {
-        addressesState.value = Event2(ApiResponse.Success(delivery.second))
+        addressesState.value = Event(ApiResponse.Success(delivery.second))
     }
 
     /**
@@ -115,7 +115,7 @@ class AddressesViewModel(
                 return@launch
             }
             if(address == null) return@launch
-            estimateState.value = Event2(Resource2.loading())
+            estimateState.value = Event(Resource2.loading())
             val newEstimate = withContext(Dispatchers.IO) {
                 loadEstimate(address)
             }
@@ -123,7 +123,7 @@ class AddressesViewModel(
                 // The address is saved as current only when the new estimate succeeds.
                 preferences.setAddress(address)
             }
-            estimateState.value = Event2(newEstimate)
+            estimateState.value = Event(newEstimate)
         }
     }
 

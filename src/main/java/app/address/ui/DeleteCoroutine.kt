@@ -1,9 +1,9 @@
 package app.address.ui
 
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.repository.DeleteUserCoroutine
-import app.event.Event2
+import app.event.Event
 import app.network.response.Resource2
 import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R
@@ -17,23 +17,23 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.deleteCoroutine(address: Address) {
     withContext(Dispatchers.IO) {
         try {
-            actionState.value = Event2(Resource2.loading())
+            actionState.value = Event(Resource2.loading())
             val result = repository.apiCall(repository.apiService.deleteAddress(address.id))
             if (!result.isSuccessful) {
                 // Uses the server's error text when it can be parsed, otherwise a generic failure
                 // string.
                 val errorParsed = StringUtils.parseError(result.errorBody()) ?: app.getString(R.string.fail_delete)
-                actionState.value = Event2(Resource2.errorMessage(errorParsed))
+                actionState.value = Event(Resource2.errorMessage(errorParsed))
             } else {
                 withContext(Dispatchers.IO){
                     // Runs only after the delete request returned success.
                     app.repository.DeleteUserCoroutine(address)
                 }
-                actionState.value = Event2(Resource2.success(null, app.getString(R.string.success_delete_address)))
+                actionState.value = Event(Resource2.success(null, app.getString(R.string.success_delete_address)))
             }
         } catch (ex: Exception) {
             Logger.logError(ex)
-            actionState.value = Event2(Resource2.errorMessage(ex.localizedMessage))
+            actionState.value = Event(Resource2.errorMessage(ex.localizedMessage))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.address.ui
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.network.response.Resource2
 import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R
@@ -12,23 +12,23 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.setDefaultCoroutine(address: Address){
     withContext(Dispatchers.IO){
         try {
-            actionState.value = Event2(Resource2.loading())
+            actionState.value = Event(Resource2.loading())
             // The flag is set on the caller's object before the request, so it stays true even if
             // the update fails.
             address.default = true
             val result = repository.apiCall(repository.apiService.updateAddress(address.id, address))
             if (result.isSuccessful) {
-                actionState.value = Event2(Resource2.success(null, app.getString(R.string.success_update_address)))
+                actionState.value = Event(Resource2.success(null, app.getString(R.string.success_update_address)))
                 // The addresses are reloaded only after a successful update, once success has been
                 // emitted.
                 repository.getUserAddresses()
             } else {
                 val errorParsed = StringUtils.parseError(result.errorBody()) ?: app.getString(R.string.fail_update_address)
-                actionState.value = Event2(Resource2.errorMessage(errorParsed))
+                actionState.value = Event(Resource2.errorMessage(errorParsed))
             }
         } catch (ex: Exception) {
             Logger.logError(ex)
-            actionState.value = Event2(Resource2.errorMessage(ex.localizedMessage))
+            actionState.value = Event(Resource2.errorMessage(ex.localizedMessage))
         }
     }
 }

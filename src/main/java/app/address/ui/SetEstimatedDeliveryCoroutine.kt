@@ -2,7 +2,7 @@ package app.address.ui
 
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
-import app.event.Event2
+import app.event.Event
 import app.model.DeliveryOption
 import app.network.response.Resource2
 import com.braronia.app.core.models.Address
@@ -18,5 +18,5 @@ internal suspend fun AddressesViewModel.setEstimatedDeliveryCoroutine(deliveryOp
     if(address != null)
         preferences.setAddress(address)
 
-    estimateState.value = Event2(Resource2.success(CheckoutResult.Success(deliveryOption)))
+    estimateState.value = Event(Resource2.success(CheckoutResult.Success(deliveryOption)))
 }

@@ -7,7 +7,7 @@ import app.model.ItemDetail;
 import app.model.LocationConfig;
 import app.model.Notification2;
 
-import o8.Unit;
+import kotlin.Unit;
 
 /**
  * Events from the menu, cart, account and checkout screens. Every method returns Unit, so

@@ -3,7 +3,7 @@ package app.checkout.confirmphone
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import app.network.response.Resource
 import com.google.i18n.phonenumbers.NumberParseException
 import com.braronia.elpaisa.R

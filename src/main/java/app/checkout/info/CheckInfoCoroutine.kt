@@ -1,6 +1,6 @@
 package app.checkout.info
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.map.ValueHolder
 import app.network.response.Resource2
@@ -23,11 +23,11 @@ class CheckInfoCoroutine(
         // Step 3: emit the outcome
         if (result.value == true) {
             val resource = Resource2.FACTORY.success(user)
-            viewModel.mutableUpdateResult.i(Event2(resource))
+            viewModel.mutableUpdateResult.i(Event(resource))
         } else if (StringUtils.hasText(result.label)) {
-            viewModel.mutableUpdateResult.i(Event2(Resource2.FACTORY.errorMessage(result.label)))
+            viewModel.mutableUpdateResult.i(Event(Resource2.FACTORY.errorMessage(result.label)))
         } else if (StringUtils.isValid(result.number)) {
-            viewModel.mutableUpdateResult.i(Event2(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
+            viewModel.mutableUpdateResult.i(Event(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
         }
     }
 

@@ -2,7 +2,7 @@ package app.checkout.info;
 
 import com.braronia.app.core.models.User;
 
-import app.event.Event2;
+import app.event.Event;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(
     c = "com.braronia.app.checkout.info.InfoViewModel$getIsLogged$1",
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 )
 public final class IsLoggedContinuation
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     public final ProfileViewModel viewModel;
     public final User user;
@@ -34,10 +35,10 @@ public final class IsLoggedContinuation
 
     @Override
     public final Object invokeSuspend( Object result) {
-        b4.a_2.Z(result);
-        // Runs to the end without suspending, posting the user wrapped in an Event2 to
+        ResultKt.throwOnFailure(result);
+        // Runs to the end without suspending, posting the user wrapped in an Event to
         // loggedUserEvent.
-        this.viewModel.loggedUserEvent.i(new Event2(this.user));
+        this.viewModel.loggedUserEvent.i(new Event(this.user));
         return Unit.INSTANCE;
     }
 

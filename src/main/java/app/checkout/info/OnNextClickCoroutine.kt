@@ -1,6 +1,6 @@
 package app.checkout.info
 
-import app.event.Event2
+import app.event.Event
 import app.map.ValueHolder
 import app.network.response.Resource2
 import com.braronia.app.core.models.User
@@ -26,9 +26,9 @@ class OnNextClickCoroutine(
             // Step 2: save or emit, on the IO dispatcher
             withContext(Dispatchers.IO) { ConfirmNextCoroutine(viewModel, user).invoke() }
         } else if (StringUtils.hasText(result.label)) {
-            viewModel.mutableSaveResult.i(Event2(Resource2.FACTORY.errorMessage(result.label)))
+            viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.errorMessage(result.label)))
         } else if (StringUtils.isValid(result.number)) {
-            viewModel.mutableSaveResult.i(Event2(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
+            viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
         }
     }
 
@@ -61,7 +61,7 @@ class OnNextClickCoroutine(
             if (viewModel.repository.hasUser()) {
                 viewModel.saveUser(user)
             } else {
-                viewModel.mutableSaveResult.i(Event2(Resource2.FACTORY.success(user)))
+                viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.success(user)))
             }
         }
     }

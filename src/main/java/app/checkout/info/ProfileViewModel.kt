@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.format.VerificationStatus
 import app.log.logDebug
 import app.network.response.ApiResponse
 import app.network.response.Resource2
-import app.repository.StoreRepository
+import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
@@ -50,12 +50,12 @@ class ProfileViewModel : BaseViewModel {
     val authManager: CheckoutManager
     val mutableUser = MutableLiveData<User?>()
     private val user = mutableUser
-    val mutableAuthResult = MutableLiveData<Event2<User>>()
-    val authResult : LiveData<Event2<User>> = mutableAuthResult
-    val mutableVerification = MutableLiveData<Event2<VerificationStatus>>()
-    private val mutableSaveResult = MutableLiveData<Event2<Resource2<User>>>()
+    val mutableAuthResult = MutableLiveData<Event<User>>()
+    val authResult : LiveData<Event<User>> = mutableAuthResult
+    val mutableVerification = MutableLiveData<Event<VerificationStatus>>()
+    private val mutableSaveResult = MutableLiveData<Event<Resource2<User>>>()
     val saveResult = mutableSaveResult
-    private val mutableUpdateResult = MutableLiveData<Event2<Resource2<User>>>()
+    private val mutableUpdateResult = MutableLiveData<Event<Resource2<User>>>()
     val updateResult = mutableUpdateResult
 
     var firstName: String? = null
@@ -104,30 +104,30 @@ class ProfileViewModel : BaseViewModel {
         // Verification is needed when SMS verification is on, unless the selected payment is flagged empty
         val verifyNeeded = (authManager.settings.useSmsVerification ?: false) && authManager.selectedPayment?.isEmpty != true
         if (!verifyNeeded) {
-            mutableVerification.value = Event2(VerificationStatus.Ignore)
+            mutableVerification.value = Event(VerificationStatus.Ignore)
         } else if (StringUtils.isNotEmpty(verifiedPhone) && verifiedPhone == this.phone) {
-            mutableVerification.value = Event2(VerificationStatus.Verified)
+            mutableVerification.value = Event(VerificationStatus.Verified)
         } else {
-            mutableVerification.value = Event2(VerificationStatus.MustVerify)
+            mutableVerification.value = Event(VerificationStatus.MustVerify)
         }
     }
 
     suspend fun saveUser(user: User?) {
         // Loading is published before the request runs on the IO dispatcher.
-        mutableSaveResult.value = Event2(Resource2.loading(data = null as User?))
+        mutableSaveResult.value = Event(Resource2.loading(data = null as User?))
         val response = withContext(Dispatchers.IO) { updateUserCoroutine(this@ProfileViewModel, user) }
         when (response) {
             is ApiResponse.Success -> {
-                mutableSaveResult.value = Event2(Resource2.success(response.data))
+                mutableSaveResult.value = Event(Resource2.success(response.data))
             }
             is ApiResponse.Error -> {
-                mutableSaveResult.value = Event2(Resource2.errorMessage<User>(response.error))
+                mutableSaveResult.value = Event(Resource2.errorMessage<User>(response.error))
             }
             is ApiResponse.ErrorId -> {
                 val errorId = response.errorId
                 // Falls back to a generic message when the error ID is not a usable resource ID.
                 val errorMsg = if (StringUtils.isValidResourceId(errorId)) app.getString(errorId!!) else app.getString(R.string.error_change_infos)
-                mutableSaveResult.value = Event2(Resource2.errorMessage<User>(errorMsg))
+                mutableSaveResult.value = Event(Resource2.errorMessage<User>(errorMsg))
             }
         }
     }

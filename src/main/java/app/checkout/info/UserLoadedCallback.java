@@ -1,6 +1,5 @@
 package app.checkout.info;
 
-import androidx.fragment.app.p0;
 
 import app.base.InfoSetJob;
 import app.base.SharedViewModel;
@@ -12,6 +11,10 @@ import com.braronia.app.core.models.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class UserLoadedCallback
     extends Lambda
@@ -30,8 +33,7 @@ public final class UserLoadedCallback
         if(StringUtils.isValid(user!=null?((User)user).getUuid():null)) {
             int noState = InfoFragment.NO_STATE;
             SharedViewModel viewModel = this.fragment.getViewModel();
-            j5.b_2.t(p0.u(viewModel),null,0,
-                new InfoSetJob(viewModel, (User)user, null),3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoSetJob(viewModel, (User)user, null));
         }
 
         return Unit.INSTANCE;

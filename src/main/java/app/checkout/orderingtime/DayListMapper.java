@@ -2,7 +2,7 @@ package app.checkout.orderingtime;
 
 import androidx.lifecycle.h0_2;
 
-import event.Event;
+import app.event.Event;
 import app.format.DateComparator;
 import app.format.StringUtils;
 import logging.Logger;

@@ -3,7 +3,6 @@ package app.checkout.orderingtime;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f0_2;
@@ -12,7 +11,7 @@ import androidx.lifecycle.h0_2;
 import app.base.AppViewModel;
 import app.bridge.CallbackDispatcher;
 import app.checkout4.CheckoutManager;
-import event.Event;
+import app.event.Event;
 import app.event.UiState;
 import app.model.OrderType;
 import app.repository.CheckoutRepository;
@@ -23,6 +22,10 @@ import com.braronia.app.core.models.User;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Registers itself with the CheckoutManager instance in the constructor and unregisters in
@@ -115,11 +118,11 @@ public final class OrderingTimeViewModel extends AppViewModel {
         this.scheduleAvailable = CoroutineLauncher.switchMap(availabilityData, new DayListMapper(this, 1));
         // Every field is assigned before the loaders receive this, so no loader can see a field
         // that is still unassigned.
-        CoroutineLauncher.launch(p0.u(this), null, 0, new TimeLabelLoader(this, null), 3);
-        CoroutineLauncher.launch(p0.u(this), null, 0, new ScheduleTimesLoader(this, null), 3);
-        CoroutineLauncher.launch(p0.u(this), null, 0, new TodayHoursLoader(this, null), 3);
-        CoroutineLauncher.launch(p0.u(this), null, 0, new StoreOpenChecker(this, null), 3);
-        CoroutineLauncher.launch(p0.u(this), null, 0, new ClosedOrderLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeLabelLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduleTimesLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayHoursLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreOpenChecker(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClosedOrderLoader(this, null));
     }
 
     @Override

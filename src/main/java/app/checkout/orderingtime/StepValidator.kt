@@ -2,7 +2,7 @@ package app.checkout.orderingtime
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.map.ValueHolder
 import com.braronia.elpaisa.R
@@ -26,7 +26,7 @@ class StepValidator(private val viewModel: OrderingTimeViewModel) {
                     )
                     ValueHolder(true, null, null)
                 }
-            viewModel.checkStates.i(Event2(state))
+            viewModel.checkStates.i(Event(state))
         }
     }
 

@@ -2,7 +2,7 @@ package app.checkout.orderingtime
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.event.Event2
+import app.event.Event
 
 /** Emits whether the store is currently open. */
 class StoreOpenChecker(private val viewModel: OrderingTimeViewModel) {
@@ -11,7 +11,7 @@ class StoreOpenChecker(private val viewModel: OrderingTimeViewModel) {
             // Open requires both: storeOpen exactly true, so null counts as closed, and status
             // exactly "open".
             viewModel.availabilityEvent.i(
-                Event2(
+                Event(
                     viewModel.repository.settings.storeOpen == true &&
                             viewModel.repository.settings.openingStatus?.status == "open"
                 )

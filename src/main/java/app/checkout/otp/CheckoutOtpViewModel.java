@@ -7,7 +7,7 @@ import androidx.lifecycle.u0;
 import androidx.lifecycle.w0_2;
 
 import app.base.AppViewModel;
-import app.event.Event2;
+import app.event.Event;
 import app.network.response.Resource2;
 import app.repository.UserRepository;
 
@@ -19,9 +19,9 @@ public final class CheckoutOtpViewModel extends AppViewModel {
     public final String phone;
     public String code;
     public final UserRepository repository;
-    public final h0_2<Event2<String>> timerText;
+    public final h0_2<Event<String>> timerText;
     public final h0_2 timerTextLive;
-    public final h0_2<Event2<Resource2<String>>> resultState;
+    public final h0_2<Event<Resource2<String>>> resultState;
     public final h0_2 resultStateLive;
     public final h0_2<Resource2<Boolean>> loadingState2;
     public final h0_2 loadingStateLive;

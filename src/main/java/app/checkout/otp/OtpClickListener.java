@@ -2,7 +2,6 @@ package app.checkout.otp;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import app.binding.MainScreenBinding;
 
@@ -11,7 +10,8 @@ import com.braronia.app.widgets.OtpEditText;
 
 import launch.CoroutineLauncher;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves two buttons. Type 0 verifies the entered code, and any other type
@@ -28,25 +28,25 @@ public final class OtpClickListener implements View.OnClickListener {
         switch (id) {
             case 0: {
                 int companionValue = CheckoutOTPFragment.INSTANCE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CheckoutOtpViewModel viewModel = fragment.viewModel;
                 // The view model must be assigned before a click arrives; otherwise an
                 // uninitialized-property error is thrown.
                 if (viewModel == null) {
-                    Checks.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedProperty("viewModel");
                     throw null;
                 }
                 MainScreenBinding binding = fragment.binding;
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 String code = String.valueOf(((OtpEditText) binding.iconView).getText());
                 // Verification runs as a launched coroutine, so this handler returns before the
                 // result is known.
-                CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
+                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
                 return;
             }
             default: {
                 int companionValue = CheckoutOTPFragment.INSTANCE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigateUp();
                 return;
             }

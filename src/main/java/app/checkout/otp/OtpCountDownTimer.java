@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.h0_2;
 
-import app.event.Event2;
+import app.event.Event;
 import app.format.DateHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
         String finish = "onFinish";
         Logger.debug(finish);
         // When the countdown ends, the text is replaced by an empty string.
-        this.viewModel.timerText.i(new Event2<>(""));
+        this.viewModel.timerText.i(new Event<>(""));
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class OtpCountDownTimer extends CountDownTimer {
         DateHelper.INSTANCE.getClass();
         String formatted = DateHelper.formatDuration(millisUntilFinished);
 
-        timerText.i(new Event2<>(formatted));
+        timerText.i(new Event<>(formatted));
     }
 }

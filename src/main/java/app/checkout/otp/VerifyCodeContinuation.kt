@@ -4,7 +4,7 @@ import androidx.fragment.app.p0
 import app.checkout4.CheckoutManager
 import com.braronia.elpaisa.R
 import coroutines.CoroutineLauncher
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.network.response.ApiResponse

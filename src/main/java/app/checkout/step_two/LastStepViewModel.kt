@@ -10,11 +10,11 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.checkout4.CheckoutManager
-import app.event.Event2
+import app.event.Event
 import app.format.CombinedLiveData
 import app.format.MoneyUtils
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.map.PointsManager
 import app.map.ValueHolder
 import app.model.Coupon
@@ -34,18 +34,18 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
     val couponManager: PointsManager
 
     val couponUsable = MutableLiveData<Boolean>()
-    val couponResult = MutableLiveData<Event2<Resource2<Pair<String?, String?>>>>()
+    val couponResult = MutableLiveData<Event<Resource2<Pair<String?, String?>>>>()
     val couponInfo = MutableLiveData<SpecialInstructions>()
     val couponInfoLive: LiveData<SpecialInstructions>
         get() = couponInfo
 
-    val couponAvailable = MutableLiveData<Event2<ValueHolder<Boolean>>>()
-    val couponAvailableLive: LiveData<Event2<ValueHolder<Boolean>>> get() = couponAvailable
+    val couponAvailable = MutableLiveData<Event<ValueHolder<Boolean>>>()
+    val couponAvailableLive: LiveData<Event<ValueHolder<Boolean>>> get() = couponAvailable
 
     val loyaltyEnabled = MutableLiveData<Boolean>()
     val pointsToEarnFlow = MutableLiveData<ApiResponse<Pair<String, String>>>()
     val couponCode = MutableLiveData<String>()
-    val couponError = MutableLiveData<Event2<ApiResponse<Boolean>>>()
+    val couponError = MutableLiveData<Event<ApiResponse<Boolean>>>()
     val canUseCoupons = MutableLiveData<Boolean>()
     /**
      * Settings and reward are both computed off the main thread before one update call.
@@ -178,7 +178,7 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
 
                 // postValue is required here because this block runs on Dispatchers.Default, not
                 // the main thread.
-                couponResult.postValue(Event2(resource))
+                couponResult.postValue(Event(resource))
 
             }
 

@@ -1,6 +1,6 @@
 package app.checkout.step_two
 
-import app.event.Event2
+import app.event.Event
 import app.map.ValueHolder
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun onNextClickCoroutine(instructions: String?, viewModel: LastStepViewM
 
         // An empty string counts as missing.
         if (isRequired && instructions.isNullOrEmpty()) {
-            viewModel.couponAvailable.postValue(Event2(
+            viewModel.couponAvailable.postValue(Event(
                 ValueHolder(
                     false,
                     label = viewModel.application.getString(R.string.error_instructions_required),
@@ -32,7 +32,7 @@ suspend fun onNextClickCoroutine(instructions: String?, viewModel: LastStepViewM
             defaultInstructions = null
             notifyCheckoutReady()
         }
-        viewModel.couponAvailable.postValue(Event2(
+        viewModel.couponAvailable.postValue(Event(
             ValueHolder(
                 true, null, null
             )

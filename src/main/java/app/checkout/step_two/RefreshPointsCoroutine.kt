@@ -1,6 +1,6 @@
 package app.checkout.step_two
 
-import app.event.Event2
+import app.event.Event
 import app.format.hasPoints
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
@@ -14,7 +14,7 @@ suspend fun refreshPointsCoroutine(viewModel: LastStepViewModel) {
     }
     // Warn only if points were already chosen but can no longer be used.
     if (!priority && viewModel.preferences.pointsToUse.hasPoints()) {
-        viewModel.couponError.postValue(Event2(ApiResponse.Error(
+        viewModel.couponError.postValue(Event(ApiResponse.Error(
             message = viewModel.application.getString(R.string.error_cannot_use_pts_in_order)
                 .format(viewModel.couponManager.getPointsLabel())
         )))

@@ -1,6 +1,6 @@
 package app.checkout.stepone
 
-import app.event.Event2
+import app.event.Event
 import app.logging.log
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
@@ -21,7 +21,7 @@ suspend fun StepOneViewModel.checkCanUsePts() {
 
     if (canUsePts)
         // Success carries no data; only the failure path builds a message.
-        pointsResultMutable.postValue(Event2(ApiResponse.Success(null)))
+        pointsResultMutable.postValue(Event(ApiResponse.Success(null)))
     else {
         val minPoints = loyaltyManager.getMinimumPoints()
         val label = loyaltyManager.pointsLabel
@@ -29,7 +29,7 @@ suspend fun StepOneViewModel.checkCanUsePts() {
         // The argument order minimum, label, current points, label must match the placeholders in
         // error_cannot_use_pts_in_order.
         pointsResultMutable.postValue(
-            Event2(
+            Event(
                 ApiResponse.Error(
                     String.format(
                         app.getString(R.string.error_cannot_use_pts_in_order),

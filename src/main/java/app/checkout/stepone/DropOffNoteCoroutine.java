@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinutil.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Publishes the repository's drop-off note to ticketMutable, and only with on-demand delivery.
  * Otherwise ticketMutable keeps whatever value it already had.
  */
 @DebugMetadata(c = "com.braronia.app.checkout.step_one.StepOneViewModel$getDropOffNote$1", f = "StepOneViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DropOffNoteCoroutine extends SuspendLambda implements Function2 {
+public final class DropOffNoteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StepOneViewModel viewModel;
 
     @Override
@@ -23,7 +23,7 @@ public final class DropOffNoteCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StepOneViewModel stepOneViewModel = this.viewModel;
         if (stepOneViewModel.paymentRepository.isOnDemandDelivery()) {
             // The note is forwarded as it is, null included.

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinutil.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that returns loyalty points settings loaded from onOrderRequested. It has no
  * suspension point of its own, so one invokeSuspend call runs it to completion.
  */
 @DebugMetadata(c = "com.braronia.app.checkout.step_one.StepOneViewModel$initLoyaltySettings$loyaltyPtsSettings$1", f = "StepOneViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoyaltyPointsSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class LoyaltyPointsSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StepOneViewModel viewModel;
 
     @Override
@@ -24,7 +24,7 @@ public final class LoyaltyPointsSettingsCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure passed in from the previous step is rethrown before any loading starts.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return this.viewModel.onOrderRequested.loadLoyaltyPointsSettings();
     }
 

@@ -1,7 +1,7 @@
 package app.checkout.stepone
 
 import androidx.lifecycle.viewModelScope
-import app.event.Event2
+import app.event.Event
 import app.model.OrderType
 import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ private suspend fun StepOneViewModel.setOrderTypeCoroutine(orderType: OrderType)
     val result =
         withContext(Dispatchers.IO) { paymentRepository.setOrderType(orderType, true) }
     // The result is published before the success check, so observers also get failures.
-    orderTypeResult.value = Event2(result)
+    orderTypeResult.value = Event(result)
     if (result is ApiResult.Success) {
         viewModelScope.launch { initInfosLambda(this@setOrderTypeCoroutine) }
         val payments = paymentRepository.getCurrentPaymentMethods().filter {

@@ -1,7 +1,7 @@
 package app.checkout.stepone;
 
 import app.model.SpecialInstructions;
-import events.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinutil.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Decides whether the summary is shown after submit and publishes that choice as a one-time Event.
  */
 @DebugMetadata(c = "com.braronia.app.checkout.step_one.StepOneViewModel$shouldShowSummary$1", f = "StepOneViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShouldShowSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class ShouldShowSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StepOneViewModel viewModel;
 
     @Override
@@ -25,7 +25,7 @@ public final class ShouldShowSummaryCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StepOneViewModel stepOneViewModel = this.viewModel;
         int i = 0;
         SpecialInstructions specialInstructions = stepOneViewModel.paymentRepository.getSpecialInstructions();

@@ -11,7 +11,7 @@ import app.checkout.ui.ClickDispatcher;
 import app.format.StringUtils;
 import app.model.OrderType;
 import app.network.response.Resource2;
-import app.network.response.ResourceStatus;
+import status.ResourceStatus;
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.elpaisa.R;
 import kotlin.Triple;

@@ -11,7 +11,7 @@ import app.binding.FragmentStepOneBinding;
 import app.event.Event;
 import app.network.response.ApiResponse;
 import app.network.response.Resource2;
-import app.network.response.ResourceStatus;
+import status.ResourceStatus;
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.app.core.models.User;
@@ -24,6 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Locale;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves several fields. The field code picks the branch and the type obj is
@@ -175,7 +176,7 @@ public final class StepOneUiObserver implements Observer {
                 if (hasAddress) {
                     StepOneViewModel stepOneViewModel = fragment.viewModel;
                     if (stepOneViewModel != null) {
-                        BuildersKt.launch(androidx.fragment.app.p0.u(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLoadedCoroutine(stepOneViewModel, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLoadedCoroutine(stepOneViewModel, null));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

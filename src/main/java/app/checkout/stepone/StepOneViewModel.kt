@@ -10,13 +10,13 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutRequest
-import app.event.Event2
+import app.event.Event
 import app.card.SavedCard
 import app.format.CombinedLiveData
 import app.format.MoneyUtils
 import app.format.isNotEmpty
 import app.format.isNotNull
-import app.map.LoyaltyResponse
+import app.model.LoyaltyResponse
 import app.map.PointsManager
 import app.model.Coupon
 import app.model.OrderType
@@ -25,7 +25,7 @@ import app.network.response.ApiResponse
 import app.network.response.Resource2
 import app.repository.CheckoutRepository
 import app.result.ApiResult
-import app.ui.common.Logger
+import logging.Logger
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
@@ -48,8 +48,8 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
      */
     val orderTypesResult = ordersLiveData as LiveData<Resource2<ArrayList<OrderType>?>>
 
-    val submitResultLiveData = MutableLiveData<Event2<ApiResult>>()
-    val apiResult = submitResultLiveData as LiveData<Event2<ApiResult>>
+    val submitResultLiveData = MutableLiveData<Event<ApiResult>>()
+    val apiResult = submitResultLiveData as LiveData<Event<ApiResult>>
 
     val userLiveData = MutableLiveData<User?>()
     val user = userLiveData as LiveData<User?>
@@ -65,8 +65,8 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     val couponLiveData = MutableLiveData<Boolean>()
     val coupon = couponLiveData as LiveData<Boolean>
 
-    val applyOrderTypeLiveData = MutableLiveData<Event2<Resource2<Pair<String?, String?>>>>()
-    val applyOrderType = applyOrderTypeLiveData as LiveData<Event2<Resource2<Pair<String?, String?>>>>
+    val applyOrderTypeLiveData = MutableLiveData<Event<Resource2<Pair<String?, String?>>>>()
+    val applyOrderType = applyOrderTypeLiveData as LiveData<Event<Resource2<Pair<String?, String?>>>>
 
     val isLoyaltySyncLiveData = MutableLiveData<Boolean>()
     val isLoyaltySync = isLoyaltySyncLiveData as LiveData<Boolean>
@@ -86,22 +86,22 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     /**
      * Starts as null, so nothing is shown until the first order time change.
      */
-    val showTimeLabelLiveData = MutableLiveData<Event2<Pair<String, String>>?>(null)
+    val showTimeLabelLiveData = MutableLiveData<Event<Pair<String, String>>?>(null)
 
-    val loyaltyStateLiveData = MutableLiveData<Event2<LoyaltyResponse<Boolean>>>()
-    val loyaltyState = loyaltyStateLiveData as LiveData<Event2<LoyaltyResponse<Boolean>>>
+    val loyaltyStateLiveData = MutableLiveData<Event<LoyaltyResponse<Boolean>>>()
+    val loyaltyState = loyaltyStateLiveData as LiveData<Event<LoyaltyResponse<Boolean>>>
 
-    val payMethodLiveData = MutableLiveData<Event2<Boolean>>()
-    val payMethodResult = payMethodLiveData as LiveData<Event2<Boolean>>
+    val payMethodLiveData = MutableLiveData<Event<Boolean>>()
+    val payMethodResult = payMethodLiveData as LiveData<Event<Boolean>>
 
-    val pointsResultLiveData = MutableLiveData<Event2<ApiResponse<Boolean>>>()
-    val pointsResult = pointsResultLiveData as LiveData<Event2<ApiResponse<Boolean>>>
+    val pointsResultLiveData = MutableLiveData<Event<ApiResponse<Boolean>>>()
+    val pointsResult = pointsResultLiveData as LiveData<Event<ApiResponse<Boolean>>>
 
-    val requestResultLiveData = MutableLiveData<Event2<Boolean>>()
-    val requestResult = requestResultLiveData as LiveData<Event2<Boolean>>
+    val requestResultLiveData = MutableLiveData<Event<Boolean>>()
+    val requestResult = requestResultLiveData as LiveData<Event<Boolean>>
 
-    val couponStateResultLiveData = MutableLiveData<Event2<CheckoutRequest?>>()
-    val couponStateResult = couponStateResultLiveData as LiveData<Event2<CheckoutRequest?>>
+    val couponStateResultLiveData = MutableLiveData<Event<CheckoutRequest?>>()
+    val couponStateResult = couponStateResultLiveData as LiveData<Event<CheckoutRequest?>>
 
     val checkoutLiveData = MutableLiveData<String?>()
     val checkout = checkoutLiveData as LiveData<String?>
@@ -201,7 +201,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
         // Reported when there are no order types or exactly one of them is selected
         if (orderTypes.isNullOrEmpty() || orderTypes.singleOrNull { o -> o.selected } != null) {
-            submitResultLiveData.postValue(Event2(ApiResult.Error(null)))
+            submitResultLiveData.postValue(Event(ApiResult.Error(null)))
         }
         // Points are recalculated only after the order types have been posted.
         withContext(Dispatchers.Default) { calculatePtsToEarn() }
@@ -292,7 +292,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
         }
         // Without a label, the default ordering-time string is shown.
         val preparation = label ?: context.getString(R.string.lbl_ordering_time)
-        showTimeLabelLiveData.postValue(Event2(Pair(fullTimeLabel, preparation)))
+        showTimeLabelLiveData.postValue(Event(Pair(fullTimeLabel, preparation)))
         viewModelScope.launch { checkEstimation() }
     }
 
@@ -338,7 +338,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
                         Resource2.error(message)
                     }
                 }
-                applyOrderTypeLiveData.postValue(Event2(couponResource))
+                applyOrderTypeLiveData.postValue(Event(couponResource))
             }
         }
         // Points are recalculated alongside the coupon mapping above, not after it.

@@ -2,7 +2,7 @@ package app.checkout.stepone
 
 import android.content.Context
 import com.braronia.elpaisa.R
-import app.event.Event2
+import app.event.Event
 import app.map.ValueHolder
 import app.format.StringUtils
 import app.result.ApiResult
@@ -77,22 +77,22 @@ class StepValidCheck(private val vm: StepOneViewModel) {
         }
         // Priority is order type, user data, scheduled time, payment, then instructions.
         if (orderTypeResult.value == false) {
-            vm.payMethodResultMutable.postValue(Event2(orderTypeResult))
+            vm.payMethodResultMutable.postValue(Event(orderTypeResult))
         } else if (userDataResult.value == false) {
-            vm.payMethodResultMutable.postValue(Event2<Any?>(userDataResult))
+            vm.payMethodResultMutable.postValue(Event<Any?>(userDataResult))
         } else if (scheduledTimeResult.value == false) {
-            vm.payMethodResultMutable.postValue(Event2<Any?>(scheduledTimeResult))
+            vm.payMethodResultMutable.postValue(Event<Any?>(scheduledTimeResult))
         } else if (paymentResult.value == false) {
             // The card and payment selection are cleared before the failure is posted.
             vm.checkoutManager.card = null
             vm.checkoutManager.selectedPayment = null
             vm.checkoutManager.clearPaymentSelection()
-            vm.payMethodResultMutable.postValue(Event2<Any?>(paymentResult))
+            vm.payMethodResultMutable.postValue(Event<Any?>(paymentResult))
         } else if (instructionsResult.value == false) {
-            vm.payMethodResultMutable.postValue(Event2<Any?>(instructionsResult))
+            vm.payMethodResultMutable.postValue(Event<Any?>(instructionsResult))
         } else {
             // When everything passes, the instructions result is posted, and its value is true.
-            vm.payMethodResultMutable.postValue(Event2<Any?>(instructionsResult))
+            vm.payMethodResultMutable.postValue(Event<Any?>(instructionsResult))
         }
     }
 }

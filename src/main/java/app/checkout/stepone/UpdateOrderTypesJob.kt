@@ -1,7 +1,7 @@
 package app.checkout.stepone
 
 import androidx.lifecycle.viewModelScope
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import kotlinx.coroutines.launch
 
@@ -15,6 +15,6 @@ internal class UpdateOrderTypesJob(private val viewModel: StepOneViewModel) {
         viewModel.viewModelScope.launch {
             CheckOtherOptionsCoroutine(viewModel).run()
         }
-        viewModel.requestResultMutable.postValue(Event2(StringUtils.convert(viewModel.paymentRepository.getCurrentPaymentMethods())))
+        viewModel.requestResultMutable.postValue(Event(StringUtils.convert(viewModel.paymentRepository.getCurrentPaymentMethods())))
     }
 }

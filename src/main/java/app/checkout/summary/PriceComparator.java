@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.Pair;
 
-import slider.pager.ViewFinder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders pairs by their first element, which must be a Double. The second element is ignored.
@@ -12,6 +12,6 @@ import slider.pager.ViewFinder;
 public final class PriceComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ViewFinder.compareValues((Double) ((Pair) obj).getFirst(), (Double) ((Pair) obj2).getFirst());
+        return ComparisonsKt.compareValues((Double) ((Pair) obj).getFirst(), (Double) ((Pair) obj2).getFirst());
     }
 }

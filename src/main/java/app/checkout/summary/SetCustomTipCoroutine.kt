@@ -1,6 +1,6 @@
 package app.checkout.summary
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,10 +10,10 @@ suspend fun setCustomTipCoroutine(viewModel: SummaryViewModel, customTip: Long?)
         // When isPresent rejects customTip, the stored selection falls back to 0.
         viewModel.selectedPoints = if (StringUtils.isPresent(customTip)) customTip else 0L
         // -1 clears the indexed option, because a custom amount replaces it.
-        viewModel.pointsMutable.postValue(Event2(-1));
+        viewModel.pointsMutable.postValue(Event(-1));
         // When isNonNegative rejects the input, 0 is posted instead of the raw value.
         val amount = (if (StringUtils.isNonNegative(customTip)) customTip else 0L);
-        viewModel.promoMutable.postValue(Event2(amount));
+        viewModel.promoMutable.postValue(Event(amount));
         viewModel.calculator.setTipAmount(viewModel.selectedPoints ?: 0L);
     }
 }

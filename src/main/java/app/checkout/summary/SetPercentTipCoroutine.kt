@@ -1,6 +1,6 @@
 package app.checkout.summary
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.network.response.ApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ suspend fun setPercentTipCoroutine(viewModel: SummaryViewModel, percent: Int) {
         } else { 0L };
 
         // A rejected amount posts -1 so no option shows as selected.
-        viewModel.pointsMutable.postValue(Event2(if (StringUtils.isNonNegative(amount)) percent else -1));
+        viewModel.pointsMutable.postValue(Event(if (StringUtils.isNonNegative(amount)) percent else -1));
         // -1 clears the custom amount event, since an option replaced it.
-        viewModel.promoMutable.postValue(Event2(-1L));
+        viewModel.promoMutable.postValue(Event(-1L));
         viewModel.applyLoyaltyPoints(amount);
     }
 }

@@ -2,21 +2,21 @@ package app.checkout.ui;
 
 import app.model.Coupon;
 
-import h9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import slider.pager.ViewFinder;
 
-import t8.DebugMetadata;
-import t8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functions.Function2;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel$clearCoupon$1", f = "CouponsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearCouponContinuation extends SuspendLambda implements Function2 {
+public final class ClearCouponContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CouponViewModel viewModel;
     public final Coupon coupon;
 
@@ -40,7 +40,7 @@ public final class ClearCouponContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the coupon is touched.
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         viewModel.checkoutManager.removeCoupon(coupon);
         return Unit.INSTANCE;
     }

@@ -32,8 +32,8 @@ import com.braronia.app.core.models.Item;
 import com.braronia.app.core.models.Location;
 import com.braronia.app.core.models.User;
 
-import o8.Triple;
-import z8.Intrinsics;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import z8.i_2;
 
 /**
@@ -62,8 +62,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 CouponAdapter adapter = (CouponAdapter) target;
                 Coupon coupon = (Coupon) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(coupon, "$coupon");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(coupon, "$coupon");
                 CouponAdapter.CouponSelectListener listener = adapter.listener;
                 // In every adapter branch, a missing listener turns the click into a no-op.
                 if (listener != null) {
@@ -74,15 +74,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 OptionsAdapter adapter = (OptionsAdapter) target;
                 String item = (String) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 OptionsAdapter.OptionClickListener listener = adapter.listener;
                 if (listener != null) {
                     // Clicking the value that is already selected reports an empty string, which
                     // acts as a deselect; any other value is reported unchanged. For example, with
                     // "ASAP" selected, clicking "ASAP" sends "" and clicking "Later" sends
                     // "Later".
-                    String selectedValue = Intrinsics.a(adapter.selectedValue, item) ? "" : item;
+                    String selectedValue = Intrinsics.areEqual(adapter.selectedValue, item) ? "" : item;
                     listener.onOptionSelected(selectedValue);
                 }
                 // Runs even when there is no listener, so rows redraw after every click.
@@ -92,8 +92,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 OrderTypeAdapter adapter = (OrderTypeAdapter) target;
                 OrderType orderType = (OrderType) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(orderType, "$orderType");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(orderType, "$orderType");
                 OrderTypeAdapter.OrderTypeListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onOrderTypeSelected(orderType);
@@ -103,8 +103,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 StepOneFragment fragment = (StepOneFragment) target;
                 Triple triple = (Triple) payload;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.c(triple.g);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(triple.g);
                 // Shows the triple's g value as the alert message, with the platform OK string as
                 // a button label.
                 BaseFragment.showAlertDialog(fragment, null, (String) triple.g, fragment.getString(android.R.string.ok), null, null, null, null, null, 224);
@@ -113,8 +113,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 ArticleAdapter adapter = (ArticleAdapter) target;
                 Promotion item = (Promotion) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 ArticleAdapter.OnArticleClickListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onArticleClick(item);
@@ -125,8 +125,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Here the roles are swapped: target is the order and payload is the fragment.
                 FullOrder order = (FullOrder) target;
                 Fragment fragment = (ArticlesFragment) payload;
-                Intrinsics.f(order, "$order");
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(order, "$order");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = order.doordashTrackUrl();
                 // The tracking sheet opens only when the order has a URL and i_2.l returns
                 // non-null for it. Otherwise the click does nothing.
@@ -145,8 +145,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 CategoryAdapter adapter = (CategoryAdapter) target;
                 Category category = (Category) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(category, "$category");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$category");
                 CategoryAdapter.OnCategoryClickListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onCategoryClick(category);
@@ -156,8 +156,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 ItemListAdapter adapter = (ItemListAdapter) target;
                 Item item = (Item) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 ItemListAdapter.ItemClickListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onItemClick(item);
@@ -167,8 +167,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 MenuAdapter adapter = (MenuAdapter) target;
                 LocationConfig menu = (LocationConfig) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(menu, "$menu");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "$menu");
                 MenuAdapter.OnMenuClickListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onMenuClick(menu);
@@ -178,8 +178,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 LocationAdapter adapter = (LocationAdapter) target;
                 Location location = (Location) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(location, "$location");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(location, "$location");
                 LocationAdapter.LocationSelectionListener listener = adapter.listener;
                 if (listener != null) {
                     // Reports a highlight, not a final selection.
@@ -190,8 +190,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 NotificationsAdapter adapter = (NotificationsAdapter) target;
                 OrderNotification notification = (OrderNotification) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(notification, "$notification");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationsAdapter.NotificationActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onNotificationClicked(notification);
@@ -201,8 +201,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 SavedCardAdapter adapter = (SavedCardAdapter) target;
                 SavedCard savedCard = (SavedCard) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(savedCard, "$savedCard");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(savedCard, "$savedCard");
                 SavedCardAdapter.OnCardActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onCardClick(savedCard);
@@ -214,8 +214,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 AccountsAdapter adapter = (AccountsAdapter) target;
                 User user = (User) payload;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(user, "$user");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "$user");
                 AccountsAdapter.AccountListener listener = adapter.listener;
                 if (listener != null) {
                     // The click goes straight to the delete callback, with no confirmation step in

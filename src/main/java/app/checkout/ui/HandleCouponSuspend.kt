@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import androidx.lifecycle.viewModelScope
-import app.event.Event2
+import app.event.Event
 import app.model.Coupon
 import app.network.response.Resource2
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ suspend fun CouponsViewModel.handleCouponSuspend(coupon: Coupon) {
     } else {
         // Loading is posted before the IO check starts, and handleResponse then runs back on the
         // caller's context.
-        _couponResult.value = Event2(Resource2.loading())
+        _couponResult.value = Event(Resource2.loading())
         val result = withContext(Dispatchers.IO) {
             checkoutRepository.checkCoupon(coupon.code)
         }

@@ -1,9 +1,9 @@
 package app.checkout.ui;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import t8.ContinuationImpl;
-import t8.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel", f = "CouponsViewModel.kt", l = 151, m = "validateCoupon")
 public final class ValidateCouponContinuation extends ContinuationImpl {

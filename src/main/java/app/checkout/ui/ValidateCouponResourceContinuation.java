@@ -3,33 +3,33 @@ package app.checkout.ui;
 import android.content.Context;
 
 import app.checkout4.CheckoutManager;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.Coupon;
 import app.network.response.ApiResponse;
 import app.network.response.Resource2;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 
-import h9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 
-import o8.NoWhenBranchMatchedException;
-import o8.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import r8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import slider.pager.ViewFinder;
 
-import t8.DebugMetadata;
-import t8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functions.Function2;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel$validateCoupon$resource$1", f = "CouponsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ValidateCouponResourceContinuation extends SuspendLambda implements Function2 {
+public final class ValidateCouponResourceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CouponViewModel viewModel;
     public final ApiResponse<Coupon> resource;
 
@@ -51,7 +51,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewFinder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CouponViewModel viewModel = this.viewModel;
         viewModel.getClass();
         ApiResponse<Coupon> resource = this.resource;
@@ -100,7 +100,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
                 // An errorId that fails isValidResId gives a null message instead of a failed
                 // resource lookup.
                 if (StringUtils.isValidResId(num)) {
-                    Intrinsics.c(errorResponse2.errorId);
+                    Intrinsics.checkNotNull(errorResponse2.errorId);
                     message2 = context.getString(errorResponse2.errorId.intValue());
                 }
                 return Resource2.Companion.error(Resource2.COMPANION, message2);
@@ -116,7 +116,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
             ApiResponse.ErrorId errorResponse4 = (ApiResponse.ErrorId) resource;
             String string = null;
             if (StringUtils.isValidResId(errorResponse4.errorId)) {
-                Intrinsics.c(errorResponse4.errorId);
+                Intrinsics.checkNotNull(errorResponse4.errorId);
                 string = context2.getString(errorResponse4.errorId.intValue());
             }
             return new Resource2(2, null, string);

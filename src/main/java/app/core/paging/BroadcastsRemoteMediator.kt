@@ -9,7 +9,7 @@ import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.format.DeferredRequestFunction
 import app.format.StringUtils
-import app.logging.Logger
+import logging.Logger
 import app.model.Notification2
 import app.network2.ApiService
 import com.braronia.app.core.data.db.SooDatabase

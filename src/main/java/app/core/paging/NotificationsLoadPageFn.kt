@@ -1,7 +1,7 @@
 package app.core.paging
 
 import androidx.paging.LoadType
-import app.logging.Logger
+import logging.Logger
 import app.model.OrderNotification
 import com.braronia.app.core.models.ApiListResponse
 import com.braronia.app.core.models.NotificationRemoteKey

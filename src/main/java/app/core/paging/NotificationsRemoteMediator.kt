@@ -17,7 +17,7 @@ import app.model.Notification2
 import app.format.StringUtils
 import retrofit2.HttpException
 import app.network.Response
-import util.Logger
+import logging.Logger
 import java.io.IOException
 
 @OptIn(ExperimentalPagingApi::class)

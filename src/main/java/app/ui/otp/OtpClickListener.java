@@ -2,12 +2,15 @@ package app.ui.otp;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import app.binding.OtpVerificationBinding;
 import app.coroutine.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener for two buttons, picked by action: 0 verifies the typed code, any other value
@@ -43,7 +46,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(otpVerificationBinding);
                 // String.valueOf turns null text into the string "null" instead of failing.
                 String valueOf = String.valueOf(otpVerificationBinding.editOtp.getText());
-                CoroutineLauncher.launch(p0.u(otpViewModel), null, 0, new VerifyCodeCoroutine(otpViewModel, valueOf, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeCoroutine(otpViewModel, valueOf, null));
                 return;
             default:
                 int i3 = OtpFragment.DEFAULT_ARG;
@@ -51,7 +54,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 OtpViewModel otpViewModel2 = otpFragment.viewModel;
                 if (otpViewModel2 != null) {
                     // Requesting a new code takes no input from the field.
-                    CoroutineLauncher.launch(p0.u(otpViewModel2), null, 0, new RequestCodeCoroutine(otpViewModel2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeCoroutine(otpViewModel2, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

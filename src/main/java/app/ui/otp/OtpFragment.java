@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -18,12 +17,12 @@ import app.base.ScreenObserver;
 import app.binding.OtpVerificationBinding;
 import app.clicks.ClickHandler;
 import app.coroutine.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import unnamed.ComponentHelper;
 import app.network.response.Resource2;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 
 import com.braronia.app.core.eventbus.SmsCodeEvent;
 import com.braronia.app.widgets.OtpEditText;
@@ -36,6 +35,10 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen for entering a one-time code, which can also be filled from an SMS event while the screen
@@ -153,8 +156,8 @@ public final class OtpFragment extends BaseFragment {
                         }
                         // Completion work and the authCompleted event are issued before
                         // closeScreen tears the screen down.
-                        CoroutineLauncher.launch(p0.u(currentViewModel), null, 0, new CompleteVerificationCoroutine(currentViewModel, null), 3);
-                        otpFragment.getViewModel().authCompleted.i(new Event2<>(Boolean.TRUE));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteVerificationCoroutine(currentViewModel, null));
+                        otpFragment.getViewModel().authCompleted.i(new Event<>(Boolean.TRUE));
                         otpFragment.closeScreen();
                     }
                     return Unit.INSTANCE;

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppViewModel;
-import app.event.Event2;
+import app.event.Event;
 import app.format.DateHelper;
 import app.network.response.Resource2;
 import app.repository.UserRepository;
-import app.util.Logger;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public final class OtpViewModel extends AppViewModel {
     public final MutableLiveData loading;
     public final MutableLiveData state;
     public final MutableLiveData toast;
-    public final MutableLiveData<Event2<String>> mutableToast = new MutableLiveData<>();
-    public final MutableLiveData<Event2<Resource2<String>>> mutableState = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> mutableToast = new MutableLiveData<>();
+    public final MutableLiveData<Event<Resource2<String>>> mutableState = new MutableLiveData<>();
     public final MutableLiveData<Resource2<Boolean>> mutableLoading = new MutableLiveData<>();
     public String destination;
     /**
@@ -36,12 +36,12 @@ public final class OtpViewModel extends AppViewModel {
         public final void onFinish() {
             Logger.debug("onFinish");
             // Empty text is the signal the fragment uses to show the resend button again.
-            OtpViewModel.this.mutableToast.i(new Event2<>(""));
+            OtpViewModel.this.mutableToast.i(new Event<>(""));
         }
 
         @Override // android.os.CountDownTimer
         public final void onTick(long j) {
-            OtpViewModel.this.mutableToast.i(new Event2<>(DateHelper.formatDuration(j)));
+            OtpViewModel.this.mutableToast.i(new Event<>(DateHelper.formatDuration(j)));
         }
     };
     public final UserRepository userRepository;

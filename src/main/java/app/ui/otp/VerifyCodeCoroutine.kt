@@ -6,7 +6,7 @@ import app.network.response.Resource
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.logging.Logger
+import logging.Logger
 
 internal suspend fun verifyCodeCoroutine(currentViewModel: CodeVerificationViewModel, code: String) {
     // An empty code is rejected here, with no loading state and no request.

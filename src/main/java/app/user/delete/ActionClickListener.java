@@ -3,7 +3,6 @@ package app.user.delete;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CartItemBinding;
@@ -11,7 +10,7 @@ import app.binding.ConfirmPhoneBinding;
 import app.binding.ProductItemBinding;
 import app.binding.SignUpBinding;
 import app.coroutines.CoroutineLauncher;
-import app.event.Event2;
+import app.event.Event;
 import app.format.StringUtils;
 import app.login.LoginToEnableBiometricContinuation;
 import app.map.FormState;
@@ -38,6 +37,7 @@ import com.braronia.app.widgets.OtpEditText;
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class is shared by several screens. id picks the branch, and target must be the
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(requestDeleteBinding);
                 // The text is sent as typed; an empty field is not rejected here.
                 String inputText = ((EditText) requestDeleteBinding.e).getText().toString();
-                CoroutineLauncher.launch$default(p0.u(deleteRequestViewModel), null, 0, new SendRequestCoroutine(inputText, deleteRequestViewModel, null), 3);
+                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(deleteRequestViewModel), null, 0, new SendRequestCoroutine(inputText, deleteRequestViewModel, null), 3);
                 return;
             case 1:
                 LoginActivity loginActivity = (LoginActivity) obj;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // String.valueOf turns a null text into the four characters null, not an empty
                 // string; the same holds for every field read this way.
                 String password = String.valueOf(((TextInputEditText) passwordInputBinding.itemImage).getText());
-                CoroutineLauncher.launch$default(p0.u(loginViewModel), null, 0, new LoginToEnableBiometricContinuation(loginViewModel, password, null), 3);
+                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(loginViewModel), null, 0, new LoginToEnableBiometricContinuation(loginViewModel, password, null), 3);
                 return;
             case 3:
                 QrCodeFragment qrCodeFragment = (QrCodeFragment) obj;
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Both values go to ChangePasswordCoroutine even though they are known to
                         // be equal here.
-                        CoroutineLauncher.launch$default(p0.u(verifyOtpViewModel), null, 0, new ChangePasswordCoroutine(verifyOtpViewModel, newPassword, repeatPassword, null), 3);
+                        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(verifyOtpViewModel), null, 0, new ChangePasswordCoroutine(verifyOtpViewModel, newPassword, repeatPassword, null), 3);
                         return;
                     }
                 } else {
@@ -169,10 +169,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (resetOtpViewModel.email.length() == 0) {
                         // postValue hands the value over asynchronously, so observers see it after
                         // this click returns.
-                        resetOtpViewModel.mutableTimerText.postValue(new Event2<>(Resource2.Companion.errorMessage(Resource2.Companion, resetOtpViewModel.application.getString(R.string.invalid_code))));
+                        resetOtpViewModel.mutableTimerText.postValue(new Event<>(Resource2.Companion.errorMessage(Resource2.Companion, resetOtpViewModel.application.getString(R.string.invalid_code))));
                         return;
                     } else {
-                        CoroutineLauncher.launch$default(p0.u(resetOtpViewModel), null, 0, new VerifyOtpCoroutine(resetOtpViewModel, otpCode, null), 3);
+                        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(resetOtpViewModel), null, 0, new VerifyOtpCoroutine(resetOtpViewModel, otpCode, null), 3);
                         return;
                     }
                 } else {
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(referralBinding);
                 // SignUpCoroutine takes these strings by position; swapping two of them sends each
                 // value to the wrong field with no error.
-                CoroutineLauncher.launch$default(p0.u(signUpViewModel), null, 0, new SignUpCoroutine(signUpViewModel, signUpName, signUpEmail, signUpPasswordField, signUpPhone, signUpCode, signUpPassword, String.valueOf(referralBinding.referralInput.getText()), null), 3);
+                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(signUpViewModel), null, 0, new SignUpCoroutine(signUpViewModel, signUpName, signUpEmail, signUpPasswordField, signUpPhone, signUpCode, signUpPassword, String.valueOf(referralBinding.referralInput.getText()), null), 3);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppViewModel;
-import app.event.Event2;
+import app.event.Event;
 import app.network.response.Resource2;
 import app.repository.UserRepository;
 
@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeleteRequestViewModel extends AppViewModel {
     public String currentInput;
     public final UserRepository repository;
-    public final MutableLiveData<Event2<Resource2<String>>> mutableResult;
+    public final MutableLiveData<Event<Resource2<String>>> mutableResult;
     public final MutableLiveData result;
 
     public DeleteRequestViewModel(Application application, UserRepository userRepository) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         this.repository = userRepository;
-        MutableLiveData<Event2<Resource2<String>>> mutableLiveData = new MutableLiveData<>();
+        MutableLiveData<Event<Resource2<String>>> mutableLiveData = new MutableLiveData<>();
         this.mutableResult = mutableLiveData;
         // result is the same object as mutableResult, exposed without its type arguments, so
         // values set on one are seen through the other.

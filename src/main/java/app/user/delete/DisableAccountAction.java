@@ -1,6 +1,5 @@
 package app.user.delete;
 
-import androidx.fragment.app.p0;
 
 import app.base.BackToSplashJob;
 import app.base.SharedViewModel;
@@ -11,6 +10,7 @@ import com.braronia.app.user.delete.DisableFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument callback for DisableFragment; each invoke reads the fragment's view model at that
@@ -27,7 +27,7 @@ public final class DisableAccountAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SharedViewModel viewModel = this.fragment.getViewModel();
-        CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new BackToSplashJob(viewModel, null), 3);
+        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new BackToSplashJob(viewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

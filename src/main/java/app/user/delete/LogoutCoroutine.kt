@@ -2,7 +2,7 @@ package app.user.delete
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 
 suspend fun DeleteRequestViewModel.logoutCoroutine() {
     // Runs the repository call on the IO dispatcher, off the main thread.

@@ -1,6 +1,6 @@
 package app.user.delete
 
-import app.event.Event2
+import app.event.Event
 import app.format.StringUtils
 import app.network.response.ApiResponse
 import app.network.response.Resource2
@@ -11,19 +11,19 @@ import kotlinx.coroutines.withContext
 suspend fun DeleteRequestViewModel.sendRequestCoroutine(password: String?) {
     // Rejects a null, textless or shorter-than-six-character password before any request is sent.
     if (!StringUtils.hasText(password) || (password?.length ?: 0) <= 5) {
-        mutableResult.i(Event2(Resource2.errorMessage(application.getString(R.string.error_empty_password))))
+        mutableResult.i(Event(Resource2.errorMessage(application.getString(R.string.error_empty_password))))
         return
     }
     val reason = currentInput
     if (reason.isNullOrEmpty()) {
-        mutableResult.i(Event2(Resource2.errorMessage(application.getString(R.string.error_delete_reason_empty))))
+        mutableResult.i(Event(Resource2.errorMessage(application.getString(R.string.error_delete_reason_empty))))
         return
     }
-    mutableResult.i(Event2(Resource2.loading()))
+    mutableResult.i(Event(Resource2.loading()))
     // password is non-null here because the check above returned on null.
     when (val response = repository.requestDeletion(password!!, currentInput!!)) {
         is ApiResponse.Success -> {
-            mutableResult.i(Event2(Resource2.success(response.data ?: "")))
+            mutableResult.i(Event(Resource2.success(response.data ?: "")))
             withContext(Dispatchers.IO) {
                 // After a successful request the deletion flag is stored locally; with no active
                 // user nothing is written.
@@ -32,7 +32,7 @@ suspend fun DeleteRequestViewModel.sendRequestCoroutine(password: String?) {
                 repository.insertUser(user)
             }
         }
-        is ApiResponse.Error -> mutableResult.i(Event2(Resource2.errorMessage(response.error)))
-        else -> mutableResult.i(Event2(Resource2.errorMessage(null)))
+        is ApiResponse.Error -> mutableResult.i(Event(Resource2.errorMessage(response.error)))
+        else -> mutableResult.i(Event(Resource2.errorMessage(null)))
     }
 }

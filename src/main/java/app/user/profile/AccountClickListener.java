@@ -4,15 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import app.base.ManageAccountJob;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.base.ShowCardsCoroutine;
 import com.braronia.app.checkout.AddressesActivity;
-import coroutines.BuildersKt;
-import event.Event;
-import internal.Intrinsics;
+import app.event.Event;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * action picks the button. 0 shows cards, 1 posts a dialogVisible event, 2 starts the
@@ -36,7 +38,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(p0.u(viewModel), null, 0, new ShowCardsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCardsCoroutine(viewModel, null));
                 return;
             }
             case 1: {
@@ -50,7 +52,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel2 = fragment.getViewModel();
-                BuildersKt.launch(p0.u(viewModel2), null, 0, new ManageAccountJob(viewModel2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManageAccountJob(viewModel2, null));
                 return;
             }
             default: {

@@ -3,16 +3,18 @@ package app.user.profile;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0;
 
 import app.base.BaseFragment;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.base.ShowOrdersJob;
 import com.braronia.elpaisa.R;
-import coroutines.BuildersKt;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import options.OptionsBottomSheet;
 import qrcode.QrCodeBottomSheet;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * action picks the button. 0 opens the QR sheet, 1 asks whether to cancel deletion, 2 validates
@@ -57,7 +59,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
                 // uninitialized-property error.
                 ProfileViewModel profileViewModel = fragment.viewModel;
                 if (profileViewModel != null) {
-                    BuildersKt.launch(p0.u(profileViewModel), null, 0, new IsValidPhoneCoroutine(profileViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IsValidPhoneCoroutine(profileViewModel, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -78,7 +80,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
                 // Orders are shown through the shared view model rather than ProfileViewModel.
-                BuildersKt.launch(p0.u(viewModel), null, 0, new ShowOrdersJob(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOrdersJob(viewModel, null));
                 return;
             }
         }

@@ -1,12 +1,15 @@
 package app.user.profile;
 
-import androidx.fragment.app.p0;
 
 import app.coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument callback bound to a ProfileFragment. Invoking it launches SendCodeCoroutine on
@@ -26,7 +29,7 @@ public final class BiometricDisableAction extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(p0.u(profileViewModel), null, 0, new SendCodeCoroutine(profileViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(profileViewModel, null));
         return Unit.INSTANCE;
     }
 }

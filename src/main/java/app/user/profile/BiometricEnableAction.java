@@ -1,6 +1,5 @@
 package app.user.profile;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.core.models.User;
 
@@ -9,6 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument callback bound to a BiometricFragment. It starts DisableBiometricTask for the
@@ -41,7 +44,7 @@ public final class BiometricEnableAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                CoroutineLauncher.launch(p0.u(profileViewModel2), null, 0, new DisableBiometricTask(profileViewModel2, uuid, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableBiometricTask(profileViewModel2, uuid, null));
             }
         }
         return Unit.INSTANCE;

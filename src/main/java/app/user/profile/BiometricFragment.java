@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -24,8 +23,12 @@ import app.binding.ProductItemBinding;
 import app.checkout2.CheckoutClickListener;
 import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import slider.pager.ViewFinder;
 import unnamed.ComponentHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for the biometric login setting. It is built from a ProductItemBinding whose slots hold
@@ -50,17 +53,17 @@ public final class BiometricFragment extends BaseFragment {
         // The variable i always holds the id being looked up, so the exception at the end names
         // the first view that is missing from the layout.
         int i = com.braronia.elpaisa.R.id.cbxBiometric;
-        SwitchCompat cbxBiometric = (SwitchCompat) ViewFinder.findViewById(com.braronia.elpaisa.R.id.cbxBiometric, inflate);
+        SwitchCompat cbxBiometric = (SwitchCompat) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.cbxBiometric);
         if (cbxBiometric != null) {
             i = com.braronia.elpaisa.R.id.layoutBiometric;
-            ConstraintLayout layoutBiometric = (ConstraintLayout) ViewFinder.findViewById(com.braronia.elpaisa.R.id.layoutBiometric, inflate);
+            ConstraintLayout layoutBiometric = (ConstraintLayout) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.layoutBiometric);
             if (layoutBiometric != null) {
                 NestedScrollView root = (NestedScrollView) inflate;
                 i = com.braronia.elpaisa.R.id.lblBiometric;
-                TextView lblBiometric = (TextView) ViewFinder.findViewById(com.braronia.elpaisa.R.id.lblBiometric, inflate);
+                TextView lblBiometric = (TextView) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.lblBiometric);
                 if (lblBiometric != null) {
                     i = com.braronia.elpaisa.R.id.tvBiometric;
-                    TextView tvBiometric = (TextView) ViewFinder.findViewById(com.braronia.elpaisa.R.id.tvBiometric, inflate);
+                    TextView tvBiometric = (TextView) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.tvBiometric);
                     if (tvBiometric != null) {
                         binding = new ProductItemBinding(root, cbxBiometric, layoutBiometric, root, lblBiometric, tvBiometric);
                         Application application = requireActivity().getApplication();
@@ -90,7 +93,7 @@ public final class BiometricFragment extends BaseFragment {
                         }
                         if (!z) {
                             SharedViewModel viewModel = getViewModel();
-                            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new MoveBackJob(viewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(viewModel, null));
                         } else {
                             ProductItemBinding productItemBinding = binding;
                             Intrinsics.checkNotNull(productItemBinding);

@@ -4,16 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0;
 
 import app.base.DeleteAccountJob;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
-import coroutines.BuildersKt;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.password.ChangePasswordFragment;
 import app.ui.common.UiHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * action 0 opens the change-password sheet. Any other value handles the delete-account button.
@@ -70,7 +72,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                     }
                     // The deletion itself runs on the shared view model, not on ProfileViewModel.
                     SharedViewModel viewModel = fragment.getViewModel();
-                    BuildersKt.launch(p0.u(viewModel), null, 0, new DeleteAccountJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountJob(viewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

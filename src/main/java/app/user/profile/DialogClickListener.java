@@ -4,7 +4,6 @@ import android.util.Patterns;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 
 import app.binding.DialogBinding;
 import app.coroutines.CoroutineLauncher;
@@ -21,6 +20,10 @@ import com.braronia.app.user.reset.ResetFragment;
 import com.braronia.app.user.reset.ResetOtpFragment;
 import com.braronia.app.user.signup.SignUpCodeVerificationFragment;
 import com.braronia.elpaisa.R;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves several screens. The value of kind decides which fragment type the
@@ -74,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // The reset request is launched only with a non-empty address that matches the
                     // email pattern.
-                    CoroutineLauncher.launch(p0.u(newPasswordViewModel), null, 0, new ResetCoroutine(newPasswordViewModel, valueOf, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(newPasswordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(newPasswordViewModel, valueOf, null));
                     return;
                 }
             case 3:
@@ -86,7 +89,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Kind 3 asks the reset OTP view model to request a code again.
-                CoroutineLauncher.launch(p0.u(resetOtpViewModel), null, 0, new ResetOtpRequestCoroutine(resetOtpViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(resetOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetOtpRequestCoroutine(resetOtpViewModel, null));
                 return;
             // Every kind above 3 is treated as the sign-up verification screen and skips phone
             // verification.

@@ -1,7 +1,7 @@
 package app.user.profile
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 
 class DisableBiometricTask(
     private val viewModel: ProfileViewModel,

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -34,7 +33,6 @@ import app.ui.common.UiHelpers;
 import com.braronia.elpaisa.R;
 import coroutines.CoroutineLauncher;
 import kotlin.Unit;
-import slider.pager.ViewFinder;
 import status.ResourceStatus;
 import unnamed.ComponentHelper;
 
@@ -43,6 +41,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.GregorianCalendar;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for editing the user's profile. It also acts as the date picker's listener and
@@ -92,88 +95,88 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
     bind:
     {
       missingId = R.id.btnClose;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(missingId, view);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, missingId);
       if (closeButton == null) {
         break bind;
       }
       missingId = R.id.btnSave;
-      Button saveButton = (Button) ViewFinder.findChildViewById(missingId, view);
+      Button saveButton = (Button) ViewBindings.findChildViewById(view, missingId);
       if (saveButton == null) {
         break bind;
       }
       missingId = R.id.edtBirthday;
-      TextInputEditText birthdayInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
+      TextInputEditText birthdayInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
       if (birthdayInput == null) {
         break bind;
       }
       missingId = R.id.edtEmail;
-      TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
       if (emailInput == null) {
         break bind;
       }
       missingId = R.id.edt_first_name;
-      TextInputEditText firstNameInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
+      TextInputEditText firstNameInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
       if (firstNameInput == null) {
         break bind;
       }
       missingId = R.id.edt_last_name;
-      TextInputEditText lastNameInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
+      TextInputEditText lastNameInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
       if (lastNameInput == null) {
         break bind;
       }
       missingId = R.id.edtPhone;
-      TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
       if (phoneInput == null) {
         break bind;
       }
       missingId = R.id.layout_edt_email;
-      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
       if (emailLayout == null) {
         break bind;
       }
       missingId = R.id.layout_edt_first_name;
-      TextInputLayout firstNameLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
+      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
       if (firstNameLayout == null) {
         break bind;
       }
       missingId = R.id.layout_edt_last_name;
-      TextInputLayout lastNameLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
+      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
       if (lastNameLayout == null) {
         break bind;
       }
       missingId = R.id.layout_input_birthday;
-      TextInputLayout birthdayLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
+      TextInputLayout birthdayLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
       if (birthdayLayout == null) {
         break bind;
       }
       missingId = R.id.layout_input_phone;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
       if (phoneLayout == null) {
         break bind;
       }
       // The labels are only checked for presence; the binding keeps no reference to them.
       missingId = R.id.lblBirthDay;
-      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
         break bind;
       }
       missingId = R.id.lbl_email;
-      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
         break bind;
       }
       missingId = R.id.lbl_first_name;
-      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
         break bind;
       }
       missingId = R.id.lbl_last_name;
-      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
         break bind;
       }
       missingId = R.id.lbl_phone;
-      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
         break bind;
       }
       missingId = R.id.lblVerified;
-      ImageView verifiedIcon = (ImageView) ViewFinder.findChildViewById(missingId, view);
+      ImageView verifiedIcon = (ImageView) ViewBindings.findChildViewById(view, missingId);
       if (verifiedIcon == null) {
         break bind;
       }
@@ -319,12 +322,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                             // sheet navigates up whenever data is present.
                             if (StringUtils.isNotEmpty(phone)) {
                               SharedViewModel sharedVM = getViewModel();
-                              CoroutineLauncher.launch(
-                                      p0.u(sharedVM),
-                                      null,
-                                      0,
-                                      new ShowCodeVerificationCoroutine(sharedVM, phone, null),
-                                      3);
+                              BuildersKt.launch(ViewModelKt.getViewModelScope(sharedVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCodeVerificationCoroutine(sharedVM, phone, null));
                             }
 
                             navigateUp();
@@ -394,12 +392,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
       StringUtils.onTextChanged(edtPhone, (String number) -> {
         EditProfileViewModel vm = viewModel;
 
-        CoroutineLauncher.launch(
-            p0.u(vm),
-            null,
-            0,
-            new SetPhoneCoroutine(vm, number, null),
-            3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPhoneCoroutine(vm, number, null));
         return Unit.INSTANCE;
       });
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
-import app.event.Event2
+import app.event.Event
 import app.format.DateHelper
 import app.format.VerificationStatus
 import app.format.isGreaterThanZero
@@ -35,17 +35,17 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
     private val session = CheckoutManager.getInstance(app)
     val profile = MutableLiveData<ApiUser>()
 
-    val phoneInputResult = MutableLiveData<Event2<Resource2<String>>>()
-    val phoneInput: LiveData<Event2<Resource2<String>>> = phoneInputResult
+    val phoneInputResult = MutableLiveData<Event<Resource2<String>>>()
+    val phoneInput: LiveData<Event<Resource2<String>>> = phoneInputResult
 
-    val phoneVerification = MutableLiveData<Event2<VerificationStatus>>()
-    val phoneVerificationLive: LiveData<Event2<VerificationStatus>> = phoneVerification
+    val phoneVerification = MutableLiveData<Event<VerificationStatus>>()
+    val phoneVerificationLive: LiveData<Event<VerificationStatus>> = phoneVerification
 
-    val saveResult = MutableLiveData<Event2<Resource2<Boolean>>>()
-    val saveResultLive: LiveData<Event2<Resource2<Boolean>>> = saveResult
+    val saveResult = MutableLiveData<Event<Resource2<Boolean>>>()
+    val saveResultLive: LiveData<Event<Resource2<Boolean>>> = saveResult
 
-    val formState = MutableLiveData<Event2<FormState>>()
-    val formStateLive: LiveData<Event2<FormState>> = formState
+    val formState = MutableLiveData<Event<FormState>>()
+    val formStateLive: LiveData<Event<FormState>> = formState
 
     init {
         // Every addListener here needs the matching removeListener in onCleared, or the session
@@ -71,7 +71,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
             val state = withContext(Dispatchers.IO) { validateProfile(user) }
             // Only a valid form is saved. Otherwise the single failing field is posted and nothing
             // is sent.
-            if (!state.isDataValid) formState.postValue(Event2(state)) else
+            if (!state.isDataValid) formState.postValue(Event(state)) else
             // send it
                 saveChanges(user)
         }
@@ -99,28 +99,28 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         // An unchanged stored number counts as verified. A new number matching the phone pattern
         // must be verified. Empty or malformed input gets Ignore.
         if (currentPhone.isNotNullOrEmpty() && currentPhone == phone) {
-            phoneVerification.postValue(Event2(VerificationStatus.Verified))
+            phoneVerification.postValue(Event(VerificationStatus.Verified))
         } else if (!phone.isNullOrEmpty() && Patterns.PHONE.matcher(phone).matches()) {
-            phoneVerification.postValue(Event2(VerificationStatus.MustVerify))
+            phoneVerification.postValue(Event(VerificationStatus.MustVerify))
         } else {
-            phoneVerification.postValue(Event2(VerificationStatus.Ignore))
+            phoneVerification.postValue(Event(VerificationStatus.Ignore))
         }
     }
 
     private suspend fun saveChanges(user: User) {
         // Loading is posted before the IO call so the screen can show progress.
-        saveResult.postValue(Event2(Resource2.loading()))
+        saveResult.postValue(Event(Resource2.loading()))
         val result = withContext(Dispatchers.IO) { repository.updateUser(user) }
         when (result) {
-            is ApiResponse.Success -> saveResult.postValue(Event2(Resource2.success(true)))
-            is ApiResponse.Error -> saveResult.postValue(Event2(Resource2.error(result.message)))
+            is ApiResponse.Success -> saveResult.postValue(Event(Resource2.success(true)))
+            is ApiResponse.Error -> saveResult.postValue(Event(Resource2.error(result.message)))
             is ApiResponse.Failure -> {
                 // errorId is used as a string resource only when it is greater than zero.
                 // Otherwise the generic message is shown.
                 val message = if (result.errorId.isGreaterThanZero()) context.getString(result.errorId!!) else context.getString(
                         R.string.error_change_infos
                     )
-                saveResult.postValue(Event2(Resource2.error(message)))
+                saveResult.postValue(Event(Resource2.error(message)))
             }
         }
     }

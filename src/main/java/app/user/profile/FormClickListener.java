@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import app.binding.FragmentEditProfileBinding;
 import app.coroutines.CoroutineLauncher;
@@ -13,6 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click handler for the edit-profile form. Kind 0 saves the form, and any other kind opens the
@@ -57,7 +60,7 @@ public final class FormClickListener implements View.OnClickListener {
                 FragmentEditProfileBinding fragmentEditProfileBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(fragmentEditProfileBinding5);
                 String valueOf5 = String.valueOf(fragmentEditProfileBinding5.birthDay.getText());
-                CoroutineLauncher.launch(p0.u(editProfileViewModel), null, 0, new SaveProfileCoroutine(editProfileViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editProfileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileCoroutine(editProfileViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, null));
                 return;
             default:
                 int i2 = EditProfileFragment.INITIAL_STATE;

@@ -3,7 +3,7 @@ package app.user.profile;
 import androidx.fragment.app.Fragment;
 
 import app.functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given. It serves as the owner producer, so view models end up scoped

@@ -1,7 +1,7 @@
 package app.user.profile
 
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import app.network.response.Resource
 import com.google.i18n.phonenumbers.NumberParseException
 import com.braronia.elpaisa.R

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,12 +24,13 @@ import app.user.delete.ActionClickListener;
 import app.map.FormState;
 import app.functions.Function0;
 import app.functions.Function1;
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import app.login.LoginViewModel;
 import app.format.StringUtils;
-import slider.pager.ViewFinder;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that asks for the password and is driven by LoginViewModel. Its CartItemBinding
@@ -57,7 +57,7 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         // The view model is created lazily on first getValue and scoped to this fragment's store
         // through FragmentProvider. The factory calls requireActivity, so the first access must
         // happen while attached.
-        this.viewModelDelegate = p0.l(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(fragmentProvider), new Function0() {
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(fragmentProvider), new Function0() {
 
             @Override
             public final Object invoke() {
@@ -86,20 +86,20 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         int i;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_password, container, false);
-        View findChildViewById = ViewFinder.findChildViewById(R.id.btnConfirm, inflate);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.btnConfirm);
         if (findChildViewById != null) {
             Button button = (Button) findChildViewById;
-            View findChildViewById2 = ViewFinder.findChildViewById(R.id.edtPassword, inflate);
+            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.edtPassword);
             if (findChildViewById2 != null) {
                 TextInputEditText textInputEditText = (TextInputEditText) findChildViewById2;
-                View findChildViewById3 = ViewFinder.findChildViewById(R.id.layout_input_password, inflate);
+                View findChildViewById3 = ViewBindings.findChildViewById(inflate, R.id.layout_input_password);
                 if (findChildViewById3 != null) {
                     TextInputLayout textInputLayout = (TextInputLayout) findChildViewById3;
                     NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                    View findChildViewById4 = ViewFinder.findChildViewById(R.id.lblPassword, inflate);
+                    View findChildViewById4 = ViewBindings.findChildViewById(inflate, R.id.lblPassword);
                     if (findChildViewById4 != null) {
                         TextView textView = (TextView) findChildViewById4;
-                        View findChildViewById5 = ViewFinder.findChildViewById(R.id.tv_title, inflate);
+                        View findChildViewById5 = ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (findChildViewById5 != null) {
                             // Constructor order: root, button, edit text, input layout, scroll
                             // view, label, title.

@@ -3,12 +3,14 @@ package app.user.profile;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0;
 
 import app.base.BiometricSettingsJob;
-import base.SharedViewModel;
-import coroutines.BuildersKt;
-import internal.Intrinsics;
+import app.base.SharedViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Serves several buttons on ManageProfileFragment, and action picks the behaviour. 0 opens the
@@ -44,7 +46,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int initialState = ManageProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(p0.u(viewModel), null, 0, new BiometricSettingsJob(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BiometricSettingsJob(viewModel, null));
                 return;
             }
             default: {
@@ -54,7 +56,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // uninitialized-property error rather than doing nothing.
                 ProfileViewModel profileViewModel = fragment.viewModel;
                 if (profileViewModel != null) {
-                    BuildersKt.launch(p0.u(profileViewModel), null, 0, new CancelDeleteRequestTask(profileViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelDeleteRequestTask(profileViewModel, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

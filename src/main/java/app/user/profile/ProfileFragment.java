@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -32,10 +31,14 @@ import app.format.StringUtils;
 import app.format.TextChangedWatcher;
 import app.format.VerificationStatus;
 import app.network.response.Resource2;
-import app.network.status.ResourceStatus;
+import status.ResourceStatus;
 import kotlin.Unit;
-import slider.pager.ViewFinder;
 import unnamed.ComponentHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Profile screen. onCreateView binds every view the layout must contain, registers the view-model
@@ -85,39 +88,39 @@ public final class ProfileFragment extends BaseFragment {
         // the exception will name the wrong view. Views are checked in this fixed order, and the
         // first missing one ends the method.
         id = R.id.btnAddresses;
-        TextView btnAddresses = (TextView) ViewFinder.findChildViewById(R.id.btnAddresses, view);
+        TextView btnAddresses = (TextView) ViewBindings.findChildViewById(view, R.id.btnAddresses);
 
         if (btnAddresses != null) {
             id = R.id.btn_cancel_request;
-            Button btnCancelRequest = (Button) ViewFinder.findChildViewById(R.id.btn_cancel_request, view);
+            Button btnCancelRequest = (Button) ViewBindings.findChildViewById(view, R.id.btn_cancel_request);
 
             if (btnCancelRequest != null) {
                 id = R.id.btnCards;
-                TextView btnCards = (TextView) ViewFinder.findChildViewById(R.id.btnCards, view);
+                TextView btnCards = (TextView) ViewBindings.findChildViewById(view, R.id.btnCards);
 
                 if (btnCards != null) {
                     id = R.id.btnLogout;
-                    TextView btnLogout = (TextView) ViewFinder.findChildViewById(R.id.btnLogout, view);
+                    TextView btnLogout = (TextView) ViewBindings.findChildViewById(view, R.id.btnLogout);
 
                     if (btnLogout != null) {
                         id = R.id.btn_manage_account;
-                        TextView btnManageAccount = (TextView) ViewFinder.findChildViewById(R.id.btn_manage_account, view);
+                        TextView btnManageAccount = (TextView) ViewBindings.findChildViewById(view, R.id.btn_manage_account);
 
                         if (btnManageAccount != null) {
                             id = R.id.btnOrders;
-                            TextView btnOrders = (TextView) ViewFinder.findChildViewById(R.id.btnOrders, view);
+                            TextView btnOrders = (TextView) ViewBindings.findChildViewById(view, R.id.btnOrders);
 
                             if (btnOrders != null) {
                                 id = R.id.btnQrCode;
-                                TextView btnQrCode = (TextView) ViewFinder.findChildViewById(R.id.btnQrCode, view);
+                                TextView btnQrCode = (TextView) ViewBindings.findChildViewById(view, R.id.btnQrCode);
 
                                 if (btnQrCode != null) {
                                     id = R.id.btn_theme_mode;
-                                    ImageView btnThemeMode = (ImageView) ViewFinder.findChildViewById(R.id.btn_theme_mode, view);
+                                    ImageView btnThemeMode = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_theme_mode);
 
                                     if (btnThemeMode != null) {
                                         id = R.id.btnVerifyPhone;
-                                        TextView btnVerifyPhone = (TextView) ViewFinder.findChildViewById(R.id.btnVerifyPhone, view);
+                                        TextView btnVerifyPhone = (TextView) ViewBindings.findChildViewById(view, R.id.btnVerifyPhone);
 
                                         if (btnVerifyPhone != null) {
                                             // layout_account_status, layout_info, tv_msg,
@@ -125,11 +128,11 @@ public final class ProfileFragment extends BaseFragment {
                                             // but not all are handed to the binding. Removing any
                                             // of them from the layout still makes inflation fail.
                                             id = R.id.layout_account_status;
-                                            RelativeLayout layoutAccountStatus = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_account_status, view);
+                                            RelativeLayout layoutAccountStatus = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_account_status);
 
                                             if (layoutAccountStatus != null) {
                                                 id = R.id.layout_info;
-                                                LinearLayout layoutInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_info, view);
+                                                LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
 
                                                 if (layoutInfo != null) {
                                                     // The layout's root element must be a
@@ -139,35 +142,35 @@ public final class ProfileFragment extends BaseFragment {
                                                     NestedScrollView root = (NestedScrollView) view;
 
                                                     id = R.id.lbl_title;
-                                                    TextView lblTitle = (TextView) ViewFinder.findChildViewById(R.id.lbl_title, view);
+                                                    TextView lblTitle = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_title);
 
                                                     if (lblTitle != null) {
                                                         id = R.id.lblVerified;
-                                                        ImageView lblVerified = (ImageView) ViewFinder.findChildViewById(R.id.lblVerified, view);
+                                                        ImageView lblVerified = (ImageView) ViewBindings.findChildViewById(view, R.id.lblVerified);
 
                                                         if (lblVerified != null) {
                                                             id = R.id.tvEmail;
-                                                            TextView tvEmail = (TextView) ViewFinder.findChildViewById(R.id.tvEmail, view);
+                                                            TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmail);
 
                                                             if (tvEmail != null) {
                                                                 id = R.id.tv_msg;
-                                                                TextView tvMsg = (TextView) ViewFinder.findChildViewById(R.id.tv_msg, view);
+                                                                TextView tvMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tv_msg);
 
                                                                 if (tvMsg != null) {
                                                                     id = R.id.tv_name;
-                                                                    TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tv_name, view);
+                                                                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
 
                                                                     if (tvName != null) {
                                                                         id = R.id.tvPhone;
-                                                                        TextView tvPhone = (TextView) ViewFinder.findChildViewById(R.id.tvPhone, view);
+                                                                        TextView tvPhone = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhone);
 
                                                                         if (tvPhone != null) {
                                                                             id = R.id.view_line_1;
-                                                                            View lineView1 = ViewFinder.findChildViewById(R.id.view_line_1, view);
+                                                                            View lineView1 = ViewBindings.findChildViewById(view, R.id.view_line_1);
 
                                                                             if (lineView1 != null) {
                                                                                 id = R.id.view_line_2;
-                                                                                View lineView2 = ViewFinder.findChildViewById(R.id.view_line_2, view);
+                                                                                View lineView2 = ViewBindings.findChildViewById(view, R.id.view_line_2);
 
                                                                                 if (lineView2 != null) {
                                                                                     // Built only after all lookups succeed. root appears
@@ -345,10 +348,7 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                 // failure.
                                                                                                                 if (confirmCode != null) {
                                                                                                                     SharedViewModel sharedViewModel = getViewModel();
-                                                                                                                    CoroutineLauncher.launch(p0.u(sharedViewModel), null,
-                                                                                                                            0,
-                                                                                                                            new ShowCodeVerificationCoroutine(sharedViewModel, (String) confirmCode, null),
-                                                                                                                            3);
+                                                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCodeVerificationCoroutine(sharedViewModel, (String) confirmCode, null));
                                                                                                                 }
                                                                                                                 else {
                                                                                                                     // This failure dialog has no title, unlike the error
@@ -455,8 +455,7 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                 // view model the field holds at that moment.
                                                                                                 ProfileViewModel profileViewModel = viewModel;
 
-                                                                                                CoroutineLauncher.launch(p0.u(profileViewModel), null, 0,
-                                                                                                        new SetPhoneCoroutine(profileViewModel, (String) str, null), 3);
+                                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPhoneCoroutine(profileViewModel, (String) str, null));
 
                                                                                                 return Unit.INSTANCE;
                                                                                             }));

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.braronia.app.core.models.User;
 import app.binding.ProfileBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AppConfig;
 import app.model.ProductData;
 

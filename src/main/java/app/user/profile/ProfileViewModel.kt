@@ -12,12 +12,12 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.network.response.Resource2
-import app.event.Event2
+import app.event.Event
 import app.format.AppPreferences
 import app.format.StringUtils
 import app.format.VerificationStatus
 import app.listeners.UserUploadTask
-import app.logging.Logger
+import logging.Logger
 import app.model.AppConfig
 import app.repository.UserRepository
 import app.security.Encryptor
@@ -40,17 +40,17 @@ class ProfileViewModel(
     val userLiveData: LiveData<User?> = userRepository.observeUser().switchMap(
         UserUploadTask(this, app)
     )
-    private val phoneUpdateState = MutableLiveData<Event2<Resource2<String>>>()
-    val phoneUpdateStateView: LiveData<Event2<Resource2<String>>> = phoneUpdateState
+    private val phoneUpdateState = MutableLiveData<Event<Resource2<String>>>()
+    val phoneUpdateStateView: LiveData<Event<Resource2<String>>> = phoneUpdateState
 
-    private val phoneCodeState = MutableLiveData<Event2<Resource2<String>>>()
-    val phoneCodeStateView: LiveData<Event2<Resource2<String>>> = phoneCodeState
+    private val phoneCodeState = MutableLiveData<Event<Resource2<String>>>()
+    val phoneCodeStateView: LiveData<Event<Resource2<String>>> = phoneCodeState
 
-    private val verifyPhoneState = MutableLiveData<Event2<VerificationStatus>>()
-    val verifyPhoneStateView: LiveData<Event2<VerificationStatus>> = verifyPhoneState
+    private val verifyPhoneState = MutableLiveData<Event<VerificationStatus>>()
+    val verifyPhoneStateView: LiveData<Event<VerificationStatus>> = verifyPhoneState
 
-    val deleteRequestState = MutableLiveData<Event2<Resource2<String>>>()
-    val deleteRequestStateView: LiveData<Event2<Resource2<String>>> = deleteRequestState
+    val deleteRequestState = MutableLiveData<Event<Resource2<String>>>()
+    val deleteRequestStateView: LiveData<Event<Resource2<String>>> = deleteRequestState
 
     private val darkModeEnabled = MutableLiveData<Boolean>()
     val darkModeEnabledView: LiveData<Boolean> = darkModeEnabled
@@ -131,11 +131,11 @@ class ProfileViewModel(
     suspend fun checkPhoneVerification() {
             val currentIsValid = StringUtils.hasValue(currentPhone)
             if (currentIsValid && currentPhone == enteredPhone) {
-                verifyPhoneState.postValue(Event2(VerificationStatus.Verified))
+                verifyPhoneState.postValue(Event(VerificationStatus.Verified))
             } else if (StringUtils.hasValue(enteredPhone) && enteredPhone!!.isNotEmpty() && Patterns.PHONE.matcher(enteredPhone).matches()) {
-                verifyPhoneState.postValue(Event2(VerificationStatus.MustVerify))
+                verifyPhoneState.postValue(Event(VerificationStatus.MustVerify))
             } else {
-                verifyPhoneState.postValue(Event2(VerificationStatus.Ignore))
+                verifyPhoneState.postValue(Event(VerificationStatus.Ignore))
             }
     }
 

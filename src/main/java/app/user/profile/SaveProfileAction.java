@@ -1,12 +1,15 @@
 package app.user.profile;
 
-import androidx.fragment.app.p0;
 
 import app.binding.FragmentEditProfileBinding;
 import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Confirm action of the verify-phone dialog. It sends a code to the number read from the phone
@@ -21,12 +24,7 @@ public final class SaveProfileAction extends Lambda implements Function0 {
     FragmentEditProfileBinding binding = fg.binding;
     String phone = String.valueOf(binding.edtPhone.getText());
 
-    CoroutineLauncher.launch(
-        p0.u(vm),
-        null,
-        0,
-        new SendCodeCoroutine(vm, phone, null),
-        3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(vm, phone, null));
     return Unit.INSTANCE;
   }
 

@@ -1,7 +1,7 @@
 package app.user.profile
 
 import android.app.Application
-import app.event.Event2
+import app.event.Event
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
     suspend fun run() {
         // Loading is posted before any IO work so observers can show progress while the code is
         // sent.
-        viewModel.phoneInputResult.postValue(Event2(Resource2.loading()))
+        viewModel.phoneInputResult.postValue(Event(Resource2.loading()))
         val fullPhone = withContext(Dispatchers.IO) {
             FullPhoneCoroutine(viewModel, phone).run()
         }
@@ -22,9 +22,9 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
         // A response that is neither Success nor Error posts nothing after the loading event.
         if (sendResult is ApiResponse.Success) {
             // The success payload is the phone number the code was sent to.
-            viewModel.phoneInputResult.postValue(Event2(Resource2.success(fullPhone)))
+            viewModel.phoneInputResult.postValue(Event(Resource2.success(fullPhone)))
         } else if (sendResult is ApiResponse.Error) {
-            viewModel.phoneInputResult.postValue(Event2(Resource2.errorMessage(sendResult.error)))
+            viewModel.phoneInputResult.postValue(Event(Resource2.errorMessage(sendResult.error)))
         }
     }
 

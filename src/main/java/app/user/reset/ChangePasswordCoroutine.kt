@@ -2,7 +2,7 @@ package app.user.reset
 
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse

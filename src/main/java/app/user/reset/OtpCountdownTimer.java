@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.event.Event;
 import app.format.DateHelper;
-import app.log.Logger;
+import logging.Logger;
 
 public final class OtpCountdownTimer extends CountDownTimer {
     public final ResetOtpViewModel viewModel;

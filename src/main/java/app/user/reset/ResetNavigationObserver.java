@@ -7,7 +7,7 @@ import app.base.BaseFragment;
 import app.binding.DialogBinding;
 import app.map.FormState;
 import app.network.response.Resource;
-import app.network.response.ResourceStatus;
+import status.ResourceStatus;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.braronia.app.user.reset.ResetFragment;

@@ -1,7 +1,7 @@
 package app.user.reset
 
 import com.braronia.elpaisa.R
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse

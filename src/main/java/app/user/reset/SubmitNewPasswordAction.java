@@ -1,6 +1,5 @@
 package app.user.reset;
 
-import androidx.fragment.app.p0;
 
 import app.base.LoginSuccessJob;
 import app.base.SharedViewModel;
@@ -12,6 +11,10 @@ import com.braronia.app.user.reset.NewPasswordFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument callback bound to one fragment and a user that may be null; invoke returns Unit
@@ -36,7 +39,7 @@ public final class SubmitNewPasswordAction extends Lambda implements Function0 {
         if (user != null) {
             // A logged-in user is finished through the shared view model; otherwise just go back.
             SharedViewModel viewModel = newPasswordFragment.getViewModel();
-            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new LoginSuccessJob(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSuccessJob(viewModel, null));
         } else {
             newPasswordFragment.navigateUp();
         }

@@ -2,9 +2,12 @@ package app.user.signup;
 
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.user.signup.SignUpCodeVerificationFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CodeVerificationClickListener implements View.OnClickListener {
 
@@ -29,14 +32,12 @@ public final class CodeVerificationClickListener implements View.OnClickListener
                 // String.valueOf turns null text into the string "null" instead of throwing, so a
                 // code is always sent.
                 String code = String.valueOf(fragment.binding.edtCode.getText());
-                j5.b_2.t(p0.u(verifyModel), null, 0,
-                    new VerifyCodeCoroutine(verifyModel, code, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeCoroutine(verifyModel, code, null));
                 break;
             }
             default: {
                 VerificationViewModel verifyModel = fragment.viewModel;
-                j5.b_2.t(p0.u(verifyModel), null, 0,
-                    new ResendCodeCoroutine(verifyModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendCodeCoroutine(verifyModel, null));
                 break;
             }
         }

@@ -12,7 +12,7 @@ import com.braronia.app.user.signup.SignUpCodeVerificationFragment;
 import app.base.FragmentExtensions;
 import app.map.FormState;
 import app.network.response.Resource2;
-import app.network.status.ResourceStatus;
+import status.ResourceStatus;
 
 // Observes the code verification result (index 0) or the new password form state (other indexes)
 public final class FragmentStateObserver implements Observer {

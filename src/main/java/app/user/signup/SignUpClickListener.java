@@ -1,11 +1,13 @@
 package app.user.signup;
 
+import kotlin.Triple;
+
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import androidx.fragment.app.p0;
 
 import com.braronia.app.user.signup.SignUpFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SignUpClickListener implements View.OnClickListener {
 
@@ -25,7 +27,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // Get birthdate components from the view model
-                o8.j_2 date =
+                Triple date =
                     fragment.getViewModel4().getBirthDateComponents(
                         String.valueOf(fragment.binding.edtBirthday.getText())
                     );
@@ -41,7 +43,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 break;
             default:
                 // The new directions object has no disable_signup argument set.
-                p0.p(fragment).m(new SignUpToLoginDirections());
+                NavHostFragment.findNavController(fragment).m(new SignUpToLoginDirections());
                 break;
         }
     }

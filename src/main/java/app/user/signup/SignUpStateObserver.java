@@ -2,7 +2,6 @@ package app.user.signup;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import com.braronia.app.user.signup.SignUpFragment;
@@ -13,7 +12,8 @@ import java.util.HashMap;
 import app.format.StringUtils;
 import app.map.FormState;
 import app.network.response.Resource2;
-import app.network.status.ResourceStatus;
+import status.ResourceStatus;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SignUpStateObserver implements Observer {
 
@@ -79,7 +79,7 @@ public final class SignUpStateObserver implements Observer {
                         // An invalid phone number leaves the screen in place without resetting
                         // state, unlike the null case.
                         if (StringUtils.isValidPhone(phoneNumber)) {
-                            b1.m_2 navController = p0.p(fragment);
+                            b1.m_2 navController = NavHostFragment.findNavController(fragment);
                             // Create a HashMap to hold the arguments
                             HashMap<String, String> arguments = new HashMap<>();
                             arguments.put("phone", phoneNumber);

@@ -1,12 +1,18 @@
 package app.user.signup;
 
-@t8.e_2(
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(
     c = "com.braronia.app.user.signup.SignUpViewModel",
     f = "SignUpViewModel.kt",
     l = {133, 134},
     m = "getSignupFormState"
 )
-public final class SignupFormStateContinuation extends t8.c_2 {
+public final class SignupFormStateContinuation extends ContinuationImpl {
     // These fields keep the inputs and partial validity results of getSignupFormState while it is
     // suspended.
     public String firstName;
@@ -25,8 +31,8 @@ public final class SignupFormStateContinuation extends t8.c_2 {
     public final SignUpViewModel viewModel;
 
     public SignupFormStateContinuation(SignUpViewModel $viewModel,
-                                       r8.d_2<? super SignupFormStateContinuation> $completion) {
-        super((r8.d_2) $completion);
+                                       Continuation<? super SignupFormStateContinuation> $completion) {
+        super((Continuation) $completion);
         this.viewModel = $viewModel;
     }
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.h0_2;
 
 import app.base.AppViewModel;
-import app.event.Event2;
+import app.event.Event;
 import app.format.DateHelper;
-import app.logging.Logger;
+import logging.Logger;
 import app.network.response.Resource2;
 import app.repository.UserRepository;
 
@@ -26,10 +26,10 @@ public final class VerificationViewModel extends AppViewModel {
      * Receives the formatted remaining time on each tick and an empty string once the countdown
      * ends.
      */
-    public final h0_2<Event2<String>> mutableTimer;
+    public final h0_2<Event<String>> mutableTimer;
     public final h0_2 timer;
 
-    public final h0_2<Event2<Resource2<String>>> mutableResend;
+    public final h0_2<Event<Resource2<String>>> mutableResend;
     public final h0_2 resend;
 
     public final h0_2<Resource2<Boolean>> mutableSending;
@@ -43,13 +43,13 @@ public final class VerificationViewModel extends AppViewModel {
         120000 /* 120 seconds in millis */, 1000) {
         @Override
         public final void onTick(long millisUntilFinished) {
-            mutableTimer.i(new Event2<>(DateHelper.formatDuration(millisUntilFinished)));
+            mutableTimer.i(new Event<>(DateHelper.formatDuration(millisUntilFinished)));
         }
 
         @Override
         public final void onFinish() {
             Logger.log("onFinish");
-            mutableTimer.i(new Event2<>(""));
+            mutableTimer.i(new Event<>(""));
         }
     };
 

@@ -1,7 +1,7 @@
 package app.user.signup
 
-import app.event.Event2
-import app.logging.Logger
+import app.event.Event
+import logging.Logger
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import com.braronia.elpaisa.R
@@ -13,18 +13,18 @@ class VerifyCoroutine(private val code: String, private val viewModel: Verificat
         // An empty code is rejected locally with invalid_code, and no request is sent.
         if (code.isEmpty()) {
             viewModel.mutableResend.value =
-                Event2(Resource2.errorMessage(viewModel.application.getString(R.string.invalid_code)))
+                Event(Resource2.errorMessage(viewModel.application.getString(R.string.invalid_code)))
             return
         }
 
-        viewModel.mutableResend.value = Event2(Resource2.loading())
+        viewModel.mutableResend.value = Event(Resource2.loading())
         val response = withContext(Dispatchers.IO) { CheckResultCoroutine(viewModel, code)() }
         when (response) {
             is ApiResponse.Success -> viewModel.mutableResend.value =
-                Event2(Resource2.success(response.data))
+                Event(Resource2.success(response.data))
 
             is ApiResponse.Error -> viewModel.mutableResend.value =
-                Event2(Resource2.errorMessage(response.error))
+                Event(Resource2.errorMessage(response.error))
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
-import app.event.Event2
+import app.event.Event
 import app.format.parse
 import app.map.MapAddressController
 import app.model.Point2
@@ -30,11 +30,11 @@ class ValidateAddressViewModel(
     val addressValidator = CheckoutManager.getInstance(app)
     val mapManager = MapAddressController.getInstance(app)
 
-    private val mutableAddressResult = MutableLiveData<Event2<ApiResponse<Address>>>()
-    val addressResult: LiveData<Event2<ApiResponse<Address>>> = mutableAddressResult
+    private val mutableAddressResult = MutableLiveData<Event<ApiResponse<Address>>>()
+    val addressResult: LiveData<Event<ApiResponse<Address>>> = mutableAddressResult
 
-    private val mutableSelectedAddress = MutableLiveData<Event2<Address>>()
-    val selectedAddress: LiveData<Event2<Address>> = mutableSelectedAddress
+    private val mutableSelectedAddress = MutableLiveData<Event<Address>>()
+    val selectedAddress: LiveData<Event<Address>> = mutableSelectedAddress
 
     init {
         addressValidator.addListener(this)
@@ -48,7 +48,7 @@ class ValidateAddressViewModel(
         val response = addressValidator.validateAddress(address)
 
         // LiveData.value may only be set on the main thread, so callers must resume there.
-        mutableAddressResult.value = Event2(response)
+        mutableAddressResult.value = Event(response)
     }
 
     fun setMerchantLocation() {
@@ -138,13 +138,13 @@ class ValidateAddressViewModel(
                 // A geocoded address that differs from the one passed in is offered for
                 // confirmation, not validated.
                 if (this != address) {
-                    mutableSelectedAddress.value = Event2(this)
+                    mutableSelectedAddress.value = Event(this)
                 } else {
                     viewModelScope.launch {
                         if (validate) {
                             validateAddress(this@apply)
                         } else {
-                            mutableAddressResult.value = Event2(ApiResponse.Success(this@apply))
+                            mutableAddressResult.value = Event(ApiResponse.Success(this@apply))
                         }
                     }
                 }
@@ -152,7 +152,7 @@ class ValidateAddressViewModel(
                 return@launch
             }
 
-            mutableAddressResult.value = Event2(addressResx)
+            mutableAddressResult.value = Event(addressResx)
         }
     }
 

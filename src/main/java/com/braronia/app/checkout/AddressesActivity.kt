@@ -20,7 +20,7 @@ import app.format.StringUtils
 import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R
 import user.address.validate.ValidateAddressArgs
-import log.Logger
+import logging.Logger
 import resources.DrawableUtils
 import kotlinx.coroutines.launch
 

@@ -13,14 +13,14 @@ import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
 import com.braronia.elpaisa.databinding.ActivityCheckoutBinding
-import app.event.Event2
+import app.event.Event
 import app.event.EventObserver
-import log.Logger
+import logging.Logger
 import app.model.OrderInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.response.Resource2
-import resource.ResourceStatus
+import status.ResourceStatus
 import app.checkout4.CheckoutResult
 import app.format.StringUtils
 import app.checkout.CheckoutNavListener
@@ -66,7 +66,7 @@ class CheckoutActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reads the current value directly instead of observing it. This is an unchecked cast, so
         // a value of another type fails here at runtime.
-        val orderIdEvent = sharedViewModel.orderIdEvents.value as Event2<String>?
+        val orderIdEvent = sharedViewModel.orderIdEvents.value as Event<String>?
         if (StringUtils.hasText(orderIdEvent?.content)) {
             finishWithOrder(null)
         } else super.onBackPressed()

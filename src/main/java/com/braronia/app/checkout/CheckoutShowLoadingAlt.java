@@ -1,6 +1,6 @@
 package com.braronia.app.checkout;
 
-import event.Event;
+import app.event.Event;
 
 import kotlin.jvm.functions.Function0;
 

@@ -11,13 +11,13 @@ import androidx.navigation.NavArgsLazy;
 
 import app.base.AppViewModel;
 
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 
 import app.base.SheetWebViewFragment;
 
 import app.checkout.IFrameFragmentArgs;
 
-import event.Event;
+import app.event.Event;
 
 import app.format.StringUtils;
 

@@ -10,7 +10,7 @@ import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
 import com.braronia.elpaisa.databinding.ActivityInfoBinding
 import app.event.EventObserver
-import resource.ResourceStatus
+import status.ResourceStatus
 import app.checkout.CartSummaryViewModel
 
 /**

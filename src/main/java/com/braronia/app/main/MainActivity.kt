@@ -24,7 +24,7 @@ import ui.AnimatorCallbackListener
 import app.base.BaseActivity
 import app.base.RefreshFragmentJob
 import app.base.ScreenObserver
-import base.SharedViewModel
+import app.base.SharedViewModel
 import app.base.ShowArticleDetailsCoroutine
 import app.base.ShowDetailsCoroutine
 import app.binding.MainScreenBinding
@@ -43,7 +43,7 @@ import com.braronia.elpaisa.R
 import compat.ViewCompatHelper
 import coroutines.CoroutineLauncher
 import app.ui.common.UiHelpers
-import app.event.Event2
+import app.event.Event
 import app.event.EventObserver
 import flyanimation.CartAnimation
 import app.checkout2.CheckoutClickListener
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // Clearing the field emits an empty query.
         binding.edtSearch.onTextChanged { text ->
             if (text.isEmpty()) {
-                viewModel.addressError.i(Event2(""))
+                viewModel.addressError.i(Event(""))
             }
         }
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The action is consumed even when the text
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         binding.edtSearch.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == 3) {
                 if (hasText(textView?.text.toString())) {
-                    viewModel.addressError.i(Event2(textView?.text.toString()))
+                    viewModel.addressError.i(Event(textView?.text.toString()))
                     if (textView != null) {
                         hideKeyboard(textView)
                     }

@@ -10,7 +10,7 @@ import app.notifications.NotificationViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import repository.UserRepository;
+import app.repository.UserRepository;
 
 public final class MainViewModelFactory extends AbstractSavedStateViewModelFactory {
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.BroadcastData
 import org.greenrobot.eventbus.EventBus
-import repository.StoreRepository
-import repository.UserRepository
+import com.braronia.app.core.data.repository.StoreRepository
+import app.repository.UserRepository
 import java.io.IOException
 import java.net.URL
 

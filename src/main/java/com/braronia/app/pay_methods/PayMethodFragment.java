@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -38,8 +37,8 @@ import app.format.StringUtils;
 
 import app.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
@@ -53,11 +52,16 @@ import app.paymethod.SetPayCashCoroutine;
 
 import res.DrawableUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import slider.pager.ViewFinder;
 
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing pay methods. It is its own adapter's selection listener, and it turns each
@@ -109,7 +113,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SelectPaymentCoroutine(item, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectPaymentCoroutine(item, viewModel, null));
     }
 
     @Override
@@ -119,10 +123,10 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
         // missingId is advanced before each nested lookup, so the NullPointerException at the end
         // names the first view that was not found.
         int missingId = R.id.recyclerPayMethod;
-        RecyclerView recyclerPayMethod = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerPayMethod, rootView);
+        RecyclerView recyclerPayMethod = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerPayMethod);
         if (recyclerPayMethod != null) {
             missingId = R.id.tv_title;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.tv_title, rootView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleView != null) {
                 LinearLayout layout = (LinearLayout) rootView;
                 // binding must be set here, before the divider and adapter steps below read it
@@ -199,19 +203,19 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                                 PayMethodToCardsAction action = new PayMethodToCardsAction();
                                 // null is put in explicitly for selected_card_id.
                                 action.arguments.put("selected_card_id", null);
-                                p0.p(fragment).navigate(action);
+                                NavHostFragment.findNavController(fragment).navigate(action);
                             } else if (result instanceof CheckoutRequest.RequestNewCard) {
                                 CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) result;
                                 int defaultId = PayMethodFragment.DEFAULT_ID;
                                 PayMethodToNewCardAction action = new PayMethodToNewCardAction();
                                 action.arguments.put("can_save_card", newCard.canSaveCard);
-                                p0.p(fragment).navigate(action);
+                                NavHostFragment.findNavController(fragment).navigate(action);
                             } else if (result instanceof CheckoutRequest.RequestPhoneVerify) {
                                 CheckoutRequest.RequestPhoneVerify phoneVerify = (CheckoutRequest.RequestPhoneVerify) result;
                                 int defaultId = PayMethodFragment.DEFAULT_ID;
                                 PayMethodToConfirmPhoneAction action = new PayMethodToConfirmPhoneAction();
                                 action.arguments.put("phone", phoneVerify.phone);
-                                p0.p(fragment).navigate(action);
+                                NavHostFragment.findNavController(fragment).navigate(action);
                             }
                         }
                         return Unit.INSTANCE;
@@ -255,7 +259,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
                         return Unit.INSTANCE;
                     }
 

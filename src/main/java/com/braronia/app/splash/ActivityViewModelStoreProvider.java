@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the given activity's ViewModelStore on each call. View models resolved through it live

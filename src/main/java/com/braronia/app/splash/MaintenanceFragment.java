@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.base.AppViewModel;
@@ -20,15 +19,16 @@ import com.braronia.elpaisa.R;
 
 import app.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.splash.SplashViewModel;
 
-import slider.pager.ViewFinder;
 
 import viewbinding.FragmentFaqsBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Maintenance screen that uses a SplashViewModel held in the host activity's store.
@@ -60,7 +60,7 @@ public final class MaintenanceFragment extends BaseFragment {
         FactoryProducer factoryProducer = new FactoryProducer();
         // The store comes from the activity, so this fragment shares its SplashViewModel with
         // anything else using that activity's store. Creation waits until the first getValue.
-        viewModel = p0.l(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new FragmentViewModelStoreProvider(this), factoryProducer);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new FragmentViewModelStoreProvider(this), factoryProducer);
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class MaintenanceFragment extends BaseFragment {
         // Nested lookups. missingId always holds the first view not found, and the exception below
         // reports it.
         int missingId = R.id.content;
-        TextView contentView = (TextView) ViewFinder.findChildViewById(R.id.content, rootView);
+        TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
         if (contentView != null) {
             missingId = R.id.label;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(R.id.label, rootView);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (labelView != null) {
                 missingId = R.id.maintenancePicture;
-                ImageView maintenancePicture = (ImageView) ViewFinder.findChildViewById(R.id.maintenancePicture, rootView);
+                ImageView maintenancePicture = (ImageView) ViewBindings.findChildViewById(rootView, R.id.maintenancePicture);
                 if (maintenancePicture != null) {
                     // binding is assigned before returning, so getContentView works afterwards.
                     // binding is never cleared in this class.

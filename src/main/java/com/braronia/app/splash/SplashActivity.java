@@ -16,9 +16,9 @@ import compat.TypedValueHolder;
 
 import app.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.splash.SplashViewModel;
 

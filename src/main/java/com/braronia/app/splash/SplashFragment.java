@@ -43,12 +43,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import log.Logger;
+import logging.Logger;
 import app.model.BroadcastData;
 import app.splash.SplashClickListener;
 import app.splash.SplashObserver;
 import app.splash.SplashViewModel;
-import slider.pager.ViewFinder;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class SplashFragment extends BaseFragment {
 
@@ -80,12 +81,7 @@ public final class SplashFragment extends BaseFragment {
         // The view model is created on first read of getValue, not here. Its store provider
         // returns the activity's store, so the instance outlives this fragment's view and is
         // shared with the host activity.
-        this.viewModel = p0.l(
-                this,
-                Reflection.getOrCreateKotlinClass(SplashViewModel.class),
-                new ViewModelStoreProvider(this),
-                factory
-        );
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), factory);
     }
 
     public final SplashViewModel getViewModel() {
@@ -217,40 +213,40 @@ public final class SplashFragment extends BaseFragment {
         // id always holds the view being looked up. On the first missing view, the exception below
         // names that view. All twelve views are required.
         int id = R.id.btn_as_guest;
-        TextView guestButton = (TextView) ViewFinder.findView(R.id.btn_as_guest, view);
+        TextView guestButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_as_guest);
         if (guestButton != null) {
             id = R.id.btn_login;
-            Button loginButton = (Button) ViewFinder.findView(R.id.btn_login, view);
+            Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_login);
             if (loginButton != null) {
                 id = R.id.btnRetry;
-                TextView retryButton = (TextView) ViewFinder.findView(R.id.btnRetry, view);
+                TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnRetry);
                 if (retryButton != null) {
                     id = R.id.btn_sign_up;
-                    Button signUpButton = (Button) ViewFinder.findView(R.id.btn_sign_up, view);
+                    Button signUpButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_sign_up);
                     if (signUpButton != null) {
                         id = R.id.guideline;
-                        Guideline guideline = (Guideline) ViewFinder.findView(R.id.guideline, view);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
                         if (guideline != null) {
                             id = R.id.guideline2;
-                            Guideline guideline2 = (Guideline) ViewFinder.findView(R.id.guideline2, view);
+                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline2);
                             if (guideline2 != null) {
                                 id = R.id.layout_logo;
-                                LinearLayout logoLayout = (LinearLayout) ViewFinder.findView(R.id.layout_logo, view);
+                                LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_logo);
                                 if (logoLayout != null) {
                                     id = R.id.logo;
-                                    ImageView logo = (ImageView) ViewFinder.findView(R.id.logo, view);
+                                    ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
                                     if (logo != null) {
                                         id = R.id.lottie_bg;
-                                        LottieAnimationView lottieBackground = (LottieAnimationView) ViewFinder.findView(R.id.lottie_bg, view);
+                                        LottieAnimationView lottieBackground = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_bg);
                                         if (lottieBackground != null) {
                                             id = R.id.progress;
-                                            ProgressBar progress = (ProgressBar) ViewFinder.findView(R.id.progress, view);
+                                            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                                             if (progress != null) {
                                                 id = R.id.tv_error;
-                                                TextView errorText = (TextView) ViewFinder.findView(R.id.tv_error, view);
+                                                TextView errorText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
                                                 if (errorText != null) {
                                                     id = R.id.tv_slug;
-                                                    TextView slugText = (TextView) ViewFinder.findView(R.id.tv_slug, view);
+                                                    TextView slugText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_slug);
                                                     if (slugText != null) {
                                                         // binding is assigned only once every view is found.
                                                         // Otherwise the method throws and binding keeps its

@@ -18,7 +18,6 @@ import app.listeners.ViewClickListener;
 import logging.Logger;
 import app.network.response.Resource2;
 import status.ResourceStatus;
-import slider.pager.ViewFinder;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -53,6 +52,12 @@ import kotlin.jvm.internal.Reflection;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card-entry screen for checkout. It shows a card form and, when a billing address is required,
@@ -87,8 +92,7 @@ public final class CardInfoFragment extends BaseFragment
             return new CardInfoViewModel.ViewModelFactory(application);
         };
         final var owner = new CardInfoFragment$FragmentOwner(this);
-        viewModel9 = p0.l(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class),
-            new CardInfoFragment$ViewModelStoreOwner(owner), selectorProvider);
+        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), selectorProvider);
         paymentModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CardInfoFragmentArgs.class),
             new CardInfoFragment$ArgumentsFetcher(this));
     }
@@ -163,63 +167,63 @@ public final class CardInfoFragment extends BaseFragment
         // Every required child is looked up in turn; the first missing one is reported by its id
         CardInfoBinding bound = null;
         int id = R.id.bt_card_form_address_line1;
-        final AddressEditText addressLine1 = (AddressEditText) ViewFinder.find(R.id.bt_card_form_address_line1, view);
+        final AddressEditText addressLine1 = (AddressEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_line1);
         if (addressLine1 != null)
         {
             id = R.id.bt_card_form_address_zipcode;
             final PostalCodeEditText addressZipcode =
-                (PostalCodeEditText) ViewFinder.find(R.id.bt_card_form_address_zipcode, view);
+                (PostalCodeEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_zipcode);
             if (addressZipcode != null)
             {
                 id = R.id.btn_next;
-                final Button nextButton = (Button) ViewFinder.find(R.id.btn_next, view);
+                final Button nextButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_next);
                 if (nextButton != null)
                 {
                     id = R.id.btn_select_address;
-                    final TextView selectAddressButton = (TextView) ViewFinder.find(R.id.btn_select_address, view);
+                    final TextView selectAddressButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_select_address);
                     if (selectAddressButton != null)
                     {
                         id = R.id.card_form;
-                        final CardForm cardForm = (CardForm) ViewFinder.find(R.id.card_form, view);
+                        final CardForm cardForm = (CardForm) ViewBindings.findChildViewById(view, R.id.card_form);
                         if (cardForm != null)
                         {
                             id = R.id.cbx_save_card;
-                            final CheckBox saveCardBox = (CheckBox) ViewFinder.find(R.id.cbx_save_card, view);
+                            final CheckBox saveCardBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbx_save_card);
                             if (saveCardBox != null)
                             {
                                 id = R.id.layout_address;
                                 // layout_address, layout_scroll, lbl_add_card and
                                 // lbl_bill_address_info must be present, but they are not kept in
                                 // the binding.
-                                if ((LinearLayoutCompat) ViewFinder.find(R.id.layout_address, view) != null)
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_address) != null)
                                 {
                                     id = R.id.layout_address_line1;
                                     final TextInputLayout addressLine1Layout =
-                                        (TextInputLayout) ViewFinder.find(R.id.layout_address_line1, view);
+                                        (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_line1);
                                     if (addressLine1Layout != null)
                                     {
                                         id = R.id.layout_address_zipcode;
                                         final TextInputLayout addressZipcodeLayout =
-                                            (TextInputLayout) ViewFinder.find(R.id.layout_address_zipcode, view);
+                                            (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_zipcode);
                                         if (addressZipcodeLayout != null)
                                         {
                                             id = R.id.layout_billing_address;
                                             final RelativeLayout billingAddressLayout =
-                                                (RelativeLayout) ViewFinder.find(R.id.layout_billing_address, view);
+                                                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_billing_address);
                                             if (billingAddressLayout != null)
                                             {
                                                 id = R.id.layout_scroll;
-                                                if ((NestedScrollView) ViewFinder.find(R.id.layout_scroll, view) != null)
+                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll) != null)
                                                 {
                                                     id = R.id.lbl_add_card;
-                                                    if ((TextView) ViewFinder.find(R.id.lbl_add_card, view) != null)
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_add_card) != null)
                                                     {
                                                         id = R.id.lbl_bill_address_info;
-                                                        if ((TextView) ViewFinder.find(R.id.lbl_bill_address_info, view) != null)
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_bill_address_info) != null)
                                                         {
                                                             id = R.id.lbl_card_info;
                                                             final TextView cardInfoLabel =
-                                                                (TextView) ViewFinder.find(R.id.lbl_card_info, view);
+                                                                (TextView) ViewBindings.findChildViewById(view, R.id.lbl_card_info);
                                                             if (cardInfoLabel != null)
                                                             {
                                                                 bound = new CardInfoBinding((RelativeLayout) view,
@@ -292,10 +296,8 @@ public final class CardInfoFragment extends BaseFragment
                         // This uses the base view model from getViewModel(), not this screen's
                         // CardInfoViewModel.
                         final var model = getViewModel();
-                        final var scope = p0.u(model);
-                        CoroutineLauncher.launch(scope, null, 0,
-                            new SetCloverCardCoroutine(model, true, null),
-                        3);
+                        final var scope = ViewModelKt.getViewModelScope(model);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCloverCardCoroutine(model, true, null));
                         break;
                     }
                 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 
 import app.functions.a_2;
 
-import z8.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the arguments bundle when it is asked for. A null bundle throws IllegalStateException
  * naming the fragment instead of returning null.
  */
-public final class CheckoutCardInfoFragment$ArgumentsProvider extends k_2 implements a_2 {
+public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda implements a_2 {
     public final Fragment $this_navArgs;
 
     @Override

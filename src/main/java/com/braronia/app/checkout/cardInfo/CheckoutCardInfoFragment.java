@@ -1,5 +1,11 @@
 package com.braronia.app.checkout.cardInfo;
 
+import kotlin.Pair;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Reflection;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.text.InputType;
@@ -15,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -25,7 +30,7 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
 import app.base.SetCloverCardCoroutine;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.binding.CheckoutFormBinding;
 import app.bridge.CallbackDispatcher;
 import app.bridge.CallbackDispatcher2;
@@ -64,6 +69,12 @@ import network.Resource;
 import status.ResourceStatus;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that collects a new card and, when billing is required, a street and zip code.
@@ -73,7 +84,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     public CheckoutFormBinding binding;
     public CardInfoViewModel viewModel;
 
-    public final g_2 args = new g_2<>(z8.r_2.a(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
+    public final g_2 args = new g_2<>(Reflection.getOrCreateKotlinClass(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -160,44 +171,44 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         // missing. layout_address, layout_scroll and both labels are only checked for presence and
         // are not kept in the binding.
         int id = R.id.bt_card_form_address_line1;
-        AddressEditText addressInput = (AddressEditText) b4.a_2.z(R.id.bt_card_form_address_line1, view);
+        AddressEditText addressInput = (AddressEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_line1);
         if (addressInput != null) {
             id = R.id.bt_card_form_address_zipcode;
-            PostalCodeEditText postalCodeInput = (PostalCodeEditText) b4.a_2.z(R.id.bt_card_form_address_zipcode, view);
+            PostalCodeEditText postalCodeInput = (PostalCodeEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_zipcode);
             if (postalCodeInput != null) {
                 id = R.id.btn_save;
-                Button submitButton = (Button) b4.a_2.z(R.id.btn_save, view);
+                Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_save);
                 if (submitButton != null) {
                     id = R.id.btn_select_address;
-                    TextView selectAddressButton = (TextView) b4.a_2.z(R.id.btn_select_address, view);
+                    TextView selectAddressButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_select_address);
                     if (selectAddressButton != null) {
                         id = R.id.card_form;
-                        CardForm cardForm = (CardForm) b4.a_2.z(R.id.card_form, view);
+                        CardForm cardForm = (CardForm) ViewBindings.findChildViewById(view, R.id.card_form);
                         if (cardForm != null) {
                             id = R.id.cbx_save_card;
-                            CheckBox saveCheckBox = (CheckBox) b4.a_2.z(R.id.cbx_save_card, view);
+                            CheckBox saveCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbx_save_card);
                             if (saveCheckBox != null) {
                                 id = R.id.header;
-                                View headerView = b4.a_2.z(R.id.header, view);
+                                View headerView = ViewBindings.findChildViewById(view, R.id.header);
                                 if (headerView != null) {
                                     FragmentFaqsBinding header = FragmentFaqsBinding.bind(headerView);
                                     id = R.id.layout_address;
-                                    if ((LinearLayoutCompat) b4.a_2.z(R.id.layout_address, view) != null) {
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_address) != null) {
                                         id = R.id.layout_address_line1;
-                                        TextInputLayout streetLayout = (TextInputLayout) b4.a_2.z(R.id.layout_address_line1, view);
+                                        TextInputLayout streetLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_line1);
                                         if (streetLayout != null) {
                                             id = R.id.layout_address_zipcode;
-                                            TextInputLayout cityLayout = (TextInputLayout) b4.a_2.z(R.id.layout_address_zipcode, view);
+                                            TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_zipcode);
                                             if (cityLayout != null) {
                                                 id = R.id.layout_billing_address;
-                                                RelativeLayout footerLayout = (RelativeLayout) b4.a_2.z(R.id.layout_billing_address, view);
+                                                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_billing_address);
                                                 if (footerLayout != null) {
                                                     id = R.id.layout_scroll;
-                                                    if ((NestedScrollView) b4.a_2.z(R.id.layout_scroll, view) != null) {
+                                                    if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll) != null) {
                                                         id = R.id.lbl_bill_address_info;
-                                                        if ((TextView) b4.a_2.z(R.id.lbl_bill_address_info, view) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_bill_address_info) != null) {
                                                             id = R.id.lbl_card_info;
-                                                            if ((TextView) b4.a_2.z(R.id.lbl_card_info, view) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_card_info) != null) {
                                                                 // The layout root must be a RelativeLayout, or this
                                                                 // cast throws.
                                                                 RelativeLayout root = (RelativeLayout) view;
@@ -243,7 +254,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             Logger.log(LogFormatter.format("requireBillingAddress: ", requireBilling));
             binding.footerLayout.setVisibility(requireBilling ? View.VISIBLE : View.GONE);
             configureCardForm(requireBilling);
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }));
 
         viewModel.cardErrors.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
@@ -254,7 +265,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
                 setFieldError(binding.streetLayout, dataValid, formState.addressError, false);
                 setFieldError(binding.cityLayout, dataValid, formState.zipCodeError, false);
             }
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }));
 
         viewModel.status.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
@@ -266,7 +277,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (statusIndex == 0) {
                 hideProgress();
                 SharedViewModel sharedViewModel = getViewModel();
-                j5.b_2.t(p0.u(sharedViewModel), null, 0, new SetCloverCardCoroutine(sharedViewModel, true, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCloverCardCoroutine(sharedViewModel, true, null));
                 dismiss();
             } else if (statusIndex == 1) {
                 hideProgress();
@@ -277,13 +288,13 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
                 retry();
             }
 
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }));
 
         viewModel.billAddress.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 0));
 
         getViewModel().addressSavedLive.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
-            o8.g_2 stringAddressPair = (o8.g_2) value;
+            Pair stringAddressPair = (Pair) value;
             // A null address leaves the address fields as they are.
             Address address = (Address) stringAddressPair.e;
             if (address != null) {
@@ -291,7 +302,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
                 fillAddressFields(address);
             }
 
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }));
 
         binding.cardForm.setPostalCodeIcon(0);
@@ -325,9 +336,9 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (response instanceof ApiResponse.Success) {
                 Fragment fragment = this;
                 CardInfoToQuickSignUpAction action = new CardInfoToQuickSignUpAction(getString(R.string.title_create_account_to_save_card), (User) ((ApiResponse.Success) response).data);
-                p0.p(fragment).m(action);
+                NavHostFragment.findNavController(fragment).m(action);
             }
-            return o8.l_2.a;
+            return Unit.INSTANCE;
         }));
 
         viewModel.userLabel.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 1));

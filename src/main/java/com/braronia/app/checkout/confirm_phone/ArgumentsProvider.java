@@ -1,14 +1,16 @@
 package com.braronia.app.checkout.confirm_phone;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
-import z8.k_2;
+import kotlin.jvm.internal.Lambda;
 
 // Kotlin class
-public final class ArgumentsProvider extends k_2 implements y8.a_2 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

@@ -1,5 +1,17 @@
 package com.braronia.app.checkout.confirm_phone;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Pair;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -57,7 +68,8 @@ import unnamed.StringFormats;
 import app.format.StringUtils;
 import app.format.VerificationStatus;
 
-import slider.pager.ViewFinder;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that asks for the phone number to verify. All view model observers are registered
@@ -71,7 +83,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
      * Arguments are read through ArgumentsProvider, so reading navArgs on a fragment without an
      * arguments Bundle throws IllegalStateException.
      */
-    public final g_2 navArgs = new g_2<>(z8.r_2.a(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
+    public final g_2 navArgs = new g_2<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
     public ConfirmPhoneViewModel viewModel;
 
     /**
@@ -81,47 +93,47 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
     @Override // app.base.BaseBottomSheetFragment
     public final View getContentView() {
         ConfirmPhoneBinding confirmPhoneBinding = this.binding;
-        z8.j_2.c(confirmPhoneBinding);
+        Intrinsics.checkNotNull(confirmPhoneBinding);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) confirmPhoneBinding.root;
-        z8.j_2.e(linearLayoutCompat, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.root");
         return linearLayoutCompat;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        z8.j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the inflated tree is handed back through the binding, not
         // attached to container here.
         View inflate = layoutInflater.inflate(R.layout.fragment_confim_phone, container, false);
         // i always holds the ID currently being looked up. If any lookup returns null, control
         // falls out of the nested ifs to the throw at the end, and the message names that ID.
         int i = R.id.btn_verify;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(R.id.btn_verify, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_verify);
         if (materialButton != null) {
             i = R.id.edtPhone;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildView(R.id.edtPhone, inflate);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edtPhone);
             if (appCompatEditText != null) {
                 i = R.id.header;
-                View child = ViewFinder.findChildView(R.id.header, inflate);
+                View child = ViewBindings.findChildViewById(inflate, R.id.header);
                 if (child != null) {
                     FragmentFaqsBinding bind = FragmentFaqsBinding.bind(child);
                     i = R.id.icon_phone;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildView(R.id.icon_phone, inflate);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.icon_phone);
                     if (lottieAnimationView != null) {
                         i = R.id.layout_input_phone;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.layout_input_phone, inflate);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_input_phone);
                         if (constraintLayout != null) {
                             // The layout root itself must be a LinearLayoutCompat. Changing the
                             // root type in the XML makes this cast fail.
                             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate;
                             i = R.id.layout_status;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_status, inflate);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_status);
                             if (linearLayout != null) {
                                 i = R.id.lbl_phone_verified;
-                                TextView textView = (TextView) ViewFinder.findChildView(R.id.lbl_phone_verified, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_phone_verified);
                                 if (textView != null) {
                                     i = R.id.lbl_receive_code;
-                                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.lbl_receive_code, inflate);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_receive_code);
                                     if (textView2 != null) {
                                         // The root is passed twice, once as root and once for the
                                         // status container slot. getContentView reads binding, so
@@ -129,14 +141,14 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // of this method.
                                         this.binding = new ConfirmPhoneBinding(linearLayoutCompat, materialButton, appCompatEditText, bind, lottieAnimationView, constraintLayout, linearLayoutCompat, linearLayout, textView, textView2);
                                         Application application = requireActivity().getApplication();
-                                        z8.j_2.e(application, "requireActivity().application");
+                                        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                                         ConfirmPhoneViewModel.ConfirmPhoneViewModelFactory confirmPhoneViewModelFactory = new ConfirmPhoneViewModel.ConfirmPhoneViewModelFactory(application);
                                         ViewModelStore viewModelStore = getViewModelStore();
                                         // Scoped to this fragment's own ViewModelStore, so the
                                         // instance survives configuration changes but is not
                                         // shared with the activity or other fragments.
                                         ViewModel model = new ViewModelProvider(viewModelStore, confirmPhoneViewModelFactory).get(ConfirmPhoneViewModel.class);
-                                        z8.j_2.e(model, "ViewModelProvider(\n     \u2026nfirmPhoneVM::class.java)");
+                                        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026nfirmPhoneVM::class.java)");
                                         this.viewModel = (ConfirmPhoneViewModel) model;
                                         LiveData liveData = getViewModel().connectivityEvents;
                                         // Every observer here uses the view lifecycle owner, so it
@@ -146,7 +158,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // Closes the sheet on any value from connectivityEvents.
                                         // The Boolean is only logged, so true and false both
                                         // navigate up.
-                                        final class PhoneVerifiedHandler extends z8.k_2 implements y8.l_2 {
+                                        final class PhoneVerifiedHandler extends Lambda implements Function1 {
                                             public PhoneVerifiedHandler() {
                                                 super(1);
                                             }
@@ -155,7 +167,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Logger.log(LogFormatter.concat("phoneVerified from confirm phone ", (Boolean) obj));
                                                 ConfirmPhoneFragment.this.navigateUp();
-                                                return o8.l_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         PhoneVerifiedHandler phoneVerifiedHandler = new PhoneVerifiedHandler();
@@ -164,7 +176,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // viewModel was assigned a few lines above, so this branch
                                         // is not reached from here.
                                         if (confirmPhoneViewModel == null) {
-                                            z8.j_2.m("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData2 = confirmPhoneViewModel.verifyResults;
@@ -172,7 +184,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // Index 0 carries the entered phone in data. Index 1
                                         // carries an optional message. Every other index is
                                         // ignored, so nothing is shown for it.
-                                        final class VerifyResultsHandler extends z8.k_2 implements y8.l_2 {
+                                        final class VerifyResultsHandler extends Lambda implements Function1 {
                                             public VerifyResultsHandler() {
                                                 super(1);
                                             }
@@ -180,7 +192,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
-                                                z8.j_2.f(resource2, "it");
+                                                Intrinsics.checkNotNullParameter(resource2, "it");
                                                 int indexOf = StatusIndex.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 if (indexOf != 0) {
@@ -191,7 +203,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // invalid_phone text.
                                                         if (str2 == null) {
                                                             str2 = confirmPhoneFragment.getString(R.string.invalid_phone);
-                                                            z8.j_2.e(str2, "getString(R.string.invalid_phone)");
+                                                            Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.invalid_phone)");
                                                         }
                                                         // The trailing int tells the generated $default
                                                         // helper which preceding arguments to replace with
@@ -207,7 +219,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                     if (StringUtils.isValidPhone((String) data)) {
                                                         String string2 = confirmPhoneFragment.getString(R.string.title_dialog_verify_phone);
                                                         String string3 = confirmPhoneFragment.getString(R.string.content_dialog_verify_phone);
-                                                        z8.j_2.e(string3, "getString(R.string.content_dialog_verify_phone)");
+                                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.content_dialog_verify_phone)");
                                                         // Fills the single placeholder of
                                                         // content_dialog_verify_phone with the phone. For
                                                         // example, "Send code to %s?" with "5550100" gives
@@ -220,14 +232,14 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment, confirmPhoneFragment.getString(R.string.title_error), confirmPhoneFragment.getString(R.string.invalid_phone), null, null, null, null, 124);
                                                     }
                                                 }
-                                                return o8.l_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         VerifyResultsHandler verifyResultsHandler = new VerifyResultsHandler();
                                         liveData2.observe(viewLifecycleOwner2, new EventObserver<>(verifyResultsHandler));
                                         ConfirmPhoneViewModel confirmPhoneViewModel2 = this.viewModel;
                                         if (confirmPhoneViewModel2 == null) {
-                                            z8.j_2.m("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData3 = confirmPhoneViewModel2.sendCodeResults;
@@ -235,7 +247,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // Index 0 goes to the OTP screen, index 1 shows an error,
                                         // and index 2 calls retry(). Progress is hidden on 0 and 1
                                         // but not on 2.
-                                        final class SendCodeHandler extends z8.k_2 implements y8.l_2 {
+                                        final class SendCodeHandler extends Lambda implements Function1 {
                                             public SendCodeHandler() {
                                                 super(1);
                                             }
@@ -243,7 +255,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
-                                                z8.j_2.f(resource2, "it");
+                                                Intrinsics.checkNotNullParameter(resource2, "it");
                                                 int indexOf = StatusIndex.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 String message = resource2.message;
@@ -257,7 +269,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         ConfirmPhoneFragment confirmPhoneFragment2 = ConfirmPhoneFragment.this;
                                                         if (message == null) {
                                                             message = confirmPhoneFragment2.getString(R.string.error_phone_verify);
-                                                            z8.j_2.e(message, "getString(R.string.error_phone_verify)");
+                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_phone_verify)");
                                                         }
                                                         BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment2, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
@@ -267,17 +279,17 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                     // Null data at index 0 is treated like a failure and
                                                     // gets the same error dialog as index 1.
                                                     if (data != null) {
-                                                        o8.g_2 pair = (o8.g_2) data;
+                                                        Pair pair = (Pair) data;
                                                         // data is expected to be a pair of phone and code.
                                                         // phone is checked for null; code is not, and may
                                                         // reach the bundle as null.
                                                         String phone = (String) pair.e;
-                                                        z8.j_2.c(phone);
+                                                        Intrinsics.checkNotNull(phone);
                                                         String code = (String) pair.f;
                                                         HashMap<String, String> map = new HashMap<>();
                                                         map.put("phone", phone);
                                                         map.put("code", code);
-                                                        b1.m_2 navController = p0.p(confirmPhoneFragment);
+                                                        b1.m_2 navController = NavHostFragment.findNavController(confirmPhoneFragment);
                                                         Bundle bundle = new Bundle();
                                                         // The map always holds both keys, so both
                                                         // containsKey checks pass. The "code" key is written
@@ -297,19 +309,19 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         ConfirmPhoneFragment confirmPhoneFragment3 = ConfirmPhoneFragment.this;
                                                         if (message == null) {
                                                             message = confirmPhoneFragment3.getString(R.string.error_phone_verify);
-                                                            z8.j_2.e(message, "getString(R.string.error_phone_verify)");
+                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_phone_verify)");
                                                         }
                                                         BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment3, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
                                                 }
-                                                return o8.l_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
 
                                         liveData3.observe(viewLifecycleOwner3, new EventObserver<>(new SendCodeHandler()));
                                         ConfirmPhoneViewModel confirmPhoneViewModel3 = this.viewModel;
                                         if (confirmPhoneViewModel3 == null) {
-                                            z8.j_2.m("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData4 = confirmPhoneViewModel3.verifiedResults;
@@ -317,34 +329,34 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // Closes the sheet only when the second element of the
                                         // pair is VerificationStatus.Verified. Any other status
                                         // leaves it open.
-                                        final class VerifiedHandler extends z8.k_2 implements y8.l_2 {
+                                        final class VerifiedHandler extends Lambda implements Function1 {
                                             public VerifiedHandler() {
                                                 super(1);
                                             }
 
                                             @Override
                                             public final Object invoke(Object obj) {
-                                                o8.g_2 pair = (o8.g_2) obj;
-                                                z8.j_2.f(pair, "it");
+                                                Pair pair = (Pair) obj;
+                                                Intrinsics.checkNotNullParameter(pair, "it");
                                                 if (pair.f == VerificationStatus.Verified) {
                                                     ConfirmPhoneFragment.this.navigateUp();
                                                 }
-                                                return o8.l_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         VerifiedHandler verifiedHandler = new VerifiedHandler();
                                         liveData4.observe(viewLifecycleOwner4, new EventObserver<>(verifiedHandler));
                                         ConfirmPhoneBinding confirmPhoneBinding = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding);
                                         ((MaterialButton) confirmPhoneBinding.btnVerify).setOnClickListener(new ViewClickListener(this, 9));
                                         ConfirmPhoneBinding confirmPhoneBinding2 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding2);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding2);
                                         AppCompatEditText appCompatEditText2 = (AppCompatEditText) confirmPhoneBinding2.edtPhone;
-                                        z8.j_2.e(appCompatEditText2, "binding.edtPhone");
+                                        Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.edtPhone");
                                         // Copies every text change from the phone field into
                                         // viewModel.phone, so the view model holds the field's
                                         // latest text.
-                                        final class PhoneTextHandler extends z8.k_2 implements y8.l_2 {
+                                        final class PhoneTextHandler extends Lambda implements Function1 {
                                             public PhoneTextHandler() {
                                                 super(1);
                                             }
@@ -352,14 +364,14 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 String text = (String) obj;
-                                                z8.j_2.f(text, "it");
+                                                Intrinsics.checkNotNullParameter(text, "it");
                                                 ConfirmPhoneViewModel confirmPhoneViewModel4 = ConfirmPhoneFragment.this.viewModel;
                                                 if (confirmPhoneViewModel4 == null) {
-                                                    z8.j_2.m("viewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                     throw null;
                                                 }
                                                 confirmPhoneViewModel4.phone = text;
-                                                return o8.l_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         // Registered before the field is prefilled from the
@@ -368,33 +380,33 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // viewModel.phone too.
                                         StringUtils.addTextListener(appCompatEditText2, new PhoneTextHandler());
                                         ConfirmPhoneBinding confirmPhoneBinding3 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding3);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding3);
                                         ((MaterialTextView) ((FragmentFaqsBinding) confirmPhoneBinding3.header).title).setText(getString(R.string.title_confim_phone_number));
                                         ConfirmPhoneBinding confirmPhoneBinding4 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding4);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding4);
                                         ((ImageView) ((FragmentFaqsBinding) confirmPhoneBinding4.header).btnBack).setOnClickListener(new ClickHandler(this, 8));
                                         ConfirmPhoneBinding confirmPhoneBinding5 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding5);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding5);
                                         ((LinearLayoutCompat) confirmPhoneBinding5.layoutStatus).setVisibility(0);
                                         ConfirmPhoneBinding confirmPhoneBinding6 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding6);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding6);
                                         confirmPhoneBinding6.lblPhoneVerified.setVisibility(8);
                                         ConfirmPhoneBinding confirmPhoneBinding7 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding7);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding7);
                                         ((LottieAnimationView) confirmPhoneBinding7.iconPhone).setVisibility(0);
                                         ConfirmPhoneBinding confirmPhoneBinding8 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding8);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding8);
                                         ((LottieAnimationView) confirmPhoneBinding8.iconPhone).setAnimation(R.raw.anim_phone_verify);
                                         ConfirmPhoneBinding confirmPhoneBinding9 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding9);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding9);
                                         ((LottieAnimationView) confirmPhoneBinding9.iconPhone).f();
                                         ConfirmPhoneBinding confirmPhoneBinding10 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding10);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding10);
                                         String string = getString(R.string.you_will_receive_an_otp_to_verify_your_phone_number);
                                         TextView textView3 = confirmPhoneBinding10.lblReceiveCode;
                                         textView3.setText(string);
                                         ConfirmPhoneBinding confirmPhoneBinding11 = this.binding;
-                                        z8.j_2.c(confirmPhoneBinding11);
+                                        Intrinsics.checkNotNull(confirmPhoneBinding11);
                                         ((AppCompatEditText) confirmPhoneBinding11.edtPhone).setText(((ConfirmPhoneFragmentArgs) this.navArgs.getValue()).getPhone());
                                         return super.onCreateView(layoutInflater, container, savedInstanceState);
                                     }
@@ -425,11 +437,11 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
      */
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        z8.j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ConfirmPhoneViewModel confirmPhoneViewModel = this.viewModel;
         if (confirmPhoneViewModel == null) {
-            z8.j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         LiveData liveData = confirmPhoneViewModel.completedEvents;
@@ -449,7 +461,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
         if (confirmPhoneViewModel != null) {
             return confirmPhoneViewModel;
         }
-        z8.j_2.m("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

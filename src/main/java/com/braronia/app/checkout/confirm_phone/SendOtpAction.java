@@ -1,17 +1,22 @@
 package com.braronia.app.checkout.confirm_phone;
 
-import androidx.fragment.app.p0;
+import kotlin.jvm.functions.Function0;
+
 
 import app.checkout.confirmphone.ConfirmPhoneViewModel;
 import app.checkout.confirmphone.SendCodeCoroutine;
 
-import o8.l_2;
+import kotlin.Unit;
 
-import z8.j_2;
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 // Kotlin class
-public final class SendOtpAction extends k_2 implements y8.a_2 {
+public final class SendOtpAction extends Lambda implements Function0 {
     public final ConfirmPhoneFragment fragment;
 
     public SendOtpAction(ConfirmPhoneFragment fragment) {
@@ -27,10 +32,10 @@ public final class SendOtpAction extends k_2 implements y8.a_2 {
     public final Object invoke() {
         ConfirmPhoneViewModel confirmPhoneViewModel = fragment.viewModel;
         if (confirmPhoneViewModel != null) {
-            j5.b_2.t(p0.u(confirmPhoneViewModel), null, 0, new SendCodeCoroutine(confirmPhoneViewModel, null), 3);
-            return l_2.a;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(confirmPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(confirmPhoneViewModel, null));
+            return Unit.INSTANCE;
         }
-        j_2.m("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -1,5 +1,11 @@
 package com.braronia.app.checkout.info;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
@@ -27,7 +32,7 @@ import app.base.BaseFragment;
 import app.base.InfoSetJob;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.binding.CartItemBinding2;
 import app.checkout2.CardInfoCheckListener;
 import app.clicks.ClickHandler;
@@ -41,7 +46,8 @@ import info.SetPhoneJob;
 import app.checkout.info.UserLoadedCallback;
 import app.network.response.Resource2;
 import status.ResourceStatus;
-import slider.pager.ViewFinder;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class InfoFragment extends BaseFragment {
    public static final int STABILITY = 0;
@@ -71,50 +77,50 @@ public final class InfoFragment extends BaseFragment {
       // exception below names that view. Reordering the lookups without moving these assignments
       // would report the wrong ID.
       int missingId = R.id.btn_save;
-      Button btnSave = (Button)ViewFinder.findView(R.id.btn_save, view);
+      Button btnSave = (Button)ViewBindings.findChildViewById(view, R.id.btn_save);
       if (btnSave != null) {
          missingId = R.id.cbx_create_account;
-         CheckBox cbxCreateAccount = (CheckBox)ViewFinder.findView(R.id.cbx_create_account, view);
+         CheckBox cbxCreateAccount = (CheckBox)ViewBindings.findChildViewById(view, R.id.cbx_create_account);
          if (cbxCreateAccount != null) {
             missingId = R.id.edtEmail;
-            TextInputEditText edtEmail = (TextInputEditText)ViewFinder.findView(R.id.edtEmail, view);
+            TextInputEditText edtEmail = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtEmail);
             if (edtEmail != null) {
                missingId = R.id.edt_first_name;
-               TextInputEditText edtFirstName = (TextInputEditText)ViewFinder.findView(R.id.edt_first_name, view);
+               TextInputEditText edtFirstName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_first_name);
                if (edtFirstName != null) {
                   missingId = R.id.edt_last_name;
-                  TextInputEditText edtLastName = (TextInputEditText)ViewFinder.findView(R.id.edt_last_name, view);
+                  TextInputEditText edtLastName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_last_name);
                   if (edtLastName != null) {
                      missingId = R.id.edtPhone;
-                     TextInputEditText edtPhone = (TextInputEditText)ViewFinder.findView(R.id.edtPhone, view);
+                     TextInputEditText edtPhone = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPhone);
                      if (edtPhone != null) {
                         missingId = R.id.layout_input_email;
-                        TextInputLayout layoutInputEmail = (TextInputLayout)ViewFinder.findView(R.id.layout_input_email, view);
+                        TextInputLayout layoutInputEmail = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_email);
                         if (layoutInputEmail != null) {
                            missingId = R.id.layout_input_first_name;
                            // This layout is checked for presence only. It is not passed into the
                            // binding, but a layout without it still throws.
-                           if ((TextInputLayout)ViewFinder.findView(R.id.layout_input_first_name, view) != null) {
+                           if ((TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_first_name) != null) {
                               missingId = R.id.layout_input_last_name;
-                              TextInputLayout layoutInputLastName = (TextInputLayout)ViewFinder.findView(R.id.layout_input_last_name, view);
+                              TextInputLayout layoutInputLastName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_last_name);
                               if (layoutInputLastName != null) {
                                  missingId = R.id.layout_input_phone;
-                                 TextInputLayout layoutInputPhone = (TextInputLayout)ViewFinder.findView(R.id.layout_input_phone, view);
+                                 TextInputLayout layoutInputPhone = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_phone);
                                  if (layoutInputPhone != null) {
                                     missingId = R.id.lblEmail;
-                                    TextView lblEmail = (TextView)ViewFinder.findView(R.id.lblEmail, view);
+                                    TextView lblEmail = (TextView)ViewBindings.findChildViewById(view, R.id.lblEmail);
                                     if (lblEmail != null) {
                                        missingId = R.id.lbl_first_name;
-                                       TextView lblFirstName = (TextView)ViewFinder.findView(R.id.lbl_first_name, view);
+                                       TextView lblFirstName = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_first_name);
                                        if (lblFirstName != null) {
                                           missingId = R.id.lbl_last_name;
-                                          TextView lblLastName = (TextView)ViewFinder.findView(R.id.lbl_last_name, view);
+                                          TextView lblLastName = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_last_name);
                                           if (lblLastName != null) {
                                              missingId = R.id.lblPhone;
-                                             TextView lblPhone = (TextView)ViewFinder.findView(R.id.lblPhone, view);
+                                             TextView lblPhone = (TextView)ViewBindings.findChildViewById(view, R.id.lblPhone);
                                              if (lblPhone != null) {
                                                 missingId = R.id.lblSignup;
-                                                TextView lblSignup = (TextView)ViewFinder.findView(R.id.lblSignup, view);
+                                                TextView lblSignup = (TextView)ViewBindings.findChildViewById(view, R.id.lblSignup);
                                                 if (lblSignup != null) {
                                                    // The layout's root must be a LinearLayout, or this
                                                    // cast throws ClassCastException even though every
@@ -200,14 +206,14 @@ public final class InfoFragment extends BaseFragment {
       ProfileViewModel viewModel = this.viewModel;
       // This runs on every pause, including backgrounding and configuration changes. The job is
       // given only the view model, so it does not hold this fragment or its views.
-      CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
+      CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
    }
 
    /**
     * Each watcher receives the field's current text and copies it into the view model. This is the
     * only path by which edits reach it.
     */
-   final class EmailWatcher extends z8.k_2 implements y8.l_2 {
+   final class EmailWatcher extends Lambda implements Function1 {
       EmailWatcher() {
          super(1);
       }
@@ -216,11 +222,11 @@ public final class InfoFragment extends BaseFragment {
       public final Object invoke(Object value) {
          String it = (String)value;
          InfoFragment.this.viewModel.email = it;
-         return o8.l_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-   final class FirstNameWatcher extends z8.k_2 implements y8.l_2 {
+   final class FirstNameWatcher extends Lambda implements Function1 {
       FirstNameWatcher() {
          super(1);
       }
@@ -229,11 +235,11 @@ public final class InfoFragment extends BaseFragment {
       public final Object invoke(Object value) {
          String it = (String)value;
          InfoFragment.this.viewModel.firstName = it;
-         return o8.l_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-   final class LastNameWatcher extends z8.k_2 implements y8.l_2 {
+   final class LastNameWatcher extends Lambda implements Function1 {
       LastNameWatcher() {
          super(1);
       }
@@ -242,11 +248,11 @@ public final class InfoFragment extends BaseFragment {
       public final Object invoke(Object value) {
          String it = (String)value;
          InfoFragment.this.viewModel.lastName = it;
-         return o8.l_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-   final class PhoneWatcher extends z8.k_2 implements y8.l_2 {
+   final class PhoneWatcher extends Lambda implements Function1 {
       PhoneWatcher() {
          super(1);
       }
@@ -257,12 +263,12 @@ public final class InfoFragment extends BaseFragment {
          ProfileViewModel viewModel = InfoFragment.this.viewModel;
          // Every text change launches a separate job. Nothing here orders them or cancels an
          // earlier one, unlike the other watchers, which assign the field synchronously.
-         CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
-         return o8.l_2.a;
+         CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
+         return Unit.INSTANCE;
       }
    }
 
-   final class SignUpResultObserver extends z8.k_2 implements y8.l_2 {
+   final class SignUpResultObserver extends Lambda implements Function1 {
       SignUpResultObserver() {
          super(1);
       }
@@ -279,7 +285,7 @@ public final class InfoFragment extends BaseFragment {
                InfoFragment.this.reload();
                SharedViewModel sharedViewModel = InfoFragment.this.getViewModel();
                User user = (User)it.data;
-               CoroutineLauncher.launch$default(p0.u(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
+               CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
                break;
             case 1:
                InfoFragment.this.reload();
@@ -297,11 +303,11 @@ public final class InfoFragment extends BaseFragment {
                InfoFragment.this.clearError();
          }
 
-         return o8.l_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-   final class CreateAccountObserver extends z8.k_2 implements y8.l_2 {
+   final class CreateAccountObserver extends Lambda implements Function1 {
       CreateAccountObserver() {
          super(1);
       }
@@ -335,7 +341,7 @@ public final class InfoFragment extends BaseFragment {
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
          }
 
-         return o8.l_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -25,7 +25,7 @@ import app.clicks.ClickHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.braronia.elpaisa.R;
 import drawables.DrawableUtils;
-import event.Event;
+import app.event.Event;
 import app.event.EventObserver;
 import input.ClickListener;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ import app.checkout.orderingtime.OptionsAdapter;
 import app.checkout.orderingtime.OrderingDaysObserver;
 import app.checkout.orderingtime.OrderingTimeObserver;
 import app.checkout.orderingtime.OrderingTimeViewModel;
-import slider.pager.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for choosing an ordering day and time from two lists. The binding lives from
@@ -97,42 +97,42 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
         View inflate = inflater.inflate(R.layout.fragment_ordering_time, container, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.btn_close;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.btn_close, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_close);
         if (imageView != null) {
             missingId = R.id.btnNext;
-            Button button = (Button) ViewFinder.findChildView(R.id.btnNext, inflate);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnNext);
             if (button != null) {
                 missingId = R.id.layout_ordering_time;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_ordering_time, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ordering_time);
                 if (linearLayout != null) {
                     missingId = R.id.layout_time;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildView(R.id.layout_time, inflate);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layout_time);
                     if (linearLayoutCompat != null) {
                         missingId = R.id.lbl_days;
-                        TextView textView = (TextView) ViewFinder.findChildView(R.id.lbl_days, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_days);
                         if (textView != null) {
                             missingId = R.id.lbl_ordering_time;
-                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.lbl_ordering_time, inflate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_ordering_time);
                             if (textView2 != null) {
                                 missingId = R.id.lbl_times;
-                                TextView textView3 = (TextView) ViewFinder.findChildView(R.id.lbl_times, inflate);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_times);
                                 if (textView3 != null) {
                                     missingId = R.id.recycler_days;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_days, inflate);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_days);
                                     if (recyclerView != null) {
                                         missingId = R.id.recycler_times;
-                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildView(R.id.recycler_times, inflate);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_times);
                                         if (recyclerView2 != null) {
                                             missingId = R.id.tv_schedule_available;
-                                            TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_schedule_available, inflate);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_schedule_available);
                                             if (textView4 != null) {
                                                 missingId = R.id.tv_today_hours;
-                                                TextView textView5 = (TextView) ViewFinder.findChildView(R.id.tv_today_hours, inflate);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_today_hours);
                                                 if (textView5 != null) {
                                                     missingId = R.id.view;
                                                     // Any view type is accepted for this id. Only its
                                                     // presence matters before it goes into the binding.
-                                                    View separator = ViewFinder.findChildView(R.id.view, inflate);
+                                                    View separator = ViewBindings.findChildViewById(inflate, R.id.view);
                                                     if (separator != null) {
                                                         // Built only after all thirteen views were found.
                                                         // The root must be a LinearLayout, and the argument

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -67,7 +66,11 @@ import app.checkout.stepone.StepOneUiObserver;
 import stepone.StepOneViewModel;
 import unnamed.LogFormatter;
 import validation.ValidationResult;
-import slider.pager.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * First checkout step. It binds every view by hand in onCreateView, subscribes to StepOneViewModel
@@ -91,7 +94,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // The chosen order type goes to the view model as a coroutine. The fragment does not
         // change the UI here; any visible change comes back through the orderTypes and
         // orderTypeLabel observers.
-        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null));
     }
 
     public FragmentStepOneBinding binding;
@@ -171,7 +174,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
      */
     public final void openInfoScreen() {
         StepOneViewModel stepOneViewModel = this.viewModel;
-        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SaveImplicitCoroutine(stepOneViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImplicitCoroutine(stepOneViewModel, null));
         Context requireContext = requireContext();
         startActivityForResult(new Intent(requireContext, InfoActivity.class), 14);
     }
@@ -195,34 +198,34 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // Every required view is looked up in turn; a missing one is reported by its resource name.
         lookup:
         {
-            TextView btnAddInfos = (TextView) ViewFinder.find(R.id.btn_add_infos, root);
+            TextView btnAddInfos = (TextView) ViewBindings.findChildViewById(root, R.id.btn_add_infos);
             if (btnAddInfos == null) {
                 break lookup;
             }
             id = R.id.btnChange;
-            TextView btnChange = (TextView) ViewFinder.find(R.id.btnChange, root);
+            TextView btnChange = (TextView) ViewBindings.findChildViewById(root, R.id.btnChange);
             if (btnChange == null) {
                 break lookup;
             }
             id = R.id.btn_login;
-            Button btnLogin = (Button) ViewFinder.find(R.id.btn_login, root);
+            Button btnLogin = (Button) ViewBindings.findChildViewById(root, R.id.btn_login);
             if (btnLogin == null) {
                 break lookup;
             }
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewFinder.find(R.id.btnNext, root);
+            Button btnNext = (Button) ViewBindings.findChildViewById(root, R.id.btnNext);
             if (btnNext == null) {
                 break lookup;
             }
             id = R.id.icon_arrow_address;
             // This view, lbl_infos and lbl_login must exist in the layout even though they are not
             // kept in the binding. A missing one still aborts view creation.
-            if ((ImageView) ViewFinder.find(R.id.icon_arrow_address, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.icon_arrow_address) == null) {
                 break lookup;
             }
 
             id = R.id.include_coupons;
-            View includeCoupons = ViewFinder.find(R.id.include_coupons, root);
+            View includeCoupons = ViewBindings.findChildViewById(root, R.id.include_coupons);
             if (includeCoupons == null) {
                 break lookup;
             }
@@ -231,25 +234,25 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             // labelled block.
             SummaryCardBinding couponsBinding = null;
             int couponViewId = R.id.btn_remove_cpn;
-            Button btnRemoveCpn = (Button) ViewFinder.find(R.id.btn_remove_cpn, includeCoupons);
+            Button btnRemoveCpn = (Button) ViewBindings.findChildViewById(includeCoupons, R.id.btn_remove_cpn);
             if (btnRemoveCpn != null) {
                 couponViewId = R.id.layout_applied_cpn;
-                RelativeLayout layoutAppliedCpn = (RelativeLayout) ViewFinder.find(R.id.layout_applied_cpn, includeCoupons);
+                RelativeLayout layoutAppliedCpn = (RelativeLayout) ViewBindings.findChildViewById(includeCoupons, R.id.layout_applied_cpn);
                 if (layoutAppliedCpn != null) {
                     // The include root must be a RelativeLayout; any other root type fails the
                     // cast with ClassCastException instead of the missing-view message.
                     RelativeLayout couponsRoot = (RelativeLayout) includeCoupons;
                     couponViewId = R.id.lbl_cpn;
-                    TextView lblCpn = (TextView) ViewFinder.find(R.id.lbl_cpn, includeCoupons);
+                    TextView lblCpn = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.lbl_cpn);
                     if (lblCpn != null) {
                         couponViewId = R.id.lbl_cpn_small;
-                        TextView lblCpnSmall = (TextView) ViewFinder.find(R.id.lbl_cpn_small, includeCoupons);
+                        TextView lblCpnSmall = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.lbl_cpn_small);
                         if (lblCpnSmall != null) {
                             couponViewId = R.id.tv_coupon_code;
-                            TextView tvCouponCode = (TextView) ViewFinder.find(R.id.tv_coupon_code, includeCoupons);
+                            TextView tvCouponCode = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.tv_coupon_code);
                             if (tvCouponCode != null) {
                                 couponViewId = R.id.tv_coupon_value;
-                                TextView tvCouponValue = (TextView) ViewFinder.find(R.id.tv_coupon_value, includeCoupons);
+                                TextView tvCouponValue = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.tv_coupon_value);
                                 if (tvCouponValue != null) {
                                     couponsBinding = new SummaryCardBinding(btnRemoveCpn, layoutAppliedCpn, couponsRoot, lblCpn, lblCpnSmall, tvCouponCode, tvCouponValue);
                                 }
@@ -263,25 +266,25 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.include_earn;
-            View includeEarn = ViewFinder.find(R.id.include_earn, root);
+            View includeEarn = ViewBindings.findChildViewById(root, R.id.include_earn);
             if (includeEarn == null) {
                 break lookup;
             }
             EarnPointsBinding earnBinding = null;
             int earnViewId = R.id.icon_earn_pts;
-            ImageView iconEarnPts = (ImageView) ViewFinder.find(R.id.icon_earn_pts, includeEarn);
+            ImageView iconEarnPts = (ImageView) ViewBindings.findChildViewById(includeEarn, R.id.icon_earn_pts);
             if (iconEarnPts != null) {
                 // The earn-points include must have a ConstraintLayout root. The same view is
                 // passed twice, once as the binding root and once as its container.
                 ConstraintLayout earnRoot = (ConstraintLayout) includeEarn;
                 earnViewId = R.id.lbl_earn_pts;
-                TextView lblEarnPts = (TextView) ViewFinder.find(R.id.lbl_earn_pts, includeEarn);
+                TextView lblEarnPts = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.lbl_earn_pts);
                 if (lblEarnPts != null) {
                     earnViewId = R.id.loyalty_name;
-                    TextView loyaltyName = (TextView) ViewFinder.find(R.id.loyalty_name, includeEarn);
+                    TextView loyaltyName = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.loyalty_name);
                     if (loyaltyName != null) {
                         earnViewId = R.id.tv_earn_pts;
-                        TextView tvEarnPts = (TextView) ViewFinder.find(R.id.tv_earn_pts, includeEarn);
+                        TextView tvEarnPts = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.tv_earn_pts);
                         if (tvEarnPts != null) {
                             earnBinding = new EarnPointsBinding(earnRoot, iconEarnPts, earnRoot, lblEarnPts, loyaltyName, tvEarnPts);
                         }
@@ -293,30 +296,30 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.include_points;
-            View includePoints = ViewFinder.find(R.id.include_points, root);
+            View includePoints = ViewBindings.findChildViewById(root, R.id.include_points);
             if (includePoints == null) {
                 break lookup;
             }
             SummaryCardBinding pointsBinding = null;
             int pointsViewId = R.id.btn_clear_pts;
-            Button btnClearPts = (Button) ViewFinder.find(R.id.btn_clear_pts, includePoints);
+            Button btnClearPts = (Button) ViewBindings.findChildViewById(includePoints, R.id.btn_clear_pts);
             if (btnClearPts != null) {
                 pointsViewId = R.id.layout_applied_pts;
-                RelativeLayout layoutAppliedPts = (RelativeLayout) ViewFinder.find(R.id.layout_applied_pts, includePoints);
+                RelativeLayout layoutAppliedPts = (RelativeLayout) ViewBindings.findChildViewById(includePoints, R.id.layout_applied_pts);
                 if (layoutAppliedPts != null) {
                     // As with coupons, the points include root must be a RelativeLayout.
                     RelativeLayout pointsRoot = (RelativeLayout) includePoints;
                     pointsViewId = R.id.lbl_loyalty;
-                    TextView lblLoyalty = (TextView) ViewFinder.find(R.id.lbl_loyalty, includePoints);
+                    TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(includePoints, R.id.lbl_loyalty);
                     if (lblLoyalty != null) {
                         pointsViewId = R.id.lbl_loyalty_small;
-                        TextView lblLoyaltySmall = (TextView) ViewFinder.find(R.id.lbl_loyalty_small, includePoints);
+                        TextView lblLoyaltySmall = (TextView) ViewBindings.findChildViewById(includePoints, R.id.lbl_loyalty_small);
                         if (lblLoyaltySmall != null) {
                             pointsViewId = R.id.tv_used_pts;
-                            TextView tvUsedPts = (TextView) ViewFinder.find(R.id.tv_used_pts, includePoints);
+                            TextView tvUsedPts = (TextView) ViewBindings.findChildViewById(includePoints, R.id.tv_used_pts);
                             if (tvUsedPts != null) {
                                 pointsViewId = R.id.tv_used_pts_value;
-                                TextView tvUsedPtsValue = (TextView) ViewFinder.find(R.id.tv_used_pts_value, includePoints);
+                                TextView tvUsedPtsValue = (TextView) ViewBindings.findChildViewById(includePoints, R.id.tv_used_pts_value);
                                 if (tvUsedPtsValue != null) {
                                     pointsBinding = new SummaryCardBinding(btnClearPts, layoutAppliedPts, pointsRoot, lblLoyalty, lblLoyaltySmall, tvUsedPts, tvUsedPtsValue);
                                 }
@@ -330,140 +333,140 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.layout_add_info;
-            LinearLayout layoutAddInfo = (LinearLayout) ViewFinder.find(R.id.layout_add_info, root);
+            LinearLayout layoutAddInfo = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_add_info);
             if (layoutAddInfo == null) {
                 break lookup;
             }
             id = R.id.layout_address;
-            RelativeLayout layoutAddress = (RelativeLayout) ViewFinder.find(R.id.layout_address, root);
+            RelativeLayout layoutAddress = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_address);
             if (layoutAddress == null) {
                 break lookup;
             }
             id = R.id.layout_earned_pts_for_guest;
-            RelativeLayout layoutEarnedPtsForGuest = (RelativeLayout) ViewFinder.find(R.id.layout_earned_pts_for_guest, root);
+            RelativeLayout layoutEarnedPtsForGuest = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_earned_pts_for_guest);
             if (layoutEarnedPtsForGuest == null) {
                 break lookup;
             }
             id = R.id.layout_infos;
-            LinearLayout layoutInfos = (LinearLayout) ViewFinder.find(R.id.layout_infos, root);
+            LinearLayout layoutInfos = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_infos);
             if (layoutInfos == null) {
                 break lookup;
             }
             id = R.id.layout_loyalty;
-            RelativeLayout layoutLoyalty = (RelativeLayout) ViewFinder.find(R.id.layout_loyalty, root);
+            RelativeLayout layoutLoyalty = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_loyalty);
             if (layoutLoyalty == null) {
                 break lookup;
             }
             id = R.id.layout_order_types;
-            LinearLayout layoutOrderTypes = (LinearLayout) ViewFinder.find(R.id.layout_order_types, root);
+            LinearLayout layoutOrderTypes = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_order_types);
             if (layoutOrderTypes == null) {
                 break lookup;
             }
             id = R.id.layout_pay_method;
-            RelativeLayout layoutPayMethod = (RelativeLayout) ViewFinder.find(R.id.layout_pay_method, root);
+            RelativeLayout layoutPayMethod = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_pay_method);
             if (layoutPayMethod == null) {
                 break lookup;
             }
             id = R.id.layout_single_order_type;
-            LinearLayout layoutSingleOrderType = (LinearLayout) ViewFinder.find(R.id.layout_single_order_type, root);
+            LinearLayout layoutSingleOrderType = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_single_order_type);
             if (layoutSingleOrderType == null) {
                 break lookup;
             }
             id = R.id.layout_time;
-            RelativeLayout layoutTime = (RelativeLayout) ViewFinder.find(R.id.layout_time, root);
+            RelativeLayout layoutTime = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_time);
             if (layoutTime == null) {
                 break lookup;
             }
             id = R.id.lbl_address;
-            TextView lblAddress = (TextView) ViewFinder.find(R.id.lbl_address, root);
+            TextView lblAddress = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_address);
             if (lblAddress == null) {
                 break lookup;
             }
             id = R.id.lbl_address_small;
-            TextView lblAddressSmall = (TextView) ViewFinder.find(R.id.lbl_address_small, root);
+            TextView lblAddressSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_address_small);
             if (lblAddressSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_infos;
-            if ((TextView) ViewFinder.find(R.id.lbl_infos, root) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.lbl_infos) == null) {
                 break lookup;
             }
             id = R.id.lbl_login;
-            if ((TextView) ViewFinder.find(R.id.lbl_login, root) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.lbl_login) == null) {
                 break lookup;
             }
             id = R.id.lbl_ordering_time;
-            TextView lblOrderingTime = (TextView) ViewFinder.find(R.id.lbl_ordering_time, root);
+            TextView lblOrderingTime = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_ordering_time);
             if (lblOrderingTime == null) {
                 break lookup;
             }
             id = R.id.lbl_ordering_time_small;
-            TextView lblOrderingTimeSmall = (TextView) ViewFinder.find(R.id.lbl_ordering_time_small, root);
+            TextView lblOrderingTimeSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_ordering_time_small);
             if (lblOrderingTimeSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_pay_method;
-            TextView lblPayMethod = (TextView) ViewFinder.find(R.id.lbl_pay_method, root);
+            TextView lblPayMethod = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pay_method);
             if (lblPayMethod == null) {
                 break lookup;
             }
             id = R.id.lbl_pay_method_small;
-            TextView lblPayMethodSmall = (TextView) ViewFinder.find(R.id.lbl_pay_method_small, root);
+            TextView lblPayMethodSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pay_method_small);
             if (lblPayMethodSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_pts_will_earn;
-            TextView lblPtsWillEarn = (TextView) ViewFinder.find(R.id.lbl_pts_will_earn, root);
+            TextView lblPtsWillEarn = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pts_will_earn);
             if (lblPtsWillEarn == null) {
                 break lookup;
             }
             id = R.id.recyclerOrderType;
-            RecyclerView recyclerOrderType = (RecyclerView) ViewFinder.find(R.id.recyclerOrderType, root);
+            RecyclerView recyclerOrderType = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerOrderType);
             if (recyclerOrderType == null) {
                 break lookup;
             }
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(R.id.scroll_view, root);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scroll_view);
             if (scrollView == null) {
                 break lookup;
             }
             id = R.id.tv_address;
-            TextView tvAddress = (TextView) ViewFinder.find(R.id.tv_address, root);
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(root, R.id.tv_address);
             if (tvAddress == null) {
                 break lookup;
             }
             id = R.id.tv_drop_off_note;
-            TextView tvDropOffNote = (TextView) ViewFinder.find(R.id.tv_drop_off_note, root);
+            TextView tvDropOffNote = (TextView) ViewBindings.findChildViewById(root, R.id.tv_drop_off_note);
             if (tvDropOffNote == null) {
                 break lookup;
             }
             id = R.id.tv_email;
-            TextView tvEmail = (TextView) ViewFinder.find(R.id.tv_email, root);
+            TextView tvEmail = (TextView) ViewBindings.findChildViewById(root, R.id.tv_email);
             if (tvEmail == null) {
                 break lookup;
             }
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.find(R.id.tv_name, root);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
             if (tvName == null) {
                 break lookup;
             }
             id = R.id.tv_order_type;
-            TextView tvOrderType = (TextView) ViewFinder.find(R.id.tv_order_type, root);
+            TextView tvOrderType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_type);
             if (tvOrderType == null) {
                 break lookup;
             }
             id = R.id.tv_payment_method;
-            MaterialTextView tvPaymentMethod = (MaterialTextView) ViewFinder.find(R.id.tv_payment_method, root);
+            MaterialTextView tvPaymentMethod = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_payment_method);
             if (tvPaymentMethod == null) {
                 break lookup;
             }
             id = R.id.tv_phone;
-            TextView tvPhone = (TextView) ViewFinder.find(R.id.tv_phone, root);
+            TextView tvPhone = (TextView) ViewBindings.findChildViewById(root, R.id.tv_phone);
             if (tvPhone == null) {
                 break lookup;
             }
             id = R.id.tv_selected_time;
-            TextView tvSelectedTime = (TextView) ViewFinder.find(R.id.tv_selected_time, root);
+            TextView tvSelectedTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_selected_time);
             if (tvSelectedTime == null) {
                 break lookup;
             }
@@ -628,7 +631,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     // After a successful validation the next screen is not chosen here. The
                     // coroutine's answer arrives through showSummary, which picks between the
                     // summary step and the last step.
-                    CoroutineLauncher.launch(p0.u(current), null, 0, new ShouldShowSummaryCoroutine(current, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShouldShowSummaryCoroutine(current, null));
                 } else {
                     String message = validation.message;
                     // Message fallback order: the explicit message, then the error string resource
@@ -714,7 +717,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 // cash through SetPayCashJob, whatever its value.
                 Logger.debug(LogFormatter.concat("phoneVerified from pay method ", verified));
                 StepOneViewModel current = this.viewModel;
-                CoroutineLauncher.launch(p0.u(current), null, 0, new SetPayCashJob(current, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashJob(current, null));
                 return Unit.INSTANCE;
             }));
 

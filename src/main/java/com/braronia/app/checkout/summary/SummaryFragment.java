@@ -13,7 +13,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.PostOrderJob;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 
 import app.binding.SummaryBinding;
 
@@ -64,7 +63,11 @@ import app.checkout.summary.TipFocusListener;
 import unnamed.LogFormatter;
 import unnamed.MergeObserver;
 
-import slider.pager.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checkout summary bottom sheet. It connects SummaryViewModel and the shared view model to the
@@ -101,27 +104,27 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         missingId:
         {
             id = R.id.btn_close;
-            ImageView btnClose = (ImageView) ViewFinder.findView(id, view);
+            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (btnClose == null) {
                 break missingId;
             }
             id = R.id.btn_order;
-            Button btnOrder = (Button) ViewFinder.findView(id, view);
+            Button btnOrder = (Button) ViewBindings.findChildViewById(view, id);
             if (btnOrder == null) {
                 break missingId;
             }
             id = R.id.edt_tip;
-            CurrencyEditText edtTip = (CurrencyEditText) ViewFinder.findView(id, view);
+            CurrencyEditText edtTip = (CurrencyEditText) ViewBindings.findChildViewById(view, id);
             if (edtTip == null) {
                 break missingId;
             }
             id = R.id.icon_location;
-            ImageView iconLocation = (ImageView) ViewFinder.findView(id, view);
+            ImageView iconLocation = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconLocation == null) {
                 break missingId;
             }
             id = R.id.layout_custom_tip;
-            LinearLayoutCompat layoutCustomTip = (LinearLayoutCompat) ViewFinder.findView(id, view);
+            LinearLayoutCompat layoutCustomTip = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (layoutCustomTip == null) {
                 break missingId;
             }
@@ -130,155 +133,155 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             // error.
             LinearLayoutCompat rootView = (LinearLayoutCompat) view;
             id = R.id.layoutOrderingFrom;
-            LinearLayout layoutOrderingFrom = (LinearLayout) ViewFinder.findView(id, view);
+            LinearLayout layoutOrderingFrom = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutOrderingFrom == null) {
                 break missingId;
             }
             id = R.id.layout_tips;
-            LinearLayout layoutTips = (LinearLayout) ViewFinder.findView(id, view);
+            LinearLayout layoutTips = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutTips == null) {
                 break missingId;
             }
             // Some views are only checked for presence and are not kept in the binding. Removing
             // any of them from the layout still makes inflation fail.
             id = R.id.lblCoupon;
-            if ((TextView) ViewFinder.findView(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.lblDeliveryFee;
-            if ((TextView) ViewFinder.findView(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.lbl_loyalty;
-            TextView lblLoyalty = (TextView) ViewFinder.findView(id, view);
+            TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(view, id);
             if (lblLoyalty == null) {
                 break missingId;
             }
             id = R.id.lblOrderingFrom;
-            if ((TextView) ViewFinder.findView(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.lblServiceFee;
-            TextView lblServiceFee = (TextView) ViewFinder.findView(id, view);
+            TextView lblServiceFee = (TextView) ViewBindings.findChildViewById(view, id);
             if (lblServiceFee == null) {
                 break missingId;
             }
             id = R.id.lblTip;
-            if ((TextView) ViewFinder.findView(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.lblTotal;
-            if ((TextView) ViewFinder.findView(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.root_view;
-            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tableCoupon;
-            RelativeLayout tableCoupon = (RelativeLayout) ViewFinder.findView(id, view);
+            RelativeLayout tableCoupon = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tableCoupon == null) {
                 break missingId;
             }
             id = R.id.tableDeliveryFee;
-            RelativeLayout tableDeliveryFee = (RelativeLayout) ViewFinder.findView(id, view);
+            RelativeLayout tableDeliveryFee = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tableDeliveryFee == null) {
                 break missingId;
             }
             id = R.id.table_loyalty;
-            RelativeLayout tableLoyalty = (RelativeLayout) ViewFinder.findView(id, view);
+            RelativeLayout tableLoyalty = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tableLoyalty == null) {
                 break missingId;
             }
             id = R.id.tableServiceFee;
-            RelativeLayout tableServiceFee = (RelativeLayout) ViewFinder.findView(id, view);
+            RelativeLayout tableServiceFee = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tableServiceFee == null) {
                 break missingId;
             }
             id = R.id.tableSubtotal;
-            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tableTax;
-            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tableTip;
-            RelativeLayout tableTip = (RelativeLayout) ViewFinder.findView(id, view);
+            RelativeLayout tableTip = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (tableTip == null) {
                 break missingId;
             }
             id = R.id.tableTotal;
-            if ((TableRow) ViewFinder.findView(id, view) == null) {
+            if ((TableRow) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tips_recycler;
-            RecyclerView tipsRecycler = (RecyclerView) ViewFinder.findView(id, view);
+            RecyclerView tipsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (tipsRecycler == null) {
                 break missingId;
             }
             id = R.id.tv_address;
-            TextView tvAddress = (TextView) ViewFinder.findView(id, view);
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvAddress == null) {
                 break missingId;
             }
             id = R.id.tvCoupon;
-            TextView tvCoupon = (TextView) ViewFinder.findView(id, view);
+            TextView tvCoupon = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvCoupon == null) {
                 break missingId;
             }
             id = R.id.tvDeliveryFee;
-            TextView tvDeliveryFee = (TextView) ViewFinder.findView(id, view);
+            TextView tvDeliveryFee = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDeliveryFee == null) {
                 break missingId;
             }
             id = R.id.tv_loyalty;
-            TextView tvLoyalty = (TextView) ViewFinder.findView(id, view);
+            TextView tvLoyalty = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvLoyalty == null) {
                 break missingId;
             }
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewFinder.findView(id, view);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tv_not_now;
-            TextView tvNotNow = (TextView) ViewFinder.findView(id, view);
+            TextView tvNotNow = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNotNow == null) {
                 break missingId;
             }
             id = R.id.tv_only_cash_tip;
-            TextView tvOnlyCashTip = (TextView) ViewFinder.findView(id, view);
+            TextView tvOnlyCashTip = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvOnlyCashTip == null) {
                 break missingId;
             }
             id = R.id.tvServiceFee;
-            TextView tvServiceFee = (TextView) ViewFinder.findView(id, view);
+            TextView tvServiceFee = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvServiceFee == null) {
                 break missingId;
             }
             id = R.id.tvSubtotal;
-            TextView tvSubtotal = (TextView) ViewFinder.findView(id, view);
+            TextView tvSubtotal = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSubtotal == null) {
                 break missingId;
             }
             id = R.id.tvTax;
-            TextView tvTax = (TextView) ViewFinder.findView(id, view);
+            TextView tvTax = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTax == null) {
                 break missingId;
             }
             id = R.id.tvTip;
-            TextView tvTip = (TextView) ViewFinder.findView(id, view);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTip == null) {
                 break missingId;
             }
             id = R.id.tvTotal;
-            TextView tvTotal = (TextView) ViewFinder.findView(id, view);
+            TextView tvTotal = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTotal == null) {
                 break missingId;
             }
             id = R.id.view;
-            if (ViewFinder.findView(id, view) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
@@ -404,7 +407,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                     SharedViewModel shared = getViewModel();
                     // The order is posted through the shared view model from getViewModel(), not
                     // through this fragment's SummaryViewModel.
-                    CoroutineLauncher.launch(p0.u(shared), null, 0, new PostOrderJob(shared, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shared), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostOrderJob(shared, null));
                 } else {
                     final String msg;
                     if (result.label == null) {
@@ -464,7 +467,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
                 Logger.log(LogFormatter.concat("phoneVerified from pay method ", phoneVerified));
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
         }));
@@ -525,7 +528,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         try {
             final SummaryViewModel viewModel = fragment.viewModel;
             final Long tipValue = (long) fragment.binding.edtTip.getCleanIntValue();
-            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetCustomTipCoroutine(viewModel, tipValue, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCustomTipCoroutine(viewModel, tipValue, null));
         } catch (NumberFormatException e) {
             Logger.logException(e);
         }
@@ -536,7 +539,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         SummaryViewModel viewModel = this.viewModel;
         // The percent from the adapter is passed on unchanged. This method does not touch the
         // adapter's selection; that comes from the selectedTip observer.
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPercentTipCoroutine(viewModel, percent, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPercentTipCoroutine(viewModel, percent, null));
     }
 
     @Override

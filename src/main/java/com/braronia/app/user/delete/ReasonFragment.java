@@ -15,7 +15,6 @@ import app.format.StringUtils;
 
 import selection.CheckedChangeHandler;
 
-import slider.pager.ViewFinder;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -38,6 +36,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen asking why the account is being deleted; its DeleteRequestViewModel is looked up in the
@@ -63,7 +63,7 @@ public final class ReasonFragment extends BaseFragment {
         ReasonFragmentStoreProvider storeProvider = new ReasonFragmentStoreProvider(this);
         // Lazy: the store and factory are only asked on first getValue, which must come after the
         // fragment is attached, because both call requireActivity.
-        this.viewModel$delegate = p0.l(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, new FactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, new FactoryProducer());
     }
 
     @Override
@@ -88,29 +88,29 @@ public final class ReasonFragment extends BaseFragment {
         // i3 tracks the ID being looked up so the exception below names the first missing view;
         // keep the assignment before each find when adding views.
         int i3 = R.id.btn_continue;
-        Button button = (Button) ViewFinder.find(R.id.btn_continue, inflate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
         if (button != null) {
             i3 = R.id.edt_reason;
-            EditText editText = (EditText) ViewFinder.find(R.id.edt_reason, inflate);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edt_reason);
             if (editText != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i3 = R.id.lbl_why;
-                TextView textView = (TextView) ViewFinder.find(R.id.lbl_why, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_why);
                 if (textView != null) {
                     i3 = R.id.rbt_no_eat;
-                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewFinder.find(R.id.rbt_no_eat, inflate);
+                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_no_eat);
                     if (materialRadioButton != null) {
                         i3 = R.id.rbt_no_use;
-                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_no_use, inflate);
+                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_no_use);
                         if (materialRadioButton2 != null) {
                             i3 = R.id.rbt_others;
-                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_others, inflate);
+                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_others);
                             if (materialRadioButton3 != null) {
                                 i3 = R.id.rbt_problem;
-                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_problem, inflate);
+                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_problem);
                                 if (materialRadioButton4 != null) {
                                     i3 = R.id.rdgp_why;
-                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.find(R.id.rdgp_why, inflate);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.rdgp_why);
                                     if (radioGroup != null) {
                                         // The root ConstraintLayout fills two slots; pager and
                                         // searchField below hold the only RadioGroup and the only

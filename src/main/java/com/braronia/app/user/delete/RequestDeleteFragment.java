@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseFragment;
@@ -30,6 +29,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for requesting account deletion. The binding exists only from onCreateView until
@@ -56,7 +57,7 @@ public final class RequestDeleteFragment extends BaseFragment {
         // ViewModelStoreProvider returns the activity's store, so this view model outlives the
         // fragment's view and is shared with anything in the same activity that asks for the same
         // class.
-        this.viewModel = p0.l(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 
     @Override
@@ -75,23 +76,23 @@ public final class RequestDeleteFragment extends BaseFragment {
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing. Keep it updated if lookups are added or reordered.
         int i = R.id.btn_disable;
-        final TextView textView = (TextView) b4.a_2.z(R.id.btn_disable, inflate);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_disable);
         if (textView != null) {
             i = R.id.btn_sendRequest;
-            final Button button = (Button) b4.a_2.z(R.id.btn_sendRequest, inflate);
+            final Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_sendRequest);
             if (button != null) {
                 i = R.id.edt_password;
-                final EditText editText = (EditText) b4.a_2.z(R.id.edt_password, inflate);
+                final EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edt_password);
                 if (editText != null) {
                     final ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.lbl_password;
-                    final TextView textView2 = (TextView) b4.a_2.z(R.id.lbl_password, inflate);
+                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_password);
                     if (textView2 != null) {
                         i = R.id.lbl_send_request;
-                        final TextView textView3 = (TextView) b4.a_2.z(R.id.lbl_send_request, inflate);
+                        final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_send_request);
                         if (textView3 != null) {
                             i = R.id.msg_disable_account;
-                            final TextView textView4 = (TextView) b4.a_2.z(R.id.msg_disable_account, inflate);
+                            final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.msg_disable_account);
                             if (textView4 != null) {
                                 // The root layout is passed twice. onViewCreated reads the second
                                 // one as the container for the title label.

@@ -1,14 +1,16 @@
 package com.braronia.app.user.delete;
 
-import androidx.fragment.app.p0;
 
 import app.base.MoveBackJob;
-import base.SharedViewModel;
-import j5.b_2;
+import app.base.SharedViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Callback attached to the deletion confirmation. Each run starts a MoveBackJob with the
@@ -27,7 +29,7 @@ public final class SendRequestAction extends Lambda implements Function0 {
         SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
         // The fragment is read when this runs, so its shared view model must still be reachable
         // then.
-        b_2.t(p0.u(sharedViewModel), null, 0, new MoveBackJob(sharedViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(sharedViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import app.base.ScreenObserver;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
 import databinding.NotificationItemBinding;
-import j5.b_2;
 import app.listeners.ViewClickListener;
 import app.login.AccountsAdapter;
 import app.login.DeleteUserContinuation;
@@ -29,6 +27,12 @@ import app.login.SetDefaultAccountContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing accounts. It handles selection and deletion through the AccountListener
@@ -51,7 +55,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
         };
         // LoginViewModel comes from the activity's store, so other fragments in the same activity
         // receive this same instance.
-        this.viewModel = p0.l(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 
     @Override
@@ -64,7 +68,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
     @Override
     public void onSelect(final User it) {
         LoginViewModel viewModel = (LoginViewModel) this.viewModel.getValue();
-        b_2.t(p0.u(viewModel), null, 0, new SetDefaultAccountContinuation(it, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDefaultAccountContinuation(it, viewModel, null));
         this.dismiss();
     }
 
@@ -74,13 +78,13 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
         final View inflate = inflater.inflate(R.layout.fragment_accounts, container, false);
         int i = R.id.btn_new_account;
         // i tracks the id being looked up, so the exception below names the missing view.
-        final MaterialButton materialButton = (MaterialButton) b4.a_2.z(R.id.btn_new_account, inflate);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_new_account);
         if (materialButton != null) {
             i = R.id.recycler_account;
-            final RecyclerView recyclerView = (RecyclerView) b4.a_2.z(R.id.recycler_account, inflate);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_account);
             if (recyclerView != null) {
                 i = R.id.tv_title;
-                final MaterialTextView materialTextView = (MaterialTextView) b4.a_2.z(R.id.tv_title, inflate);
+                final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (materialTextView != null) {
                     this.binding = new NotificationItemBinding((LinearLayoutCompat) inflate, materialButton, recyclerView, materialTextView, 2);
                     // The adapter is created and attached before the accounts observer is
@@ -119,7 +123,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
     @Override
     public void onDelete(final User it) {
         LoginViewModel viewModel = (LoginViewModel) this.viewModel.getValue();
-        b_2.t(p0.u(viewModel), null, 0, new DeleteUserContinuation(it, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteUserContinuation(it, viewModel, null));
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import app.binding.ToolbarBinding
 import app.event.EventObserver
 import app.format.StringUtils
-import app.log.Logger
+import logging.Logger
 import app.res.DrawableUtils
 import app.view.ViewBindingUtils
 import com.braronia.app.main.MainActivity

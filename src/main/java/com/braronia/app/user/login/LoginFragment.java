@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.h0_2;
 
@@ -30,7 +29,7 @@ import base.BaseViewModel;
 import app.base.LoginSuccessJob;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.binding.HomeScreenBinding;
 import app.bridge.CallbackDispatcher;
 import coroutines.CoroutineLauncher;
@@ -38,7 +37,7 @@ import app.event.EventObserver;
 import executor.HandlerExecutor;
 import app.map.FormState;
 import app.format.StringUtils;
-import log.Logger;
+import logging.Logger;
 import app.login.LoginActionClickListener;
 import app.login.LoginFragmentArgs;
 import app.login.LoginOptionClickListener;
@@ -50,7 +49,6 @@ import app.network.response.Resource2;
 import permission.PermissionHelper;
 import app.security.BiometricType;
 import unnamed.FormatUtils;
-import slider.pager.ViewFinder;
 
 import java.util.concurrent.Executor;
 
@@ -61,6 +59,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Login screen offering e-mail/password login and, when a default user and a biometric type are
@@ -99,74 +100,74 @@ public final class LoginFragment extends BaseFragment {
         View view = inflater.inflate(com.braronia.elpaisa.R.layout.fragment_login, container, false);
         // Every required child is looked up in turn; the id of the first missing one is reported below
         int id = com.braronia.elpaisa.R.id.btnBiometricLogin;
-        ImageView btnBiometricLogin = (ImageView) ViewFinder.findChildViewById(id, view);
+        ImageView btnBiometricLogin = (ImageView) ViewBindings.findChildViewById(view, id);
         if (btnBiometricLogin != null) {
             id = com.braronia.elpaisa.R.id.btnChangeAccount;
-            TextView btnChangeAccount = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView btnChangeAccount = (TextView) ViewBindings.findChildViewById(view, id);
             if (btnChangeAccount != null) {
                 id = com.braronia.elpaisa.R.id.btnClose;
-                ImageView btnClose = (ImageView) ViewFinder.findChildViewById(id, view);
+                ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (btnClose != null) {
                     id = com.braronia.elpaisa.R.id.btnLogin;
-                    Button btnLogin = (Button) ViewFinder.findChildViewById(id, view);
+                    Button btnLogin = (Button) ViewBindings.findChildViewById(view, id);
                     if (btnLogin != null) {
                         id = com.braronia.elpaisa.R.id.btnUseBiometric;
-                        TextView btnUseBiometric = (TextView) ViewFinder.findChildViewById(id, view);
+                        TextView btnUseBiometric = (TextView) ViewBindings.findChildViewById(view, id);
                         if (btnUseBiometric != null) {
                             id = com.braronia.elpaisa.R.id.btnUsePassword;
-                            TextView btnUsePassword = (TextView) ViewFinder.findChildViewById(id, view);
+                            TextView btnUsePassword = (TextView) ViewBindings.findChildViewById(view, id);
                             if (btnUsePassword != null) {
                                 id = com.braronia.elpaisa.R.id.edtEmail;
-                                TextInputEditText edtEmail = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+                                TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (edtEmail != null) {
                                     id = com.braronia.elpaisa.R.id.edtPassword;
-                                    TextInputEditText edtPassword = (TextInputEditText) ViewFinder.findChildViewById(id, view);
+                                    TextInputEditText edtPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                     if (edtPassword != null) {
                                         id = com.braronia.elpaisa.R.id.icon_user;
-                                        ImageView iconUser = (ImageView) ViewFinder.findChildViewById(id, view);
+                                        ImageView iconUser = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (iconUser != null) {
                                             id = com.braronia.elpaisa.R.id.layoutBiometricInfo;
-                                            ConstraintLayout layoutBiometricInfo = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+                                            ConstraintLayout layoutBiometricInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (layoutBiometricInfo != null) {
                                                 id = com.braronia.elpaisa.R.id.layoutBiometricLogin;
-                                                ConstraintLayout layoutBiometricLogin = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+                                                ConstraintLayout layoutBiometricLogin = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                 if (layoutBiometricLogin != null) {
                                                     id = com.braronia.elpaisa.R.id.layout_default_login;
-                                                    LinearLayout layoutDefaultLogin = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                    LinearLayout layoutDefaultLogin = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (layoutDefaultLogin != null) {
                                                         id = com.braronia.elpaisa.R.id.layout_input_email;
-                                                        TextInputLayout layoutInputEmail = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+                                                        TextInputLayout layoutInputEmail = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                         if (layoutInputEmail != null) {
                                                             id = com.braronia.elpaisa.R.id.layout_input_password;
-                                                            TextInputLayout layoutInputPassword = (TextInputLayout) ViewFinder.findChildViewById(id, view);
+                                                            TextInputLayout layoutInputPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                             if (layoutInputPassword != null) {
                                                                 // The layout root must be the NestedScrollView; it
                                                                 // is handed to the binding twice, as root and as the
                                                                 // scroll view.
                                                                 NestedScrollView root = (NestedScrollView) view;
                                                                 id = com.braronia.elpaisa.R.id.layout_signup;
-                                                                LinearLayout layoutSignup = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                                LinearLayout layoutSignup = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (layoutSignup != null) {
                                                                     id = com.braronia.elpaisa.R.id.lblEmail;
                                                                     // lblEmail and lblPassword must exist but are not
                                                                     // kept in the binding.
-                                                                    if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                         id = com.braronia.elpaisa.R.id.lblPassword;
-                                                                        if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                             id = com.braronia.elpaisa.R.id.lblWelcome;
-                                                                            TextView lblWelcome = (TextView) ViewFinder.findChildViewById(id, view);
+                                                                            TextView lblWelcome = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (lblWelcome != null) {
                                                                                 id = com.braronia.elpaisa.R.id.tv_email;
-                                                                                TextView tvEmail = (TextView) ViewFinder.findChildViewById(id, view);
+                                                                                TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (tvEmail != null) {
                                                                                     id = com.braronia.elpaisa.R.id.tvForgot;
-                                                                                    TextView tvForgot = (TextView) ViewFinder.findChildViewById(id, view);
+                                                                                    TextView tvForgot = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (tvForgot != null) {
                                                                                         id = com.braronia.elpaisa.R.id.tv_name;
-                                                                                        TextView tvName = (TextView) ViewFinder.findChildViewById(id, view);
+                                                                                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (tvName != null) {
                                                                                             id = com.braronia.elpaisa.R.id.tvSignUp;
-                                                                                            TextView tvSignUp = (TextView) ViewFinder.findChildViewById(id, view);
+                                                                                            TextView tvSignUp = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (tvSignUp != null) {
                                                                                                 // The binding is only assigned once every lookup
                                                                                                 // above has succeeded.
@@ -232,8 +233,7 @@ public final class LoginFragment extends BaseFragment {
         }
         // Stored in the activity's ViewModelStore, so the same LoginViewModel is shared with the
         // activity and outlives this fragment.
-        this.viewModelLazy = p0.l(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
-                new ViewModelStoreProvider(this), new ViewModelFactoryProvider());
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider());
         // Arguments are read only on first access; a fragment without arguments throws at that
         // point.
         this.remoteConfigLazy = new ArgsLazy<>(
@@ -392,7 +392,7 @@ public final class LoginFragment extends BaseFragment {
                 } else {
                     // With no biometric type, login completes through the shared view model's job.
                     SharedViewModel sharedViewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch$default(p0.u(sharedViewModel), null, 0,
+                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(sharedViewModel), null, 0,
                             new LoginSuccessJob(sharedViewModel, null), 3);
                 }
             }

@@ -37,7 +37,7 @@ import reset.PasswordChangedListener;
 import status.ResourceStatus;
 import tasks.SuccessRunnable;
 import app.format.StringUtils;
-import slider.pager.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet where the user enters and repeats a new password. The email and code come from the
@@ -101,19 +101,19 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
         // id always holds the view currently being looked up. If a lookup returns null, the
         // exception below names that first missing view.
         int id = com.braronia.elpaisa.R.id.btnSave;
-        Button btnSave = (Button) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnSave, view);
+        Button btnSave = (Button) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnSave);
         if (btnSave != null) {
             id = com.braronia.elpaisa.R.id.edtNewPassword;
-            TextInputEditText edtNewPassword = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtNewPassword, view);
+            TextInputEditText edtNewPassword = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtNewPassword);
             if (edtNewPassword != null) {
                 id = com.braronia.elpaisa.R.id.edtRePassword;
-                TextInputEditText edtRePassword = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtRePassword, view);
+                TextInputEditText edtRePassword = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtRePassword);
                 if (edtRePassword != null) {
                     id = com.braronia.elpaisa.R.id.lbl_new_pswrd;
-                    TextView lblNewPassword = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_new_pswrd, view);
+                    TextView lblNewPassword = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_new_pswrd);
                     if (lblNewPassword != null) {
                         id = com.braronia.elpaisa.R.id.lbl_re_new_pswrd;
-                        TextView lblRePassword = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_re_new_pswrd, view);
+                        TextView lblRePassword = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_re_new_pswrd);
                         if (lblRePassword != null) {
                             ScrollView scrollView = (ScrollView) view;
                             // getContentView and every later binding access depend on this

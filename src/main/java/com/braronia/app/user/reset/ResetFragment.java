@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -39,7 +38,8 @@ import reset.ResetStateObserver;
 import reset.ResetViewModel;
 import status.ResourceStatus;
 import app.format.StringUtils;
-import slider.pager.ViewFinder;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that asks for an email address. On success it navigates to the OTP screen, passing
@@ -86,25 +86,25 @@ public final class ResetFragment extends BaseBottomSheetFragment {
         // id always tracks the view being looked up, so the exception below names the first
         // missing one.
         int id = com.braronia.elpaisa.R.id.btnClose;
-        ImageView btnClose = (ImageView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnClose, view);
+        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnClose);
         if (btnClose != null) {
             id = com.braronia.elpaisa.R.id.btnSendLink;
-            Button btnSendLink = (Button) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnSendLink, view);
+            Button btnSendLink = (Button) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnSendLink);
             if (btnSendLink != null) {
                 id = com.braronia.elpaisa.R.id.edtEmail;
-                TextInputEditText edtEmail = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtEmail, view);
+                TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtEmail);
                 if (edtEmail != null) {
                     id = com.braronia.elpaisa.R.id.layout_email;
-                    TextInputLayout layoutEmail = (TextInputLayout) ViewFinder.findChildView(com.braronia.elpaisa.R.id.layout_email, view);
+                    TextInputLayout layoutEmail = (TextInputLayout) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_email);
                     if (layoutEmail != null) {
                         id = com.braronia.elpaisa.R.id.layout_send_link;
-                        LinearLayout layoutSendLink = (LinearLayout) ViewFinder.findChildView(com.braronia.elpaisa.R.id.layout_send_link, view);
+                        LinearLayout layoutSendLink = (LinearLayout) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_send_link);
                         if (layoutSendLink != null) {
                             id = com.braronia.elpaisa.R.id.lblEmail;
-                            TextView lblEmail = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lblEmail, view);
+                            TextView lblEmail = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblEmail);
                             if (lblEmail != null) {
                                 id = com.braronia.elpaisa.R.id.lbl_reset;
-                                TextView lblReset = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_reset, view);
+                                TextView lblReset = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_reset);
                                 if (lblReset != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     // The binding must exist before super.onCreateView, because
@@ -186,7 +186,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                         map.put("email", email);
                         // The second value may be null, and it is stored as null.
                         map.put("msg", (String) pair.getSecond());
-                        NavigationController navController = p0.p(fragment);
+                        NavigationController navController = NavHostFragment.findNavController(fragment);
                         Bundle bundle = new Bundle();
                         // The map always holds "email" here, because it was put above.
                         if (map.containsKey("email")) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -22,7 +21,7 @@ import app.binding.OtpVerificationBinding;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import app.network.response.Resource;
-import app.status.ResourceStatus;
+import status.ResourceStatus;
 import app.user.profile.DialogClickListener;
 import app.user.signup.ClickListener;
 import app.user.signup.CodeVerificationClickListener;
@@ -39,6 +38,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen for entering the sign-up verification code sent to the phone from the navigation
@@ -170,7 +173,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                j5.b_2.t(p0.u(model), null, 0, new SetVerifiedPhoneCoroutine(model, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine(model, null));
                 getViewModel().onPhoneVerified();
             }
             return Unit.INSTANCE;

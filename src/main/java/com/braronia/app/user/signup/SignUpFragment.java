@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,7 +26,6 @@ import app.bridge.CallbackDispatcher2;
 import app.user.delete.ActionClickListener;
 import app.format.DateHelper;
 import app.format.StringUtils;
-import slider.pager.ViewFinder;
 import app.user.reset.ResetNavigationObserver;
 import app.user.signup.SignUpClickListener;
 import app.user.signup.SignUpStateObserver;
@@ -41,7 +39,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import z8.r_2;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Sign-up form screen. The binding field is non-null only from onCreateView until onDestroyView.
@@ -73,9 +73,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
 
       // The store comes from this fragment itself, through FragmentProvider, so the view model is
       // scoped to this fragment rather than shared with the activity.
-      this.viewModelLazy = p0.l(
-              this, r_2.a(SignUpViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new ViewModelFactory()
-      );
+      this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new ViewModelFactory());
    }
 
    /**
@@ -130,49 +128,49 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
       View view = inflater.inflate(R.layout.fragment_signup, container, false);
       // Id of the view being looked up, reported when it is missing
       int missingId = R.id.btnSignUp;
-      Button btnSignUp = (Button)ViewFinder.find(R.id.btnSignUp, view);
+      Button btnSignUp = (Button)ViewBindings.findChildViewById(view, R.id.btnSignUp);
       if (btnSignUp != null) {
          missingId = R.id.edtBirthday;
-         TextInputEditText edtBirthday = (TextInputEditText)ViewFinder.find(R.id.edtBirthday, view);
+         TextInputEditText edtBirthday = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtBirthday);
          if (edtBirthday != null) {
             missingId = R.id.edtEmail;
-            TextInputEditText edtEmail = (TextInputEditText)ViewFinder.find(R.id.edtEmail, view);
+            TextInputEditText edtEmail = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtEmail);
             if (edtEmail != null) {
                missingId = R.id.edt_first_name;
-               TextInputEditText edtFirstName = (TextInputEditText)ViewFinder.find(R.id.edt_first_name, view);
+               TextInputEditText edtFirstName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_first_name);
                if (edtFirstName != null) {
                   missingId = R.id.edt_last_name;
-                  TextInputEditText edtLastName = (TextInputEditText)ViewFinder.find(R.id.edt_last_name, view);
+                  TextInputEditText edtLastName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_last_name);
                   if (edtLastName != null) {
                      missingId = R.id.edtPassword;
-                     TextInputEditText edtPassword = (TextInputEditText)ViewFinder.find(R.id.edtPassword, view);
+                     TextInputEditText edtPassword = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPassword);
                      if (edtPassword != null) {
                         missingId = R.id.edtPhone;
-                        TextInputEditText edtPhone = (TextInputEditText)ViewFinder.find(R.id.edtPhone, view);
+                        TextInputEditText edtPhone = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPhone);
                         if (edtPhone != null) {
                            missingId = R.id.edt_re_password;
-                           TextInputEditText edtRePassword = (TextInputEditText)ViewFinder.find(R.id.edt_re_password, view);
+                           TextInputEditText edtRePassword = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_re_password);
                            if (edtRePassword != null) {
                               missingId = R.id.layout_input_birthday;
-                              TextInputLayout layoutInputBirthday = (TextInputLayout)ViewFinder.find(R.id.layout_input_birthday, view);
+                              TextInputLayout layoutInputBirthday = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_birthday);
                               if (layoutInputBirthday != null) {
                                  missingId = R.id.layout_input_email;
-                                 TextInputLayout layoutInputEmail = (TextInputLayout)ViewFinder.find(R.id.layout_input_email, view);
+                                 TextInputLayout layoutInputEmail = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_email);
                                  if (layoutInputEmail != null) {
                                     missingId = R.id.layout_input_first_name;
-                                    TextInputLayout layoutInputFirstName = (TextInputLayout)ViewFinder.find(R.id.layout_input_first_name, view);
+                                    TextInputLayout layoutInputFirstName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_first_name);
                                     if (layoutInputFirstName != null) {
                                        missingId = R.id.layout_input_last_name;
-                                       TextInputLayout layoutInputLastName = (TextInputLayout)ViewFinder.find(R.id.layout_input_last_name, view);
+                                       TextInputLayout layoutInputLastName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_last_name);
                                        if (layoutInputLastName != null) {
                                           missingId = R.id.layout_input_password;
-                                          TextInputLayout layoutInputPassword = (TextInputLayout)ViewFinder.find(R.id.layout_input_password, view);
+                                          TextInputLayout layoutInputPassword = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_password);
                                           if (layoutInputPassword != null) {
                                              missingId = R.id.layout_input_phone;
-                                             TextInputLayout layoutInputPhone = (TextInputLayout)ViewFinder.find(R.id.layout_input_phone, view);
+                                             TextInputLayout layoutInputPhone = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_phone);
                                              if (layoutInputPhone != null) {
                                                 missingId = R.id.layout_input_re_password;
-                                                TextInputLayout layoutInputRePassword = (TextInputLayout)ViewFinder.find(R.id.layout_input_re_password, view);
+                                                TextInputLayout layoutInputRePassword = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_re_password);
                                                 if (layoutInputRePassword != null) {
                                                    // The layout root must itself be a NestedScrollView,
                                                    // or this cast throws ClassCastException. It fills
@@ -180,27 +178,27 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
                                                    // binding.
                                                    NestedScrollView scrollView = (NestedScrollView)view;
                                                    missingId = R.id.lblBirthDay;
-                                                   TextView lblBirthDay = (TextView)ViewFinder.find(R.id.lblBirthDay, view);
+                                                   TextView lblBirthDay = (TextView)ViewBindings.findChildViewById(view, R.id.lblBirthDay);
                                                    if (lblBirthDay != null) {
                                                       missingId = R.id.lblEmail;
                                                       // These labels are checked only for presence and are
                                                       // not kept in the binding.
-                                                      if ((TextView)ViewFinder.find(R.id.lblEmail, view) != null) {
+                                                      if ((TextView)ViewBindings.findChildViewById(view, R.id.lblEmail) != null) {
                                                          missingId = R.id.lbl_last_name;
-                                                         if ((TextView)ViewFinder.find(R.id.lbl_last_name, view) != null) {
+                                                         if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_last_name) != null) {
                                                             missingId = R.id.lblName;
-                                                            if ((TextView)ViewFinder.find(R.id.lblName, view) != null) {
+                                                            if ((TextView)ViewBindings.findChildViewById(view, R.id.lblName) != null) {
                                                                missingId = R.id.lblPassword;
-                                                               if ((TextView)ViewFinder.find(R.id.lblPassword, view) != null) {
+                                                               if ((TextView)ViewBindings.findChildViewById(view, R.id.lblPassword) != null) {
                                                                   missingId = R.id.lblPhone;
-                                                                  if ((TextView)ViewFinder.find(R.id.lblPhone, view) != null) {
+                                                                  if ((TextView)ViewBindings.findChildViewById(view, R.id.lblPhone) != null) {
                                                                      missingId = R.id.lbl_re_password;
-                                                                     if ((TextView)ViewFinder.find(R.id.lbl_re_password, view) != null) {
+                                                                     if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_re_password) != null) {
                                                                         missingId = R.id.lblSignup;
-                                                                        TextView lblSignup = (TextView)ViewFinder.find(R.id.lblSignup, view);
+                                                                        TextView lblSignup = (TextView)ViewBindings.findChildViewById(view, R.id.lblSignup);
                                                                         if (lblSignup != null) {
                                                                            missingId = R.id.tvSignIn;
-                                                                           TextView tvSignIn = (TextView)ViewFinder.find(R.id.tvSignIn, view);
+                                                                           TextView tvSignIn = (TextView)ViewBindings.findChildViewById(view, R.id.tvSignIn);
                                                                            if (tvSignIn != null) {
                                                                               // Assigned before delegating to the base class,
                                                                               // because getContentView dereferences this field.

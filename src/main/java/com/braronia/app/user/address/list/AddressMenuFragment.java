@@ -27,7 +27,7 @@ import app.listeners.ViewClickListener;
 
 import unnamed.LogFormatter;
 
-import slider.pager.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet offering delete, edit and set-as-default actions for the address passed in its
@@ -74,19 +74,19 @@ public final class AddressMenuFragment extends BaseBottomSheetFragment {
         int missingId = com.braronia.elpaisa.R.id.btn_delete;
         // Views are looked up in a fixed order. The first null stops the chain, and its id,
         // already in missingId, is reported below.
-        TextView deleteButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_delete, v);
+        TextView deleteButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_delete);
         if (deleteButton != null) {
             missingId = com.braronia.elpaisa.R.id.btn_edit;
-            TextView editButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_edit, v);
+            TextView editButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_edit);
             if (editButton != null) {
                 missingId = com.braronia.elpaisa.R.id.btn_set_as_default;
-                TextView setDefaultButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_set_as_default, v);
+                TextView setDefaultButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_set_as_default);
                 if (setDefaultButton != null) {
                     missingId = com.braronia.elpaisa.R.id.sep_default;
-                    View defaultSeparator = ViewFinder.findView(com.braronia.elpaisa.R.id.sep_default, v);
+                    View defaultSeparator = ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.sep_default);
                     if (defaultSeparator != null) {
                         missingId = com.braronia.elpaisa.R.id.tv_address;
-                        TextView addressView = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.tv_address, v);
+                        TextView addressView = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.tv_address);
                         if (addressView != null) {
                             this.binding = new ListRowBinding(
                                     (LinearLayout) v,

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -27,7 +26,7 @@ import app.address.ui.SetDefaultCoroutine;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
-import base.SharedViewModel;
+import app.base.SharedViewModel;
 import app.binding.ItemCardBinding;
 import app.checkout4.CheckoutResult;
 import coroutines.CoroutineLauncher;
@@ -39,7 +38,6 @@ import app.network.response.Resource2;
 import scrolling.ScrollChangeHandler;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
-import slider.pager.ViewFinder;
 
 import com.google.android.material.button.MaterialButton;
 import com.braronia.app.core.models.Address;
@@ -53,6 +51,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the user's saved addresses; in checkout mode picking one selects it for delivery.
@@ -83,7 +86,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     if (((AddressesArgs) navArgs.getValue()).isCheckout()) {
       AddressesViewModel viewModel = addressesViewModel;
       AddressSelectCoroutine invocation = new AddressSelectCoroutine(viewModel, address, null);
-      CoroutineLauncher.launch(p0.u(viewModel), null, 0, invocation, 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invocation);
     } else {
       AddressDirections directions = new AddressDirections();
       directions.arguments.put("address", address);
@@ -122,22 +125,22 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     View view = inflater.inflate(R.layout.fragment_addresses, container, false);
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id = R.id.btn_new_address;
-    MaterialButton newAddressButton = (MaterialButton) ViewFinder.findView(R.id.btn_new_address, view);
+    MaterialButton newAddressButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_new_address);
     if (newAddressButton != null) {
       id = R.id.layout_no_address;
-      LinearLayout noAddressLayout = (LinearLayout) ViewFinder.findView(R.id.layout_no_address, view);
+      LinearLayout noAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_no_address);
       if (noAddressLayout != null) {
         id = R.id.layout_scroll;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(R.id.layout_scroll, view);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll);
         if (scrollView != null) {
           id = R.id.recyclerAddresses;
-          RecyclerView recyclerAddresses = (RecyclerView) ViewFinder.findView(R.id.recyclerAddresses, view);
+          RecyclerView recyclerAddresses = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerAddresses);
           if (recyclerAddresses != null) {
             id = R.id.tvNoAddress;
-            TextView noAddressText = (TextView) ViewFinder.findView(R.id.tvNoAddress, view);
+            TextView noAddressText = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoAddress);
             if (noAddressText != null) {
               id = R.id.tv_title;
-              TextView titleText = (TextView) ViewFinder.findView(R.id.tv_title, view);
+              TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
               if (titleText != null) {
                 // Reached only when every required child exists, so all binding fields are
                 // non-null from here.
@@ -441,7 +444,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         AddressesViewModel viewModel = AddressesFragment.this.addressesViewModel;
         // Setting the default runs in the view model's scope, so it continues if this view is
         // destroyed.
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetDefaultCoroutine(viewModel, address, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDefaultCoroutine(viewModel, address, null));
       }
 
       return Unit.INSTANCE;

@@ -65,6 +65,10 @@ public final class Logger {
     report(ERROR, throwable, null);
   }
 
+  public static void error(Throwable throwable) {
+    report(ERROR, throwable, null);
+  }
+
   /** Logs a throwable, with the message given or else its own. */
   private static void report(int priority, Throwable throwable, String message) {
     Exception exception = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);

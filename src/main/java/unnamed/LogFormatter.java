@@ -17,6 +17,10 @@ public final class LogFormatter {
     return prefix + value;
   }
 
+  public static String concatBoolean(String prefix, boolean value) {
+    return prefix + value;
+  }
+
   public static String format(String prefix, Object value) {
     return prefix + value;
   }

@@ -22,6 +22,8 @@ public final class SavedCard {
     @SerializedName("additionalInfo") private AdditionalInfo additionalInfo;
     public String label;
     public boolean selected;
+    /** The user_uuid column: the stored user the card belongs to. */
+    public String userId;
 
     public static final class SavedCardFactory {
 

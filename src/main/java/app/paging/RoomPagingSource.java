@@ -2,61 +2,62 @@ package app.paging;
 
 import android.database.Cursor;
 
-import e1.h2_2;
-import e1.i2_2;
-
-import app.bridge.t_2;
-import app.bridge.y_2;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import androidx.room.CoroutinesRoomKt;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class RoomPagingSource<Value> extends h2_2 {
-    public final y_2 query;
-    public final t_2 db;
+public abstract class RoomPagingSource<Value> extends PagingSource<Integer, Value> {
+    public final RoomSQLiteQuery query;
+    public final RoomDatabase db;
     public final AtomicInteger itemCount;
     public final TableInvalidationObserver observer;
     public final AtomicBoolean invalidated;
-    public static final h2_2.b_2.c_2 queryPage(RoomPagingSource source, h2_2.a_2 key, int totalCount) {
+    public static final <Value> LoadResult.Page<Integer, Value> queryPage(RoomPagingSource<Value> source, LoadParams<Integer> key, int totalCount) {
         int startPosition=0;
-        Integer initialKey=(Integer)key.a();
+        Integer initialKey=key.getKey();
         if(initialKey!=null){startPosition=initialKey;}
         else{startPosition= 0;}
         
 
         int loadSize;
-        // For b_2 keys the page ends at the key, so at most startPosition rows exist before it.
-        if (key instanceof h2_2.a_2.b_2) {
-            loadSize=Math.min(key.a,startPosition);
+        // For Prepend keys the page ends at the key, so at most startPosition rows exist before it.
+        if (key instanceof LoadParams.Prepend) {
+            loadSize=Math.min(key.getLoadSize(),startPosition);
         }else{
-            loadSize=key.a;
+            loadSize=key.getLoadSize();
         }
 
         // Remap initialKey to LIMIT and OFFSET for our queries.
-        if (key instanceof h2_2.a_2.b_2) {
+        if (key instanceof LoadParams.Prepend) {
             // Start 30 with size 20 gives offset 10 and rows 10 to 29; start 5 gives offset 0 and
             // rows 0 to 4.
-            startPosition=startPosition < key.a ? 0 : startPosition - key.a;
-        }else if (key instanceof h2_2.a_2.a_3) {
+            startPosition=startPosition < key.getLoadSize() ? 0 : startPosition - key.getLoadSize();
+        }else if (key instanceof LoadParams.Append) {
             // Offset stays as it is.
-        } else if (key instanceof h2_2.a_2.c_2) {
+        } else if (key instanceof LoadParams.Refresh) {
             // Constrain to full pages if possible.
-            startPosition=startPosition >= totalCount ? Math.max(0, totalCount - key.a) : startPosition;
+            startPosition=startPosition >= totalCount ? Math.max(0, totalCount - key.getLoadSize()) : startPosition;
         }else{
             throw new NoWhenBranchMatchedException();
         }
 
         // Wrapping the query as a subquery makes LIMIT and OFFSET apply to its whole result.
-        String sql = "SELECT * FROM ( " + source.query.e + " ) LIMIT " + loadSize + " OFFSET " + startPosition;
-        y_2 sqLiteQuery = y_2.e(source.query.l, sql);
-        sqLiteQuery.i(source.query);
-        Cursor cursor = source.db.n(sqLiteQuery);
+        String sql = "SELECT * FROM ( " + source.query.getSql() + " ) LIMIT " + loadSize + " OFFSET " + startPosition;
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(sql, source.query.getArgCount());
+        sqLiteQuery.copyArgumentsFrom(source.query);
+        Cursor cursor = source.db.query(sqLiteQuery);
 
-        ArrayList rows;
+        ArrayList<Value> rows;
 
         // The cursor is closed and the query released even when convertRows throws.
         try {
@@ -72,23 +73,23 @@ public abstract class RoomPagingSource<Value> extends h2_2 {
         Integer nextPosKey = !rows.isEmpty() && rows.size() >= loadSize && itemsBefore + rows.size() < totalCount ? itemsBefore + rows.size(): null;
         // An empty page or one at offset 0 has no previous key.
         Integer prevPosKey= startPosition > 0 && !rows.isEmpty() ? startPosition : null;
-        return new h2_2.b_2.c_2(rows, prevPosKey, nextPosKey, itemsBefore, itemsAfter);
+        return new LoadResult.Page<>(rows, prevPosKey, nextPosKey, itemsBefore, itemsAfter);
     }
     @Override
-    public final boolean a() {
+    public final boolean getJumpingSupported() {
         return true;
     }
-    public abstract ArrayList convertRows(Cursor cursor);
+    public abstract ArrayList<Value> convertRows(Cursor cursor);
 
     @Override
-    public final Object c(h2_2.a_2 params, ContinuationImpl continuation) {
-        return j5.b_2.K(b4.a_2.E(db), new LoadPageContinuation(this, params, null), continuation);
+    public final Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Value>> continuation) {
+        return BuildersKt.withContext(CoroutinesRoomKt.getQueryDispatcher(db), (scope, cont) -> LoadPageContinuationKt.loadPage(this, params, cont), continuation);
     }
 
     @Override
-    public final Object b(i2_2 state) {
-        int loadSize = state.c.d;
-        Integer anchorPosition = state.b;
+    public final Integer getRefreshKey(PagingState<Integer, Value> state) {
+        int loadSize = state.getConfig().initialLoadSize;
+        Integer anchorPosition = state.getAnchorPosition();
         if (anchorPosition == null) {
             return null;
         } else {
@@ -99,7 +100,7 @@ public abstract class RoomPagingSource<Value> extends h2_2 {
         }
     }
 
-public RoomPagingSource(y_2 query, t_2 db, String ... tables) {
+public RoomPagingSource(RoomSQLiteQuery query, RoomDatabase db, String ... tables) {
     super();
     this.query = query;
     this.db = db;

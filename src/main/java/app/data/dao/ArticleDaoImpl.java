@@ -1,14 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.Promotion;
 
 import java.util.ArrayList;
 
 public final class ArticleDaoImpl extends ArticleDao {
-    public final g1.t_2 database;
+    public final RoomDatabase database;
     public final ArticleInsertAdapter insertAdapter;
 
-    public  ArticleDaoImpl(g1.t_2 database) {
+    public  ArticleDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new ArticleInsertAdapter(database);
         this.deleteAdapter = new ArticleDeleteQuery(database);
@@ -19,38 +24,38 @@ public final class ArticleDaoImpl extends ArticleDao {
     @Override
     public final ArticleRowMapper selectFeatured(final boolean isFeatured) {
         // The flag is bound as 1 or 0, matching how ArticleInsertAdapter stores isFeatured.
-        final g1.y_2 query =  g1.y_2.e(1, "SELECT * FROM articles WHERE isFeatured=?" );
-        query.w(1, isFeatured ? 1L : 0L);
+        final RoomSQLiteQuery query =  RoomSQLiteQuery.acquire("SELECT * FROM articles WHERE isFeatured=?", 1);
+        query.bindLong(1, isFeatured ? 1L : 0L);
         final String[] tames = { "articles" } ;
         return new ArticleRowMapper(query, database, tames);
     }
 
     @Override
     public final void deleteFeatured(boolean isFeatured) {
-        database.b();
-        g1.c0_2 stmt = this.deleteAdapter;
-        k1.f_2 acquire = stmt.a();
-        acquire.w(1, isFeatured ? 1L : 0L);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement stmt = this.deleteAdapter;
+        SupportSQLiteStatement acquire = stmt.acquire();
+        acquire.bindLong(1, isFeatured ? 1L : 0L);
+        database.beginTransaction();
         try {
-            acquire.m();
-            database.o();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            stmt.c(acquire);
+            database.endTransaction();
+            stmt.release(acquire);
         }
     }
 
     @Override
     public final void insertAll(final ArrayList<Promotion> models) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Uses INSERT OR REPLACE, so a row clashing with an existing key overwrites it.
-            this.insertAdapter.e(models);
-            database.o();
+            this.insertAdapter.insert(models);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

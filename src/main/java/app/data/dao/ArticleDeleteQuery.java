@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Parameter 1 takes 1 or 0; rows whose isFeatured is NULL never match.
  */
-public final class ArticleDeleteQuery extends g1.c0_2 {
-    public ArticleDeleteQuery(  g1.t_2 database) {
+public final class ArticleDeleteQuery extends SharedSQLiteStatement {
+    public ArticleDeleteQuery(  RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM articles WHERE isFeatured=?";
     }
 }

@@ -1,63 +1,67 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.Promotion;
 
 /**
  * Binds one Promotion to the seven placeholders in column order; any null field is bound as SQL
  * NULL.
  */
-public final class ArticleInsertAdapter extends g1.l_2 {
-    public ArticleInsertAdapter(g1.t_2 db) {
+public final class ArticleInsertAdapter extends EntityInsertionAdapter {
+    public ArticleInsertAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE replaces a row that clashes on a unique key instead of failing the insert.
         return "INSERT OR REPLACE INTO `articles` (`uuid`,`title`,`description`,`url`,`image`,`callAction`,`isFeatured`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(k1.f_2 statment, Object obj) {
+    public final void bind(SupportSQLiteStatement statment, Object obj) {
         Promotion promo = (Promotion) obj;
         if (promo.getUuid() == null) {
-            statment.N(1);
+            statment.bindNull(1);
         } else {
-            statment.j(1, promo.getUuid());
+            statment.bindString(1, promo.getUuid());
         }
         if (promo.getTitle() == null) {
-            statment.N(2);
+            statment.bindNull(2);
         } else {
-            statment.j(2, promo.getTitle());
+            statment.bindString(2, promo.getTitle());
         }
         if (promo.getDescription() == null) {
-            statment.N(3);
+            statment.bindNull(3);
         } else {
-            statment.j(3, promo.getDescription());
+            statment.bindString(3, promo.getDescription());
         }
         if (promo.getUrl() == null) {
-            statment.N(4);
+            statment.bindNull(4);
         } else {
-            statment.j(4, promo.getUrl());
+            statment.bindString(4, promo.getUrl());
         }
         if (promo.getImage() == null) {
-            statment.N(5);
+            statment.bindNull(5);
         } else {
-            statment.j(5, promo.getImage());
+            statment.bindString(5, promo.getImage());
         }
         if (promo.getCallAction() == null) {
-            statment.N(6);
+            statment.bindNull(6);
         } else {
-            statment.j(6, promo.getCallAction());
+            statment.bindString(6, promo.getCallAction());
         }
         // isFeatured is stored as a 0/1 integer flag
-        Integer featuredValue = promo.isFeatured() == null ? null : promo.isFeatured() ? 1 : 0;
+        Integer featuredValue = promo.getIsFeatured() == null ? null : promo.getIsFeatured() ? 1 : 0;
         // A null isFeatured is stored as NULL, so that row matches neither selectFeatured(true)
         // nor selectFeatured(false).
         if (featuredValue == null) {
-            statment.N(7);
+            statment.bindNull(7);
         } else {
-            statment.w(7, (long) featuredValue.intValue());
+            statment.bindLong(7, (long) featuredValue.intValue());
         }
     }
 }

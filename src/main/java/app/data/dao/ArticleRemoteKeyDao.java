@@ -1,11 +1,15 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import com.braronia.app.core.models.ArticleRemoteKey;
 
 public interface ArticleRemoteKeyDao {
-    Object deleteAll(r8.d_2 continuation);
+    Object deleteAll(Continuation continuation);
 
-    Object insertKey(ArticleRemoteKey key, r8.d_2<? super o8.l_2> continuation);
+    Object insertKey(ArticleRemoteKey key, Continuation<? super Unit> continuation);
 
-    Object getLastKey(r8.d_2 continuation);
+    Object getLastKey(Continuation continuation);
 }

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.os.CancellationSignal;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
-import app.coroutines.Continuation2;
-import app.execution.RoomCoroutines;
-import app.core.UnitResult;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
 
 import com.braronia.app.core.models.ArticleRemoteKey;
 
@@ -17,38 +17,38 @@ import java.util.concurrent.Callable;
  * key it is given.
  */
 public final class ArticleRemoteKeyDaoImpl implements ArticleRemoteKeyDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final RemoteKeyInsertion insertionAdapter;
     public final RemoteKeyDeletion deletionAdapter;
 
     @Override
-    public final Object getLastKey(Continuation2 $completion) {
+    public final Object getLastKey(Continuation $completion) {
         // A new statement is built on every call, because RemoteKeyLookupTask releases it after
         // its single run.
-        var _statement = SharedQuery.create(1, "SELECT * FROM remote_article_keys WHERE `key` = ?");
+        var _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_article_keys WHERE `key` = ?", 1);
         _statement.bindString(1, "articles");
         // Passed along so that cancelling the caller can abort the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomCoroutines.executeWithCancellation(this.database, _cancellationSignal, new RemoteKeyLookupTask(this, _statement), $completion);
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new RemoteKeyLookupTask(this, _statement), $completion);
     }
 
     @Override
-    public final Object deleteAll(Continuation2 $completion) {
-        return RoomCoroutines.execute(this.database, new ClearRemoteKeysTask(this), $completion);
+    public final Object deleteAll(Continuation $completion) {
+        return CoroutinesRoom.execute(this.database, true, new ClearRemoteKeysTask(this), $completion);
     }
 
     @Override
-    public final Object insertKey(final ArticleRemoteKey key, Continuation2<? super UnitResult> $completion) {
-        return RoomCoroutines.execute(this.database, new Callable<UnitResult>() {
+    public final Object insertKey(final ArticleRemoteKey key, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 // The insert commits only if setTransactionSuccessful is reached; an exception
                 // from insert rolls it back.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(key);
                     database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -56,7 +56,7 @@ public final class ArticleRemoteKeyDaoImpl implements ArticleRemoteKeyDao {
         }, $completion);
     }
 
-    public ArticleRemoteKeyDaoImpl(final AppDatabase database) {
+    public ArticleRemoteKeyDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new RemoteKeyInsertion(database);
         this.deletionAdapter = new RemoteKeyDeletion(database);

@@ -1,13 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import app.paging.RoomPagingSource;
+
 import android.database.Cursor;
 
 import app.model.Promotion;
 
 import java.util.ArrayList;
 
-public final class ArticleRowMapper extends i1.c_2<Promotion> {
-    public ArticleRowMapper(g1.y_2 query, g1.t_2 db, String... tables ) {
+public final class ArticleRowMapper extends RoomPagingSource<Promotion> {
+    public ArticleRowMapper(RoomSQLiteQuery query, RoomDatabase db, String... tables ) {
         super(query, db, tables);
     }
 
@@ -16,14 +21,14 @@ public final class ArticleRowMapper extends i1.c_2<Promotion> {
      * doesn't matter.
      */
     @Override
-    public final ArrayList e(Cursor cursor) {
-        int idColumnIndex = j1.b_2.a(cursor, "uuid");
-        int titleColumnIndex = j1.b_2.a(cursor, "title");
-        int descriptionColumnIndex = j1.b_2.a(cursor, "description");
-        int urlColumnIndex = j1.b_2.a(cursor, "url");
-        int imageColumnIndex = j1.b_2.a(cursor, "image");
-        int callActionColumnIndex = j1.b_2.a(cursor, "callAction");
-        int isFeaturedColumnIndex = j1.b_2.a(cursor, "isFeatured");
+    public final ArrayList convertRows(Cursor cursor) {
+        int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int titleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        int imageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        int callActionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callAction");
+        int isFeaturedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFeatured");
         ArrayList<Promotion> promotionArray;
         // Sized to the row count; an empty cursor yields an empty list, never null.
         promotionArray = new ArrayList<>(cursor.getCount());

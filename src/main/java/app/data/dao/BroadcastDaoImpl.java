@@ -1,16 +1,16 @@
 package app.data.dao;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
 public final class BroadcastDaoImpl extends BroadcastDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final BroadcastInsertion insertionAdapter;
     public final BroadcastDeletion deletionAdapter;
 
-    public BroadcastDaoImpl(final AppDatabase database) {
+    public BroadcastDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new BroadcastInsertion(database);
         this.deletionAdapter = new BroadcastDeletion(database);
@@ -37,7 +37,7 @@ public final class BroadcastDaoImpl extends BroadcastDao {
     @Override
     public final BroadcastLiveData getBroadcasts() {
         final String _sql = "SELECT * FROM broadcasts ORDER BY created_at DESC";
-        final var _statement = SharedQuery.create(0, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Watches the "broadcasts" table, so writes to it invalidate the paged data.
         return new BroadcastLiveData(_statement, this.database, new String[]{"broadcasts"});
     }
@@ -49,7 +49,7 @@ public final class BroadcastDaoImpl extends BroadcastDao {
         try {
             // The whole list is written in one transaction: either every row is stored or, on an
             // exception, none are.
-            this.insertionAdapter.insertAll(notifications);
+            this.insertionAdapter.insert(notifications);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -61,7 +61,7 @@ public final class BroadcastDaoImpl extends BroadcastDao {
         // Under DESC, SQLite sorts NULLs last, so a non-null timestamp is returned whenever one
         // exists.
         final String _sql = "SELECT timestamp FROM broadcasts ORDER BY timestamp DESC LIMIT 1";
-        final var _statement = SharedQuery.create(0, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotMainThread();
         final var _cursor = this.database.query(_statement);
         try {

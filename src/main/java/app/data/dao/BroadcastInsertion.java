@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.model.Notification2;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Notification2 into the broadcasts insert; the argument indexes follow the order of the
  * column list.
  */
-public final class BroadcastInsertion extends SharedInsertionAdapter<Notification2> {
+public final class BroadcastInsertion extends EntityInsertionAdapter<Notification2> {
     @Override
     public String createQuery() {
         // Nine 1-based placeholders match the column list, with uuid at 1 and timestamp at 9.
@@ -18,7 +18,7 @@ public final class BroadcastInsertion extends SharedInsertionAdapter<Notificatio
     }
 
     @Override
-    public void bind(final SqlStatement statement, final Notification2 value) {
+    public void bind(final SupportSQLiteStatement statement, final Notification2 value) {
         // Each column binds NULL when its getter returns null, so no field is required at this
         // level.
         if (value.getUuid() == null) {
@@ -69,7 +69,7 @@ public final class BroadcastInsertion extends SharedInsertionAdapter<Notificatio
         }
     }
 
-    public BroadcastInsertion(final AppDatabase database) {
+    public BroadcastInsertion(final RoomDatabase database) {
         super(database);
     }
 }

@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.bridge.c0_2;
-import app.bridge.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class BroadcastKeyDeleteQuery extends c0_2 {
-  public BroadcastKeyDeleteQuery(t_2 database) {
+public final class BroadcastKeyDeleteQuery extends SharedSQLiteStatement {
+  public BroadcastKeyDeleteQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Deletes by key alone. BroadcastKeyDeleter binds "broadcasts".
     final String _query = "DELETE FROM remote_broadcasts_keys WHERE `key` = ?";
     return _query;

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-import app.bridge.c0_2;
-import app.bridge.t_2;
-import k1.f_2;
-import o8.l_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Deletes the row keyed "broadcasts" from remote_broadcasts_keys.
@@ -21,27 +21,27 @@ public final class BroadcastKeyDeleter implements Callable {
 
     @Override
     public final Object call() {
-        c0_2 deleteQuery = dao.deleteAdapter;
-        f_2 st = deleteQuery.a();
+        SharedSQLiteStatement deleteQuery = dao.deleteAdapter;
+        SupportSQLiteStatement st = deleteQuery.acquire();
 
-        // key is always the literal set in the constructor, so the N branch is not taken here.
+        // key is always the literal set in the constructor, so the bindNull branch is not taken here.
         if (key == null) {
-            st.N(1);
+            st.bindNull(1);
         } else {
-            st.j(1, key);
+            st.bindString(1, key);
         }
 
-        t_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
 
         try {
-            st.m();
-            db.o();
+            st.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
-            deleteQuery.c(st);
+            db.endTransaction();
+            deleteQuery.release(st);
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import com.braronia.app.core.models.BroadcastRemoteKey;
 
 import java.util.concurrent.Callable;
 
-import app.bridge.y_2;
-import j1.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns the first matching row as a BroadcastRemoteKey, or null when no row matches.
  */
 public final class BroadcastKeyFetcher implements Callable {
     public final BroadcastKeyDaoImpl dao;
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BroadcastKeyFetcher(BroadcastKeyDaoImpl dao, y_2 query) {
+    public BroadcastKeyFetcher(BroadcastKeyDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,11 +24,11 @@ public final class BroadcastKeyFetcher implements Callable {
     @Override
     public final Object call() {
         BroadcastRemoteKey result = null;
-        final Cursor cursor = dao.database.n(this.query);
+        final Cursor cursor = dao.database.query(this.query);
 
         try {
-            final int keyIndex = b_2.a(cursor, "key");
-            final int nextPageIndex = b_2.a(cursor, "nextPage");
+            final int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            final int nextPageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPage");
 
             // Only the first row is mapped.
             if (cursor.moveToFirst()) {

@@ -2,40 +2,40 @@ package app.data.dao;
 
 import com.braronia.app.core.models.BroadcastRemoteKey;
 
-import app.bridge.l_2;
-import app.bridge.t_2;
-import k1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BroadcastKeyInsertAdapter extends l_2 {
-  public BroadcastKeyInsertAdapter(t_2 database) {
+public final class BroadcastKeyInsertAdapter extends EntityInsertionAdapter {
+  public BroadcastKeyInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR REPLACE makes a conflicting insert overwrite the existing row instead of failing.
     return "INSERT OR REPLACE INTO `remote_broadcasts_keys` (`key`,`nextPage`) VALUES (?,?)";
   }
 
   @Override
-  public final void d(f_2 statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     BroadcastRemoteKey key = (BroadcastRemoteKey) value;
     // Parameter 1 is key and 2 is nextPage, matching the column order above. Null fields take the
-    // N call instead.
+    // bindNull call instead.
     String _tmpKey;
       _tmpKey = key.getKey();
       if(_tmpKey==null)
-statement.N(1);
+statement.bindNull(1);
    else{
-statement.j(1,_tmpKey);
+statement.bindString(1,_tmpKey);
 }
 
       Integer _tmpNextPage;
       _tmpNextPage = key.getNextPage();
       if(_tmpNextPage==null)
-statement.N(2);
+statement.bindNull(2);
    else{
-statement.w(2,_tmpNextPage.intValue());
+statement.bindLong(2,_tmpNextPage.intValue());
 }
   }
 }

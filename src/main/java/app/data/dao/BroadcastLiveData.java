@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.model.Notification2;
 import app.paging.RoomPagingSource;
-import app.util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,15 @@ public final class BroadcastLiveData extends RoomPagingSource<Notification2> {
     public final ArrayList<Notification2> convertRows(final Cursor cursor) {
         // Indexes are resolved by name because the query is SELECT *, so the table's column order
         // does not matter.
-        final int _cursorIndexOfUuid = CursorColumns.getColumnIndex(cursor, "uuid");
-        final int _cursorIndexOfTitle = CursorColumns.getColumnIndex(cursor, "title");
-        final int _cursorIndexOfBody = CursorColumns.getColumnIndex(cursor, "body");
-        final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndex(cursor, "imageUrl");
-        final int _cursorIndexOfAction = CursorColumns.getColumnIndex(cursor, "action");
-        final int _cursorIndexOfActionData = CursorColumns.getColumnIndex(cursor, "actionData");
-        final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(cursor, "status");
-        final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(cursor, "created_at");
-        final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(cursor, "timestamp");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+        final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(cursor, "action");
+        final int _cursorIndexOfActionData = CursorUtil.getColumnIndexOrThrow(cursor, "actionData");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
         // Presized from the row count. No rows give an empty list, never null.
         final ArrayList<Notification2> _result = new ArrayList<Notification2>(cursor.getCount());
         // Reads forward from the cursor's current position; rows already passed are not included.
@@ -104,7 +104,7 @@ public final class BroadcastLiveData extends RoomPagingSource<Notification2> {
         return _result;
     }
 
-    public BroadcastLiveData(final SharedQuery query, final AppDatabase database,
+    public BroadcastLiveData(final RoomSQLiteQuery query, final RoomDatabase database,
             final String... tables) {
         super(query, database, tables);
     }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.coroutines.Continuation2;
-import app.core.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.braronia.app.core.models.BroadcastRemoteKey;
 
@@ -9,9 +9,9 @@ import com.braronia.app.core.models.BroadcastRemoteKey;
  * Each method takes a completion continuation and returns Object, like ArticleRemoteKeyDaoImpl.
  */
 public interface BroadcastRemoteKeyDao {
-    Object insert(BroadcastRemoteKey key, Continuation2<? super UnitResult> $completion);
+    Object insert(BroadcastRemoteKey key, Continuation<? super Unit> $completion);
 
-    Object getAll(Continuation2 $completion);
+    Object getAll(Continuation $completion);
 
-    Object deleteAll(Continuation2 $completion);
+    Object deleteAll(Continuation $completion);
 }

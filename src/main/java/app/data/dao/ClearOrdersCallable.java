@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -14,23 +20,23 @@ public final class ClearOrdersCallable implements Callable {
     @Override
     public final Object call() {
         OrderRemoteKeyDaoImpl OrderRemoteKeyDaoImpl = this.dao;
-        g1.c0_2 deleteQuery = OrderRemoteKeyDaoImpl.deleteAdapter;
-        k1.f_2 stmpt = deleteQuery.a();
+        SharedSQLiteStatement deleteQuery = OrderRemoteKeyDaoImpl.deleteAdapter;
+        SupportSQLiteStatement stmpt = deleteQuery.acquire();
         String deletionTable =  this.table;
         if ( deletionTable ==  null) {
-            stmpt.N(1);
+            stmpt.bindNull(1);
         } else {
-            stmpt.j(1,  deletionTable);
+            stmpt.bindString(1,  deletionTable);
         }
-        g1.t_2 database = OrderRemoteKeyDaoImpl.database;
-        database.c();
+        RoomDatabase database = OrderRemoteKeyDaoImpl.database;
+        database.beginTransaction();
         try {
-            stmpt.m();
-            database.o();
-            return o8.l_2.a;
+            stmpt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
-            deleteQuery.c(stmpt);
+            database.endTransaction();
+            deleteQuery.release(stmpt);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.braronia.app.core.models.Location;
@@ -8,9 +11,9 @@ import java.util.concurrent.Callable;
 
 public final class CurrentLocationQuery implements Callable {
     public final LocationDao2 dao;
-    public final g1.y_2 statment;
+    public final RoomSQLiteQuery statment;
 
-    public CurrentLocationQuery(LocationDao2 dao, g1.y_2 statment) {
+    public CurrentLocationQuery(LocationDao2 dao, RoomSQLiteQuery statment) {
         this.dao = dao;
         this.statment = statment;
     }
@@ -27,29 +30,29 @@ public final class CurrentLocationQuery implements Callable {
     @Override
     public final Object call() {
         Location location = null;
-        Cursor cursor = this.dao.database.n(this.statment);
+        Cursor cursor = this.dao.__db.query(this.statment);
         try {
             // Indexes are resolved by column name before the cursor moves, so the column order of
             // the query doesn't matter.
-            int indexCurrent = j1.b_2.a(cursor, "current");
-            int indexUuid = j1.b_2.a(cursor, "uuid");
-            int indexMerchantId = j1.b_2.a(cursor, "merchant_uuid");
-            int indexMerchantPubKey = j1.b_2.a(cursor, "merchantPubKey");
-            int indexName = j1.b_2.a(cursor, "name");
-            int indexDescription = j1.b_2.a(cursor, "description");
-            int indexLink = j1.b_2.a(cursor, "link");
-            int indexApiLink = j1.b_2.a(cursor, "apiLink");
-            int indexContactEmail = j1.b_2.a(cursor, "contactEmail");
-            int indexAddress = j1.b_2.a(cursor, "address");
-            int indexPhone = j1.b_2.a(cursor, "phone");
-            int indexLat = j1.b_2.a(cursor, "lat");
+            int indexCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "current");
+            int indexUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int indexMerchantId = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_uuid");
+            int indexMerchantPubKey = CursorUtil.getColumnIndexOrThrow(cursor, "merchantPubKey");
+            int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int indexLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int indexApiLink = CursorUtil.getColumnIndexOrThrow(cursor, "apiLink");
+            int indexContactEmail = CursorUtil.getColumnIndexOrThrow(cursor, "contactEmail");
+            int indexAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int indexPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int indexLat = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
 
-            int indexLng = j1.b_2.a(cursor, "lng");
-            int indexIsEnabled = j1.b_2.a(cursor, "is_enabled");
-            int indexFraudTools = j1.b_2.a(cursor, "merchantFraudTools");
-            int indexOnDemand = j1.b_2.a(cursor, "onDemandDeliveriesEnabled");
-            int indexOnDemandLabel = j1.b_2.a(cursor, "onDemandDeliveriesLabel");
-            int indexTimeZone = j1.b_2.a(cursor, "timezone");
+            int indexLng = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            int indexIsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "is_enabled");
+            int indexFraudTools = CursorUtil.getColumnIndexOrThrow(cursor, "merchantFraudTools");
+            int indexOnDemand = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesEnabled");
+            int indexOnDemandLabel = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesLabel");
+            int indexTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
             if (cursor.moveToFirst()) {
                 Location currLocation = new Location();
                 // current is read without an isNull check, unlike every other column, so it is
@@ -77,7 +80,7 @@ public final class CurrentLocationQuery implements Callable {
                 String stringFraudtools = cursor.isNull(indexFraudTools) ? null : cursor.getString(indexFraudTools);
                 // Fraud tools are stored as one string and turned into objects by the shared
                 // converters; a NULL column reaches toFraudTools as null.
-                currLocation.setFraudTools(this.dao.converters.toFraudTools(stringFraudtools));
+                currLocation.setFraudTools(this.dao.__converters.toFraudTools(stringFraudtools));
                 Integer valueOnDemand = cursor.isNull(indexOnDemand) ? null : Integer.valueOf(cursor.getInt(indexOnDemand));
                 currLocation.setOnDemandDeliveriesEnabled(valueOnDemand == null ? null : Boolean.valueOf(valueOnDemand.intValue() != 0));
                 currLocation.setOnDemandDeliveriesLabel(cursor.isNull(indexOnDemandLabel) ? null : cursor.getString(indexOnDemandLabel));

@@ -1,16 +1,19 @@
 package app.data.dao;
 
-/**
- * Has no placeholders, so OrderDaoImpl.deleteAll binds nothing before m().
- */
-public final class DeleteAllOrdersQuery extends g1.c0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public DeleteAllOrdersQuery(g1.t_2 database) {
+/**
+ * Has no placeholders, so OrderDaoImpl.deleteAll binds nothing before executeUpdateDelete().
+ */
+public final class DeleteAllOrdersQuery extends SharedSQLiteStatement {
+
+    public DeleteAllOrdersQuery(RoomDatabase database) {
         super(database);
     }
 
     @java.lang.Override
-    public String b() {
+    public String createQuery() {
        return "DELETE FROM orders_v2";
     }
 }

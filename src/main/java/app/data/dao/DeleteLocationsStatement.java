@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row of locations; menus rows are not touched.
  */
-public final class DeleteLocationsStatement extends g1.c0_2 {
-    public DeleteLocationsStatement(g1.t_2 bridgeDatabase) {
+public final class DeleteLocationsStatement extends SharedSQLiteStatement {
+    public DeleteLocationsStatement(RoomDatabase bridgeDatabase) {
         super(bridgeDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE from locations";
     }
 }

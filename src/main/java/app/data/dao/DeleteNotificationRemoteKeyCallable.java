@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -13,23 +19,23 @@ public final class DeleteNotificationRemoteKeyCallable implements Callable {
 
     @java.lang.Override
     public Object call() {
-        final g1.c0_2 deleteQuery = dao.deleteQuery;
-        final k1.f_2 _stmt = deleteQuery.a();
+        final SharedSQLiteStatement deleteQuery = dao.deleteQuery;
+        final SupportSQLiteStatement _stmt = deleteQuery.acquire();
         if (key == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.j(1, key);
+            _stmt.bindString(1, key);
         }
-        final g1.t_2 database = dao.database;
-        database.c();
+        final RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            _stmt.m();
-            database.o();
-            return o8.l_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
-            // Pairs with the a() call above and runs whether or not m() throws.
-            deleteQuery.c(_stmt);
+            database.endTransaction();
+            // Pairs with the acquire() call above and runs whether or not executeUpdateDelete() throws.
+            deleteQuery.release(_stmt);
         }
     }
 

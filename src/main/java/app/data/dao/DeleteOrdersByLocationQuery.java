@@ -1,16 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Its one ? is bound by OrderDaoImpl.deleteByLocation. A null there deletes nothing.
  */
-public final class DeleteOrdersByLocationQuery extends g1.c0_2 {
+public final class DeleteOrdersByLocationQuery extends SharedSQLiteStatement {
 
-    public DeleteOrdersByLocationQuery(g1.t_2 database) {
+    public DeleteOrdersByLocationQuery(RoomDatabase database) {
         super(database);
     }
 
     @java.lang.Override
-    public String b() {
+    public String createQuery() {
        return "DELETE FROM orders_v2 WHERE location_uuid=?";
     }
 }

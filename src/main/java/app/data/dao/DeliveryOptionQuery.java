@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.converters.Converters;
@@ -10,9 +14,9 @@ import java.util.concurrent.Callable;
 
 public final class DeliveryOptionQuery implements Callable {
     public final LocationDao2 dao;
-    public final g1.y_2 statment;
+    public final RoomSQLiteQuery statment;
  
-    public DeliveryOptionQuery(LocationDao2 dao, g1.y_2 statment) {
+    public DeliveryOptionQuery(LocationDao2 dao, RoomSQLiteQuery statment) {
         this.dao = dao;
         this.statment = statment;
     }
@@ -25,24 +29,24 @@ public final class DeliveryOptionQuery implements Callable {
 
     @Override
     public final Object call() {
-        g1.t_2 database = this.dao.database;
-        Converters converters = this.dao.converters;
-        Cursor cursor = database.n(this.statment);
+        RoomDatabase database = this.dao.__db;
+        Converters converters = this.dao.__converters;
+        Cursor cursor = database.query(this.statment);
         try {
-            int indexUuid = j1.b_2.a(cursor, "uuid");
-            int indexTitle = j1.b_2.a(cursor, "title");
-            int indexSubTitle = j1.b_2.a(cursor, "subTitle");
-            int indexDataSource = j1.b_2.a(cursor, "dataSource");
-            int indexSortOrder = j1.b_2.a(cursor, "sortOrder");
+            int indexUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int indexSubTitle = CursorUtil.getColumnIndexOrThrow(cursor, "subTitle");
+            int indexDataSource = CursorUtil.getColumnIndexOrThrow(cursor, "dataSource");
+            int indexSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
 
-            int indexPaymentMethods = j1.b_2.a(cursor, "paymentMethods");
-            int indexOrderTypes = j1.b_2.a(cursor, "orderTypes");
-            int indexCat = j1.b_2.a(cursor, "categories");
-            int indexMinAm = j1.b_2.a(cursor, "minAmount");
-            int indexMaxAm = j1.b_2.a(cursor, "maxAmount");
-            int indexHours = j1.b_2.a(cursor, "customHours");
-            int indexId = j1.b_2.a(cursor, "locationId");
-            int indexCurrent = j1.b_2.a(cursor, "current");
+            int indexPaymentMethods = CursorUtil.getColumnIndexOrThrow(cursor, "paymentMethods");
+            int indexOrderTypes = CursorUtil.getColumnIndexOrThrow(cursor, "orderTypes");
+            int indexCat = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            int indexMinAm = CursorUtil.getColumnIndexOrThrow(cursor, "minAmount");
+            int indexMaxAm = CursorUtil.getColumnIndexOrThrow(cursor, "maxAmount");
+            int indexHours = CursorUtil.getColumnIndexOrThrow(cursor, "customHours");
+            int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "current");
             ArrayList<LocationConfig> options = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LocationConfig item = new LocationConfig();
@@ -59,7 +63,7 @@ public final class DeliveryOptionQuery implements Callable {
                 // paymentMethods, orderTypes and categories are stored as strings and converted by
                 // the shared converters; a NULL column reaches them as null.
                 item.setPaymentMethods( converters.toPaymentMethods(stringPaymentMethods));
-                item.setOrderTypes(converters.toOrderTypes( (  cursor.isNull(indexOrderTypes) ? null : cursor.getString(indexOrderTypes))));
+                item.setOrderTypes(converters.toUuidRefs( (  cursor.isNull(indexOrderTypes) ? null : cursor.getString(indexOrderTypes))));
 
                 item.setCategories( converters.toCategories(cursor.isNull(indexCat) ? null : cursor.getString(indexCat)));
                 item.setMinAmount( (   cursor.isNull(indexMinAm) ? null : cursor.getLong(indexMinAm)));

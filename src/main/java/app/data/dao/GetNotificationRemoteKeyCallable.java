@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.braronia.app.core.models.NotificationRemoteKey;
@@ -12,15 +16,15 @@ import java.util.concurrent.Callable;
 public final class GetNotificationRemoteKeyCallable implements Callable {
 
     public final NotificationRemoteKeyDaoImpl dao;
-    public final g1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @java.lang.Override
     public Object call() {
-        final g1.t_2 database = dao.database;
-        final Cursor _cursor = database.n(statement);
+        final RoomDatabase database = dao.database;
+        final Cursor _cursor = database.query(statement);
         try {
-            final int _cursorIndexOfKey = j1.b_2.a(_cursor, "key");
-            final int _cursorIndexOfNextPage = j1.b_2.a(_cursor, "nextPage");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
             NotificationRemoteKey _result = null;
             // Only the first row is read. An empty result leaves _result null, so callers must
             // handle a null key.
@@ -49,7 +53,7 @@ public final class GetNotificationRemoteKeyCallable implements Callable {
         }
     }
 
-    public GetNotificationRemoteKeyCallable(NotificationRemoteKeyDaoImpl dao, g1.y_2 statement) {
+    public GetNotificationRemoteKeyCallable(NotificationRemoteKeyDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

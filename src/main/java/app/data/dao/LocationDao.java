@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+
 import app.model.LocationConfig;
 
 import com.braronia.app.core.models.Location;
@@ -18,10 +20,10 @@ public abstract class LocationDao {
     public abstract void deleteByUuids( ArrayList<String> uuids);
     public abstract Location getCurrentLocation();
     public abstract LocationConfig findOption( String locationUuid,  boolean active);
-    public abstract g1.z_2 observeCurrent( boolean active);
-    public abstract g1.z_2 observeByUuid( String array, boolean active);
-    public abstract g1.z_2 observeAll();
-    public abstract g1.z_2 observeByMerchant( String label);
+    public abstract LiveData observeCurrent( boolean active);
+    public abstract LiveData observeByUuid( String array, boolean active);
+    public abstract LiveData observeAll();
+    public abstract LiveData observeByMerchant( String label);
     public abstract Location getByUuid(String uuid);
     public abstract int count();
     public abstract ArrayList getUuidsByMerchant( String array);

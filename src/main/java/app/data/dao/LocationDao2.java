@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.google.gson.Gson;
@@ -11,9 +19,9 @@ import app.model.LocationConfig;
 import app.model.PaymentMethodsV2;
 import app.model.UuidRef;
 
-import converters.CategoryListType;
-import converters.Converters;
-import converters.UuidRefListType;
+import app.data.converters.CategoryListType;
+import app.data.converters.Converters;
+import app.data.converters.UuidRefListType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,95 +33,95 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * SQL.
  */
 public final class LocationDao2 extends LocationDao {
-    public final g1.l_2 __insertionAdapterOfLocation;
-    public final g1.l_2 __insertionAdapterOfOptions;
-    public final g1.t_2 __db;
+    public final EntityInsertionAdapter __insertionAdapterOfLocation;
+    public final EntityInsertionAdapter __insertionAdapterOfOptions;
+    public final RoomDatabase __db;
     public final DeleteLocationsStatement __preparedStmtOfDeleteLocations;
     public final SetLocationCurrentStatement __preparedStmtOfSetLocationCurrent;
     public final SetMenuCurrentStatement __preparedStmtOfSetMenuCurrent;
     public final SetMenuCurrentByLocationStatement __preparedStmtOfSetMenuCurrentByLocation;
     public final Converters __converters = new Converters();
 
-    public LocationDao2(g1.t_2 bridgeDatabase) {
+    public LocationDao2(RoomDatabase bridgeDatabase) {
         this.__db = bridgeDatabase;
         // Booleans go in as 1 or 0. The nullable wrappers (enabled, onDemandDeliveriesEnabled)
         // keep null as its own branch, so null stays distinct from false when read back.
-        this.__insertionAdapterOfLocation = new g1.l_2(bridgeDatabase) {
+        this.__insertionAdapterOfLocation = new EntityInsertionAdapter(bridgeDatabase) {
             // Binds the location's fields to the insert statement's placeholders
             @Override
-            public final void d(k1.f_2 sqliteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
                 String fraudToolString;
                 Location location = (Location) obj;
-                // Index 1 is current, the first column listed in b(); every later index follows
-                // that list, so adding or moving a column means renumbering here and in b()
+                // Index 1 is current, the first column listed in createQuery(); every later index follows
+                // that list, so adding or moving a column means renumbering here and in createQuery()
                 // together.
-                sqliteStatement.w(1, location.getCurrent() ? 1L : 0L);
+                sqliteStatement.bindLong(1, location.getCurrent() ? 1L : 0L);
                 if (location.getUuid() == null) {
-                    sqliteStatement.N(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.j(2, location.getUuid());
+                    sqliteStatement.bindString(2, location.getUuid());
                 }
                 if (location.getMerchantId() == null) {
-                    sqliteStatement.N(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.j(3, location.getMerchantId());
+                    sqliteStatement.bindString(3, location.getMerchantId());
                 }
                 if (location.getMerchantPubKey() == null) {
-                    sqliteStatement.N(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.j(4, location.getMerchantPubKey());
+                    sqliteStatement.bindString(4, location.getMerchantPubKey());
                 }
                 if (location.getName() == null) {
-                    sqliteStatement.N(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.j(5, location.getName());
+                    sqliteStatement.bindString(5, location.getName());
                 }
                 if (location.getDescription() == null) {
-                    sqliteStatement.N(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.j(6, location.getDescription());
+                    sqliteStatement.bindString(6, location.getDescription());
                 }
                 if (location.getLink() == null) {
-                    sqliteStatement.N(7);
+                    sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.j(7, location.getLink());
+                    sqliteStatement.bindString(7, location.getLink());
                 }
                 if (location.getApiLink() == null) {
-                    sqliteStatement.N(8);
+                    sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.j(8, location.getApiLink());
+                    sqliteStatement.bindString(8, location.getApiLink());
                 }
                 if (location.getContactEmail() == null) {
-                    sqliteStatement.N(9);
+                    sqliteStatement.bindNull(9);
                 } else {
-                    sqliteStatement.j(9, location.getContactEmail());
+                    sqliteStatement.bindString(9, location.getContactEmail());
                 }
                 if (location.getAddress() == null) {
-                    sqliteStatement.N(10);
+                    sqliteStatement.bindNull(10);
                 } else {
-                    sqliteStatement.j(10, location.getAddress());
+                    sqliteStatement.bindString(10, location.getAddress());
                 }
                 if (location.getPhone() == null) {
-                    sqliteStatement.N(11);
+                    sqliteStatement.bindNull(11);
                 } else {
-                    sqliteStatement.j(11, location.getPhone());
+                    sqliteStatement.bindString(11, location.getPhone());
                 }
                 if (location.getLat() == null) {
-                    sqliteStatement.N(12);
+                    sqliteStatement.bindNull(12);
                 } else {
-                    sqliteStatement.q(12, location.getLat());
+                    sqliteStatement.bindDouble(12, location.getLat());
                 }
                 if (location.getLng() == null) {
-                    sqliteStatement.N(13);
+                    sqliteStatement.bindNull(13);
                 } else {
-                    sqliteStatement.q(13, location.getLng());
+                    sqliteStatement.bindDouble(13, location.getLng());
                 }
                 // null stays null; true becomes 1 and false becomes 0.
                 Integer valueOf = location.getEnabled() == null ? null : Integer.valueOf(location.getEnabled().booleanValue() ? 1 : 0);
                 if (valueOf == null) {
-                    sqliteStatement.N(14);
+                    sqliteStatement.bindNull(14);
                 } else {
-                    sqliteStatement.w(14, valueOf.intValue());
+                    sqliteStatement.bindLong(14, valueOf.intValue());
                 }
                 Converters converters = LocationDao2.this.__converters;
                 FraudTools fraudTools = location.getFraudTools();
@@ -126,68 +134,68 @@ public final class LocationDao2 extends LocationDao {
                     fraudToolString = new Gson().toJson(fraudTools, FraudTools.class);
                 }
                 if (fraudToolString == null) {
-                    sqliteStatement.N(15);
+                    sqliteStatement.bindNull(15);
                 } else {
-                    sqliteStatement.j(15, fraudToolString);
+                    sqliteStatement.bindString(15, fraudToolString);
                 }
                 Integer valueOf2 = location.getOnDemandDeliveriesEnabled() == null ? null : Integer.valueOf(location.getOnDemandDeliveriesEnabled().booleanValue() ? 1 : 0);
                 if (valueOf2 == null) {
-                    sqliteStatement.N(16);
+                    sqliteStatement.bindNull(16);
                 } else {
-                    sqliteStatement.w(16, valueOf2.intValue());
+                    sqliteStatement.bindLong(16, valueOf2.intValue());
                 }
                 if (location.getOnDemandDeliveriesLabel() == null) {
-                    sqliteStatement.N(17);
+                    sqliteStatement.bindNull(17);
                 } else {
-                    sqliteStatement.j(17, location.getOnDemandDeliveriesLabel());
+                    sqliteStatement.bindString(17, location.getOnDemandDeliveriesLabel());
                 }
                 if (location.getTimeZone() == null) {
-                    sqliteStatement.N(18);
+                    sqliteStatement.bindNull(18);
                 } else {
-                    sqliteStatement.j(18, location.getTimeZone());
+                    sqliteStatement.bindString(18, location.getTimeZone());
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR REPLACE: a row that clashes with an existing one on a unique key replaces it
                 // instead of failing, so inserting the same locations again overwrites them.
                 return "INSERT OR REPLACE INTO `locations` (`current`,`uuid`,`merchant_uuid`,`merchantPubKey`,`name`,`description`,`link`,`apiLink`,`contactEmail`,`address`,`phone`,`lat`,`lng`,`is_enabled`,`merchantFraudTools`,`onDemandDeliveriesEnabled`,`onDemandDeliveriesLabel`,`timezone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfOptions = new g1.l_2(bridgeDatabase) {
+        this.__insertionAdapterOfOptions = new EntityInsertionAdapter(bridgeDatabase) {
             // Binds the menu's fields to the insert statement's placeholders
             @Override
-            public final void d(k1.f_2 sqliteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
                 String uuidRefString;
                 String categoryString;
-                // Index order follows the menus column list in b(), from uuid at 1 to current at
+                // Index order follows the menus column list in createQuery(), from uuid at 1 to current at
                 // 13.
                 LocationConfig locationOption = (LocationConfig) obj;
                 if (locationOption.getUuid() == null) {
-                    sqliteStatement.N(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.j(1, locationOption.getUuid());
+                    sqliteStatement.bindString(1, locationOption.getUuid());
                 }
                 if (locationOption.getTitle() == null) {
-                    sqliteStatement.N(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.j(2, locationOption.getTitle());
+                    sqliteStatement.bindString(2, locationOption.getTitle());
                 }
                 if (locationOption.getSubTitle() == null) {
-                    sqliteStatement.N(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.j(3, locationOption.getSubTitle());
+                    sqliteStatement.bindString(3, locationOption.getSubTitle());
                 }
                 if (locationOption.getDataSource() == null) {
-                    sqliteStatement.N(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.j(4, locationOption.getDataSource());
+                    sqliteStatement.bindString(4, locationOption.getDataSource());
                 }
                 if (locationOption.getSortOrder() == null) {
-                    sqliteStatement.N(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.w(5, locationOption.getSortOrder().intValue());
+                    sqliteStatement.bindLong(5, locationOption.getSortOrder().intValue());
                 }
                 Converters converters = LocationDao2.this.__converters;
                 PaymentMethodsV2 paymentMethods = locationOption.getPaymentMethods();
@@ -201,9 +209,9 @@ public final class LocationDao2 extends LocationDao {
                     paymentMethodsString = new Gson().toJson(paymentMethods, PaymentMethodsV2.class);
                 }
                 if (paymentMethodsString == null) {
-                    sqliteStatement.N(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.j(6, paymentMethodsString);
+                    sqliteStatement.bindString(6, paymentMethodsString);
                 }
                 Converters converters2 = LocationDao2.this.__converters;
                 ArrayList<UuidRef> orderTypes = locationOption.getOrderTypes();
@@ -217,9 +225,9 @@ public final class LocationDao2 extends LocationDao {
                     uuidRefString = new Gson().toJson(orderTypes, type2);
                 }
                 if (uuidRefString == null) {
-                    sqliteStatement.N(7);
+                    sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.j(7, uuidRefString);
+                    sqliteStatement.bindString(7, uuidRefString);
                 }
                 Converters converters3 = LocationDao2.this.__converters;
                 ArrayList<Category> categories = locationOption.getCategories();
@@ -232,38 +240,38 @@ public final class LocationDao2 extends LocationDao {
                     categoryString = new Gson().toJson(categories, type3);
                 }
                 if (categoryString == null) {
-                    sqliteStatement.N(8);
+                    sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.j(8, categoryString);
+                    sqliteStatement.bindString(8, categoryString);
                 }
                 // Amounts are bound as longs and read back with getLong, so values beyond int
                 // range are kept whole.
                 if (locationOption.getMinAmount() == null) {
-                    sqliteStatement.N(9);
+                    sqliteStatement.bindNull(9);
                 } else {
-                    sqliteStatement.w(9, locationOption.getMinAmount().longValue());
+                    sqliteStatement.bindLong(9, locationOption.getMinAmount().longValue());
                 }
                 if (locationOption.getMaxAmount() == null) {
-                    sqliteStatement.N(10);
+                    sqliteStatement.bindNull(10);
                 } else {
-                    sqliteStatement.w(10, locationOption.getMaxAmount().longValue());
+                    sqliteStatement.bindLong(10, locationOption.getMaxAmount().longValue());
                 }
                 if (locationOption.getCustomHours() == null) {
-                    sqliteStatement.N(11);
+                    sqliteStatement.bindNull(11);
                 } else {
-                    sqliteStatement.j(11, locationOption.getCustomHours());
+                    sqliteStatement.bindString(11, locationOption.getCustomHours());
                 }
                 if (locationOption.getLocationId() == null) {
-                    sqliteStatement.N(12);
+                    sqliteStatement.bindNull(12);
                 } else {
-                    sqliteStatement.j(12, locationOption.getLocationId());
+                    sqliteStatement.bindString(12, locationOption.getLocationId());
                 }
                 // active is a primitive, so it is always written as 1 or 0, never as NULL.
-                sqliteStatement.w(13, locationOption.active ? 1L : 0L);
+                sqliteStatement.bindLong(13, locationOption.active ? 1L : 0L);
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `menus` (`uuid`,`title`,`subTitle`,`dataSource`,`sortOrder`,`paymentMethods`,`orderTypes`,`categories`,`minAmount`,`maxAmount`,`customHours`,`locationId`,`current`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
@@ -278,28 +286,28 @@ public final class LocationDao2 extends LocationDao {
     public final Location getCurrentLocation() {
         // Returns the first row that is both enabled and current, or null when none is; a current
         // but disabled location is not returned.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(0, "SELECT * FROM locations WHERE is_enabled = '1' AND current = '1' ORDER BY current DESC LIMIT 1");
-        this.__db.b();
-        Cursor cursorRunQuery = this.__db.n(bridgeQueryAcquire);
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE is_enabled = '1' AND current = '1' ORDER BY current DESC LIMIT 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorRunQuery = this.__db.query(bridgeQueryAcquire);
         try {
-            int iColumnIndex = j1.b_2.a(cursorRunQuery, "current");
-            int iColumnIndex2 = j1.b_2.a(cursorRunQuery, "uuid");
-            int iColumnIndex3 = j1.b_2.a(cursorRunQuery, "merchant_uuid");
-            int iColumnIndex4 = j1.b_2.a(cursorRunQuery, "merchantPubKey");
-            int iColumnIndex5 = j1.b_2.a(cursorRunQuery, "name");
-            int iColumnIndex6 = j1.b_2.a(cursorRunQuery, "description");
-            int iColumnIndex7 = j1.b_2.a(cursorRunQuery, "link");
-            int iColumnIndex8 = j1.b_2.a(cursorRunQuery, "apiLink");
-            int iColumnIndex9 = j1.b_2.a(cursorRunQuery, "contactEmail");
-            int iColumnIndex10 = j1.b_2.a(cursorRunQuery, "address");
-            int iColumnIndex11 = j1.b_2.a(cursorRunQuery, "phone");
-            int iColumnIndex12 = j1.b_2.a(cursorRunQuery, "lat");
-            int iColumnIndex13 = j1.b_2.a(cursorRunQuery, "lng");
-            int iColumnIndex14 = j1.b_2.a(cursorRunQuery, "is_enabled");
-            int iColumnIndex15 = j1.b_2.a(cursorRunQuery, "merchantFraudTools");
-            int iColumnIndex16 = j1.b_2.a(cursorRunQuery, "onDemandDeliveriesEnabled");
-            int iColumnIndex17 = j1.b_2.a(cursorRunQuery, "onDemandDeliveriesLabel");
-            int iColumnIndex18 = j1.b_2.a(cursorRunQuery, "timezone");
+            int iColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "current");
+            int iColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "uuid");
+            int iColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchant_uuid");
+            int iColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchantPubKey");
+            int iColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "name");
+            int iColumnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "description");
+            int iColumnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "link");
+            int iColumnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "apiLink");
+            int iColumnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "contactEmail");
+            int iColumnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "address");
+            int iColumnIndex11 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "phone");
+            int iColumnIndex12 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "lat");
+            int iColumnIndex13 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "lng");
+            int iColumnIndex14 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "is_enabled");
+            int iColumnIndex15 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchantFraudTools");
+            int iColumnIndex16 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "onDemandDeliveriesEnabled");
+            int iColumnIndex17 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "onDemandDeliveriesLabel");
+            int iColumnIndex18 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "timezone");
             Location location = null;
             // timeZone starts null and keeps that value when the timezone column is NULL.
             String timeZone = null;
@@ -347,29 +355,29 @@ public final class LocationDao2 extends LocationDao {
         LocationConfig locationOption;
         // Returns the first menu of location str whose current equals z, or null. A null str binds
         // NULL, and locationId=NULL is never true in SQL, so the result is then null.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(2, "SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1");
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1", 2);
         if (str == null) {
-            bridgeQueryAcquire.N(1);
+            bridgeQueryAcquire.bindNull(1);
         } else {
-            bridgeQueryAcquire.j(1, str);
+            bridgeQueryAcquire.bindString(1, str);
         }
-        bridgeQueryAcquire.w(2, z ? 1L : 0L);
-        this.__db.b();
-        Cursor cursorRunQuery = this.__db.n(bridgeQueryAcquire);
+        bridgeQueryAcquire.bindLong(2, z ? 1L : 0L);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorRunQuery = this.__db.query(bridgeQueryAcquire);
         try {
-            int iColumnIndex = j1.b_2.a(cursorRunQuery, "uuid");
-            int iColumnIndex2 = j1.b_2.a(cursorRunQuery, "title");
-            int iColumnIndex3 = j1.b_2.a(cursorRunQuery, "subTitle");
-            int iColumnIndex4 = j1.b_2.a(cursorRunQuery, "dataSource");
-            int iColumnIndex5 = j1.b_2.a(cursorRunQuery, "sortOrder");
-            int iColumnIndex6 = j1.b_2.a(cursorRunQuery, "paymentMethods");
-            int iColumnIndex7 = j1.b_2.a(cursorRunQuery, "orderTypes");
-            int iColumnIndex8 = j1.b_2.a(cursorRunQuery, "categories");
-            int iColumnIndex9 = j1.b_2.a(cursorRunQuery, "minAmount");
-            int iColumnIndex10 = j1.b_2.a(cursorRunQuery, "maxAmount");
-            int iColumnIndex11 = j1.b_2.a(cursorRunQuery, "customHours");
-            int iColumnIndex12 = j1.b_2.a(cursorRunQuery, "locationId");
-            int iColumnIndex13 = j1.b_2.a(cursorRunQuery, "current");
+            int iColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "uuid");
+            int iColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "title");
+            int iColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "subTitle");
+            int iColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "dataSource");
+            int iColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "sortOrder");
+            int iColumnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "paymentMethods");
+            int iColumnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "orderTypes");
+            int iColumnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "categories");
+            int iColumnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "minAmount");
+            int iColumnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "maxAmount");
+            int iColumnIndex11 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "customHours");
+            int iColumnIndex12 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "locationId");
+            int iColumnIndex13 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "current");
             if (cursorRunQuery.moveToFirst()) {
                 LocationConfig locationOption2 = new LocationConfig();
                 locationOption2.setUuid(cursorRunQuery.isNull(iColumnIndex) ? null : cursorRunQuery.getString(iColumnIndex));
@@ -401,39 +409,39 @@ public final class LocationDao2 extends LocationDao {
     }
 
     @Override // app.data.dao.LocationDao
-    public final g1.z_2 observeCurrent(boolean z) {
+    public final LiveData observeCurrent(boolean z) {
         // z picks current rows (true) or non-current rows (false); only enabled rows count either
         // way.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(1, "SELECT * FROM locations WHERE is_enabled= '1' AND current=?");
-        bridgeQueryAcquire.w(1, z ? 1L : 0L);
-        return this.__db.e.b(new String[]{"locations"}, new CurrentLocationQuery(this, bridgeQueryAcquire));
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE is_enabled= '1' AND current=?", 1);
+        bridgeQueryAcquire.bindLong(1, z ? 1L : 0L);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"locations"}, new CurrentLocationQuery(this, bridgeQueryAcquire));
     }
 
     @Override // app.data.dao.LocationDao
-    public final g1.z_2 observeByUuid(String str, boolean z) {
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(2, "SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1");
-        bridgeQueryAcquire.j(1, str);
-        bridgeQueryAcquire.w(2, z ? 1L : 0L);
-        return this.__db.e.b(new String[]{"menus"}, new OrderSettingsQuery(this, bridgeQueryAcquire));
+    public final LiveData observeByUuid(String str, boolean z) {
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM menus WHERE locationId=? AND current =? ORDER BY current ASC LIMIT 1", 2);
+        bridgeQueryAcquire.bindString(1, str);
+        bridgeQueryAcquire.bindLong(2, z ? 1L : 0L);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"menus"}, new OrderSettingsQuery(this, bridgeQueryAcquire));
     }
 
     @Override // app.data.dao.LocationDao
-    public final g1.z_2 observeAll() {
+    public final LiveData observeAll() {
         // Enabled locations, with current ones first because 1 sorts before 0 in descending order.
-        return this.__db.e.b(new String[]{"locations"}, new LocationListQuery(this, g1.y_2.e(0, "SELECT * FROM locations where is_enabled = '1' ORDER BY current DESC")));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"locations"}, new LocationListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM locations where is_enabled = '1' ORDER BY current DESC", 0)));
     }
 
     @Override // app.data.dao.LocationDao
-    public final g1.z_2 observeByMerchant(String str) {
+    public final LiveData observeByMerchant(String str) {
         // Menus of one location in sortOrder; SQLite sorts NULL lowest, so menus without a
         // sortOrder come first. A null str matches no rows.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(1, "SELECT * FROM menus where locationId=? ORDER BY sortOrder ASC");
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM menus where locationId=? ORDER BY sortOrder ASC", 1);
         if (str == null) {
-            bridgeQueryAcquire.N(1);
+            bridgeQueryAcquire.bindNull(1);
         } else {
-            bridgeQueryAcquire.j(1, str);
+            bridgeQueryAcquire.bindString(1, str);
         }
-        return this.__db.e.b(new String[]{"menus"}, new DeliveryOptionQuery(this, bridgeQueryAcquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"menus"}, new DeliveryOptionQuery(this, bridgeQueryAcquire));
     }
 
     @Override // app.data.dao.LocationDao
@@ -441,33 +449,33 @@ public final class LocationDao2 extends LocationDao {
         Location location;
         // Null when no row matches; a null str never matches, because uuid=NULL is not true in
         // SQL.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(1, "SELECT * FROM locations WHERE uuid=? LIMIT 1");
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE uuid=? LIMIT 1", 1);
         if (str == null) {
-            bridgeQueryAcquire.N(1);
+            bridgeQueryAcquire.bindNull(1);
         } else {
-            bridgeQueryAcquire.j(1, str);
+            bridgeQueryAcquire.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursorRunQuery = this.__db.n(bridgeQueryAcquire);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorRunQuery = this.__db.query(bridgeQueryAcquire);
         try {
-            int iColumnIndex = j1.b_2.a(cursorRunQuery, "current");
-            int iColumnIndex2 = j1.b_2.a(cursorRunQuery, "uuid");
-            int iColumnIndex3 = j1.b_2.a(cursorRunQuery, "merchant_uuid");
-            int iColumnIndex4 = j1.b_2.a(cursorRunQuery, "merchantPubKey");
-            int iColumnIndex5 = j1.b_2.a(cursorRunQuery, "name");
-            int iColumnIndex6 = j1.b_2.a(cursorRunQuery, "description");
-            int iColumnIndex7 = j1.b_2.a(cursorRunQuery, "link");
-            int iColumnIndex8 = j1.b_2.a(cursorRunQuery, "apiLink");
-            int iColumnIndex9 = j1.b_2.a(cursorRunQuery, "contactEmail");
-            int iColumnIndex10 = j1.b_2.a(cursorRunQuery, "address");
-            int iColumnIndex11 = j1.b_2.a(cursorRunQuery, "phone");
-            int iColumnIndex12 = j1.b_2.a(cursorRunQuery, "lat");
-            int iColumnIndex13 = j1.b_2.a(cursorRunQuery, "lng");
-            int iColumnIndex14 = j1.b_2.a(cursorRunQuery, "is_enabled");
-            int iColumnIndex15 = j1.b_2.a(cursorRunQuery, "merchantFraudTools");
-            int iColumnIndex16 = j1.b_2.a(cursorRunQuery, "onDemandDeliveriesEnabled");
-            int iColumnIndex17 = j1.b_2.a(cursorRunQuery, "onDemandDeliveriesLabel");
-            int iColumnIndex18 = j1.b_2.a(cursorRunQuery, "timezone");
+            int iColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "current");
+            int iColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "uuid");
+            int iColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchant_uuid");
+            int iColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchantPubKey");
+            int iColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "name");
+            int iColumnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "description");
+            int iColumnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "link");
+            int iColumnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "apiLink");
+            int iColumnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "contactEmail");
+            int iColumnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "address");
+            int iColumnIndex11 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "phone");
+            int iColumnIndex12 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "lat");
+            int iColumnIndex13 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "lng");
+            int iColumnIndex14 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "is_enabled");
+            int iColumnIndex15 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "merchantFraudTools");
+            int iColumnIndex16 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "onDemandDeliveriesEnabled");
+            int iColumnIndex17 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "onDemandDeliveriesLabel");
+            int iColumnIndex18 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "timezone");
             String timeZone = null;
             if (cursorRunQuery.moveToFirst()) {
                 Location location2 = new Location();
@@ -511,9 +519,9 @@ public final class LocationDao2 extends LocationDao {
     public final int count() {
         // Counts only enabled locations. COUNT(*) yields one row even for an empty table, and the
         // 0 fallback covers a cursor with no row.
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(0, "SELECT COUNT(*) FROM locations where is_enabled = '1'");
-        this.__db.b();
-        Cursor cursorRunQuery = this.__db.n(bridgeQueryAcquire);
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM locations where is_enabled = '1'", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorRunQuery = this.__db.query(bridgeQueryAcquire);
         try {
             return cursorRunQuery.moveToFirst() ? cursorRunQuery.getInt(0) : 0;
         } finally {
@@ -529,28 +537,28 @@ public final class LocationDao2 extends LocationDao {
         String string3;
         String string4;
         String string5;
-        g1.y_2 bridgeQueryAcquire = g1.y_2.e(1, "SELECT * FROM menus where locationId=? ORDER BY sortOrder ASC");
+        RoomSQLiteQuery bridgeQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM menus where locationId=? ORDER BY sortOrder ASC", 1);
         if (str == null) {
-            bridgeQueryAcquire.N(1);
+            bridgeQueryAcquire.bindNull(1);
         } else {
-            bridgeQueryAcquire.j(1, str);
+            bridgeQueryAcquire.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursorRunQuery = this.__db.n(bridgeQueryAcquire);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorRunQuery = this.__db.query(bridgeQueryAcquire);
         try {
-            int iColumnIndex = j1.b_2.a(cursorRunQuery, "uuid");
-            int iColumnIndex2 = j1.b_2.a(cursorRunQuery, "title");
-            int iColumnIndex3 = j1.b_2.a(cursorRunQuery, "subTitle");
-            int iColumnIndex4 = j1.b_2.a(cursorRunQuery, "dataSource");
-            int iColumnIndex5 = j1.b_2.a(cursorRunQuery, "sortOrder");
-            int iColumnIndex6 = j1.b_2.a(cursorRunQuery, "paymentMethods");
-            int iColumnIndex7 = j1.b_2.a(cursorRunQuery, "orderTypes");
-            int iColumnIndex8 = j1.b_2.a(cursorRunQuery, "categories");
-            int iColumnIndex9 = j1.b_2.a(cursorRunQuery, "minAmount");
-            int iColumnIndex10 = j1.b_2.a(cursorRunQuery, "maxAmount");
-            int iColumnIndex11 = j1.b_2.a(cursorRunQuery, "customHours");
-            int iColumnIndex12 = j1.b_2.a(cursorRunQuery, "locationId");
-            int iColumnIndex13 = j1.b_2.a(cursorRunQuery, "current");
+            int iColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "uuid");
+            int iColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "title");
+            int iColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "subTitle");
+            int iColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "dataSource");
+            int iColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "sortOrder");
+            int iColumnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "paymentMethods");
+            int iColumnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "orderTypes");
+            int iColumnIndex8 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "categories");
+            int iColumnIndex9 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "minAmount");
+            int iColumnIndex10 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "maxAmount");
+            int iColumnIndex11 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "customHours");
+            int iColumnIndex12 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "locationId");
+            int iColumnIndex13 = CursorUtil.getColumnIndexOrThrow(cursorRunQuery, "current");
             // Presized to the row count; moveToNext from the start position visits each row once.
             ArrayList arrayList = new ArrayList(cursorRunQuery.getCount());
             while (cursorRunQuery.moveToNext()) {
@@ -605,159 +613,159 @@ public final class LocationDao2 extends LocationDao {
 
     @Override // app.data.dao.LocationDao
     public final void deleteAll() {
-        this.__db.b();
-        k1.f_2 sqliteStatementAcquire = this.__preparedStmtOfDeleteLocations.a();
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfDeleteLocations.acquire();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.m();
-            bridgeDatabase.o();
+            sqliteStatementAcquire.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
             // Both calls run whether or not the delete throws.
-            bridgeDatabase.k();
-            this.__preparedStmtOfDeleteLocations.c(sqliteStatementAcquire);
+            bridgeDatabase.endTransaction();
+            this.__preparedStmtOfDeleteLocations.release(sqliteStatementAcquire);
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void insertLocations(ArrayList<Location> arrayList) {
-        this.__db.b();
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            // All rows go in under one c()/k() pair; k() runs on both the success path and the
+            // All rows go in under one beginTransaction()/endTransaction() pair; endTransaction() runs on both the success path and the
             // rethrow path.
-            this.__insertionAdapterOfLocation.e(arrayList);
-            bridgeDatabase.o();
-            bridgeDatabase.k();
+            this.__insertionAdapterOfLocation.insert(arrayList);
+            bridgeDatabase.setTransactionSuccessful();
+            bridgeDatabase.endTransaction();
         } catch (Throwable th) {
-            bridgeDatabase.k();
+            bridgeDatabase.endTransaction();
             throw th;
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void insertOptions(ArrayList<LocationConfig> arrayList) {
-        this.__db.b();
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        this.__db.assertNotSuspendingTransaction();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            this.__insertionAdapterOfOptions.e(arrayList);
-            bridgeDatabase.o();
-            bridgeDatabase.k();
+            this.__insertionAdapterOfOptions.insert(arrayList);
+            bridgeDatabase.setTransactionSuccessful();
+            bridgeDatabase.endTransaction();
         } catch (Throwable th) {
-            bridgeDatabase.k();
+            bridgeDatabase.endTransaction();
             throw th;
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void updateCurrent(String str, boolean z) {
-        this.__db.b();
-        k1.f_2 sqliteStatementAcquire = this.__preparedStmtOfSetLocationCurrent.a();
-        sqliteStatementAcquire.w(1, z ? 1L : 0L);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetLocationCurrent.acquire();
+        sqliteStatementAcquire.bindLong(1, z ? 1L : 0L);
         if (str == null) {
-            sqliteStatementAcquire.N(2);
+            sqliteStatementAcquire.bindNull(2);
         } else {
-            sqliteStatementAcquire.j(2, str);
+            sqliteStatementAcquire.bindString(2, str);
         }
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.m();
-            bridgeDatabase.o();
+            sqliteStatementAcquire.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
-            bridgeDatabase.k();
-            this.__preparedStmtOfSetLocationCurrent.c(sqliteStatementAcquire);
+            bridgeDatabase.endTransaction();
+            this.__preparedStmtOfSetLocationCurrent.release(sqliteStatementAcquire);
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void setEnabled(String str, boolean z) {
-        this.__db.b();
-        k1.f_2 sqliteStatementAcquire = this.__preparedStmtOfSetLocationCurrent.a();
-        sqliteStatementAcquire.w(1, z ? 1L : 0L);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetLocationCurrent.acquire();
+        sqliteStatementAcquire.bindLong(1, z ? 1L : 0L);
         if (str == null) {
-            sqliteStatementAcquire.N(2);
+            sqliteStatementAcquire.bindNull(2);
         } else {
-            sqliteStatementAcquire.j(2, str);
+            sqliteStatementAcquire.bindString(2, str);
         }
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.m();
-            bridgeDatabase.o();
+            sqliteStatementAcquire.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
-            bridgeDatabase.k();
-            this.__preparedStmtOfSetLocationCurrent.c(sqliteStatementAcquire);
+            bridgeDatabase.endTransaction();
+            this.__preparedStmtOfSetLocationCurrent.release(sqliteStatementAcquire);
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void setOnDemand(String str, boolean z) {
-        this.__db.b();
-        k1.f_2 sqliteStatementAcquire = this.__preparedStmtOfSetMenuCurrent.a();
-        sqliteStatementAcquire.w(1, z ? 1L : 0L);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetMenuCurrent.acquire();
+        sqliteStatementAcquire.bindLong(1, z ? 1L : 0L);
         if (str == null) {
-            sqliteStatementAcquire.N(2);
+            sqliteStatementAcquire.bindNull(2);
         } else {
-            sqliteStatementAcquire.j(2, str);
+            sqliteStatementAcquire.bindString(2, str);
         }
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.m();
-            bridgeDatabase.o();
+            sqliteStatementAcquire.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
-            bridgeDatabase.k();
-            this.__preparedStmtOfSetMenuCurrent.c(sqliteStatementAcquire);
+            bridgeDatabase.endTransaction();
+            this.__preparedStmtOfSetMenuCurrent.release(sqliteStatementAcquire);
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void updateAllFlags(boolean z, boolean z2) {
-        this.__db.b();
-        k1.f_2 sqliteStatementAcquire = this.__preparedStmtOfSetMenuCurrentByLocation.a();
-        sqliteStatementAcquire.w(1, z2 ? 1L : 0L);
-        sqliteStatementAcquire.w(2, z ? 1L : 0L);
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetMenuCurrentByLocation.acquire();
+        sqliteStatementAcquire.bindLong(1, z2 ? 1L : 0L);
+        sqliteStatementAcquire.bindLong(2, z ? 1L : 0L);
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementAcquire.m();
-            bridgeDatabase.o();
+            sqliteStatementAcquire.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
-            bridgeDatabase.k();
-            this.__preparedStmtOfSetMenuCurrentByLocation.c(sqliteStatementAcquire);
+            bridgeDatabase.endTransaction();
+            this.__preparedStmtOfSetMenuCurrentByLocation.release(sqliteStatementAcquire);
         }
     }
 
     @Override // app.data.dao.LocationDao
     public final void deleteByUuids(ArrayList<String> arrayList) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE from menus WHERE uuid IN (");
         // One placeholder per uuid in the list
-        z8.t_2.e(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        k1.f_2 sqliteStatementCompileStatement = this.__db.d(builder.toString());
+        SupportSQLiteStatement sqliteStatementCompileStatement = this.__db.compileStatement(builder.toString());
         // Placeholders are 1-based and follow the list order; a null entry binds NULL and matches
         // no row.
         int i = 1;
         for (String str : arrayList) {
             if (str == null) {
-                sqliteStatementCompileStatement.N(i);
+                sqliteStatementCompileStatement.bindNull(i);
             } else {
-                sqliteStatementCompileStatement.j(i, str);
+                sqliteStatementCompileStatement.bindString(i, str);
             }
             i++;
         }
-        g1.t_2 bridgeDatabase = this.__db;
-        bridgeDatabase.c();
+        RoomDatabase bridgeDatabase = this.__db;
+        bridgeDatabase.beginTransaction();
         try {
-            sqliteStatementCompileStatement.m();
-            bridgeDatabase.o();
+            sqliteStatementCompileStatement.executeUpdateDelete();
+            bridgeDatabase.setTransactionSuccessful();
         } finally {
-            bridgeDatabase.k();
+            bridgeDatabase.endTransaction();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.data.converters.Converters;
-import app.util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import com.braronia.app.core.models.Location;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  */
 public final class LocationListQuery implements Callable<List<Location>> {
     public final LocationDao2 owner;
-    public final SharedQuery statement;
+    public final RoomSQLiteQuery statement;
 
     // The query may be run more than once, so it is released only when this task is collected.
     @Override
@@ -30,30 +30,30 @@ public final class LocationListQuery implements Callable<List<Location>> {
     @Override
     public List<Location> call() {
         final LocationDao2 dao = owner;
-        final AppDatabase db = dao.database;
+        final RoomDatabase db = dao.__db;
         
         final Cursor cursor = db.query(statement);
         try {
-            final int currentIdx = CursorColumns.getColumnIndex(cursor, "current");
-            final int uuidIdx = CursorColumns.getColumnIndex(cursor, "uuid");
+            final int currentIdx = CursorUtil.getColumnIndexOrThrow(cursor, "current");
+            final int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
             // The column is "merchant_uuid" while the setter is setMerchantId, so a rename must
             // change both sides together.
-            final int merchantIdIdx = CursorColumns.getColumnIndex(cursor, "merchant_uuid");
-            final int merchantPubKeyIdx = CursorColumns.getColumnIndex(cursor, "merchantPubKey");
-            final int nameIdx = CursorColumns.getColumnIndex(cursor, "name");
-            final int descIdx = CursorColumns.getColumnIndex(cursor, "description");
-            final int linkIdx = CursorColumns.getColumnIndex(cursor, "link");
-            final int apiLinkIdx = CursorColumns.getColumnIndex(cursor, "apiLink");
-            final int contactEmailIdx = CursorColumns.getColumnIndex(cursor, "contactEmail");
-            final int addressIdx = CursorColumns.getColumnIndex(cursor, "address");
-            final int phoneIdx = CursorColumns.getColumnIndex(cursor, "phone");
-            final int latIdx = CursorColumns.getColumnIndex(cursor, "lat");
-            final int lngIdx = CursorColumns.getColumnIndex(cursor, "lng");
-            final int enabledIdx = CursorColumns.getColumnIndex(cursor, "is_enabled");
-            final int fraudToolsIdx = CursorColumns.getColumnIndex(cursor, "merchantFraudTools");
-            final int onDemandEnabledIdx = CursorColumns.getColumnIndex(cursor, "onDemandDeliveriesEnabled");
-            final int onDemandLabelIdx = CursorColumns.getColumnIndex(cursor, "onDemandDeliveriesLabel");
-            final int timeZoneIdx = CursorColumns.getColumnIndex(cursor, "timezone");
+            final int merchantIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_uuid");
+            final int merchantPubKeyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "merchantPubKey");
+            final int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int descIdx = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int linkIdx = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            final int apiLinkIdx = CursorUtil.getColumnIndexOrThrow(cursor, "apiLink");
+            final int contactEmailIdx = CursorUtil.getColumnIndexOrThrow(cursor, "contactEmail");
+            final int addressIdx = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            final int phoneIdx = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            final int latIdx = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            final int lngIdx = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+            final int enabledIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_enabled");
+            final int fraudToolsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "merchantFraudTools");
+            final int onDemandEnabledIdx = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesEnabled");
+            final int onDemandLabelIdx = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesLabel");
+            final int timeZoneIdx = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
 
             // Presized from the row count so the list does not need to regrow.
             final List<Location> result = new ArrayList<>(cursor.getCount());
@@ -101,7 +101,7 @@ public final class LocationListQuery implements Callable<List<Location>> {
         }
     }
 
-    public LocationListQuery(final LocationDao2 owner, final SharedQuery statement) {
+    public LocationListQuery(final LocationDao2 owner, final RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }

@@ -3,21 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.model.OrderNotification;
-import app.bridge.t_2;
-import app.bridge.y_2;
-import k1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NotificationDaoImpl extends NotificationDao {
-  public final t_2 database;
+  public final RoomDatabase database;
 
     public final NotificationInsertAdapter insertAdapter;
 
     public final NotificationDeleteQuery deleteAdapter;
 
-    public NotificationDaoImpl(t_2 __db) {
+    public NotificationDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter=(new NotificationInsertAdapter(__db));
         new AtomicBoolean(false);
@@ -26,37 +26,37 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public final void deleteByUserId(String userId){
-        // Each write calls b() and c() first. The finally block calls k() whether or not the write
+        // Each write calls assertNotSuspendingTransaction() and beginTransaction() first. The finally block calls endTransaction() whether or not the write
         // throws.
-        this.database.b();
-        final f_2 stmt=this.deleteAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt=this.deleteAdapter.acquire();
         if(userId==null)
-            stmt.N(1);
+            stmt.bindNull(1);
             else
-            stmt.j(1,userId);
+            stmt.bindString(1,userId);
 
-        // o() is reached only when m() returns normally.
-        this.database.c();
+        // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally.
+        this.database.beginTransaction();
 
         try{
-            stmt.m();
-            this.database.o();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }finally{
-            this.database.k();
-            this.deleteAdapter.c(stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(stmt);
         }
 
     }
 
     @Override
     public final NotificationLiveData getNotifications(String userId){
-        final y_2 _statement=y_2.e(1,"SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC");
+        final RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire("SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC", 1);
 
-        // A null userId goes through N instead of j.
+        // A null userId goes through bindNull instead of bindString.
         if(userId==null){
-            _statement.N(1);
+            _statement.bindNull(1);
         }else{
-            _statement.j(1,userId);
+            _statement.bindString(1,userId);
         }
 
         // "notifications" is passed as the table tied to the returned live data.
@@ -66,46 +66,46 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public final void insert(OrderNotification main){
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try{
-            this.insertAdapter.f(main);
-            this.database.o();
+            this.insertAdapter.insert(main);
+            this.database.setTransactionSuccessful();
         }finally{
-            this.database.k();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public final void insertAll(ArrayList<OrderNotification> orders){
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try{
-            // The whole list is written before o(). If one item throws, o() is skipped for all of
+            // The whole list is written before setTransactionSuccessful(). If one item throws, it is skipped for all of
             // them.
-            this.insertAdapter.e(orders);
-            this.database.o();
+            this.insertAdapter.insert(orders);
+            this.database.setTransactionSuccessful();
         }finally{
-            this.database.k();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public final int countByDisplayed(String userId,boolean displayed){
-        y_2 _statement=y_2.e(2,"SELECT COUNT(*) FROM notifications  WHERE user_id=?  AND isDisplayed =? ORDER BY created_at DESC");
+        RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM notifications  WHERE user_id=?  AND isDisplayed =? ORDER BY created_at DESC", 2);
 
-        _statement.j(1,userId);
+        _statement.bindString(1,userId);
 
         // true is bound as 1 and false as 0, matching how the insert adapter stores isDisplayed.
         final int _tmpDisplayed=displayed ? 1 : 0;
-        _statement.w(2, (long) _tmpDisplayed);
+        _statement.bindLong(2, (long) _tmpDisplayed);
 
-        this.database.b();
-        Cursor cursor=this.database.n(_statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor=this.database.query(_statement);
 
         try{
             int _result;

@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.bridge.c0_2;
-import app.bridge.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class NotificationDeleteQuery extends c0_2 {
-  public NotificationDeleteQuery(t_2 database) {
+public final class NotificationDeleteQuery extends SharedSQLiteStatement {
+  public NotificationDeleteQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Removes every notification belonging to one user.
     final String _query = "DELETE FROM notifications WHERE user_id=?";
     return _query;

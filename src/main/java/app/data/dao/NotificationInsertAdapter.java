@@ -1,109 +1,109 @@
 package app.data.dao;
 
 import app.model.OrderNotification;
-import app.bridge.l_2;
-import app.bridge.t_2;
-import k1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an OrderNotification to twelve parameters in the exact column order of the insert below.
  */
-public final class NotificationInsertAdapter extends l_2 {
-  public NotificationInsertAdapter(t_2 database) {
+public final class NotificationInsertAdapter extends EntityInsertionAdapter {
+  public NotificationInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR REPLACE makes a conflicting row be overwritten instead of failing the insert.
     final String _query = "INSERT OR REPLACE INTO `notifications` (`isDisplayed`,`order_uuid`,`user_id`,`uuid`,`title`,`body`,`imageUrl`,`action`,`actionData`,`status`,`created_at`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
     return _query;
   }
 
   @Override
-  public final void d(f_2 stmt, Object entity) {
+  public final void bind(SupportSQLiteStatement stmt, Object entity) {
     OrderNotification notification = (OrderNotification) entity;
     // displayed becomes NULL when null, 1 when true and 0 when false.
     Integer displayed;
-    if (notification.getDisplayed() == null) {
+    if (notification.getIsDisplayed() == null) {
       displayed = null;
     } else {
-      displayed = notification.getDisplayed().booleanValue() ? 1 : 0;
+      displayed = notification.getIsDisplayed().booleanValue() ? 1 : 0;
     }
     if (displayed == null) {
-      stmt.N(1);
+      stmt.bindNull(1);
     } else {
-      stmt.w(1, displayed.intValue());
+      stmt.bindLong(1, displayed.intValue());
     }
 
     if (notification.getOrderUuid() == null) {
-      stmt.N(2);
+      stmt.bindNull(2);
     } else {
-      stmt.j(2, notification.getOrderUuid());
+      stmt.bindString(2, notification.getOrderUuid());
     }
 
     // Parameter 3 is the user_id column, but it takes extraData. NotificationLiveData reads
     // user_id back into extraData, so both sides must change together.
     String extraData = notification.extraData;
     if (extraData == null) {
-      stmt.N(3);
+      stmt.bindNull(3);
     } else {
-      stmt.j(3, extraData);
+      stmt.bindString(3, extraData);
     }
 
     if (notification.getUuid() == null) {
-      stmt.N(4);
+      stmt.bindNull(4);
     } else {
-      stmt.j(4, notification.getUuid());
+      stmt.bindString(4, notification.getUuid());
     }
 
     if (notification.getTitle() == null) {
-      stmt.N(5);
+      stmt.bindNull(5);
     } else {
-      stmt.j(5, notification.getTitle());
+      stmt.bindString(5, notification.getTitle());
     }
 
     if (notification.getBody() == null) {
-      stmt.N(6);
+      stmt.bindNull(6);
     } else {
-      stmt.j(6, notification.getBody());
+      stmt.bindString(6, notification.getBody());
     }
 
     if (notification.getImageUrl() == null) {
-      stmt.N(7);
+      stmt.bindNull(7);
     } else {
-      stmt.j(7, notification.getImageUrl());
+      stmt.bindString(7, notification.getImageUrl());
     }
 
     if (notification.getAction() == null) {
-      stmt.N(8);
+      stmt.bindNull(8);
     } else {
-      stmt.j(8, notification.getAction());
+      stmt.bindString(8, notification.getAction());
     }
 
     if (notification.getActionData() == null) {
-      stmt.N(9);
+      stmt.bindNull(9);
     } else {
-      stmt.j(9, notification.getActionData());
+      stmt.bindString(9, notification.getActionData());
     }
 
     if (notification.getStatus() == null) {
-      stmt.N(10);
+      stmt.bindNull(10);
     } else {
-      stmt.j(10, notification.getStatus());
+      stmt.bindString(10, notification.getStatus());
     }
 
     if (notification.getCreatedAt() == null) {
-      stmt.N(11);
+      stmt.bindNull(11);
     } else {
-      stmt.j(11, notification.getCreatedAt());
+      stmt.bindString(11, notification.getCreatedAt());
     }
 
     // The timestamp is bound as an integer. NULL is kept when it is absent.
     if (notification.getTimestamp() == null) {
-      stmt.N(12);
+      stmt.bindNull(12);
     } else {
-      stmt.w(12, notification.getTimestamp());
+      stmt.bindLong(12, notification.getTimestamp());
     }
   }
 }

@@ -2,17 +2,17 @@ package app.data.dao;
 
 import com.braronia.app.core.models.NotificationRemoteKey;
 
-import o8.l_2;
-import r8.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores, reads and clears the paging key for notifications. Each method takes a continuation and
  * returns Object.
  */
 public interface NotificationRemoteKeyDao {
-    Object insertKey(NotificationRemoteKey remoteKey, d_2<? super l_2> continuation);
+    Object insertKey(NotificationRemoteKey remoteKey, Continuation<? super Unit> continuation);
 
-    Object getKey(d_2 continuation);
+    Object getKey(Continuation continuation);
 
-    Object clearKeys(d_2 continuation);
+    Object clearKeys(Continuation continuation);
 }

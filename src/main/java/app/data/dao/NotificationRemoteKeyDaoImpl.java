@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import android.os.CancellationSignal;
 
 import com.braronia.app.core.models.NotificationRemoteKey;
@@ -12,55 +20,55 @@ import java.util.concurrent.Callable;
  */
 public final class NotificationRemoteKeyDaoImpl implements NotificationRemoteKeyDao {
 
-    public final g1.t_2 database;
+    public final RoomDatabase database;
 
     public final NotificationRemoteKeyInsertionAdapter insertionAdapter;
 
     public final NotificationRemoteKeyDeleteQuery deleteQuery;
 
 
-    public NotificationRemoteKeyDaoImpl(g1.t_2 database) {
+    public NotificationRemoteKeyDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new NotificationRemoteKeyInsertionAdapter(database);
         this.deleteQuery = new NotificationRemoteKeyDeleteQuery(database);
     }
 
     @java.lang.Override
-    public java.lang.Object insertKey(final NotificationRemoteKey key, r8.d_2<? super o8.l_2> continuation) {
-        return z8.i_2.k(this.database, new Callable() {
+    public java.lang.Object insertKey(final NotificationRemoteKey key, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @java.lang.Override
             public Object call() {
-                final g1.t_2 database = NotificationRemoteKeyDaoImpl.this.database;
-                database.c();
+                final RoomDatabase database = NotificationRemoteKeyDaoImpl.this.database;
+                database.beginTransaction();
                 try {
-                    NotificationRemoteKeyDaoImpl.this.insertionAdapter.f(key);
-                    database.o();
-                    return o8.l_2.a;
+                    NotificationRemoteKeyDaoImpl.this.insertionAdapter.insert(key);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on both the success path and the exception path.
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @java.lang.Override
-    public java.lang.Object getKey(r8.d_2 continuation) {
+    public java.lang.Object getKey(Continuation continuation) {
         // The 1 matches the one ? placeholder. The key is fixed, so only the "notifications" row
         // can come back.
-        g1.y_2 _statement = g1.y_2.e(1, "SELECT * FROM remote_notifications_keys WHERE `key` = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_notifications_keys WHERE `key` = ?", 1);
         int _argIndex = 1;
-        _statement.j(_argIndex, "notifications");
+        _statement.bindString(_argIndex, "notifications");
         // A new signal is created for each call, so every read has its own.
         CancellationSignal _cancellationSignal = new CancellationSignal();
         NotificationRemoteKeyDaoImpl notificationRemoteKeyDaoImpl = this;
         Callable _callable = new GetNotificationRemoteKeyCallable(this, _statement);
-        return z8.i_2.j(notificationRemoteKeyDaoImpl.database,  _cancellationSignal, _callable, continuation);
+        return CoroutinesRoom.execute(notificationRemoteKeyDaoImpl.database, false, _cancellationSignal, _callable, continuation);
     }
 
     @java.lang.Override
-    public java.lang.Object clearKeys(r8.d_2 continuation) {
+    public java.lang.Object clearKeys(Continuation continuation) {
         // Deletes the same fixed key that getKey reads.
-        return z8.i_2.k(this.database, new DeleteNotificationRemoteKeyCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteNotificationRemoteKeyCallable(this), continuation);
     }
 }

@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class NotificationRemoteKeyDeleteQuery extends g1.c0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public NotificationRemoteKeyDeleteQuery(g1.t_2 database) {
+public final class NotificationRemoteKeyDeleteQuery extends SharedSQLiteStatement {
+
+    public NotificationRemoteKeyDeleteQuery(RoomDatabase database) {
         super(database);
     }
 
     @java.lang.Override
-    public String b() {
+    public String createQuery() {
        // The single ? is bound to "notifications" by DeleteNotificationRemoteKeyCallable.
        return "DELETE FROM remote_notifications_keys WHERE `key` = ?";
     }

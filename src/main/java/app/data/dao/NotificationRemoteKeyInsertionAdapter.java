@@ -1,31 +1,35 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.braronia.app.core.models.NotificationRemoteKey;
 
-public final class NotificationRemoteKeyInsertionAdapter extends g1.l_2 {
+public final class NotificationRemoteKeyInsertionAdapter extends EntityInsertionAdapter {
 
-    public NotificationRemoteKeyInsertionAdapter(g1.t_2 database) {
+    public NotificationRemoteKeyInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // On a uniqueness conflict, OR REPLACE overwrites the existing row instead of failing.
         return "INSERT OR REPLACE INTO `remote_notifications_keys` (`key`,`nextPage`) VALUES (?,?)";
     }
 
     @Override
-    public void d(k1.f_2 statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         NotificationRemoteKey value = (NotificationRemoteKey) item;
         if (value.getKey() == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.j(1, value.getKey());
+            statement.bindString(1, value.getKey());
         }
         if (value.getNextPage() == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, value.getNextPage().intValue());
+            statement.bindLong(2, value.getNextPage().intValue());
         }
     }
 }

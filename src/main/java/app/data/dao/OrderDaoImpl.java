@@ -1,17 +1,23 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.braronia.app.core.models.FullOrder;
 import com.braronia.app.core.models.OrderV2;
 
 /**
- * Order storage over orders_v2. Every write sits between c() and k(), and o() is reached only if
+ * Order storage over orders_v2. Every write sits between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
  * the statement did not throw.
  */
 public final class OrderDaoImpl extends OrderDao {
 
-    public final g1.t_2 database;
+    public final RoomDatabase database;
 
     public final OrderInsertionAdapter insertionAdapter;
 
@@ -19,7 +25,7 @@ public final class OrderDaoImpl extends OrderDao {
 
     public final DeleteOrdersByLocationQuery deleteByLocationQuery;
 
-    public OrderDaoImpl(g1.t_2 database)
+    public OrderDaoImpl(RoomDatabase database)
     {
         this.database = database;
         this.insertionAdapter = new OrderInsertionAdapter(database);
@@ -29,118 +35,118 @@ public final class OrderDaoImpl extends OrderDao {
 
     @Override
     public final void insertOrders(final java.util.ArrayList orders) {
-        g1.t_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertionAdapter.e(orders);
-            database.o();
+            this.insertionAdapter.insert(orders);
+            database.setTransactionSuccessful();
         }finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void insertOrder(final OrderV2 orderData) {
-        g1.t_2 __db=this.database;
-        __db.b();
-        __db.c();
+        RoomDatabase __db=this.database;
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            this.insertionAdapter.f(orderData);
-            __db.o();
+            this.insertionAdapter.insert(orderData);
+            __db.setTransactionSuccessful();
         }finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void deleteAll() {
-        g1.t_2 database = this.database;
-        database.b();
-        final g1.c0_2 deleteAllQuery = this.deleteAllQuery;
-        // The statement from a() is handed back via c() in finally, after k(), on both paths.
-        k1.f_2 acquiredQuery = deleteAllQuery.a();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement deleteAllQuery = this.deleteAllQuery;
+        // The statement from acquire() is handed back via release() in finally, after endTransaction(), on both paths.
+        SupportSQLiteStatement acquiredQuery = deleteAllQuery.acquire();
+        database.beginTransaction();
         try {
-            acquiredQuery.m();
-            database.o();
+            acquiredQuery.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }finally {
-            database.k();
-            deleteAllQuery.c(acquiredQuery);
+            database.endTransaction();
+            deleteAllQuery.release(acquiredQuery);
         }
     }
 
     @Override
     public final void deleteByLocation(final String uuid) {
-        g1.t_2 database = this.database;
-        database.b();
-        final g1.c0_2 deleteByLocationQuery = this.deleteByLocationQuery;
-        k1.f_2 acquiredQuery = deleteByLocationQuery.a();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement deleteByLocationQuery = this.deleteByLocationQuery;
+        SupportSQLiteStatement acquiredQuery = deleteByLocationQuery.acquire();
         String _tmp = uuid;
         if (_tmp == null) {
-            acquiredQuery.N(1);
+            acquiredQuery.bindNull(1);
         }else {
-            acquiredQuery.j(1, _tmp);
+            acquiredQuery.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            acquiredQuery.m();
-            database.o();
+            acquiredQuery.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }finally {
-            database.k();
-            deleteByLocationQuery.c(acquiredQuery);
+            database.endTransaction();
+            deleteByLocationQuery.release(acquiredQuery);
         }
     }
 
     @Override
     public final FullOrder getOrder(final String uuid) {
-        g1.y_2 statement = g1.y_2.e(1, "SELECT * FROM orders_v2 WHERE uuid =?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM orders_v2 WHERE uuid =?", 1);
         int index = 1;
         String input = uuid;
         if (input == null) { // If the provided value is null
-            statement.N(1);
+            statement.bindNull(1);
         }else {
-            statement.j(index, input);
+            statement.bindString(index, input);
         }
 
-        g1.t_2 _db = this.database;
-        _db.b();
-        _db.c();
+        RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        _db.beginTransaction();
         try {
-            // The cursor is opened inside the c()/k() bracket. The inner finally closes it before
-            // the outer finally runs k().
-            final Cursor cursor = _db.n(statement);
+            // The cursor is opened inside the beginTransaction()/endTransaction() bracket. The inner finally closes it before
+            // the outer finally runs endTransaction().
+            final Cursor cursor = _db.query(statement);
             try {
                 // Obtain column indexes
-                final int _cursorIndexOfUuid= j1.b_2.a(cursor, "uuid");
+                final int _cursorIndexOfUuid= CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                 // Each index comes from its column name, so the mapping does not depend on the
                 // column order of SELECT *.
-                final int _cursorIndexOfCustomerName=j1.b_2.a(cursor, "customer_name");
-                final int _cursorIndexOfPaymentStatus=j1.b_2.a(cursor, "payment_status");
-                final int _cursorIndexOfPaymentMethod=j1.b_2.a(cursor, "payment_method");
-                final int _cursorIndexOfOriginalPaymentMethod=j1.b_2.a(cursor, "original_payment_method");
-                final int _cursorIndexOfTitle=j1.b_2.a(cursor, "title");
-                final int _cursorIndexOfNote=j1.b_2.a(cursor, "note");
-                final int _cursorIndexOfOrdertype=j1.b_2.a(cursor, "ordertype");
-                final int _cursorIndexOfOrderTypeLabel=j1.b_2.a(cursor, "order_type_label");
-                final int _cursorIndexOfSpecialInstructions=j1.b_2.a(cursor, "special_instructions");
-                final int _cursorIndexOfScheduledTime=j1.b_2.a(cursor, "scheduled_time");
-                final int _cursorIndexOfIsTaxRemoved=j1.b_2.a(cursor, "is_tax_removed");
-                final int _cursorIndexOfAmount=j1.b_2.a(cursor, "amount");
-                final int _cursorIndexOfTipAmount=j1.b_2.a(cursor, "tip_amount");
-                final int _cursorIndexOfTaxAmount=j1.b_2.a(cursor, "tax_amount");
-                final int _cursorIndexOfDeliveryFee=j1.b_2.a(cursor, "delivery_fee");
-                final int _cursorIndexOfServiceFee=j1.b_2.a(cursor, "service_fee");
-                final int _cursorIndexOfRefundedAmount=j1.b_2.a(cursor, "refunded_amount");
-                final int _cursorIndexOfDeliveryName=j1.b_2.a(cursor, "delivery_name");
-                final int _cursorIndexOfServiceFeeName=j1.b_2.a(cursor, "service_fee_name");
-                final int _cursorIndexOfPointsUsed=j1.b_2.a(cursor, "points_used");
-                final int _cursorIndexOfChannel=j1.b_2.a(cursor, "channel");
-                final int _cursorIndexOfIsPrinted=j1.b_2.a(cursor, "is_printed");
-                final int _cursorIndexOfCreatedAtHf=j1.b_2.a(cursor, "created_at_hf");
-                final int _cursorIndexOfCreatedAt=j1.b_2.a(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt=j1.b_2.a(cursor, "updated_at");
-                final int _cursorIndexOfLocationUuid=j1.b_2.a(cursor, "location_uuid");
+                final int _cursorIndexOfCustomerName=CursorUtil.getColumnIndexOrThrow(cursor, "customer_name");
+                final int _cursorIndexOfPaymentStatus=CursorUtil.getColumnIndexOrThrow(cursor, "payment_status");
+                final int _cursorIndexOfPaymentMethod=CursorUtil.getColumnIndexOrThrow(cursor, "payment_method");
+                final int _cursorIndexOfOriginalPaymentMethod=CursorUtil.getColumnIndexOrThrow(cursor, "original_payment_method");
+                final int _cursorIndexOfTitle=CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final int _cursorIndexOfNote=CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                final int _cursorIndexOfOrdertype=CursorUtil.getColumnIndexOrThrow(cursor, "ordertype");
+                final int _cursorIndexOfOrderTypeLabel=CursorUtil.getColumnIndexOrThrow(cursor, "order_type_label");
+                final int _cursorIndexOfSpecialInstructions=CursorUtil.getColumnIndexOrThrow(cursor, "special_instructions");
+                final int _cursorIndexOfScheduledTime=CursorUtil.getColumnIndexOrThrow(cursor, "scheduled_time");
+                final int _cursorIndexOfIsTaxRemoved=CursorUtil.getColumnIndexOrThrow(cursor, "is_tax_removed");
+                final int _cursorIndexOfAmount=CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                final int _cursorIndexOfTipAmount=CursorUtil.getColumnIndexOrThrow(cursor, "tip_amount");
+                final int _cursorIndexOfTaxAmount=CursorUtil.getColumnIndexOrThrow(cursor, "tax_amount");
+                final int _cursorIndexOfDeliveryFee=CursorUtil.getColumnIndexOrThrow(cursor, "delivery_fee");
+                final int _cursorIndexOfServiceFee=CursorUtil.getColumnIndexOrThrow(cursor, "service_fee");
+                final int _cursorIndexOfRefundedAmount=CursorUtil.getColumnIndexOrThrow(cursor, "refunded_amount");
+                final int _cursorIndexOfDeliveryName=CursorUtil.getColumnIndexOrThrow(cursor, "delivery_name");
+                final int _cursorIndexOfServiceFeeName=CursorUtil.getColumnIndexOrThrow(cursor, "service_fee_name");
+                final int _cursorIndexOfPointsUsed=CursorUtil.getColumnIndexOrThrow(cursor, "points_used");
+                final int _cursorIndexOfChannel=CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                final int _cursorIndexOfIsPrinted=CursorUtil.getColumnIndexOrThrow(cursor, "is_printed");
+                final int _cursorIndexOfCreatedAtHf=CursorUtil.getColumnIndexOrThrow(cursor, "created_at_hf");
+                final int _cursorIndexOfCreatedAt=CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt=CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfLocationUuid=CursorUtil.getColumnIndexOrThrow(cursor, "location_uuid");
                 final FullOrder _result;
                 // Any rows after the first are ignored.
                 if (cursor.moveToFirst()) {
@@ -234,15 +240,15 @@ public final class OrderDaoImpl extends OrderDao {
                 }else {
                     _result = null;
                 }
-                // o() runs only after the row is fully mapped. A throw while mapping skips it.
-                _db.o();
+                // setTransactionSuccessful() runs only after the row is fully mapped. A throw while mapping skips it.
+                _db.setTransactionSuccessful();
                 return _result;
             }finally {
                 cursor.close();
                 statement.release();
             }
         }finally {
-            _db.k();
+            _db.endTransaction();
         }
     }
 
@@ -252,13 +258,13 @@ public final class OrderDaoImpl extends OrderDao {
         // Sorted newest first by created_at. The query is not executed here. The bound statement
         // goes to OrderCursorMapper.
         String _sql = "SELECT * FROM orders_v2  WHERE location_uuid=? ORDER BY created_at DESC";
-        g1.y_2 _statement = g1.y_2.e(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null location takes the N branch, and location_uuid=NULL matches no rows.
+        // A null location takes the bindNull branch, and location_uuid=NULL matches no rows.
         if (locationUuid == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, locationUuid);
+            _statement.bindString(_argIndex, locationUuid);
         }
         // "orders_v2" is the only table named, matching the FROM clause.
         return new OrderCursorMapper(_statement, this.database, new String[]{"orders_v2"});

@@ -1,81 +1,85 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.braronia.app.core.models.OrderV2;
 
 /**
  * Binds one OrderV2 to the 27-column INSERT OR REPLACE. On a uniqueness conflict, the stored row
  * is overwritten instead of the insert failing.
  */
-public final class OrderInsertionAdapter extends g1.l_2
+public final class OrderInsertionAdapter extends EntityInsertionAdapter
 {
-    public OrderInsertionAdapter(g1.t_2 database) {
+    public OrderInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
-        // The column list fixes placeholder positions 1 to 27 used in d(). A new column needs one
-        // more ?. An index in d() must be shifted for every column inserted before it.
+    public String createQuery() {
+        // The column list fixes placeholder positions 1 to 27 used in bind(). A new column needs one
+        // more ?. An index in bind() must be shifted for every column inserted before it.
         return "INSERT OR REPLACE INTO `orders_v2` (`uuid`,`customer_name`,`payment_status`,`payment_method`,`original_payment_method`,`title`,`note`,`ordertype`,`order_type_label`,`special_instructions`,`scheduled_time`,`is_tax_removed`,`amount`,`tip_amount`,`tax_amount`,`delivery_fee`,`service_fee`,`refunded_amount`,`delivery_name`,`service_fee_name`,`points_used`,`channel`,`is_printed`,`created_at_hf`,`created_at`,`updated_at`,`location_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(k1.f_2 statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         OrderV2 value = (OrderV2) item;
         if (value.getUuid() == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.j(1, value.getUuid());
+            statement.bindString(1, value.getUuid());
         }
         if (value.getCustomerName() == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.j(2, value.getCustomerName());
+            statement.bindString(2, value.getCustomerName());
         }
         if (value.getPaymentStatus() == null) {
-            statement.N(3);
+            statement.bindNull(3);
         } else {
-            statement.j(3, value.getPaymentStatus());
+            statement.bindString(3, value.getPaymentStatus());
         }
         if (value.getPaymentMethod() == null) {
-            statement.N(4);
+            statement.bindNull(4);
         } else {
-            statement.j(4, value.getPaymentMethod());
+            statement.bindString(4, value.getPaymentMethod());
         }
         if (value.getOriginalPaymentMethod() == null) {
-            statement.N(5);
+            statement.bindNull(5);
         } else {
-            statement.j(5, value.getOriginalPaymentMethod());
+            statement.bindString(5, value.getOriginalPaymentMethod());
         }
         if (value.getTitle() == null) {
-            statement.N(6);
+            statement.bindNull(6);
         } else {
-            statement.j(6, value.getTitle());
+            statement.bindString(6, value.getTitle());
         }
         if (value.getNote() == null) {
-            statement.N(7);
+            statement.bindNull(7);
         } else {
-            statement.j(7, value.getNote());
+            statement.bindString(7, value.getNote());
         }
         if (value.getOrdertype() == null) {
-            statement.N(8);
+            statement.bindNull(8);
         } else {
-            statement.j(8, value.getOrdertype());
+            statement.bindString(8, value.getOrdertype());
         }
         if (value.getOrderTypeLabel() == null) {
-            statement.N(9);
+            statement.bindNull(9);
         } else {
-            statement.j(9, value.getOrderTypeLabel());
+            statement.bindString(9, value.getOrderTypeLabel());
         }
         if (value.getSpecialInstructions() == null) {
-            statement.N(10);
+            statement.bindNull(10);
         } else {
-            statement.j(10, value.getSpecialInstructions());
+            statement.bindString(10, value.getSpecialInstructions());
         }
         if (value.getScheduledTime() == null) {
-            statement.N(11);
+            statement.bindNull(11);
         } else {
-            statement.j(11, value.getScheduledTime());
+            statement.bindString(11, value.getScheduledTime());
         }
         // true becomes 1, false becomes 0 and null becomes NULL. getOrder reads any nonzero value
         // back as true.
@@ -86,91 +90,91 @@ public final class OrderInsertionAdapter extends g1.l_2
             _tmp_2= value.getTaxRemoved() != null ? (value.getTaxRemoved().booleanValue() ? 1:0) : 0;
         }
         if (_tmp_2== null) {
-            statement.N(12);
+            statement.bindNull(12);
         }else {
-            statement.w(12, _tmp_2);
+            statement.bindLong(12, _tmp_2);
         }
         // Amounts are bound through w, like the other numeric columns, and getOrder reads them
         // back with getLong.
         if (value.getAmount() == null) {
-            statement.N(13);
+            statement.bindNull(13);
         }else {
-            statement.w(13, value.getAmount());
+            statement.bindLong(13, value.getAmount());
         }
         if (value.getTipAmount() == null) {
-            statement.N(14);
+            statement.bindNull(14);
         }else {
-            statement.w(14, value.getTipAmount());
+            statement.bindLong(14, value.getTipAmount());
         }
         if (value.getTaxAmount() == null){
-            statement.N(15);
+            statement.bindNull(15);
         }else {
-            statement.w(15, value.getTaxAmount());
+            statement.bindLong(15, value.getTaxAmount());
         }
         if (value.getDeliveryFee() == null) {
-            statement.N(16);
+            statement.bindNull(16);
         }else {
-            statement.w(16, value.getDeliveryFee());
+            statement.bindLong(16, value.getDeliveryFee());
         }
         if (value.getServiceFee() == null) {
-            statement.N(17);
+            statement.bindNull(17);
         }else {
-            statement.w(17, value.getServiceFee());
+            statement.bindLong(17, value.getServiceFee());
         }
         if (value.getRefundedAmount() == null) {
-            statement.N(18);
+            statement.bindNull(18);
         } else {
-            statement.w(18, value.getRefundedAmount());
+            statement.bindLong(18, value.getRefundedAmount());
         }
         if (value.getDeliveryName() == null) {
-            statement.N(19);
+            statement.bindNull(19);
         } else {
-            statement.j(19, value.getDeliveryName());
+            statement.bindString(19, value.getDeliveryName());
         }
         if (value.getServiceFeeName() == null) {
-            statement.N(20);
+            statement.bindNull(20);
         } else {
-            statement.j(20, value.getServiceFeeName());
+            statement.bindString(20, value.getServiceFeeName());
         }
         // Bound via intValue(), matching the Integer read in getOrder.
         if (value.getPointsUsed() == null) {
-            statement.N(21);
+            statement.bindNull(21);
         } else {
-            statement.w(21, value.getPointsUsed().intValue());
+            statement.bindLong(21, value.getPointsUsed().intValue());
         }
         if (value.getChannel() == null) {
-            statement.N(22);
+            statement.bindNull(22);
         } else {
-            statement.j(22, value.getChannel());
+            statement.bindString(22, value.getChannel());
         }
-        // getPrinted is bound with j, like the text columns, and getOrder reads it back as a
+        // getPrinted is bound with bindString, like the text columns, and getOrder reads it back as a
         // string.
         if (value.getPrinted() == null) {
-            statement.N(23);
+            statement.bindNull(23);
         } else {
-            statement.j(23, value.getPrinted());
+            statement.bindString(23, value.getPrinted());
         }
         if (value.getCreatedAtHf() == null) {
-            statement.N(24);
+            statement.bindNull(24);
         } else {
-            statement.j(24, value.getCreatedAtHf());
+            statement.bindString(24, value.getCreatedAtHf());
         }
         if (value.getCreatedAt() == null) {
-            statement.N(25);
+            statement.bindNull(25);
         }else {
-            statement.j(25, value.getCreatedAt());
+            statement.bindString(25, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-            statement.N(26);
+            statement.bindNull(26);
         }else {
-            statement.j(26, value.getUpdatedAt());
+            statement.bindString(26, value.getUpdatedAt());
         }
         // Position 27 is location_uuid, the column filtered by deleteByLocation and
         // getOrdersByLocation.
         if (value.getLocationId() == null) {
-            statement.N(27);
+            statement.bindNull(27);
         }else {
-            statement.j(27, value.getLocationId());
+            statement.bindString(27, value.getLocationId());
         }
     }
 }

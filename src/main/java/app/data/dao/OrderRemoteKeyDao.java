@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,11 +16,11 @@ import com.braronia.app.core.models.OrderRemoteKey;
 @SuppressWarnings({"unchecked", "deprecation"})
 public interface OrderRemoteKeyDao {
   @Nullable
-  Object insertRemoteKey(@NonNull OrderRemoteKey remoteKey, @NonNull r8.d_2<? super o8.l_2> $completion);
+  Object insertRemoteKey(@NonNull OrderRemoteKey remoteKey, @NonNull Continuation<? super Unit> $completion);
 
   @Nullable
-  Object getOrdersRemoteKey(@NonNull r8.d_2 $completion);
+  Object getOrdersRemoteKey(@NonNull Continuation $completion);
 
   @Nullable
-  Object deleteAll(@NonNull r8.d_2 $completion);
+  Object deleteAll(@NonNull Continuation $completion);
 }

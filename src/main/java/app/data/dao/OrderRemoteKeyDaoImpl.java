@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
@@ -16,7 +24,7 @@ import java.util.concurrent.Callable;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OrderRemoteKeyDaoImpl implements OrderRemoteKeyDao {
   @NonNull
-  public final g1.t_2 database;
+  public final RoomDatabase database;
 
   @NonNull
   public final RemoteKeyInsertAdapter insertAdapter;
@@ -24,7 +32,7 @@ public final class OrderRemoteKeyDaoImpl implements OrderRemoteKeyDao {
   @NonNull
   public final RemoteKeyDeleteAdapter deleteAdapter;
 
-  public OrderRemoteKeyDaoImpl(@NonNull final g1.t_2 database) {
+  public OrderRemoteKeyDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new RemoteKeyInsertAdapter(database);
     this.deleteAdapter = new RemoteKeyDeleteAdapter(database);
@@ -33,20 +41,20 @@ public final class OrderRemoteKeyDaoImpl implements OrderRemoteKeyDao {
   @Override
   @Nullable
   public Object insertRemoteKey(@NonNull final OrderRemoteKey remoteKey,
-      @NonNull final r8.d_2<? super o8.l_2> $completion) {
-    return z8.i_2.k(database, new Callable<o8.l_2>() {
+      @NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public o8.l_2 call() throws Exception {
-        // database.k() sits in finally, so it runs whether the insert throws or not. database.o()
+      public Unit call() throws Exception {
+        // database.endTransaction() sits in finally, so it runs whether the insert throws or not. database.setTransactionSuccessful()
         // is reached only when the insert returns normally.
-        database.c();
+        database.beginTransaction();
         try {
-          insertAdapter.f(remoteKey);
-          database.o();
-          return o8.l_2.a;
+          insertAdapter.insert(remoteKey);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -55,23 +63,23 @@ public final class OrderRemoteKeyDaoImpl implements OrderRemoteKeyDao {
   @Override
   @Nullable
   public Object getOrdersRemoteKey(
-      @NonNull final r8.d_2 $completion) {
+      @NonNull final Continuation $completion) {
     // The key is bound as a parameter, not pasted into the SQL. This method only ever looks up the
     // row whose key is "orders".
     final String _sql = "SELECT * FROM remote_order_keys WHERE `key` = ?";
-    final g1.y_2 _statement = g1.y_2.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.j(_argIndex, "orders");
-    // A new CancellationSignal is created for each call and handed to z8.i_2.j with the query.
+    _statement.bindString(_argIndex, "orders");
+    // A new CancellationSignal is created for each call and handed to CoroutinesRoom.execute with the query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    final RemoteKeyQueryCallable _callable = new RemoteKeyQueryCallable(this, _statement);
-    return z8.i_2.j(database, _cancellationSignal, _callable, $completion);
+    final OrderRemoteKeyQuery _callable = new OrderRemoteKeyQuery(this, _statement);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, $completion);
   }
 
   @Override
   @Nullable
-  public Object deleteAll(@NonNull final r8.d_2 $completion) {
-    final RemoteKeyDeleteCallable _callable = new RemoteKeyDeleteCallable(this);
-    return z8.i_2.k(database, _callable, $completion);
+  public Object deleteAll(@NonNull final Continuation $completion) {
+    final ClearOrdersCallable _callable = new ClearOrdersCallable(this);
+    return CoroutinesRoom.execute(database, true, _callable, $completion);
   }
 }

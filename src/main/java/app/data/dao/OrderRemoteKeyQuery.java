@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.braronia.app.core.models.OrderRemoteKey;
@@ -8,19 +12,19 @@ import java.util.concurrent.Callable;
 
 public final class OrderRemoteKeyQuery implements Callable {
     public final OrderRemoteKeyDaoImpl database;
-    public final g1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Reads only the first row; returns null when the query yields no rows.
      */
     @Override
     public final Object call() {
-        g1.t_2 database =  this.database.database;
+        RoomDatabase database =  this.database.database;
         OrderRemoteKey orderRemoteKey = null;
-        Cursor cur = database.n(statement);
+        Cursor cur = database.query(statement);
         try {
-            int columnIndex = j1.b_2.a(cur, "key");
-            int columnIndex2 = j1.b_2.a(cur, "nextPage");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cur, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cur, "nextPage");
             if (cur.moveToFirst()) {
                 String string = cur.isNull(columnIndex) ? null : cur.getString(columnIndex);
                 Integer integer = cur.isNull(columnIndex2) ? null : Integer.valueOf(cur.getInt(columnIndex2));
@@ -33,7 +37,7 @@ public final class OrderRemoteKeyQuery implements Callable {
         }
     }
 
-    public OrderRemoteKeyQuery(OrderRemoteKeyDaoImpl database, g1.y_2 statement) {
+    public OrderRemoteKeyQuery(OrderRemoteKeyDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

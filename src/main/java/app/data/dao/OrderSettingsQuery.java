@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.data.converters.Converters;
 import app.model.LocationConfig;
-import app.util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  */
 public final class OrderSettingsQuery implements Callable<LocationConfig> {
     public final LocationDao2 owner;
-    public final SharedQuery statement;
+    public final RoomSQLiteQuery statement;
 
     // The query may be run more than once, so it is released only when this task is collected.
     @Override
@@ -27,24 +27,24 @@ public final class OrderSettingsQuery implements Callable<LocationConfig> {
     @Override
     public LocationConfig call() {
         final LocationDao2 dao = owner;
-        final AppDatabase db = dao.database;
+        final RoomDatabase db = dao.__db;
         LocationConfig result = null;
         final Cursor cursor = db.query(this.statement);
         try {
             // Indexes are looked up by column name, so the query's column order can change freely.
-            final int uuidIdx = CursorColumns.getColumnIndex(cursor, "uuid");
-            final int titleIdx = CursorColumns.getColumnIndex(cursor, "title");
-            final int subTitleIdx = CursorColumns.getColumnIndex(cursor, "subTitle");
-            final int dataSourceIdx = CursorColumns.getColumnIndex(cursor, "dataSource");
-            final int sortOrderIdx = CursorColumns.getColumnIndex(cursor, "sortOrder");
-            final int paymentMethodsJsonIdx = CursorColumns.getColumnIndex(cursor, "paymentMethods");
-            final int orderTypesJsonIdx = CursorColumns.getColumnIndex(cursor, "orderTypes");
-            final int categoriesJsonIdx = CursorColumns.getColumnIndex(cursor, "categories");
-            final int minAmountIdx = CursorColumns.getColumnIndex(cursor, "minAmount");
-            final int maxAmountIdx = CursorColumns.getColumnIndex(cursor, "maxAmount");
-            final int customHoursIdx = CursorColumns.getColumnIndex(cursor, "customHours");
-            final int locationIdIdx = CursorColumns.getColumnIndex(cursor, "locationId");
-            final int currentIdx = CursorColumns.getColumnIndex(cursor, "current");
+            final int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int subTitleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subTitle");
+            final int dataSourceIdx = CursorUtil.getColumnIndexOrThrow(cursor, "dataSource");
+            final int sortOrderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            final int paymentMethodsJsonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "paymentMethods");
+            final int orderTypesJsonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "orderTypes");
+            final int categoriesJsonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            final int minAmountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "minAmount");
+            final int maxAmountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "maxAmount");
+            final int customHoursIdx = CursorUtil.getColumnIndexOrThrow(cursor, "customHours");
+            final int locationIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            final int currentIdx = CursorUtil.getColumnIndexOrThrow(cursor, "current");
             // Rows after the first are ignored.
             if (cursor.moveToFirst()) {
                 final LocationConfig _result = new LocationConfig();
@@ -99,7 +99,7 @@ public final class OrderSettingsQuery implements Callable<LocationConfig> {
                 } else {
                     tmpOrderTypes = cursor.getString(orderTypesJsonIdx);
                 }
-                _result.setOrderTypes(Converters.toOrderTypes(tmpOrderTypes));
+                _result.setOrderTypes(Converters.toUuidRefs(tmpOrderTypes));
                 String tmpCategories;
                 if (cursor.isNull(categoriesJsonIdx)) {
                     tmpCategories = null;
@@ -140,7 +140,7 @@ public final class OrderSettingsQuery implements Callable<LocationConfig> {
                 // value. Any nonzero number becomes true, e.g. 2 gives true and 0 gives false.
                 final int tmpActive;
                 tmpActive = cursor.getInt(currentIdx);
-                _result.current = tmpActive != 0;
+                _result.active = tmpActive != 0;
                 result = _result;
             }
             return result;
@@ -151,7 +151,7 @@ public final class OrderSettingsQuery implements Callable<LocationConfig> {
         }
     }
 
-    public OrderSettingsQuery(final LocationDao2 owner, final SharedQuery statement) {
+    public OrderSettingsQuery(final LocationDao2 owner, final RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }

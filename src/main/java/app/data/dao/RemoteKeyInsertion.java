@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedInsertionAdapter;
-import app.sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.braronia.app.core.models.ArticleRemoteKey;
 
 /**
  * Binds an ArticleRemoteKey into the remote_article_keys insert.
  */
-public final class RemoteKeyInsertion extends SharedInsertionAdapter<ArticleRemoteKey> {
+public final class RemoteKeyInsertion extends EntityInsertionAdapter<ArticleRemoteKey> {
     @Override
     public String createQuery() {
         // OR REPLACE: a row that collides on a unique constraint is replaced instead of failing
@@ -18,7 +18,7 @@ public final class RemoteKeyInsertion extends SharedInsertionAdapter<ArticleRemo
     }
 
     @Override
-    public void bind(SqlStatement statement, ArticleRemoteKey value) {
+    public void bind(SupportSQLiteStatement statement, ArticleRemoteKey value) {
         if (value.getKey() == null) {
             statement.bindNull(1);
         } else {
@@ -32,7 +32,7 @@ public final class RemoteKeyInsertion extends SharedInsertionAdapter<ArticleRemo
         }
     }
 
-    public RemoteKeyInsertion(final AppDatabase database) {
+    public RemoteKeyInsertion(final RoomDatabase database) {
         super(database);
     }
 }

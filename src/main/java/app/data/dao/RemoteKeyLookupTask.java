@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
-import app.util.CursorColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.braronia.app.core.models.ArticleRemoteKey;
 
@@ -16,18 +16,18 @@ import java.util.concurrent.Callable;
  */
 public final class RemoteKeyLookupTask implements Callable<ArticleRemoteKey> {
     public final ArticleRemoteKeyDaoImpl owner;
-    public final SharedQuery statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public ArticleRemoteKey call() {
-        final AppDatabase db = owner.database;
-        final SharedQuery _stmt = statement;
+        final RoomDatabase db = owner.database;
+        final RoomSQLiteQuery _stmt = statement;
         ArticleRemoteKey result = null;
         final Cursor _cursor = db.query(_stmt);
         try {
             // Indexes are looked up by name because the query is SELECT *.
-            final int _cursorIndexOfKey = CursorColumns.getColumnIndex(_cursor, "key");
-            final int _cursorIndexOfNextPage = CursorColumns.getColumnIndex(_cursor, "nextPage");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
             if (_cursor.moveToFirst()) {
                 final String _tmpKey;
                 if (_cursor.isNull(_cursorIndexOfKey)) {
@@ -53,7 +53,7 @@ public final class RemoteKeyLookupTask implements Callable<ArticleRemoteKey> {
         }
     }
 
-    public RemoteKeyLookupTask(final ArticleRemoteKeyDaoImpl owner, final SharedQuery statement) {
+    public RemoteKeyLookupTask(final ArticleRemoteKeyDaoImpl owner, final RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }

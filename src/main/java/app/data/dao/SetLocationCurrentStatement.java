@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Placeholder 1 is the new current flag, placeholder 2 the location uuid.
  */
-public final class SetLocationCurrentStatement extends g1.c0_2 {
-    public SetLocationCurrentStatement(g1.t_2 bridgeDatabase) {
+public final class SetLocationCurrentStatement extends SharedSQLiteStatement {
+    public SetLocationCurrentStatement(RoomDatabase bridgeDatabase) {
         super(bridgeDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE locations SET current=? WHERE uuid=?";
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.bridge.SharedLiveData;
+import androidx.lifecycle.LiveData;
 import app.card.SavedCard;
 
 import com.braronia.app.core.models.Address;
@@ -10,7 +10,7 @@ import com.braronia.app.core.models.User;
 import java.util.ArrayList;
 
 /**
- * Storage contract for users, addresses and cards. Only the SharedLiveData methods return an
+ * Storage contract for users, addresses and cards. Only the LiveData methods return an
  * observable holder; the other methods return their result directly.
  */
 public abstract class UserDao {
@@ -30,13 +30,13 @@ public abstract class UserDao {
 
     public abstract User getDefaultUser();
 
-    public abstract SharedLiveData getUserLiveDataByUuid(String uuid);
+    public abstract LiveData getUserLiveDataByUuid(String uuid);
 
-    public abstract SharedLiveData getUserLiveData(String uuid);
+    public abstract LiveData getUserLiveData(String uuid);
 
-    public abstract SharedLiveData getLiveUsers(boolean active);
+    public abstract LiveData getLiveUsers(boolean active);
 
-    public abstract SharedLiveData getAllUsersLiveData();
+    public abstract LiveData getAllUsersLiveData();
 
     public abstract void updateAuthState(String uuid, String apiToken, boolean active);
 

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.bridge.AppDatabase;
-import app.bridge.SharedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.data.converters.Converters;
-import app.util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import com.braronia.app.core.models.User;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  */
 public final class UserListQuery implements Callable<List<User>> {
     public final UserDaoImpl owner;
-    public final SharedQuery statement;
+    public final RoomSQLiteQuery statement;
 
     // The query may be run more than once, so it is released only when this task is collected.
     @Override
@@ -29,33 +29,33 @@ public final class UserListQuery implements Callable<List<User>> {
     @Override
     public List<User> call() {
         final UserDaoImpl dao = owner;
-        final AppDatabase db = dao.database;
+        final RoomDatabase db = dao.database;
         final Cursor _cursor = db.query(this.statement);
         try {
             // Indexes are looked up by column name, so the query can select columns in any order.
             // Note that the "name" column feeds setFullName.
-            final int _cursorIndexOfDefaultUser = CursorColumns.getColumnIndex(_cursor, "default_user");
-            final int _cursorIndexOfActive = CursorColumns.getColumnIndex(_cursor, "active");
-            final int _cursorIndexOfUseBiometric = CursorColumns.getColumnIndex(_cursor, "use_biometric");
-            final int _cursorIndexOfApiToken = CursorColumns.getColumnIndex(_cursor, "api_token");
-            final int _cursorIndexOfFcmToken = CursorColumns.getColumnIndex(_cursor, "fcmToken");
-            final int _cursorIndexOfUuid = CursorColumns.getColumnIndex(_cursor, "uuid");
-            final int _cursorIndexOfClUuid = CursorColumns.getColumnIndex(_cursor, "clUuid");
-            final int _cursorIndexOfFullName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfFirstName = CursorColumns.getColumnIndex(_cursor, "first_name");
-            final int _cursorIndexOfLastName = CursorColumns.getColumnIndex(_cursor, "last_name");
-            final int _cursorIndexOfEmail = CursorColumns.getColumnIndex(_cursor, "email");
-            final int _cursorIndexOfPhone = CursorColumns.getColumnIndex(_cursor, "phone");
-            final int _cursorIndexOfEmailVerified = CursorColumns.getColumnIndex(_cursor, "isEmailVerified");
-            final int _cursorIndexOfPhoneVerified = CursorColumns.getColumnIndex(_cursor, "isPhoneVerified");
-            final int _cursorIndexOfIsBlocked = CursorColumns.getColumnIndex(_cursor, "is_blocked");
-            final int _cursorIndexOfRequestDeletion = CursorColumns.getColumnIndex(_cursor, "request_deletion");
-            final int _cursorIndexOfFbid = CursorColumns.getColumnIndex(_cursor, "fbid");
-            final int _cursorIndexOfPointCount = CursorColumns.getColumnIndex(_cursor, "point_count");
-            final int _cursorIndexOfGroupMerchant = CursorColumns.getColumnIndex(_cursor, "group_merchant");
-            final int _cursorIndexOfBirthDay = CursorColumns.getColumnIndex(_cursor, "birthday");
-            final int _cursorIndexOfDiscounts = CursorColumns.getColumnIndex(_cursor, "discounts");
-            final int _cursorIndexOfDiscountedItems = CursorColumns.getColumnIndex(_cursor, "discountedItems");
+            final int _cursorIndexOfDefaultUser = CursorUtil.getColumnIndexOrThrow(_cursor, "default_user");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfUseBiometric = CursorUtil.getColumnIndexOrThrow(_cursor, "use_biometric");
+            final int _cursorIndexOfApiToken = CursorUtil.getColumnIndexOrThrow(_cursor, "api_token");
+            final int _cursorIndexOfFcmToken = CursorUtil.getColumnIndexOrThrow(_cursor, "fcmToken");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfClUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "clUuid");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailVerified");
+            final int _cursorIndexOfPhoneVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isPhoneVerified");
+            final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blocked");
+            final int _cursorIndexOfRequestDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "request_deletion");
+            final int _cursorIndexOfFbid = CursorUtil.getColumnIndexOrThrow(_cursor, "fbid");
+            final int _cursorIndexOfPointCount = CursorUtil.getColumnIndexOrThrow(_cursor, "point_count");
+            final int _cursorIndexOfGroupMerchant = CursorUtil.getColumnIndexOrThrow(_cursor, "group_merchant");
+            final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfDiscounts = CursorUtil.getColumnIndexOrThrow(_cursor, "discounts");
+            final int _cursorIndexOfDiscountedItems = CursorUtil.getColumnIndexOrThrow(_cursor, "discountedItems");
             // Presized from the row count so the list does not need to regrow.
             final List<User> _result = new ArrayList<User>(_cursor.getCount());
             // The cursor starts before the first row, so moveToNext visits every row exactly once.
@@ -250,7 +250,7 @@ public final class UserListQuery implements Callable<List<User>> {
         }
     }
 
-    public UserListQuery(final UserDaoImpl owner, final SharedQuery statement) {
+    public UserListQuery(final UserDaoImpl owner, final RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }

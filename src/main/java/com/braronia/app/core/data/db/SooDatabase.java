@@ -16,92 +16,94 @@ import app.data.dao.OrderDao;
 import app.data.dao.OrderRemoteKeyDao;
 import app.data.dao.UserDao;
 
-import app.bridge.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import log.Logger;
+import logging.Logger;
 
 import unnamed.LogFormatter;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each migration below only runs for the exact version pair it declares. Migrations are registered
  * in getDatabase in ascending order.
  */
-public abstract class SooDatabase extends t_2 {
+public abstract class SooDatabase extends RoomDatabase {
 
     /**
      * Rows are deleted before the unique index is built, because duplicate location_id values
      * would make CREATE UNIQUE INDEX fail. Existing checkout settings do not survive this step.
      */
-    public static final h1.b_2 MIGRATION_1_2 = new h1.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
-            database.h("DELETE FROM checkout_settings");
-            database.h("CREATE UNIQUE INDEX IF NOT EXISTS index_checkout_settings_location_id  ON checkout_settings(location_id)");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            database.execSQL("DELETE FROM checkout_settings");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_checkout_settings_location_id  ON checkout_settings(location_id)");
         }
     };
 
-    public static final h1.b_2 MIGRATION_2_3 = new h1.b_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             // Existing category rows get sortOrder 0.
-            database.h("ALTER TABLE categories ADD COLUMN sortOrder INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE categories ADD COLUMN sortOrder INTEGER DEFAULT 0");
         }
     };
 
-    public static final h1.b_2 MIGRATION_3_4 = new h1.b_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             // These ALTERs have no column checks, so each column must be absent at version 3 or
             // the statement fails. Existing rows take the listed defaults, e.g. is_blocked 0 and
             // is_enabled 1.
-            database.h("ALTER TABLE user ADD COLUMN first_name TEXT DEFAULT null");
-            database.h("ALTER TABLE user ADD COLUMN last_name TEXT DEFAULT null");
-            database.h("ALTER TABLE user ADD COLUMN is_blocked INTEGER DEFAULT 0");
-            database.h("ALTER TABLE user ADD COLUMN point_count INTEGER DEFAULT 0");
-            database.h("ALTER TABLE user ADD COLUMN group_merchant TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE user ADD COLUMN first_name TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE user ADD COLUMN last_name TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE user ADD COLUMN is_blocked INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE user ADD COLUMN point_count INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE user ADD COLUMN group_merchant TEXT DEFAULT null");
 
-            database.h("ALTER TABLE addresses  ADD COLUMN is_default INTEGER DEFAULT 0");
-            database.h("ALTER TABLE locations  ADD COLUMN merchant_uuid TEXT DEFAULT null");
-            database.h("ALTER TABLE locations  ADD COLUMN is_enabled INTEGER DEFAULT 1");
+            database.execSQL("ALTER TABLE addresses  ADD COLUMN is_default INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE locations  ADD COLUMN merchant_uuid TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE locations  ADD COLUMN is_enabled INTEGER DEFAULT 1");
             // IF NOT EXISTS lets this step pass when cards or orders_v2 is already present.
-            database.h("CREATE TABLE IF NOT EXISTS cards (id TEXT NOT NUll, merchant_uuid TEXT, first6 TEXT, last4 TEXT, expirationDate TEXT, additionalInfo TEXT, cardType TEXT,address_zip TEXT,token TEXT, PRIMARY KEY (id))");
-            database.h("CREATE TABLE IF NOT EXISTS orders_v2 (uuid TEXT NOT NUll, customer_name TEXT, payment_status TEXT, payment_method TEXT, original_payment_method TEXT, title TEXT, note TEXT,ordertype TEXT,order_type_label TEXT,special_instructions TEXT,scheduled_time TEXT, is_tax_removed INTEGER,tax_amount INTEGER,amount INTEGER,tip_amount INTEGER,delivery_fee INTEGER, delivery_name TEXT,service_fee_name TEXT,service_fee INTEGER,refunded_amount INTEGER,points_used INTEGER,channel TEXT,is_printed TEXT,created_at TEXT,created_at_hf TEXT,updated_at TEXT, PRIMARY KEY (uuid))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS cards (id TEXT NOT NUll, merchant_uuid TEXT, first6 TEXT, last4 TEXT, expirationDate TEXT, additionalInfo TEXT, cardType TEXT,address_zip TEXT,token TEXT, PRIMARY KEY (id))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS orders_v2 (uuid TEXT NOT NUll, customer_name TEXT, payment_status TEXT, payment_method TEXT, original_payment_method TEXT, title TEXT, note TEXT,ordertype TEXT,order_type_label TEXT,special_instructions TEXT,scheduled_time TEXT, is_tax_removed INTEGER,tax_amount INTEGER,amount INTEGER,tip_amount INTEGER,delivery_fee INTEGER, delivery_name TEXT,service_fee_name TEXT,service_fee INTEGER,refunded_amount INTEGER,points_used INTEGER,channel TEXT,is_printed TEXT,created_at TEXT,created_at_hf TEXT,updated_at TEXT, PRIMARY KEY (uuid))");
         }
     };
 
-    public static final h1.b_2 MIGRATION_4_5 = new h1.b_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
-            database.h("ALTER TABLE user ADD COLUMN discounts TEXT DEFAULT null");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            database.execSQL("ALTER TABLE user ADD COLUMN discounts TEXT DEFAULT null");
         }
     };
 
-    public static final h1.b_2 MIGRATION_6_7 = new h1.b_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             // DROP TABLE has no IF EXISTS here, so every listed table must exist at version 6.
             // Their rows are discarded.
-            database.h("DROP TABLE modifier_groups");
-            database.h("DROP TABLE modifiers");
-            database.h("DROP TABLE items");
-            database.h("DROP TABLE orders");
-            database.h("DROP TABLE guest_orders");
-            database.h("DROP TABLE order_lines");
+            database.execSQL("DROP TABLE modifier_groups");
+            database.execSQL("DROP TABLE modifiers");
+            database.execSQL("DROP TABLE items");
+            database.execSQL("DROP TABLE orders");
+            database.execSQL("DROP TABLE guest_orders");
+            database.execSQL("DROP TABLE order_lines");
 
         }
     };
 
-    public static final h1.b_2 MIGRATION_12_13 = new h1.b_2(12, 13) {
+    public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             String tableName = "locations";
             String odeliveryLabel = "onDemandDeliveriesLabel";
 
@@ -111,15 +113,15 @@ public abstract class SooDatabase extends t_2 {
 
             Logger.debug(LogFormatter.concatBoolean("labelExit ",labelExit));
             if(!labelExit) {
-                database.h("ALTER TABLE locations ADD COLUMN onDemandDeliveriesLabel TEXT DEFAULT null");
+                database.execSQL("ALTER TABLE locations ADD COLUMN onDemandDeliveriesLabel TEXT DEFAULT null");
             }
         }
     };
 
-    public static final h1.b_2 MIGRATION_13_14 = new h1.b_2(13, 14) {
+    public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
                     final String uTable = "user";
 
                     // Each flag is read before any ALTER runs, so adding one column cannot change
@@ -130,21 +132,21 @@ public abstract class SooDatabase extends t_2 {
                     boolean cardsInfoKeyExit = DatabaseProvider.hasColumn(database,"cards","merchant_pub_key");
 
                     if(!acoount_merchantExit)
-                    database.h("ALTER TABLE user ADD COLUMN active INTEGER  NOT NULL DEFAULT 0");
+                    database.execSQL("ALTER TABLE user ADD COLUMN active INTEGER  NOT NULL DEFAULT 0");
                     if(!default_userExit)
-                    database.h("ALTER TABLE user ADD COLUMN default_user INTEGER  NOT NULL DEFAULT 1");
+                    database.execSQL("ALTER TABLE user ADD COLUMN default_user INTEGER  NOT NULL DEFAULT 1");
                     if(!merchantPublicKeyExit)
-                    database.h("ALTER TABLE locations ADD COLUMN merchantPubKey TEXT DEFAULT NULL");
+                    database.execSQL("ALTER TABLE locations ADD COLUMN merchantPubKey TEXT DEFAULT NULL");
                     if(!cardsInfoKeyExit)
-                    database.h("ALTER TABLE cards ADD COLUMN merchant_pub_key TEXT DEFAULT NULL");
+                    database.execSQL("ALTER TABLE cards ADD COLUMN merchant_pub_key TEXT DEFAULT NULL");
         }
     };
 
 
-    public static final h1.b_2 MIGRATION_14_15 = new h1.b_2(14, 15) {
+    public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             final String uTable = "user";
 
             // Repeats the active and default_user checks from 13_14, so a database that reached 14
@@ -154,9 +156,9 @@ public abstract class SooDatabase extends t_2 {
 
 
             if(!acoount_merchantExit && database.getVersion()>13)
-                database.h("ALTER TABLE user ADD COLUMN active INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE user ADD COLUMN active INTEGER NOT NULL DEFAULT 0");
             if(!default_userExit && database.getVersion()>13)
-                database.h("ALTER TABLE user ADD COLUMN default_user INTEGER NOT NULL DEFAULT 1");
+                database.execSQL("ALTER TABLE user ADD COLUMN default_user INTEGER NOT NULL DEFAULT 1");
 
             final String biomeTricExit =  "use_biometric";
             final String api_token_exit =  "api_token";
@@ -166,16 +168,16 @@ public abstract class SooDatabase extends t_2 {
             boolean merchantPublicKeyExit = DatabaseProvider.hasColumn(database,uTable,api_token_exit);
 
             if(!use_biometricExit)
-                database.h("ALTER TABLE user ADD COLUMN use_biometric INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE user ADD COLUMN use_biometric INTEGER NOT NULL DEFAULT 0");
             if(!merchantPublicKeyExit)
-                database.h("ALTER TABLE user ADD COLUMN api_token TEXT DEFAULT null");
+                database.execSQL("ALTER TABLE user ADD COLUMN api_token TEXT DEFAULT null");
             String addressTables = "addresses";
             String addressTableKey = "user_uuid";
 
             boolean addressUserUuid = DatabaseProvider.hasColumn(database,addressTables,addressTableKey);
 
             if(!addressUserUuid)
-            database.h("ALTER TABLE addresses ADD COLUMN user_uuid TEXT DEFAULT null ");
+            database.execSQL("ALTER TABLE addresses ADD COLUMN user_uuid TEXT DEFAULT null ");
 
             String cardsTable = "cards";
             String cardsTableKey = "user_uuid";
@@ -183,18 +185,18 @@ public abstract class SooDatabase extends t_2 {
             boolean cardUserUuid = DatabaseProvider.hasColumn(database,cardsTable,cardsTableKey);
 
             if(!cardUserUuid)
-                database.h("ALTER TABLE cards ADD COLUMN user_uuid TEXT DEFAULT null ");
+                database.execSQL("ALTER TABLE cards ADD COLUMN user_uuid TEXT DEFAULT null ");
         }
     };
 
-    public static final h1.b_2 MIGRATION_16_17 = new h1.b_2(16, 17) {
+    public static final Migration MIGRATION_16_17 = new Migration(16, 17) {
         @Override
-        public final void a(l1.a_2 database) {
-            j_2.f(database, "database");
+        public final void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             // These tables must exist at version 16, since DROP TABLE has no IF EXISTS.
-            database.h("DROP TABLE checkout_settings");
-            database.h("DROP TABLE categories");
-            database.h("DROP TABLE store_settings");
+            database.execSQL("DROP TABLE checkout_settings");
+            database.execSQL("DROP TABLE categories");
+            database.execSQL("DROP TABLE store_settings");
         }
     };
     /**
@@ -229,10 +231,10 @@ public abstract class SooDatabase extends t_2 {
     public static final class DatabaseProvider {
 
         // Checks whether the table has the given column by reading one row.
-        public static final boolean hasColumn(l1.a_2 database, String tableName, String selectedColumn) {
+        public static final boolean hasColumn(SupportSQLiteDatabase database, String tableName, String selectedColumn) {
             Cursor cursor = null;
             try {
-                cursor = database.e("Select * from " + tableName + " limit 1");
+                cursor = database.query("Select * from " + tableName + " limit 1");
                 return cursor.getColumnIndex(selectedColumn) != -1;
             } catch (Exception e) {
                 Logger.error(e);
@@ -253,7 +255,7 @@ public abstract class SooDatabase extends t_2 {
         }
 
         public final SooDatabase getDatabase(Context context) {
-            j_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SooDatabase database;
             // The check and the assignment happen under one lock, so concurrent callers share a
             // single instance.
@@ -270,8 +272,8 @@ public abstract class SooDatabase extends t_2 {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
 
-                    t_2.a_2 builder = new t_2.a_2<>(appContext, SooDatabase.class, db_name);
-                    builder.a(SooDatabase.MIGRATION_1_2,
+                    RoomDatabase.Builder<SooDatabase> builder = new RoomDatabase.Builder<>(appContext, SooDatabase.class, db_name);
+                    builder.addMigrations(SooDatabase.MIGRATION_1_2,
                             SooDatabase.MIGRATION_2_3,
                             SooDatabase.MIGRATION_3_4,
                             SooDatabase.MIGRATION_4_5,
@@ -280,7 +282,7 @@ public abstract class SooDatabase extends t_2 {
                             SooDatabase.MIGRATION_13_14,
                             SooDatabase.MIGRATION_14_15,
                             SooDatabase.MIGRATION_16_17);
-                    database = (SooDatabase) builder.b();
+                    database = builder.build();
                     SooDatabase.instance = database;
                 }
             }

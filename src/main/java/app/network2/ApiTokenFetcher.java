@@ -29,7 +29,7 @@ public final class ApiTokenFetcher extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         // Rethrows when the resumed result carries a failure.
         ResultKt.throwOnFailure(result);
-        User user = this.interceptor.dao.getUser(true);
+        User user = this.interceptor.dao.findUser(true);
         return user != null ? user.getApiToken() : null;
     }
 

@@ -19,6 +19,7 @@ import unnamed.LogFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.URLEncoder;
 
 /**
@@ -32,7 +33,7 @@ public final class AuthInterceptor implements Interceptor {
     public AuthInterceptor(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.dao = SooDatabase.provider.get(context).getUserDao();
+        this.dao = SooDatabase.provider.getDatabase(context).getModifierDao();
     }
 
     @Override
@@ -40,7 +41,12 @@ public final class AuthInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         // Blocks the current thread until the stored user's token has been read.
-        String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ApiTokenFetcher(this, null));
+        String token;
+        try {
+            token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ApiTokenFetcher(this, null));
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException(e.getMessage());
+        }
         Logger.debug(LogFormatter.format("User Token ", StringUtils.hasValue(token) ? "<redacted>" : token));
         String urlString = request.url().toString();
         Logger.debug(LogFormatter.format("intercept Url ", urlString));

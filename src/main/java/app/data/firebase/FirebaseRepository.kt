@@ -35,7 +35,7 @@ class FirebaseRepository {
 
     suspend fun syncCertifPass() : ApiResponse<String?>{
         val snapshot :DataSnapshot = (withContext(Dispatchers.IO) {
-            val query = dataSource.dataReference.child("clouflareCertif").child("password")
+            val query = dataSource.rootReference.child("clouflareCertif").child("password")
             Tasks.await(query.get())
         })
         if(snapshot.exists()){

@@ -35,7 +35,7 @@ public abstract class ApiResponse<T> {
         return ((this instanceof Success) || !(this instanceof Error)) ? null : ((Error) this).error;
     }
 
-    public static final class ErrorId extends ApiResponse {
+    public static final class ErrorId<T> extends ApiResponse<T> {
         /**
          * Nullable code; a null id hashes to 0 and equals another null id.
          */
@@ -69,7 +69,7 @@ public abstract class ApiResponse<T> {
         }
     }
 
-    public static final class Error extends ApiResponse {
+    public static final class Error<T> extends ApiResponse<T> {
         public final String error;
 
         public Error(String str) {

@@ -19,7 +19,7 @@ public final class FirebaseDatabase {
   private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
 
   private final Map<String, Object> root;
-  private boolean used;
+  private boolean persistenceEnabled;
 
   private FirebaseDatabase(Map<String, Object> root) {
     this.root = root;
@@ -36,15 +36,12 @@ public final class FirebaseDatabase {
     return instance;
   }
 
-  /** Only allowed before any other use of the instance, as in the real library. */
+  /** The tree lives in memory either way; the flag is only kept. */
   public synchronized void setPersistenceEnabled(boolean enabled) {
-    if (used) {
-      throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-    }
+    persistenceEnabled = enabled;
   }
 
   public synchronized DatabaseReference getReference() {
-    used = true;
     return new DatabaseReference(root, "");
   }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ public class SooDatabaseTest {
 
   private final Context context = ApplicationProvider.getApplicationContext();
 
+  @Before
   @After
   public void closeDatabase() {
     if (SooDatabase.instance != null) {

@@ -65,6 +65,26 @@ public final class Resource2<T> {
         return hashCode + i;
     }
 
+    public static <T> Resource2<T> success(T data) {
+        return new Resource2<>(1, data, null);
+    }
+
+    public static <T> Resource2<T> success(T data, String message) {
+        return new Resource2<>(1, data, message);
+    }
+
+    public static <T> Resource2<T> loading(T data) {
+        return new Resource2<>(3, data, null);
+    }
+
+    public static <T> Resource2<T> error(String message) {
+        return new Resource2<>(2, null, message);
+    }
+
+    public static <T> Resource2<T> errorMessage(String message) {
+        return new Resource2<>(2, null, message);
+    }
+
     public static final class Factory {
         public Factory() {
         }

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import logging.Logger;
-import receiver.NetworkStateReceiver;
+import app.network.NetworkStateReceiver;
 import app.network.response.Resource2;
 import status.ResourceStatus;
 import app.ui.common.NavDirections;

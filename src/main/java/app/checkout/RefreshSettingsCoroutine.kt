@@ -9,7 +9,7 @@ class RefreshSettingsCoroutine(val viewModel: CheckoutActivityViewModel) {
     suspend fun run() {
         // Settings and user are fetched and applied on the IO pool, off the caller's thread.
         withContext(Dispatchers.IO) {
-            PointsManager.getOrCompute(viewModel.application)
+            PointsManager.getInstance(viewModel.application)
                 .update(viewModel.repository.getSettings(), viewModel.repository.getUser(), true)
         }
     }

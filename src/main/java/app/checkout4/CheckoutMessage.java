@@ -93,7 +93,7 @@ public abstract class CheckoutMessage {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Close(msg="), this.msg, ")");
+            return "Close(msg=" + this.msg + ")";
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class CheckoutMessage {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Loading(msg="), this.msg, ")");
+            return "Loading(msg=" + this.msg + ")";
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class CheckoutMessage {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Unknown(msg="), this.msg, ")");
+            return "Unknown(msg=" + this.msg + ")";
         }
     }
 

@@ -2,10 +2,6 @@ package app.checkout4;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import q.g_2;
-
-import app.cart.CashTypeFormatter;
-
 import app.event.UiState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +91,7 @@ public abstract class CheckoutRequest {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Error(error="), this.error, ")");
+            return "Error(error=" + this.error + ")";
         }
     }
 
@@ -176,16 +172,14 @@ public abstract class CheckoutRequest {
             // A cashType of 0 adds nothing to the hash. The default instance therefore gives 0*31
             // + 0 = 0.
             int cashType = this.cashType;
-            return hashCode + (cashType != 0 ? g_2.a(cashType) : 0);
+            return hashCode + cashType;
         }
 
         public final String toString() {
             StringBuilder sb = new StringBuilder("RequestPhoneVerify(phone=");
             sb.append(this.phone);
             sb.append(", cashType=");
-            // cashType is stored as a plain int, and this prints it through CashTypeFormatter
-            // rather than as the number.
-            sb.append(CashTypeFormatter.name(this.cashType));
+            sb.append(this.cashType);
             sb.append(")");
             return sb.toString();
         }

@@ -135,7 +135,7 @@ public abstract class CheckoutResult {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("Error(error="), this.error, ")");
+            return "Error(error=" + this.error + ")";
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class CheckoutResult {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("MinAmountError(error="), this.error, ")");
+            return "MinAmountError(error=" + this.error + ")";
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class CheckoutResult {
         }
 
         public final String toString() {
-            return androidx.activity.b_2.d(new StringBuilder("ZoneError(error="), this.error, ")");
+            return "ZoneError(error=" + this.error + ")";
         }
     }
 

@@ -14,7 +14,7 @@ public class LazyWithArg<T, A> {
         this.initializer = function1;
     }
 
-    public final T getOrCompute(A arg) {
+    public final T getInstance(A arg) {
         T value = this.value;
         if (value != null) {
             return value;

@@ -22,6 +22,6 @@ public final class MapAddressController$Companion$ConstructorRef extends Functio
    }
 
    public MapAddressController$Companion$ConstructorRef() {
-      super(1, MapAddressController.class, "<init>", "<init>(Landroid/content/Context;)V");
+      super(1, MapAddressController.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
    }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.location.Geocoder;
 
-import androidx.fragment.app.p0;
-
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -24,6 +22,7 @@ import com.braronia.elpaisa.R;
 import app.model.Area;
 import app.model.Point2;
 
+import app.format.AddressFormatKt;
 import app.format.LazyWithArg;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
@@ -47,6 +46,10 @@ import java.util.List;
  */
 public final class MapAddressController implements OnMapReadyCallback, GoogleMap.OnMarkerDragListener {
 	public static final Companion companion = new Companion();
+
+	public static MapAddressController getInstance(Context context) {
+		return companion.getInstance(context);
+	}
 	public final Context paramContext;
 	public Integer mrkrClient;
 	public final ArrayList<AddressCallback> listeners = new ArrayList();
@@ -124,7 +127,7 @@ public final class MapAddressController implements OnMapReadyCallback, GoogleMap
 	public final void drawMarkers() {
 		GoogleMap oGoogleMap = this.oGoogleMap;
 		if (oGoogleMap != null) {
-			String addressText = p0.q(this.oAddress, false, 3);
+			String addressText = AddressFormatKt.formatAddress(this.oAddress);
 			BigDecimal lat = MoneyUtils.HUNDRED;
 
 			// The address marker is always added, at the coordinates parsed from oAddress's

@@ -2,8 +2,6 @@ package app.map;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.h1_2;
-
 import com.braronia.elpaisa.R;
 
 import app.format.LazyWithArg;
@@ -11,14 +9,14 @@ import app.format.StringUtils;
 import app.model.LoyaltySettings;
 import app.model.OrderSource;
 import app.model.Reward;
-import app.util.CoroutineLauncher;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ea.a_2;
+import kotlin.math.MathKt;
+import logging.Logger;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +30,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class PointsManager {
     public static final PointsManager.Companion companion = new Companion();
+
+    public static PointsManager getInstance(Context context) {
+        return companion.getInstance(context);
+    }
 
     public final ArrayList<PointsListener> listeners = new ArrayList();
 
@@ -57,7 +59,7 @@ public final class PointsManager {
         // A missing or non-positive nbPoints becomes 1 so the division below can never be by zero.
         int numPoints = nbPoints > 0 ? this.config.getNbPoints() : 1;
         LoyaltySettings config2 = this.config;
-        usd = CoroutineLauncher.roundToLong(new BigDecimal(config2 != null ? config2.getPerXUsd() : 0).multiply(new BigDecimal(points)).divide(new BigDecimal(numPoints), RoundingMode.HALF_UP).doubleValue());
+        usd = MathKt.roundToLong(new BigDecimal(config2 != null ? config2.getPerXUsd() : 0).multiply(new BigDecimal(points)).divide(new BigDecimal(numPoints), RoundingMode.HALF_UP).doubleValue());
         if (StringUtils.isNotNull(dollarsAvailable)) {
             if (usd > dollarsAvailable) {
                 return dollarsAvailable;
@@ -88,7 +90,7 @@ public final class PointsManager {
             return rate;
         }
         catch (Exception ex) {
-            a_2.c(ex);
+            Logger.error(ex);
             return 1;
         }
     }
@@ -106,17 +108,17 @@ public final class PointsManager {
         } else {
             num = 100;
         }
-        long subtotalToCover = CoroutineLauncher.roundToLong(new BigDecimal(num).multiply(new BigDecimal(subtotal)).divide(new BigDecimal(100), RoundingMode.HALF_UP).doubleValue());
-        a_2.b("subtotal " + subtotal + " subToCover " + subtotalToCover + " percent " + num);
+        long subtotalToCover = MathKt.roundToLong(new BigDecimal(num).multiply(new BigDecimal(subtotal)).divide(new BigDecimal(100), RoundingMode.HALF_UP).doubleValue());
+        Logger.debug("subtotal " + subtotal + " subToCover " + subtotalToCover + " percent " + num);
         long usdValue = this.pointsAmount(pointsAvailable, null);
-        a_2.b(h1_2.e("points amount ", usdValue));
+        Logger.debug("points amount " + usdValue);
         int maxPointsToUse;
         if (subtotalToCover < usdValue) {
             // Guards the division below; without it a zero value would throw.
             if (usdValue != 0L) {
-                maxPointsToUse = CoroutineLauncher.roundToInt(new BigDecimal(subtotalToCover)
+                maxPointsToUse = MathKt.roundToInt(new BigDecimal(subtotalToCover)
                         .multiply(new BigDecimal(pointsAvailable)).divide(new BigDecimal(usdValue), RoundingMode.UP).doubleValue());
-                a_2.b(ComponentHelper.concatWithInt("maxPtsToUse ", maxPointsToUse));
+                Logger.debug(ComponentHelper.concatWithInt("maxPtsToUse ", maxPointsToUse));
                 return maxPointsToUse;
             }
         }
@@ -156,7 +158,7 @@ public final class PointsManager {
         } else if (StringUtils.isNotNull(pointsInfo != null ? pointsInfo.getPurchaseUsdValue() : null)) {
             // subtotal × purchaseUsdValue / 100, kept to 2 decimals before conversion to int. For
             // example, 1999 × 5 / 100 = 99.95.
-            int earnedPoints = CoroutineLauncher.roundToInt(new BigDecimal(subtotal).multiply(new BigDecimal(pointsInfo.getPurchaseUsdValue())).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).doubleValue());
+            int earnedPoints = MathKt.roundToInt(new BigDecimal(subtotal).multiply(new BigDecimal(pointsInfo.getPurchaseUsdValue())).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).doubleValue());
             LoyaltySettings config2 = this.config;
             Integer num;
             int maxPointsPerOrder = config2 != null && (num = config2.getMaxPointsPerOrder()) != null ? num : 0;
@@ -263,7 +265,7 @@ public final class PointsManager {
             public static final PointsManagerFactory INSTANCE = new PointsManagerFactory();
 
             public PointsManagerFactory() {
-                super(1, PointsManager.class, "<init>", "<init>(Landroid/content/Context;)V");
+                super(1, PointsManager.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
             }
 
             @Override

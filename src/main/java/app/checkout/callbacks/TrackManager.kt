@@ -3,7 +3,7 @@ package app.checkout.callbacks
 import android.content.Context
 import app.format.LazyWithArg
 import app.model.ItemDetail
-import app.model.Menu
+import app.model.LocationConfig
 import app.model.Notification2
 import com.braronia.app.core.models.Category
 import com.braronia.app.core.models.User
@@ -16,7 +16,7 @@ class TrackManager constructor(application: Context) {
     private val trackers = ArrayList<CheckoutCallbacks>()
 
     suspend fun checkout(total: Double) {
-        trackers.forEach { it.onServiceFeeChanged(serviceFee = total) }
+        trackers.forEach { it.onServiceFeeChanged(total) }
     }
 
     suspend fun register(user: User?) {
@@ -24,7 +24,7 @@ class TrackManager constructor(application: Context) {
     }
 
     suspend fun search(key: String) {
-        trackers.forEach { it.onCouponApplied(code = key) }
+        trackers.forEach { it.onCouponApplied(key) }
     }
 
     suspend fun browseCategory(category: Category?) {
@@ -36,19 +36,19 @@ class TrackManager constructor(application: Context) {
     }
 
     suspend fun addToCart(product: ItemDetail) {
-        trackers.forEach { it.onItemAddedToCart(product) }
+        trackers.forEach { it.onCartUpdated(product) }
     }
 
     suspend fun browseProduct(product: ItemDetail) {
-        trackers.forEach { it.onOrderSelected(product = product) }
+        trackers.forEach { it.onOrderSelected(product) }
     }
 
-    suspend fun browseMenu(menu: Menu) {
-        trackers.forEach { it.onCartUpdated(cart = menu) }
+    suspend fun browseMenu(menu: LocationConfig) {
+        trackers.forEach { it.onMenuSelected(menu) }
     }
 
     suspend fun purchase(total: Double) {
-        trackers.forEach { it.onTipChanged(tip = total) }
+        trackers.forEach { it.onTipChanged(total) }
     }
 
     /**

@@ -142,7 +142,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
         // instead of from the checkout settings.
         if (isFromCheckout) {
             val context = requireContext()
-            val manager = CheckoutManager.getOrCompute(context)
+            val manager = CheckoutManager.getInstance(context)
             val areas = manager.settings.deliveryAreas?.areas
             viewModel.mapManager.areas = areas
             // A coordinate of 0.0 means "not set". If either coordinate is zero, no merchant

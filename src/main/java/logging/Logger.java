@@ -45,6 +45,10 @@ public final class Logger {
     ROOT.log(DEBUG, null, message, null);
   }
 
+  public static void d(String message) {
+    ROOT.log(DEBUG, null, message, null);
+  }
+
   public static void d(Throwable throwable, String message) {
     report(DEBUG, throwable, message);
   }
@@ -62,6 +66,10 @@ public final class Logger {
   }
 
   public static void error(Throwable throwable, String message) {
+    report(ERROR, throwable, message);
+  }
+
+  public static void exception(Throwable throwable, String message) {
     report(ERROR, throwable, message);
   }
 

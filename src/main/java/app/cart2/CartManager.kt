@@ -213,7 +213,7 @@ class CartManager(context: Context) {
                    } ?: ApiResponse.ErrorId(R.string.error_add_item)
                 }
                 is ApiResponse.Error -> ApiResponse.Error(response.error)
-                is ApiResponse.ErrorId -> ApiResponse.ErrorId(response.errorId)
+                else -> ApiResponse.ErrorId((response as ApiResponse.ErrorId).errorId)
             }
         }
     }
@@ -334,7 +334,7 @@ class CartManager(context: Context) {
     suspend fun init() {
         if (dataSource.getCurrentMenu() == null)
             return
-        items = dataSource.findMenuItems()
+        items = dataSource.findMenuItems() ?: arrayListOf()
         notifyCartChange(items)
     }
 

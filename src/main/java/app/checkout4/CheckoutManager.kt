@@ -3,7 +3,6 @@ package app.checkout4
 import android.content.Context
 import android.location.Location
 import android.util.Patterns
-import androidx.fragment.app.p0
 import com.google.maps.android.PolyUtil
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.CheckoutSettings
@@ -20,10 +19,9 @@ import app.model.Tips
 import app.card.SavedCard
 import app.checkout.payload.OrderRequest
 import app.cart2.CartManager
-import app.map.LocationHelper
+import app.map.MapAddressController
 import app.map.PointsManager
 import app.map.ValidationResult
-import app.format.DateHelper
 import app.format.MoneyUtils
 import app.format.StringUtils
 import app.format.LazyWithArg
@@ -31,7 +29,8 @@ import app.event.UiState
 import app.result.ApiResult
 import app.network.response.ApiResponse
 import logging.Logger
-import app.extensions.isNotNull
+import app.format.isNotNull
+import app.format.isValidName
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -56,8 +55,8 @@ class CheckoutManager(private val context: Context) {
 
     // ── Dependencies ─────────────────────────────────────────────────────────
     private var settings: CheckoutSettings = CheckoutSettings()
-    private val pricing = CartManager.get(context)
-    private val locationHelper = LocationHelper.get(context)
+    private val pricing = CartManager.getInstance(context)
+    private val locationHelper = MapAddressController.getInstance(context)
     private val listeners = mutableListOf<CheckoutListener>()
 
     // ── State ────────────────────────────────────────────────────────────────
@@ -104,7 +103,7 @@ class CheckoutManager(private val context: Context) {
             if (!orderTypes.isNullOrEmpty() && orderTypes.size == 1) {
                 this@CheckoutManager.orderType = orderTypes[0]
             }
-            this@CheckoutManager.orderType?.isSelected = true
+            this@CheckoutManager.orderType?.selected = true
 
             // Listener callbacks are sent on the main thread. The state changes above run on the
             // scope's dispatcher.
@@ -115,43 +114,44 @@ class CheckoutManager(private val context: Context) {
     }
 
     /**
-     * The store's open flag is checked first. Only an open store can be Open or Schedulable, and
-     * it falls back to Closed or MenuHidden with today's hours in the message.
+     * The store's open flag is checked first. Only an open store can be Open or
+     * AcceptOrderWhenClosed, and it falls back to NoCheckout or Close with today's hours in the
+     * message.
      */
-    fun getStoreStatus(): StoreStatus {
+    fun getStoreStatus(): CheckoutMessage {
         return if (settings.openingStatus == null) {
-            StoreStatus.Unknown(0)
+            CheckoutMessage.Unknown(0)
         } else if (settings.storeOpen == true) {
             if (settings.openingStatus?.status == "open") {
-                StoreStatus.Open()
+                CheckoutMessage.Open()
             } else if (settings.openingStatus?.acceptOrdersWhenClosed == true) {
                 if (settings.scheduleOrders == true) {
-                    StoreStatus.Schedulable(getClosedMessage(true))
+                    CheckoutMessage.AcceptOrderWhenClosed(getClosedMessage(true), null)
                 } else {
-                    StoreStatus.Closed(getClosedMessage(false))
+                    CheckoutMessage.NoCheckout(getClosedMessage(false), null)
                 }
             } else {
                 if (settings.hideMenu == true) {
-                    StoreStatus.MenuHidden(settings.closingMsg)
+                    CheckoutMessage.Close(settings.closingMsg)
                 } else {
-                    StoreStatus.Closed(getClosedMessage(false))
+                    CheckoutMessage.NoCheckout(getClosedMessage(false), null)
                 }
             }
         } else {
             // A store that is not open shows only closingMsg, without hours or scheduling text.
             if (settings.hideMenu == true) {
-                StoreStatus.MenuHidden(settings.closingMsg)
+                CheckoutMessage.Close(settings.closingMsg)
             } else {
-                StoreStatus.Closed(settings.closingMsg)
+                CheckoutMessage.NoCheckout(settings.closingMsg, null)
             }
         }
     }
 
     fun getClosedMessage(canSchedule: Boolean): String {
         val message = buildString {
-            if (StringUtils.isNotEmpty(settings.openingStatus?.scheduleDay)) {
+            if (StringUtils.isNotEmpty(settings.openingStatus?.storeTime)) {
                 append(context.getString(R.string.lbl_today_hours)).append("\n")
-                append(settings.openingStatus?.scheduleDay)
+                append(settings.openingStatus?.storeTime)
             }
             // Inside buildString, toString() is the text built so far, so the separator is added
             // only after the hours. Example: "<hours label>\n<day>\n<closed>\n<schedule
@@ -169,12 +169,12 @@ class CheckoutManager(private val context: Context) {
     }
 
     suspend fun getMinPointsToUse(): Int =
-        withContext(Dispatchers.IO) { PointsManager.get(context).minimumPoints() }
+        withContext(Dispatchers.IO) { PointsManager.getInstance(context).minimumPoints }
 
     suspend fun getMaxPointsToUse(points: Int): Int {
         val subtotalWithoutDiscount = getSubtotalWithoutDiscount()
         return withContext(Dispatchers.IO) {
-            PointsManager.get(context).maxPointsToUse(subtotalWithoutDiscount, points)
+            PointsManager.getInstance(context).maxPointsToUse(subtotalWithoutDiscount, points)
         }
     }
 
@@ -187,7 +187,7 @@ class CheckoutManager(private val context: Context) {
     fun calculatePointsDiscount(): Long {
         val availablePoints = (pointsToUse ?: 0)
         val subtotalWithoutDiscount = getSubtotalWithoutDiscount()
-        val pointsConversionAmount = PointsManager.get(context).pointsAmount(availablePoints, subtotalWithoutDiscount)
+        val pointsConversionAmount = PointsManager.getInstance(context).pointsAmount(availablePoints, subtotalWithoutDiscount)
 
         var finalAmount = pointsConversionAmount
         var points: Int? =
@@ -202,15 +202,15 @@ class CheckoutManager(private val context: Context) {
                 val newAmount = pointsConversionAmount.minus(overPtsValue)
                 Logger.d("overPtsValue $overPtsValue")
                 Logger.d("newAmount $newAmount")
-                val pts = PointsManager.get(context).config?.pointsRate ?: 0
-                val perXUsd = PointsManager.get(context).config?.perXUsd ?: 0
+                val pts = PointsManager.getInstance(context).config?.nbPoints ?: 0
+                val perXUsd = PointsManager.getInstance(context).config?.perXUsd ?: 0
                 // A pointsRate of zero or less yields 0 points, which the check below turns into
                 // null.
                 val p = if (pts > 0) BigDecimal(perXUsd).multiply(
                     BigDecimal(newAmount)).divide(
                     BigDecimal(pts), RoundingMode.UP
                 ).toDouble().roundToInt() else 0
-                finalAmount = PointsManager.get(context).pointsAmount(p, subtotalWithoutDiscount)
+                finalAmount = PointsManager.getInstance(context).pointsAmount(p, subtotalWithoutDiscount)
                 Logger.d("points $p finalAmount $finalAmount")
                 p
             }
@@ -243,11 +243,11 @@ class CheckoutManager(private val context: Context) {
     fun isOrderingOpen(): Boolean {
         // True only when scheduling is on and the order type is scheduled. The delivery or pickup
         // schedule must also have entries.
-        if (settings.scheduleOrders == true && orderType?.isScheduled() == true) {
+        if (settings.scheduleOrders == true && orderType?.isAllowScOrder == true) {
             val orderAvailability = if (isDelivery()) {
-                settings.openingStatus?.deliverySchedule
+                settings.openingStatus?.deliveryTime
             } else {
-                settings.openingStatus?.pickupSchedule
+                settings.openingStatus?.pickupTime
             }
 
             return orderAvailability?.isNotEmpty() == true
@@ -257,7 +257,7 @@ class CheckoutManager(private val context: Context) {
     }
 
     fun getScheduleInfo(): Triple<String?, String?, String?> {
-        return Triple(settings.openingStatus?.storeTime, settings.openingStatus?.pickupTime,
+        return Triple(settings.openingStatus?.scheduleDay, settings.openingStatus?.scheduleTime,
             getTimeLabel())
     }
 
@@ -322,10 +322,10 @@ class CheckoutManager(private val context: Context) {
     fun getAvailableOrderTypes(): ArrayList<OrderType>? {
 
         // Apart from building a list, this may change orderType: it auto-selects a single type and
-        // drops an invalid one. It also updates isSelected on each OrderType.
+        // drops an invalid one. It also updates selected on each OrderType.
         var orderTypes = settings.orderTypes
         if (orderTypeEnabled) {
-            val first = orderTypes?.firstOrNull { it.isEnabled }
+            val first = orderTypes?.firstOrNull { it.isOnDemandDelivery }
 
             if (first == null) {
                 val enabled = defaultOrderTypeName ?: "Online Order Delivery"
@@ -335,10 +335,10 @@ class CheckoutManager(private val context: Context) {
             }
         }
 
-        // An empty or missing uuidRefs means no restriction on order types.
-        if (StringUtils.hasItems(orderSettings?.uuidRefs)) {
+        // An empty or missing orderTypes list of the menu means no restriction on order types.
+        if (StringUtils.hasItems(orderSettings?.orderTypes)) {
             orderTypes = orderTypes?.filter {
-                orderSettings?.uuidRefs?.any { parent ->
+                orderSettings?.orderTypes?.any { parent ->
                     parent.uuid == it.uuid
                 } == true
             }?.toCollection(ArrayList())
@@ -363,8 +363,8 @@ class CheckoutManager(private val context: Context) {
             }
         }
 
-        orderTypes?.forEach { it.isSelected = it.uuid == orderType?.uuid }
-        // The list is new, but its OrderType objects are shared, so isSelected changes are seen by
+        orderTypes?.forEach { it.selected = it.uuid == orderType?.uuid }
+        // The list is new, but its OrderType objects are shared, so selected changes are seen by
         // every holder.
         return orderTypes?.let { ArrayList(it) }
     }
@@ -411,16 +411,16 @@ class CheckoutManager(private val context: Context) {
     }
 
     fun isPickupSelected(): Boolean {
-        // Pickup is read from orderType.isEnabled.
-        return orderType?.isEnabled ?: false
+        // Pickup is read from orderType.isOnDemandDelivery.
+        return orderType?.isOnDemandDelivery ?: false
     }
 
     fun setTipSettings(tipSettings: DeliveryOption?) {
         this.tipSettings = tipSettings
         //If updating tips settings then lets set the scheduled time
         if (tipSettings != null) {
-            DateHelper.run {
-                val fee = tipSettings.fee
+            run {
+                val fee = tipSettings.code2
                 val zoneId = timeZoneId
 
                 try {
@@ -508,7 +508,7 @@ class CheckoutManager(private val context: Context) {
                 null,
                 true,
                 null,
-                listOf(5.0, 10.0, 20.0, 30.0),
+                arrayListOf(5.0, 10.0, 20.0, 30.0),
                 null,
                 20.0
             )
@@ -576,8 +576,8 @@ class CheckoutManager(private val context: Context) {
             val areas = settings.deliveryAreas?.areas?.takeIf { StringUtils.hasItems(it) }
                 ?: return@withContext ApiResponse.Error(context.getString(R.string.error_zones_not_found))
 
-            val lat = MoneyUtils.toDouble(address.lat)
-            val lng = MoneyUtils.toDouble(address.lng)
+            val lat = MoneyUtils.parseDoubleOrZero(address.lat)
+            val lng = MoneyUtils.parseDoubleOrZero(address.lng)
 
             val validAreas = mutableListOf<Area>()
             areas.forEach {
@@ -593,7 +593,7 @@ class CheckoutManager(private val context: Context) {
                     it.type == "polygon" -> {
                         // With geodesic false, PolyUtil treats polygon edges as rhumb lines, not
                         // great-circle arcs.
-                        PolyUtil.containsLocation(lat, lng, LocationHelper.toLatLngs(it.path), false)
+                        PolyUtil.containsLocation(lat, lng, MapAddressController.toLatLngs(it.path), false)
                     }
                     else -> false
                 }
@@ -640,7 +640,7 @@ class CheckoutManager(private val context: Context) {
                 }
 
                 is ApiResponse.Error -> ApiResponse.Error(areaResult.error)
-                is ApiResponse.ErrorId -> ApiResponse.ErrorId(areaResult.errorId)
+                else -> ApiResponse.ErrorId((areaResult as ApiResponse.ErrorId).errorId)
             }
         }
 
@@ -675,7 +675,7 @@ class CheckoutManager(private val context: Context) {
         this.orderType = if (res is ApiResult.Success) orderType else null
 
         this.getAvailableOrderTypes()?.forEach {
-            it.isSelected = it.uuid == this.orderType?.uuid
+            it.selected = it.uuid == this.orderType?.uuid
        }
 
         notifyOrderTypeChanged()
@@ -711,7 +711,7 @@ class CheckoutManager(private val context: Context) {
 
     fun calculateServiceFee(): ServiceFee? {
         // With no order type selected, the service fee applies.
-        val orderServiceFee = orderType?.hasServiceFee ?: true
+        val orderServiceFee = orderType?.isAllowServiceFee ?: true
         var amount = 0L
         if (orderServiceFee) {
             val serviceFee = settings.servicesFee
@@ -735,8 +735,8 @@ class CheckoutManager(private val context: Context) {
     }
 
     fun getTimeLabel(): String {
-        // isEnabled or isDelivery both give the delivery label.
-        return if (orderType?.isEnabled == true || orderType?.isDelivery == true) {
+        // isOnDemandDelivery or isDelivery both give the delivery label.
+        return if (orderType?.isOnDemandDelivery == true || orderType?.isDelivery == true) {
             context.getString(R.string.lbl_delivery_time)
         } else {
             if (isScheduledPickupRequired()) {
@@ -748,17 +748,17 @@ class CheckoutManager(private val context: Context) {
     }
 
     fun isScheduledPickupRequired(): Boolean {
-        return (settings.scheduleOrders ?: false) && (settings.scheduleOrdersRequired ?: false) && orderType?.isScheduled() == true
+        return (settings.scheduleOrders ?: false) && (settings.scheduleOrdersRequired ?: false) && orderType?.isAllowScOrder == true
     }
 
     fun getMinFeeAmount(orderType: OrderType?): Long {
-        val minOrderAmount = orderSettings?.minOrderAmount ?: 0L
+        val minOrderAmount = orderSettings?.minAmount ?: 0L
         // The stricter of the location minimum and the order type minimum wins.
         return Math.max(minOrderAmount, MoneyUtils.toCents(orderType?.minAmount))
     }
     
     fun getMaxFeeAmount(orderType: OrderType?): Long {
-        val maxOrderAmount = orderSettings?.maxOrderAmount ?: 0L
+        val maxOrderAmount = orderSettings?.maxAmount ?: 0L
         // A zero on either side makes the result zero or less. validateOrderAmount treats that as
         // no maximum at all.
         return Math.min(maxOrderAmount, MoneyUtils.toCents(orderType?.maxAmount))
@@ -771,7 +771,7 @@ class CheckoutManager(private val context: Context) {
         val res =
             if (orderType == null) {
                 ApiResult.Success(null)
-            } else if (validateDelivery && orderType.isSelected) {
+            } else if (validateDelivery && orderType.selected) {
                 ApiResult.Success(null)
             } else if (!orderType.isAvailable) {
                 ApiResult.Unavailable(orderType.unavailableMessage ?: " Not available yet")
@@ -901,14 +901,14 @@ class CheckoutManager(private val context: Context) {
         if (request.firstName.isNullOrEmpty()) {
             return ValidationResult(false, message = context.getString(R.string.error_empty_first_name))
         }
-        else if (!p0.x(request.firstName)) {
+        else if (!isValidName(request.firstName)) {
             return ValidationResult(false, message = context.getString(R.string.invalid_first_name))
         }
 
         if (request.lastName.isNullOrEmpty()) {
             return ValidationResult(false, message = context.getString(R.string.error_empty_last_name))
         }
-        else if (!p0.x(request.lastName)) {
+        else if (!isValidName(request.lastName)) {
             return ValidationResult(false, message = context.getString(R.string.invalid_last_name))
         }
 
@@ -922,7 +922,7 @@ class CheckoutManager(private val context: Context) {
         if (request.email.isNullOrEmpty()) {
             return ValidationResult(false, message = context.getString(R.string.error_empty_email))
         }
-        else if (!p0.w(request.email)) {
+        else if (!Patterns.EMAIL_ADDRESS.matcher(request.email).matches()) {
             return ValidationResult(false, message = context.getString(R.string.error_invalid_email))
         }
 
@@ -977,7 +977,7 @@ class CheckoutManager(private val context: Context) {
             }
 
             is ApiResponse.Error -> ValidationResult(false, message = result.error)
-            is ApiResponse.ErrorId -> ValidationResult(false, result.errorId)
+            else -> ValidationResult(false, (result as ApiResponse.ErrorId).errorId)
         }
     }
 
@@ -993,7 +993,7 @@ class CheckoutManager(private val context: Context) {
 
     suspend fun clearAfterCheckout() {
         pricing.items.clear()
-        pricing.saveItems(pricing.items)
+        pricing.notifyCartChange(pricing.items)
         user = null
         address = null
         tipSettings = null
@@ -1131,8 +1131,8 @@ class CheckoutManager(private val context: Context) {
     }
 
     fun setScheduledTime(date: String?, time: String?) {
-        settings.openingStatus?.storeTime = date
-        settings.openingStatus?.pickupTime = time
+        settings.openingStatus?.scheduleDay = date
+        settings.openingStatus?.scheduleTime = time
         try {
             listeners.forEach { it.onScheduleChanged(date, time, getTimeLabel()) }
         } catch (e: Exception) {
@@ -1156,8 +1156,8 @@ class CheckoutManager(private val context: Context) {
 
     fun getOrderTime(): String {
         if (isOrderingOpen()) {
-            val scheduleDay = settings.openingStatus?.storeTime
-            val time = settings.openingStatus?.pickupTime
+            val scheduleDay = settings.openingStatus?.scheduleDay
+            val time = settings.openingStatus?.scheduleTime
 
             if (scheduleDay != null && time != null) {
                 val timeZone = timeZoneId
@@ -1216,7 +1216,7 @@ class CheckoutManager(private val context: Context) {
 
                     finalFormatter.format(calendar.time) ?: ""
                 } catch (e: Exception) {
-                    Logger.tree.log(e, "Failed to format $scheduleDay $time")
+                    Logger.error(e, "Failed to format $scheduleDay $time")
                     ""
                 }
             }
@@ -1245,9 +1245,9 @@ class CheckoutManager(private val context: Context) {
         val methods = arrayListOf<UiState>()
 
         val availablePaymentMethods = settings.paymentMethods
-        // The card form needs the cloverForm flag, the location's cloverEnabled (absent counts as
+        // The card form needs the cloverForm flag, the menu's creditCard (absent counts as
         // enabled) and a non-empty cloverPakmsPaymentKey.
-        val hasClover = availablePaymentMethods?.cloverForm == "on" && orderSettings?.paymentOptions?.cloverEnabled ?: true
+        val hasClover = availablePaymentMethods?.cloverForm == "on" && orderSettings?.paymentMethods?.creditCard ?: true
 
         if (hasClover && StringUtils.isNotEmpty(settings.cloverPakmsPaymentKey)) {
             methods.add(UiState().apply {
@@ -1258,14 +1258,14 @@ class CheckoutManager(private val context: Context) {
             })
         }
 
-        // Cash needs the settings flag, the location cashEnabled flag (absent counts as allowed)
+        // Cash needs the settings flag, the menu's cash flag (absent counts as allowed)
         // and isPickupSelected being false.
         val ccOnDelivery =
             if (isDelivery == true) {
                 (availablePaymentMethods?.cashPickup == "on")
             } else {
                 (availablePaymentMethods?.cashDelivery == "on")
-            } && orderSettings?.paymentOptions?.cashEnabled ?: true && !isPickupSelected()
+            } && orderSettings?.paymentMethods?.cash ?: true && !isPickupSelected()
 
         if (ccOnDelivery && isDelivery == true) {
             methods.add(UiState().apply {
@@ -1297,7 +1297,7 @@ class CheckoutManager(private val context: Context) {
         methods.filter { it.text == this@CheckoutManager.selectedPayment?.text }.forEach {
             // isLoading marks the card entry, which is always enabled. Cash entries are disabled
             // while the phone still needs SMS verification.
-            it.isEnabled = it.isLoading || !shouldVerifyPhone(it)
+            it.isEmpty = it.isLoading || !shouldVerifyPhone(it)
             it.mode = this@CheckoutManager.selectedPayment?.mode
         }
 

@@ -35,7 +35,7 @@ public final class DeliveryOption extends BaseResponse {
     public long lastSyncTime;
 
     /**
-     * Returns the deliveryTime field. pickupTime and minAmount have no getter.
+     * Returns the deliveryTime field. pickupTime has no getter.
      */
     public final String getCode2() {
         return deliveryTime;
@@ -47,6 +47,10 @@ public final class DeliveryOption extends BaseResponse {
 
     public final Long getFreeAfter() {
         return this.freeAfter;
+    }
+
+    public final Long getMinAmount() {
+        return this.minAmount;
     }
 
     public final String getUuid() {

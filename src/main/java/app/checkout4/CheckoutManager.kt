@@ -49,30 +49,30 @@ import kotlinx.coroutines.withContext
 // ─────────────────────────────────────────────────────────────────────────────
 // CHECKOUT MANAGER
 // ─────────────────────────────────────────────────────────────────────────────
-class CheckoutManager(private val context: Context) {
+class CheckoutManager(@JvmField val context: Context) {
 
     companion object : LazyWithArg<CheckoutManager, Context>(::CheckoutManager)
 
     // ── Dependencies ─────────────────────────────────────────────────────────
-    private var settings: CheckoutSettings = CheckoutSettings()
+    @JvmField var settings: CheckoutSettings = CheckoutSettings()
     private val pricing = CartManager.getInstance(context)
     private val locationHelper = MapAddressController.getInstance(context)
-    private val listeners = mutableListOf<CheckoutListener>()
+    @JvmField val listeners = mutableListOf<CheckoutListener>()
 
     // ── State ────────────────────────────────────────────────────────────────
     private var defaultInstructions: String? = null
     private var deliveryArea: Area? = null
-    private var orderType: OrderType? = null
-    private var coupon: Coupon? = null
-    private var note: String? = null
-    private var address: Address? = null
-    private var card: SavedCard? = null
-    private var user: User? = null
-    private var session: OrderRequest? = null
+    @JvmField var orderType: OrderType? = null
+    @JvmField var coupon: Coupon? = null
+    @JvmField var note: String? = null
+    @JvmField var address: Address? = null
+    @JvmField var card: SavedCard? = null
+    @JvmField var user: User? = null
+    @JvmField var session: OrderRequest? = null
 
-    private var selectedPayment: UiState? = null
+    @JvmField var selectedPayment: UiState? = null
     private var pointsToUse: Int? = null
-    private var orderSettings: LocationConfig? = null
+    @JvmField var orderSettings: LocationConfig? = null
     private var tipAmount: Long? = null
 
     private var timeZoneId: String? = null

@@ -45,6 +45,10 @@ public final class Logger {
     ROOT.log(DEBUG, null, message, null);
   }
 
+  public static void logMessage(String message) {
+    ROOT.log(DEBUG, null, message, null);
+  }
+
   public static void d(String message) {
     ROOT.log(DEBUG, null, message, null);
   }
@@ -78,6 +82,10 @@ public final class Logger {
   }
 
   public static void error(Throwable throwable) {
+    report(ERROR, throwable, null);
+  }
+
+  public static void e(Throwable throwable) {
     report(ERROR, throwable, null);
   }
 

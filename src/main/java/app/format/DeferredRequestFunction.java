@@ -22,8 +22,8 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
-import app.network.Call;
-import app.network.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -45,7 +45,7 @@ public final class DeferredRequestFunction extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new DeferredRequestFunction(this.call, (Continuation) completion);
+        return (Continuation) new DeferredRequestFunction(this.call, (Continuation) completion);
     }
 
     @Override
@@ -101,16 +101,16 @@ public final class DeferredRequestFunction extends SuspendLambda implements Func
             // The length is the encoded byte count, which differs from error.length() for
             // multi-byte characters.
             ResponseBody fromResponse = ResponseBody.create(buffer, mediaType2, buffer.size());
-            app.network.Response.Builder builder = new app.network.Response.Builder();
-            app.network.Response.Builder body2 = builder.body(fromResponse);
+            okhttp3.Response.Builder builder = new okhttp3.Response.Builder();
+            okhttp3.Response.Builder body2 = builder.body(fromResponse);
             // Callers see the failure as a 503 whose message is the reason text.
             body2.code(503);
-            app.network.Response.Builder message = body2.message(error);
-            app.network.Response.Builder protocol = message.protocol(Protocol.HTTP_1_1);
+            okhttp3.Response.Builder message = body2.message(error);
+            okhttp3.Response.Builder protocol = message.protocol(Protocol.HTTP_1_1);
             Call<Object> call = this.call;
             Request request = call.request();
             Intrinsics.checkNotNullExpressionValue(request, "call.request()");
-            app.network.Response.Builder request2 = protocol.request(request);
+            okhttp3.Response.Builder request2 = protocol.request(request);
             value = Response.error(fromResponse, builder.build());
         }
         return value;

@@ -1,6 +1,12 @@
 package app.format;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.Collection;
+
+import okhttp3.ResponseBody;
 
 public final class StringUtils {
     /**
@@ -40,5 +46,42 @@ public final class StringUtils {
      */
     public static boolean isValidTimestamp(Long value) {
         return value != null && value > 0;
+    }
+
+    public static boolean isNotNullOrEmpty(Collection<?> value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /**
+     * The message of an error answer from the backend: its "message", else its "error" text or
+     * the "message" inside an "error" object; null when the body is absent or no JSON.
+     */
+    public static String parseError(ResponseBody body) {
+        try {
+            return body == null ? null : parseError(body.string());
+        } catch (Exception e) {
+            logging.Logger.logError(e);
+            return null;
+        }
+    }
+
+    public static String parseError(String body) {
+        try {
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            JsonElement message = json.get("message");
+            if (message != null && message.isJsonPrimitive()) {
+                return message.getAsString();
+            }
+            JsonElement error = json.get("error");
+            if (error != null && error.isJsonPrimitive()) {
+                return error.getAsString();
+            }
+            if (error != null && error.isJsonObject() && error.getAsJsonObject().has("message")) {
+                return error.getAsJsonObject().get("message").getAsString();
+            }
+        } catch (Exception e) {
+            // not JSON: no message
+        }
+        return null;
     }
 }

@@ -14,6 +14,8 @@ import kotlin.text.StringsKt;
 
 public final class OrderInfo extends BaseResponse {
     public boolean flagged;
+    /** The uuid of the courier quote the order was placed with ("" for none). */
+    public String estimate;
 
     public static final Parcelable.Creator<OrderInfo> CREATOR = new OrderInfoCreator();
 

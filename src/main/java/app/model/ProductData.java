@@ -1,5 +1,7 @@
 package app.model;
 
+import com.braronia.app.core.models.CategorySettings;
+import com.braronia.app.core.models.ItemSettings;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,7 +14,28 @@ public final class ProductData {
     @SerializedName("nightMode")
     private int nightMode;
 
+    @SerializedName("categoryPlaceholderEnabled")
+    private Boolean categoryPlaceholderEnabled;
+
+    @SerializedName("categorySettings")
+    private CategorySettings categorySettings;
+
+    @SerializedName("itemSettings")
+    private ItemSettings itemSettings;
+
     public final int getNightMode() {
         return this.nightMode;
+    }
+
+    public final Boolean getCategoryPlaceholderEnabled() {
+        return this.categoryPlaceholderEnabled;
+    }
+
+    public final CategorySettings getCategorySettings() {
+        return this.categorySettings;
+    }
+
+    public final ItemSettings getItemSettings() {
+        return this.itemSettings;
     }
 }

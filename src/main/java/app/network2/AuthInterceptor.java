@@ -7,6 +7,7 @@ import app.data.dao.UserDao;
 import app.format.StringUtils;
 import logging.Logger;
 import com.braronia.app.core.data.db.SooDatabase;
+import com.braronia.app.core.eventbus.TokenExpiredEvent;
 import com.braronia.elpaisa.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -15,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,6 +89,11 @@ public final class AuthInterceptor implements Interceptor {
         // The mapped scheme is required because HttpUrl accepts only http and https. The parsed
         // URL then replaces the request's URL.
         builder.url(HttpUrl.get(urlString));
-        return chain.proceed(builder.build());
+        Response response = chain.proceed(builder.build());
+        // The backend refuses the stored token: the user must log in again.
+        if (response.code() == 401 && StringUtils.hasValue(token)) {
+            EventBus.getDefault().post(new TokenExpiredEvent());
+        }
+        return response;
     }
 }

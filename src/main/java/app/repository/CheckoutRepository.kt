@@ -2,18 +2,17 @@ package app.repository
 
 import android.app.Application
 import app.format.StringUtils
-import app.functions.FetchSettingsFunction
 import app.checkout.payload.OrderRequest
 import app.model.CheckCouponBody
 import app.model.Coupon
 import app.model.OrderInfo
 import app.network.response.ApiResponse
 import app.network.response.Resource2
-import app.util.CoroutineLauncher
 import logging.Logger
 import com.braronia.app.core.models.CheckoutSettings
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Repository for handling checkout, coupon, and order processing.
@@ -38,13 +37,13 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
             val apiResponse = apiCall(response)
 
             if (apiResponse.isSuccessful()) {
-                val body = apiResponse.body
-                Logger.log("Coupon body ${body?.code2} ${body?.message} ${body?.status}")
+                val body = apiResponse.body()
+                Logger.log("Coupon body ${body?.discount} ${body?.message} ${body?.status}")
                 // A coupon is accepted only when code2 is present and the status is exactly
                 // "success". A "failed" status always shows the not-found message, whatever the
                 // server's message says.
-                if (body?.code2 != null && body.status == "success") {
-                    ApiResponse.Success(body.code2)
+                if (body?.discount != null && body.status == "success") {
+                    ApiResponse.Success(body.discount)
                 } else if (body?.status == "failed") {
                     ApiResponse.Error(context.getString(R.string.error_cpn_not_found))
                 } else {
@@ -53,8 +52,8 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
                     )
                 }
             } else {
-                Logger.log("statusCode ${apiResponse.raw.code}")
-                val message = StringUtils.parseError(apiResponse.errorBody)
+                Logger.log("statusCode ${apiResponse.raw().code}")
+                val message = StringUtils.parseError(apiResponse.errorBody())
                 ApiResponse.Error(message)
             }
         } catch (e: Exception) {
@@ -69,13 +68,13 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
     suspend fun createOrder(orderData: OrderRequest): Resource2<OrderInfo> {
         return try {
             // This overwrites customerToken on the caller's OrderRequest before it is sent.
-            orderData.customerToken = userToken
+            orderData.setCustomerToken(getUserToken())
             val site = siteServiceV2
             val response = site.checkout(false, orderData)
             val apiResponse = apiCall(response)
 
             if (apiResponse.isSuccessful()) {
-                val body = apiResponse.body
+                val body = apiResponse.body()
                 if( body?.status == "failed" || body?.status == "error"){
                     // Declined orders and known error codes are passed on as a result
                     var error: String? = null
@@ -105,13 +104,13 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
                     // tipAmount 3 gives 23.
                     val total = orderData.amount + orderData.tipAmount
                     body?.setTotal(total)
-                    body?.estimate = StringUtils.format(orderData.deliveryEstimate?.uuid)
-                    Logger.log("delivery Estimate uuid not null ${StringUtils.format(orderData.deliveryEstimate?.uuid) }")
+                    body?.estimate = orderData.deliveryEstimate?.uuid.orEmpty()
+                    Logger.log("delivery Estimate uuid not null ${orderData.deliveryEstimate?.uuid.orEmpty() }")
                     Resource2.success(body)
                 }else if(body?.id?.isNotEmpty()==true) {
-                    Logger.log("delivery Estimate uuid not null ${StringUtils.format(orderData.deliveryEstimate?.uuid)}")
+                    Logger.log("delivery Estimate uuid not null ${orderData.deliveryEstimate?.uuid.orEmpty()}")
                     body?.setTotal(orderData.amount + orderData.tipAmount)
-                    body?.estimate = StringUtils.format(orderData.deliveryEstimate?.uuid)
+                    body?.estimate = orderData.deliveryEstimate?.uuid.orEmpty()
                     Resource2.success(body)
                 } else {
                     Resource2.errorMessage(
@@ -119,8 +118,8 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
                     )
                 }
             } else {
-                Logger.log("statusCode ${apiResponse.raw.code}")
-                Resource2.errorMessage(StringUtils.parseError(apiResponse.errorBody))
+                Logger.log("statusCode ${apiResponse.raw().code}")
+                Resource2.errorMessage(StringUtils.parseError(apiResponse.errorBody()))
             }
         } catch (e: Exception) {
             Logger.error(e)
@@ -134,9 +133,7 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
             val location = getCurrentLocation()
             val uuid = location?.uuid ?: ""
 
-            val location2 = CoroutineLauncher.run(
-                Dispatchers.IO, FetchSettingsFunction(this, uuid)
-            )
+            val location2 = withContext(Dispatchers.IO) { getCurrentMenu(uuid) }
 
             // The settings are requested with the uuid returned by FetchSettingsFunction on the IO
             // dispatcher, not with the current location's uuid.
@@ -145,7 +142,7 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
             val apiResponse = apiCall(response)
 
             if (apiResponse.isSuccessful()) {
-                val data = apiResponse.body
+                val data = apiResponse.body()
                 // A successful response with no body is still reported as an error.
                 if (data != null) {
                     ApiResponse.Success(data)
@@ -153,8 +150,8 @@ class CheckoutRepository(app: Application) : FragmentObserver(app) {
                     ApiResponse.Error(context.getString(R.string.error_loading_settings))
                 }
             } else {
-                val message = StringUtils.parseError(apiResponse.errorBody)
-                Logger.log("statusCode ${apiResponse.raw.code}")
+                val message = StringUtils.parseError(apiResponse.errorBody())
+                Logger.log("statusCode ${apiResponse.raw().code}")
                 ApiResponse.Error(message)
             }
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.braronia.app.core.data.repository.StoreRepository;
+
 import app.data.dao.LocationDao;
 import unnamed.ComponentHelper;
 import app.model.LocationConfig;

@@ -40,7 +40,7 @@ public final class DeleteUserCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.userDao.delete(this.$address);
+        this.this$0.userDao.deleteAddress(this.$address);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class DeleteUserSettingsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.userDao.deleteSettings(this.$user);
+        this.this$0.userDao.deleteUser(this.$user.getUuid());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.braronia.app.core.data.repository.StoreRepository;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -38,6 +38,6 @@ public final class GetUserCardCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        return this.this$0.userDao.getCard(this.$uuid);
+        return this.this$0.userDao.getCardByUuid(this.$uuid);
     }
 }

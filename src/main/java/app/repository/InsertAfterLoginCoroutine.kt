@@ -6,5 +6,5 @@ internal suspend fun insertAfterLoginCoroutine(repository: UserRepository, user:
     repository.executeDefault()
     repository.saveUserSession(user, fcmToken)
     // Marking the user active comes last, after the session is saved.
-    repository.userDao.setActiveUser(user.uuid)
+    repository.userDao.updateAuthState(user.uuid, fcmToken, true)
 }

@@ -34,7 +34,7 @@ public final class InsertCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.userDao.insert(this.$entity);
+        this.this$0.userDao.insertCard(this.$entity);
         return Unit.INSTANCE;
     }
 }

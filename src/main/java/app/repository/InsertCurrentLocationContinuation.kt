@@ -1,5 +1,7 @@
 package app.repository
 
+import com.braronia.app.core.data.repository.StoreRepository
+
 import app.format.AppPreferences
 import com.braronia.app.core.models.ApiLocation
 import com.braronia.app.core.models.Location
@@ -54,8 +56,8 @@ class InsertCurrentLocationContinuation(
         // The preference is written last. If a store call above throws, the saved id keeps its
         // previous value.
         AppPreferences.saveLocationId(
-            context = storeRepository.context,
-            locationId = apiLocation.uuid
+            storeRepository.context,
+            apiLocation.uuid
         ) // save current id that user select
     }
 

@@ -33,6 +33,6 @@ public final class IsNewAccountCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        return this.this$0.userDao.countForUser(this.userId) == 0;
+        return this.this$0.userDao.countByEmail(this.userId) == 0;
     }
 }

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.braronia.app.core.data.repository.StoreRepository;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

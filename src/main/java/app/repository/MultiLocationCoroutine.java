@@ -1,7 +1,8 @@
 package app.repository;
 
+import com.braronia.app.core.data.repository.StoreRepository;
+
 import logging.Logger;
-import app.support.CountFormatter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +36,7 @@ public final class MultiLocationCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         int count = this.this$0.store.count();
         // The count is logged on every call, including zero.
-        Logger.logMessage(CountFormatter.format("Locations count ", count));
+        Logger.logMessage("Locations count " + count);
         return count > 1;
     }
 }

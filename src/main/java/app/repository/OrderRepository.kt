@@ -1,8 +1,14 @@
 package app.repository
 
+import com.braronia.app.core.data.repository.StoreRepository
+
 import android.content.Context
 import app.auth.LogoutRequest
-import app.format.parseError
+import app.format.StringUtils
+import app.data.dao.OrderDao
+import com.braronia.app.core.models.OrderV2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger
 import app.network.response.ApiResponse
 import app.network.response.ApiResponse.Error
@@ -15,7 +21,7 @@ import com.braronia.elpaisa.R
  */
 open class OrderRepository(application: Context) : StoreRepository(application) {
 
-    private val database = appDatabase.orderDao()
+    @JvmField val orderDao: OrderDao = database.getItemDao()
 
     /**
      * Runs the parent logout first, then clears the local orders table. If super.logout throws,
@@ -24,7 +30,7 @@ open class OrderRepository(application: Context) : StoreRepository(application) 
     override suspend fun logout(request: LogoutRequest) {
         Logger.d("Logout FROM OrderRepos logout")
         super.logout(request)
-        database.deleteAll()
+        withContext(Dispatchers.IO) { orderDao.deleteAll() }
     }
 
     suspend fun getLastOrder(): ApiResponse<FullOrder> {
@@ -38,12 +44,12 @@ open class OrderRepository(application: Context) : StoreRepository(application) 
                 location.merchantPubKey?.let { pk ->
                     val backendResponse =
                         apiCall(
-                            invoke = network.fetchLastOrder(pk)
+                            invoke = apiService.getLastOrder(pk)
                         )
 
                     return if (backendResponse.isSuccessful) {
                         // A successful response with no body is still reported as an error.
-                        backendResponse.body?.let { order ->
+                        backendResponse.body()?.let { order ->
                             Success(order.apply {
                                 // The order is tagged with the uuid of the location whose key was
                                 // used for the request.
@@ -52,7 +58,7 @@ open class OrderRepository(application: Context) : StoreRepository(application) 
                         } ?: Error(context.getString(R.string.error_get_order))
                     } else {
 
-                        Error(backendResponse.error.parseError())
+                        Error(StringUtils.parseError(backendResponse.errorBody()))
                     }
                 }
 
@@ -73,19 +79,24 @@ open class OrderRepository(application: Context) : StoreRepository(application) 
     suspend fun getRemoteOrder(orderId: String): ApiResponse<FullOrder> {
 
         val backEndResponse = apiCall(
-            invoke = network.fetchOrder(orderId)
+            invoke = apiService.getOrder(orderId)
         )
 
         return if (!backEndResponse.isSuccessful) {
-            val errorMessage = backEndResponse.error.parseError()
+            val errorMessage = StringUtils.parseError(backEndResponse.errorBody())
             Error(errorMessage)
         } else {
             val location = getCurrentLocation()
-            backEndResponse.body?.let { order -> Success(order.apply {
+            backEndResponse.body()?.let { order -> Success(order.apply {
                 // If there is no current location, locationId is set to null.
                 locationId = location?.uuid
             }) } ?: Error(context.getString(R.string.error_get_order))
         }
 
     }
+
+    suspend fun getLocalOrder(uuid: String): OrderV2? = io(GetLocalOrderCoroutine(this, uuid, null))
+
+    /** Keeps the location stored for an order already known. */
+    suspend fun insertOrder(order: OrderV2) = io<Unit>(InsertOrderCoroutine(this, order, null))
 }

@@ -4,6 +4,8 @@ package app.repository
 internal suspend fun savePushTokenCoroutine(repository: UserRepository, token: String): Unit? {
     val uuid = repository.activeUserUuid() ?: return null
     // The token is stored only against the active user's uuid.
-    repository.userDao.saveToken(uuid, token)
+    val user = repository.userDao.getUserByUuid(uuid) ?: return null
+    user.fcmToken = token
+    repository.userDao.updateUser(user)
     return Unit
 }

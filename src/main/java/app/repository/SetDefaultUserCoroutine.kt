@@ -6,5 +6,5 @@ internal suspend fun setDefaultUserCoroutine(repository: UserRepository, user: U
     // The flag is set before the insert so the stored user carries it.
     user.defaultUser = true
     repository.insertUser(user)
-    repository.userDao.setDefault(user.uuid)
+    repository.userDao.clearActiveDefault(user.uuid)
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.braronia.app.core.data.repository.StoreRepository
+
 import com.braronia.app.core.models.Location
 
 // Unsets [location] as the current one in the store

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.braronia.app.core.data.repository.StoreRepository
+
 import com.braronia.app.core.models.Location
 
 // Replaces the locations in the store with [locations], in order:

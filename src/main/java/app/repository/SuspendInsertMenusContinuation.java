@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.braronia.app.core.data.repository.StoreRepository;
+
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;

@@ -51,7 +51,7 @@ public final class TlsCardCoroutine extends SuspendLambda implements Function2<O
         // Fails fast if the coroutine was resumed with an error result.
         ResultKt.throwOnFailure(result);
         MerchantService merchantService = MerchantService.INSTANCE;
-        Context context = this.this$0.app;
+        Context context = this.this$0.context;
         String string = context.getString(R.string.merchant_identifier);
         // getString is a platform call; this throws with the quoted expression if it ever returned
         // null.

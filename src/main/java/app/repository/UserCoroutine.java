@@ -33,6 +33,6 @@ public final class UserCoroutine extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        return this.this$0.userDao.getUser(this.userId);
+        return this.this$0.userDao.getUserByUuid(this.userId);
     }
 }

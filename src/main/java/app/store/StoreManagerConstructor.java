@@ -2,7 +2,7 @@ package app.store;
 
 import android.content.Context;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function object that builds a StoreManager from a Context; StoreManager.Companion uses it as its
  * factory.
  */
-public final class StoreManagerConstructor extends FunctionReferenceImpl implements OneArgFunction {
+public final class StoreManagerConstructor extends FunctionReferenceImpl implements Function1 {
     public static final StoreManagerConstructor instance = new StoreManagerConstructor();
 
     public StoreManagerConstructor() {
-        super(1, StoreManager.class, "<init>", "<init>(Landroid/content/Context;)V");
+        super(1, StoreManager.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
     }
 
     @Override

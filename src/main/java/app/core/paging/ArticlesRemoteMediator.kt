@@ -7,10 +7,10 @@ import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
-import app.format.DeferredRequestFunction
+import app.format.requestCall
 import app.format.StringUtils
 import logging.Logger
-import app.model.Article
+import app.model.Promotion
 import app.network2.ApiService
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.models.ArticleRemoteKey
@@ -26,7 +26,7 @@ internal class ArticlesRemoteMediator(
     val database: SooDatabase,
     private val restApi: ApiService,
     private val refreshEnabled: Boolean
-) : RemoteMediator<Int, Article>() {
+) : RemoteMediator<Int, Promotion>() {
     val articleDao = database.getAddressDao()
     val remoteKeyDao = database.getCardDao()
 
@@ -37,7 +37,7 @@ internal class ArticlesRemoteMediator(
 
 
 
-    override suspend fun load(loadType: LoadType, state: PagingState<Int, Article>): MediatorResult {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, Promotion>): MediatorResult {
         try {
             Logger.d("load type $loadType")
 
@@ -55,7 +55,7 @@ internal class ArticlesRemoteMediator(
                     // The key row is rewritten after every successful page, so it always points
                     // past the last page stored.
                     val remoteKey = database.withTransaction {
-                        remoteKeyDao.getLastKey()
+                        remoteKeyDao.getLastKey() as ArticleRemoteKey
                     }
 
                     // A null next page means the last stored response had no more pages, so no
@@ -68,15 +68,15 @@ internal class ArticlesRemoteMediator(
                 }
             }
             // The request runs on the IO dispatcher.
-            val resp = DeferredRequestFunction.requestCall(
-                restApi.getArticles(page = pageNo ?: 1, refresh = refreshEnabled)
+            val resp = requestCall(
+                restApi.getArticles(pageNo ?: 1, refreshEnabled)
             )
 
 
             val responseData = resp.body()
             // A failed status or empty body becomes an Error, and the database is left untouched.
             if (!resp.isSuccessful || responseData == null) {
-                return MediatorResult.Error(Exception(StringUtils.errorMessage(resp.errorBody())))
+                return MediatorResult.Error(Exception(StringUtils.parseError(resp.errorBody())))
             }
 
             // Clearing and inserting share one transaction so readers never see an emptied table
@@ -88,12 +88,12 @@ internal class ArticlesRemoteMediator(
                     remoteKeyDao.deleteAll()
                     // refreshEnabled is passed as the featured filter, the same flag sent with the
                     // request.
-                    articleDao.deleteFeatured(featured = refreshEnabled)
+                    articleDao.deleteFeatured(refreshEnabled)
                 }
 
                 // Insert new (data, keys) into your database.
                 remoteKeyDao.insertKey(
-                    ArticleRemoteKey(id = "articles", nextPage = responseData.nextPage())
+                    ArticleRemoteKey(key = "articles", nextPage = responseData.nextPage())
                 )
 
                 // With null data the key still advances while no articles are added.

@@ -66,6 +66,14 @@ public abstract class UserDao {
 
     public abstract int countByApiToken(String apiToken);
 
+    public abstract int countByEmail(String email);
+
+    public abstract void clearActiveDefault(String uuid);
+
+    public abstract void deleteCard(SavedCard card);
+
+    public abstract ArrayList getCards(String userUuid, String merchantUuid);
+
     public abstract void updateApiUser(ApiUser apiUser);
 
     public abstract ArrayList getUsersByName(String query);

@@ -43,6 +43,8 @@ public final class UserDaoImpl extends UserDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteCards;
     public final SharedSQLiteStatement __preparedStmtOfUpdateAuthState;
     public final SharedSQLiteStatement __preparedStmtOfUpdateEmail;
+    public final SharedSQLiteStatement __preparedStmtOfClearActiveDefault;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteCard;
 
     public UserDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -143,6 +145,8 @@ public final class UserDaoImpl extends UserDao {
         this.__preparedStmtOfDeleteCards = statement(database, "DELETE FROM cards WHERE user_uuid = ?");
         this.__preparedStmtOfUpdateAuthState = statement(database, "UPDATE user SET api_token = ?, active = ? WHERE uuid = ?");
         this.__preparedStmtOfUpdateEmail = statement(database, "UPDATE user SET email = ? WHERE uuid = ?");
+        this.__preparedStmtOfClearActiveDefault = statement(database, "UPDATE user SET active = 0, default_user = 0 WHERE uuid != ?");
+        this.__preparedStmtOfDeleteCard = statement(database, "DELETE FROM cards WHERE id = ?");
     }
 
     private static SharedSQLiteStatement statement(RoomDatabase database, final String sql) {
@@ -450,6 +454,30 @@ public final class UserDaoImpl extends UserDao {
     @Override
     public int countByApiToken(String apiToken) {
         return count(query("SELECT COUNT(*) FROM user WHERE api_token = ?", apiToken));
+    }
+
+    @Override
+    public int countByEmail(String email) {
+        return count(query("SELECT COUNT(*) FROM user WHERE email = ?", email));
+    }
+
+    // Every other user is no longer active nor the default one.
+    @Override
+    public void clearActiveDefault(String uuid) {
+        execute(this.__preparedStmtOfClearActiveDefault, uuid);
+    }
+
+    @Override
+    public void deleteCard(SavedCard card) {
+        execute(this.__preparedStmtOfDeleteCard, card.getId());
+    }
+
+    // The cards of one user for one merchant.
+    @Override
+    public ArrayList getCards(String userUuid, String merchantUuid) {
+        RoomSQLiteQuery query = query("SELECT * FROM cards WHERE user_uuid = ? AND merchant_uuid = ?", userUuid, merchantUuid);
+        this.database.assertNotSuspendingTransaction();
+        return (ArrayList) new CardListFetcher(this, query).call();
     }
 
     @Override

@@ -12,10 +12,6 @@ import app.format.AppPreferences
 import app.format.CartItemListToken
 import app.format.CartItemListTokenAlt
 import app.format.StringUtils
-import app.format.await
-import app.logging.debug
-import app.logging.exception
-import app.logging.logError
 import app.map.MapAddressController
 import app.model.AppConfig
 import app.model.ItemDetail
@@ -24,8 +20,28 @@ import app.model.LoyaltySettings
 import app.model.Promotion
 import app.model.Reward
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import app.network2.ApiService
+import app.repository.CartMenusCoroutine
+import app.repository.CategoryPlaceholderEnabledCoroutine
+import app.repository.CurrentMenuCoroutine
+import app.repository.DeleteStaleMenusCoroutine
+import app.repository.GetMerchantSettingsContinuation
+import app.repository.HasEnabledLocationCoroutine
+import app.repository.InsertCurrentLocationContinuation
+import app.repository.LocationByIdCoroutine
+import app.repository.LocationCoroutine
+import app.repository.MenuOrderComparator
+import app.repository.MultiLocationCoroutine
+import app.repository.PutCartMenusContinuation
+import app.repository.SetCurrentLocationCoroutine
+import app.repository.SetCurrentMenuCoroutine
+import app.repository.SuspendInsertLocationContinuation
+import app.repository.SuspendInsertLocationsContinuation
+import app.repository.UserRepository
+import app.repository.storeMultiLocationLiveCoroutine
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.store.StoreManager
 import com.google.gson.Gson
 import com.braronia.app.core.models.ApiLocation
@@ -39,14 +55,15 @@ import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import logging.Logger
 import slider.pager.ViewFinder
 
-class StoreRepository(context: Context) : UserRepository(context) {
-    val store: LocationDao = database.locationDao()
-    val localCache: ArticleDao = database.articleDao()
+open class StoreRepository(context: Context) : UserRepository(context) {
+    @JvmField val store: LocationDao = database.getSettingsDao()
+    val localCache: ArticleDao = database.getAddressDao()
 
-    val database2 = MapAddressController.getInstance(context)
-    val api = ApiService.create(baseUrl = "https://api.menu-service.example/v2/public/")
+    @JvmField val mapAddressController: MapAddressController = MapAddressController.companion.getInstance(context)
+    val api: ApiService = ApiService.create("https://api.menu-service.example/v2/public/")
 
     @OptIn(ExperimentalPagingApi::class)
     fun observeLocations(featured: Boolean): Flow<PagingData<Promotion>> {
@@ -66,24 +83,24 @@ class StoreRepository(context: Context) : UserRepository(context) {
         return pager.flow
     }
 
-    suspend fun getApiCategories(location: LocationConfig?): Resource<Pair<List<Category>?, Boolean>> {
+    suspend fun fetchCategories(location: LocationConfig?): Resource2<Pair<List<Category>?, Boolean>> {
         val call = api.getMenuCategories(location?.uuid)
         val response = withContext(Dispatchers.IO) {
             call.apiCall()
         }
         if (!response.isSuccessful) {
-            val msg = StringUtils.errorMessage(response.errorBody)
-            return Resource.FACTORY.errorMessage(msg ?: "Error")
+            val msg = StringUtils.parseError(response.errorBody())
+            return Resource2.errorMessage(msg ?: "Error")
         }
 
         // http code success
         val placeholdersEnabled = withContext(Dispatchers.IO) {
             this@StoreRepository.itemPlaceHolderEnabled()
         }
-        val data = response.body
+        val data = response.body()
         if (data == null) {
             val s = context.getString(R.string.error_get_store_categories)
-            return Resource.FACTORY.errorMessage(s)
+            return Resource2.errorMessage(s)
         }
         val categories = data.categories
         // Each category is tagged with the requesting location and menu. A missing id becomes an
@@ -100,33 +117,33 @@ class StoreRepository(context: Context) : UserRepository(context) {
                 cat.menuId = location.uuid
             }
 
-            debug("Cat: ${cat.name} available ${cat.isAvailable} customHours ${cat.customHours}")
+            Logger.debug("Cat: ${cat.name} available ${cat.isAvailable} customHours ${cat.customHours}")
         }
-        debug("cats size ${categories?.size}")
-        return Resource.FACTORY.success(Pair(categories, placeholdersEnabled))
+        Logger.debug("cats size ${categories?.size}")
+        return Resource2.success(Pair(categories, placeholdersEnabled))
     }
 
-    suspend fun getApiStoreSettings(siteId: String): Resource<StoreSettings> {
+    suspend fun fetchStoreSettings(siteId: String): Resource2<StoreSettings> {
         val call = api.getStoreSettings(siteId)
         val  response = withContext(Dispatchers.IO) {
             call.apiCall()
         }
         if (!response.isSuccessful) {
-            var msg = StringUtils.errorMessage(response.errorBody)
+            var msg = StringUtils.parseError(response.errorBody())
             if (msg == null) {
                 msg = context.getString(R.string.error_get_store_setting)
             }
-            return Resource.FACTORY.error(null, msg)
+            return Resource2.error(msg)
         }
         // http code success
-        val data = response.body
+        val data = response.body()
         if (data == null) {
             val s = context.getString(R.string.error_get_store_setting)
-            return Resource.FACTORY.error(null, s)
+            return Resource2.error(s)
         }
         // The settings are tagged with the id they were requested for.
         data.menuId = siteId
-        return Resource.FACTORY.success(data)
+        return Resource2.success(data)
     }
 
     /**
@@ -147,9 +164,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
         if (StringUtils.isNotNullOrEmpty(currentMenu.categories)) {
             return ArrayList()
         }
-        val allMenus: List<LocationConfig> = withContext(Dispatchers.IO) {
-            store.getMenus(currentMenu.locationId)
-        }
+        val allMenus: List<LocationConfig> = io(CartMenusCoroutine(this, currentMenu, null))
         val items = allMenus.filter {
             // same source
             it.uuid != currentMenu.uuid && it.dataSource == currentMenu.dataSource && it.categories.isNullOrEmpty()
@@ -163,30 +178,30 @@ class StoreRepository(context: Context) : UserRepository(context) {
             return AppPreferences.getCartItems(context, items.locationId, items.uuid)
         }
     }
-    suspend fun getCategoryItems(categoryId: String): Resource<Pair<List<Item>?, Boolean>> {
+    suspend fun fetchCategoryItems(categoryId: String): Resource2<Pair<List<Item>?, Boolean>> {
         val currentMenu = this.getCurrentMenu()
         val call = api.getMenuCategory(currentMenu?.uuid, categoryId)
         val response = call.apiCall()
         val isPlaceholder = itemPlaceHolderEnabled()
         if (response.isSuccessful) {
             // http code success
-            val data = response.body
+            val data = response.body()
             val items = data?.items
             if (items.isNullOrEmpty()) {
                 // An empty or missing item list is returned as null items, unlike getItems, which
                 // returns an empty list.
-                return Resource.FACTORY.success(Pair(null, isPlaceholder))
+                return Resource2.success(Pair(null, isPlaceholder))
             }
             ViewFinder.cacheItems(context, items)
-            return Resource.FACTORY.success(Pair(items, isPlaceholder))
+            return Resource2.success(Pair(items, isPlaceholder))
         }
 
         //http error code
-        val msg = response.raw.message ?: context.getString(R.string.unknown_error)
-        return Resource.FACTORY.error(Pair(null, isPlaceholder), msg)
+        val msg = response.raw().message ?: context.getString(R.string.unknown_error)
+        return Resource2(2, Pair(null, isPlaceholder), msg)
     }
 
-    suspend fun getCustomHours(): ApiResponse<HashMap<String, String>> {
+    suspend fun fetchCustomHours(): ApiResponse<HashMap<String, String>> {
         try {
             val location = getCurrentLocation()
             if (location?.uuid == null) {
@@ -194,70 +209,70 @@ class StoreRepository(context: Context) : UserRepository(context) {
                 return ApiResponse.Error(msg)
             }
             val call = this@StoreRepository.apiService.getCustomHours(location.uuid)
-            debug("Call get Customer Hours ${call.request().url}")
-            val response = call.await()
+            Logger.debug("Call get Customer Hours ${call.request().url}")
+            val response = call.apiCall()
             if (response.isSuccessful) {
-                val customHours = response.body?.customHours
+                val customHours = response.body()?.customHours
                 // A successful response without a body yields Success with null hours.
                 return ApiResponse.Success(customHours)
             } else {
-                debug("statusCode ${response.raw.code}")
-                val msg = StringUtils.errorMessage(response.errorBody)
+                Logger.debug("statusCode ${response.raw().code}")
+                val msg = StringUtils.parseError(response.errorBody())
                 // There is no fallback text here, so the error message can be null when the body
                 // gives none.
                 return ApiResponse.Error(msg)
             }
         } catch (excp: Exception) {
-            exception(excp)
+            Logger.logException(excp)
         }
         val msg = context.getString(R.string.error_loading_custom_hours)
         return ApiResponse.Error(msg)
     }
 
-    suspend fun getFeaturedItems(): Resource<Pair<List<Item>?, Boolean>> {
+    suspend fun fetchFeaturedItems(): Resource2<Pair<List<Item>?, Boolean>> {
         val menu = getCurrentMenu()
         if (menu == null) {
             // With no current menu this is a success carrying no data, not an error.
-            return Resource.FACTORY.success(null)
+            return Resource2.success(null)
         }
         val call = api.getFeaturedItems(menu.uuid)
         val response = call.apiCall()
         val placeHolderEnabled = itemPlaceHolderEnabled()
         if (!response.isSuccessful) {
-            return Resource.FACTORY.errorMessage(response.raw.message ?: "Error")
+            return Resource2.errorMessage(response.raw().message ?: "Error")
         }
 
-        val storeManager = StoreManager.getInstance(context)
+        val storeManager = StoreManager.companion.getInstance(context)
         // We got a valid response
-        val items = response.body?.items?.filter {
+        val items = response.body()?.code2?.filter {
             storeManager.isOpen(it.customHours)
         }?.filter {
             val available = storeManager.getStockCount(it.uuid)
              !(available != null && available <= 0)
         }
         // An empty result after filtering is reported as null items rather than an empty list.
-        return Resource.FACTORY.success(Pair(if (items.isNullOrEmpty()) null else items, placeHolderEnabled))
+        return Resource2.success(Pair(if (items.isNullOrEmpty()) null else items, placeHolderEnabled))
     }
 
-    suspend fun getFullItem(itemUUID: String?): Resource<ItemDetail> {
+    suspend fun fetchFullItem(itemUUID: String?): Resource2<ItemDetail> {
         // A null or empty uuid fails before any network call.
         if (itemUUID.isNullOrEmpty()) {
-            return Resource.FACTORY.errorMessage(context.getString(R.string.error_item_not_found))
+            return Resource2.errorMessage(context.getString(R.string.error_item_not_found))
         }
         val currentMenu = getCurrentMenu()
         if (currentMenu == null) {
-            return Resource.FACTORY.success(null)
+            return Resource2.success(null)
         }
         val call = api.getMenuItem(currentMenu.uuid, itemUUID)
         val response = call.apiCall()
         if (!response.isSuccessful) {
-            return Resource.FACTORY.errorMessage(response.raw.message ?: context.getString(R.string.error))
+            return Resource2.errorMessage(response.raw().message ?: context.getString(R.string.error))
         }
-        val item = response.body
+        val item = response.body()
         if(item != null) {
-            return Resource.FACTORY.success(item)
+            return Resource2.success(item)
         }
-        return Resource.FACTORY.errorMessage(context.getString(R.string.error_item_not_found))
+        return Resource2.errorMessage(context.getString(R.string.error_item_not_found))
     }
 
     suspend fun getItemStock(itemId: String): ApiResponse<StockElement> {
@@ -268,10 +283,10 @@ class StoreRepository(context: Context) : UserRepository(context) {
                 return ApiResponse.Error(msg)
             }
             val call = this@StoreRepository.apiService.getStockItem(location.uuid, itemId)
-            debug("Call get stock url ${call.request().url}")
-            val response = call.await()
+            Logger.debug("Call get stock url ${call.request().url}")
+            val response = call.apiCall()
             if (response.isSuccessful) {
-                val stock = response.body
+                val stock = response.body()
                 // A successful response with no body is treated as a stock loading error.
                 if (stock != null) {
                     return ApiResponse.Success(stock)
@@ -280,21 +295,21 @@ class StoreRepository(context: Context) : UserRepository(context) {
                     return ApiResponse.Error(msg)
                 }
             } else {
-                debug("statusCode ${response.raw.code}")
-                val msg = StringUtils.errorMessage(response.errorBody)
+                Logger.debug("statusCode ${response.raw().code}")
+                val msg = StringUtils.parseError(response.errorBody())
                 return ApiResponse.Error(msg)
             }
         } catch (excp: Exception) {
-            exception(excp)
+            Logger.logException(excp)
         }
         val msg = context.getString(R.string.error_loading_stock)
         return ApiResponse.Error(msg)
     }
 
-    suspend fun getItems(locationName: String): Resource<Pair<List<Item>?, Boolean>> {
+    suspend fun fetchItems(locationName: String): Resource2<Pair<List<Item>?, Boolean>> {
         val currentMenu = getCurrentMenu()
         if (currentMenu == null) {
-            return Resource.FACTORY.success(null)
+            return Resource2.success(null)
         }
         // The argument is sent as the search term for the current menu.
         val call = this.api.searchMenuItems(currentMenu.uuid, locationName)
@@ -302,19 +317,19 @@ class StoreRepository(context: Context) : UserRepository(context) {
         val isPlaceholder = itemPlaceHolderEnabled()
         if (response.isSuccessful) {
             // http code success
-            val data = response.body
+            val data = response.body()
             val items = data?.items
             if (items.isNullOrEmpty()) {
-                return Resource.FACTORY.success(Pair(ArrayList(), isPlaceholder))
+                return Resource2.success(Pair(ArrayList(), isPlaceholder))
             }
-            StoreManager.getInstance(context)
+            StoreManager.companion.getInstance(context)
             ViewFinder.cacheItems(context, items)
-            return Resource.FACTORY.success(Pair(items, isPlaceholder))
+            return Resource2.success(Pair(items, isPlaceholder))
         }
 
         //http error code
-        val msg = response.raw.message ?: "Error"
-        return Resource.FACTORY.errorMessage(msg)
+        val msg = response.raw().message ?: "Error"
+        return Resource2.errorMessage(msg)
     }
 
     /**
@@ -335,13 +350,13 @@ class StoreRepository(context: Context) : UserRepository(context) {
             try {
                 loyaltySettings = Gson().fromJson(loyaltySettingsJSON, LoyaltySettings::class.java)
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
         }
         return loyaltySettings
     }
 
-    suspend fun getMerchantSettings(): ApiResponse<AppConfig> {
+    suspend fun fetchMerchantSettings(): ApiResponse<AppConfig> {
         try {
             // This request uses a full URL built from the merchant_identifier resource, not the
             // base URL of api.
@@ -349,13 +364,13 @@ class StoreRepository(context: Context) : UserRepository(context) {
             val call = this.apiService.fetchUrl(url)
             val response = call.apiCall()
             if (!response.isSuccessful) {
-                var msg = StringUtils.errorMessage(response.errorBody)
+                var msg = StringUtils.parseError(response.errorBody())
                 if (msg == null) {
                     msg = context.getString(R.string.error_get_locations)
                 }
                 return ApiResponse.Error(msg)
             }
-            val merchant = response.body
+            val merchant = response.body()
             val locations = merchant?.brandedApp?.locations
             val loyaltySettings = merchant?.loyaltySettings
             // Each preference write has its own try, so a failure in one does not stop the others
@@ -369,7 +384,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
                     Context.MODE_PRIVATE
                 ).edit().putString("loyalty_settings", config).apply()
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
 
 
@@ -383,7 +398,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
                     Context.MODE_PRIVATE
                 ).edit().putString("rewards", rewardsConfig).apply()
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
             val appSettings = merchant?.brandedApp?.settings
             try {
@@ -398,7 +413,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
                         .apply()
                 }
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
             // The settings above are saved before this check, so they are updated even when the
             // response has no locations.
@@ -408,13 +423,13 @@ class StoreRepository(context: Context) : UserRepository(context) {
             }
             // store the locations
             withContext(Dispatchers.IO) {
-                suspendInsertLocations(locations)
+                GetMerchantSettingsContinuation(this@StoreRepository, locations)()
             }
 
             return ApiResponse.Success(merchant.brandedApp?.settings)
 
         } catch (excp: Exception) {
-            exception(excp)
+            Logger.logException(excp)
         }
         val msg = context.getString(R.string.error_get_locations)
         return ApiResponse.Error(msg)
@@ -434,7 +449,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
             try {
                 rewards = Gson().fromJson(rewardsJSON, CartItemListToken().type)
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
         }
         val purchaseRewards = rewards?.filter {
@@ -457,13 +472,13 @@ class StoreRepository(context: Context) : UserRepository(context) {
             try {
                 appSettings = Gson().fromJson(appSettingsJSON, AppConfig::class.java)
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
         }
         return appSettings
     }
 
-    suspend fun getStock(): ApiResponse<StockData> {
+    suspend fun getStockData(): ApiResponse<StockData> {
         try {
             val location = getCurrentLocation()
             if (location?.uuid == null) {
@@ -471,10 +486,10 @@ class StoreRepository(context: Context) : UserRepository(context) {
                 return ApiResponse.Error(msg)
             }
             val call = apiService.getLocationStock(location.uuid)
-            debug("Call get stock url ${call.request().url}")
-            val response = call.await()
+            Logger.debug("Call get stock url ${call.request().url}")
+            val response = call.apiCall()
             if (response.isSuccessful) {
-                val stock = response.body
+                val stock = response.body()
                 if (stock != null) {
                     return ApiResponse.Success(stock)
                 } else {
@@ -482,12 +497,12 @@ class StoreRepository(context: Context) : UserRepository(context) {
                     return ApiResponse.Error(msg)
                 }
             } else {
-                debug("statusCode ${response.raw.code}")
-                val msg = StringUtils.errorMessage(response.errorBody)
+                Logger.debug("statusCode ${response.raw().code}")
+                val msg = StringUtils.parseError(response.errorBody())
                 return ApiResponse.Error(msg)
             }
         } catch (excp: Exception) {
-            exception(excp)
+            Logger.logException(excp)
         }
         val msg = context.getString(R.string.error_loading_stock)
         return ApiResponse.Error(msg)
@@ -499,14 +514,14 @@ class StoreRepository(context: Context) : UserRepository(context) {
      */
     suspend fun insertCurrentLocation(apiLocation: ApiLocation){
         val current = getCurrentLocation()
-        debug("Current location ${current?.name}")
+        Logger.debug("Current location ${current?.name}")
         withContext(Dispatchers.IO) {
             // if location changed
             if (current != null && current.uuid != apiLocation.uuid) {
                 //delete data for old siteId/location
-                current.uuid?.let { database.clear(it) }
+                current.uuid?.let { database.getItemDao().deleteByLocation(it) }
             }
-            store.insert(Location.fromApiLocation(apiLocation))
+            InsertCurrentLocationContinuation(current, this@StoreRepository, apiLocation)()
         }
     }
 
@@ -528,7 +543,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
             try {
                appSettings = Gson().fromJson(appSettingsJSON, AppConfig::class.java)
             } catch (excp: Exception) {
-                logError(excp)
+                Logger.logError(excp)
             }
         }
         return@withContext ViewFinder.isPlaceholderEnabled(appSettings)
@@ -550,8 +565,9 @@ class StoreRepository(context: Context) : UserRepository(context) {
         if (StringUtils.isNotNullOrEmpty(currentMenu.categories)) {
             return
         }
+        @Suppress("UNCHECKED_CAST")
         val allMenus: List<LocationConfig> = withContext(Dispatchers.IO) {
-            store.getMenus(currentMenu.locationId)
+            PutCartMenusContinuation(this@StoreRepository, currentMenu)() as List<LocationConfig>
         }
         val items = allMenus.filter {
             // same source
@@ -568,19 +584,19 @@ class StoreRepository(context: Context) : UserRepository(context) {
      * Writes every location from the response and resolves each location's menus in turn. The
      * current flag is set by comparing with the location that was current before this call.
      */
-    suspend fun suspendInsertLocations(locations: ArrayList<ApiLocation>) {
+    suspend fun insertLocations(locations: ArrayList<ApiLocation>) {
         val current = getCurrentLocation()
         val dbLocations = ArrayList<Location>()
         locations.forEach { location ->
-            debug("location ${location.name} enabled ${location.enabled}")
-            val locationDb = Location.fromApiLocation(location)
+            Logger.debug("location ${location.name} enabled ${location.enabled}")
+            val locationDb = Location.Companion(null).fromApiLocation(location)
             locationDb.current = locationDb.uuid == current?.uuid
             dbLocations.add(locationDb)
             // resolve the active menu of the location
             resolveMenus(location.uuid, location.menus ?: ArrayList())
         }
         withContext(Dispatchers.IO) {
-            store.insert(dbLocations)
+            SuspendInsertLocationsContinuation(this@StoreRepository, dbLocations)()
         }
         val enabledLocations = dbLocations.filter {
             it.enabled == true
@@ -591,7 +607,7 @@ class StoreRepository(context: Context) : UserRepository(context) {
         // current location is not a single enabled one
         if(current != null && matched == null) {
             withContext(Dispatchers.IO) {
-                store.insert(current)
+                SuspendInsertLocationContinuation(this@StoreRepository, current)()
             }
         }
 
@@ -612,10 +628,10 @@ class StoreRepository(context: Context) : UserRepository(context) {
     ): ArrayList<LocationConfig> {
         // Mark current
         val currentMenu = withContext(Dispatchers.IO) {
-            store.getActiveMenu(locationId)
+            store.findOption(locationId, true)
         }
         for (config in menus) {
-            debug("Menu ${config.uuid} ${config.title} enabled ${config.subTitle}")
+            Logger.debug("Menu ${config.uuid} ${config.title} enabled ${config.subTitle}")
             config.active = config.uuid == currentMenu?.uuid
             config.locationId = locationId
         }
@@ -629,14 +645,34 @@ class StoreRepository(context: Context) : UserRepository(context) {
         if (multipleMenus == null) {
             // some default menu based on order
             if (menus.size > 1) {
-                menus.sortWith(MenuOrderComparator())
+                menus.sortWith(MenuOrderComparator<Any>())
             }
             val firstMenu = menus.firstOrNull()
             firstMenu?.active = true
         }
-        withContext(Dispatchers.IO) {
-            store.replaceMenus(locationId, menus)
-        }
+        io<Unit>(DeleteStaleMenusCoroutine(this, locationId, menus, null))
         return menus
     }
+
+    suspend fun getCurrentLocation(): Location? = io(LocationCoroutine(this, null))
+
+    suspend fun getLocationById(locationId: String): Location? = io(LocationByIdCoroutine(this, locationId, null))
+
+    /** The active menu of the current location. */
+    suspend fun getCurrentMenu(): LocationConfig? {
+        val uuid = getCurrentLocation()?.uuid ?: return null
+        return io(CurrentMenuCoroutine(this, uuid, null))
+    }
+
+    suspend fun isMultiLocation(): Boolean = io(MultiLocationCoroutine(this, null))
+
+    fun storeMultiLocationLive(): LiveData<Any?> = liveData { storeMultiLocationLiveCoroutine(this@StoreRepository) }
+
+    suspend fun hasEnabledLocation(): Boolean = io(HasEnabledLocationCoroutine(this, null))
+
+    suspend fun categoryPlaceHolderEnabled(): Boolean = io(CategoryPlaceholderEnabledCoroutine(this, null))
+
+    suspend fun setCurrentLocation(locationId: String) = io<Unit>(SetCurrentLocationCoroutine(this, locationId, null))
+
+    suspend fun setCurrentMenu(menu: LocationConfig) = io<Unit>(SetCurrentMenuCoroutine(this, menu, null))
 }

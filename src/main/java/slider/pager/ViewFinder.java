@@ -1,0 +1,37 @@
+package slider.pager;
+
+import android.content.Context;
+
+import app.model.AppConfig;
+import app.model.ProductData;
+import app.store.StoreManager;
+
+import com.braronia.app.core.models.Item;
+import com.braronia.app.core.models.ItemSettings;
+
+import java.util.List;
+
+/**
+ * The app's helpers that its callers reach through this holder.
+ */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    /** Item placeholders show unless the item settings turn them off. */
+    public static boolean isPlaceholderEnabled(AppConfig config) {
+        ProductData additionalReqs = config == null ? null : config.getAdditionalReqs();
+        ItemSettings itemSettings = additionalReqs == null ? null : additionalReqs.getItemSettings();
+        Boolean enabled = itemSettings == null ? null : itemSettings.getPlaceholderEnabled();
+        return enabled == null || enabled;
+    }
+
+    /** Each listed item takes its stock count and its availability from the store's stock and hours. */
+    public static void cacheItems(Context context, List<Item> items) {
+        StoreManager storeManager = StoreManager.companion.getInstance(context);
+        for (Item item : items) {
+            item.setItemStockCount(storeManager.getStockCount(item.getUuid()));
+            item.setAvailable(storeManager.isOpen(item.getCustomHours()));
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.repository
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutineLauncher
+import app.network.response.ApiResponse
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.data.repository.StoreRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StubServer
+
+/** The merchant's locations and menus through StoreRepository, and the checkout's coupon check on top of them. */
+@RunWith(RobolectricTestRunner::class)
+class StoreRepositoryTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    @After
+    fun closeDatabase() {
+        SooDatabase.instance?.close()
+        SooDatabase.instance = null
+    }
+
+    @Test
+    fun merchantSettingsStoreTheLocationsWhoseMenusTheStoreThenServes() = runBlocking {
+        val repository = StoreRepository(app)
+        val config = repository.fetchMerchantSettings()
+        assertEquals("Colombian home cooking", (config as ApiResponse.Success).data.slogan)
+        assertTrue(repository.hasEnabledLocation())
+        assertTrue(repository.isMultiLocation())
+        // Two enabled locations: the user picks one.
+        assertNull(repository.getCurrentLocation())
+        repository.setCurrentLocation("loc-centro")
+        assertEquals("El Paisa Centro", repository.getCurrentLocation()!!.name)
+        val menu = repository.getCurrentMenu()!!
+        assertEquals("menu-centro", menu.uuid)
+        val categories = repository.fetchCategories(menu).data!!.first!!
+        assertTrue(categories.isNotEmpty())
+        assertTrue(categories.all { it.locationId == "loc-centro" && it.menuId == "menu-centro" })
+    }
+
+    @Test
+    fun fetchingTheSettingsAgainKeepsTheChosenLocation() = runBlocking {
+        val repository = StoreRepository(app)
+        repository.fetchMerchantSettings()
+        repository.setCurrentLocation("loc-norte")
+        repository.fetchMerchantSettings()
+        assertEquals("loc-norte", repository.getCurrentLocation()!!.uuid)
+        assertEquals("menu-norte", repository.getCurrentMenu()!!.uuid)
+    }
+
+    @Test
+    fun aCouponCountsOnlyAtTheLocationsItIsMadeFor() = runBlocking {
+        val repository = CheckoutRepository(app)
+        repository.fetchMerchantSettings()
+        repository.setCurrentLocation("loc-norte")
+        assertEquals("NORTE15", (repository.checkCoupon("NORTE15") as ApiResponse.Success).data.code)
+        repository.setCurrentLocation("loc-centro")
+        assertEquals("This coupon is not valid at this location.", repository.checkCoupon("NORTE15").errorMessage)
+        assertEquals(app.getString(com.braronia.elpaisa.R.string.error_cpn_not_found), repository.checkCoupon("NOPE").errorMessage)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = StubServer.start(0)
+            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.repository
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutineLauncher
+import app.model.RegisterBody
+import app.network.response.ApiResponse
+import app.network2.ApiService
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.eventbus.TokenExpiredEvent
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.StubServer
+
+/** The account jobs through UserRepository, against the stand-in backend and the app's database. */
+@RunWith(RobolectricTestRunner::class)
+class UserRepositoryTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    @After
+    fun closeDatabase() {
+        SooDatabase.instance?.close()
+        SooDatabase.instance = null
+    }
+
+    @Before
+    fun registerCustomer() {
+        stub("POST", "reset")
+        val body = RegisterBody("Ana", "Gomez", EMAIL, PHONE, "1990-04-02", PASSWORD, PASSWORD)
+        val response = ApiService.create(GROUP).registerCustomer(body).execute()
+        assertTrue(response.isSuccessful)
+    }
+
+    @Test
+    fun loginStoresTheCustomerAsTheActiveUserWhoseTokenTheBackendTakes() = runBlocking {
+        val repository = UserRepository(context)
+        val result = repository.login(EMAIL, PASSWORD)
+        assertEquals(EMAIL, (result as ApiResponse.Success).data.email)
+        val active = withContext(Dispatchers.IO) { repository.userDao.findUser(true) }
+        assertEquals(EMAIL, active.email)
+        assertNotNull(active.apiToken)
+        // The interceptor sends the stored token, so the customer's own profile is served.
+        assertEquals("Ana", (repository.getCurrentUser() as ApiResponse.Success).data!!.firstName)
+    }
+
+    @Test
+    fun aWrongPasswordComesBackAsTheBackendsMessageAndStoresNoUser() = runBlocking {
+        val repository = UserRepository(context)
+        val result = repository.login(EMAIL, "not-the-password")
+        assertEquals("These credentials do not match our records.", result.errorMessage)
+        assertNull(repository.getActiveUser())
+    }
+
+    @Test
+    fun aRefusedTokenPostsTokenExpiredEvent() = runBlocking {
+        val repository = UserRepository(context)
+        repository.login(EMAIL, PASSWORD)
+        stub("POST", "token-expire")
+        val subscriber = Subscriber()
+        EventBus.getDefault().register(subscriber)
+        try {
+            assertTrue(repository.getCurrentUser() is ApiResponse.Error)
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        assertEquals(1, subscriber.expired)
+    }
+
+    @Test
+    fun logoutKeepsTheAccountOnTheDeviceWithoutItsSession() = runBlocking {
+        val repository = UserRepository(context)
+        val user = (repository.login(EMAIL, PASSWORD) as ApiResponse.Success).data
+        repository.executeDefault()
+        assertFalse(repository.userActive())
+        val stored = repository.getUser(user.uuid)!!
+        assertNull(stored.apiToken)
+        // Logged out, the backend no longer knows who asks.
+        assertEquals("Unauthenticated.", repository.getCurrentUser().errorMessage)
+    }
+
+    @Test
+    fun theCodeSentToTheCustomersPhoneVerifiesTheStoredPhone() = runBlocking {
+        val repository = UserRepository(context)
+        repository.login(EMAIL, PASSWORD)
+        val sent = repository.sendCode(PHONE)
+        assertTrue(sent.toString(), sent is ApiResponse.Success)
+        val code = lastCode(PHONE)
+        val verified = repository.verifyCode(PHONE, code.toInt())
+        assertTrue(verified.toString(), verified is ApiResponse.Success)
+        repository.setPhoneVerified(PHONE)
+        assertEquals(true, repository.getActiveUser()!!.phoneVerified)
+    }
+
+    @Test
+    fun aWrongPhoneCodeIsRefused() = runBlocking {
+        val repository = UserRepository(context)
+        repository.login(EMAIL, PASSWORD)
+        repository.sendCode(PHONE)
+        val wrong = if (lastCode(PHONE) == "1000") 1001 else 1000
+        assertEquals("The code is invalid or has expired.", repository.verifyCode(PHONE, wrong).errorMessage)
+    }
+
+    @Test
+    fun aGuestGetsTheCheckoutCodeBackToCompareItself() = runBlocking {
+        val result = UserRepository(context).sendCode(PHONE)
+        assertEquals(lastCode(PHONE), (result as ApiResponse.Success).data)
+    }
+
+    class Subscriber {
+        var expired = 0
+
+        @Subscribe
+        fun onTokenExpired(event: TokenExpiredEvent) {
+            expired++
+        }
+    }
+
+    companion object {
+        private const val GROUP = "https://api-v2.menu-platform.example/v2/group-merchants/elpaisa/"
+        private const val EMAIL = "ana@example.com"
+        private const val PASSWORD = "secret-42"
+        private const val PHONE = "+1 973 555 0142"
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = StubServer.start(0)
+            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
+            server.stop()
+        }
+
+        private fun stub(method: String, name: String, query: String = ""): String {
+            val connection = URL(server.baseUrl() + "/__stub/" + name + query).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            return connection.inputStream.bufferedReader().readText()
+        }
+
+        private fun lastCode(target: String): String =
+            JsonParser.parseString(stub("GET", "otp", "?target=" + java.net.URLEncoder.encode(target, "UTF-8")))
+                .asJsonObject.get("code").asString
+    }
+}

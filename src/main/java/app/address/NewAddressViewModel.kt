@@ -40,7 +40,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
      * same address later.
      */
     internal suspend fun fetchEstimate(address: Address): Resource2<CheckoutResult> {
-        val location = repository.currentLocation()
+        val location = repository.getCurrentLocation()
         val locationUuid = location?.uuid
             ?: return Resource2.errorMessage(application.getString(R.string.error_fail_get_location))
 

@@ -161,7 +161,7 @@ class CheckoutActivityViewModel(
                         context.getString(R.string.error_empty_address)
                     )
                 }
-                val place: ApiLocation? = userRepository.getLocation()
+                val place: ApiLocation? = userRepository.getCurrentLocation()
                 val placeId = place?.uuid
                 // Without a location uuid, both the tip settings and the stored address are
                 // cleared. Listeners are notified so they see the cleared address before the error

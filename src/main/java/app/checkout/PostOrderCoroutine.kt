@@ -274,7 +274,7 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
         val data: SimpleResponse? = resource2.data
         // check low stock
         if (data != null && "low_stock".equals(data.code, ignoreCase = true)) {
-            val stockResponse: ApiResponse<StockData?> = viewModel.repository.fetchStock()
+            val stockResponse: ApiResponse<StockData?> = viewModel.repository.getStockData()
             val storeManager = StoreManager.getInstance(viewModel.application)
             storeManager.stockData = stockResponse.data
             for (l in storeManager.listeners) {
@@ -289,7 +289,7 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
             viewModel.checkoutManager.setOrderType(null, false)
             val resourceMenu = withContext(Dispatchers.IO) { viewModel.repository.fetchCheckoutSettings() }
             if (resourceMenu is Success && resourceMenu.data != null) {
-                viewModel.checkoutManager.setSettings(viewModel.viewModelScope, viewModel.repository.currentMenu(), viewModel.repository.currentLocation()?.onDemandDeliveriesEnabled, viewModel.repository.currentLocation()?.onDemandDeliveriesLabel, viewModel.repository.currentLocation()?.timeZone, resourceMenu.data)
+                viewModel.checkoutManager.setSettings(viewModel.viewModelScope, viewModel.repository.getCurrentMenu(), viewModel.repository.getCurrentLocation()?.onDemandDeliveriesEnabled, viewModel.repository.getCurrentLocation()?.onDemandDeliveriesLabel, viewModel.repository.getCurrentLocation()?.timeZone, resourceMenu.data)
             }
         }
         // The purchase is tracked only when the create-order result has status 3, using the total

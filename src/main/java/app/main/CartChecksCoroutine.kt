@@ -163,7 +163,7 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
 
         val itemsNotes = viewModel.checkoutManager.items.filter { it.hasNote() }.map { it.note!! }
         // Vouchers whose uuid matches an item's note are left out.
-        val vouchers = viewModel.repository.getVouchers()?.filter {
+        val vouchers = viewModel.repository.getDiscountedItems()?.filter {
             !itemsNotes.contains(it.uuid)
         }
         val promptEnabled = viewModel.appConfigFlow.value?.additionalReqs?.isPromptEnabled()

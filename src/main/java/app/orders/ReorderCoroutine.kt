@@ -40,7 +40,7 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
         }
     }else{
         val orderLocation = withContext(Dispatchers.IO){
-            repository.getLocationById(orderLocId)
+            repository.getLocation(orderLocId)
         }
         groupedItems.value = Resource2.errorMessage(
             app.getString(R.string.error_reorder_from_other_location).format(orderLocation?.name,currentLocation?.name)

@@ -40,6 +40,7 @@ import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.app.core.eventbus.BillAddressRequiredEvent
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.ApiUser
+import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.LocationCards
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
@@ -144,6 +145,8 @@ open class UserRepository {
             }
         }
     }
+
+    suspend fun getCurrentLocation(): Location? = withContext(Dispatchers.IO) { addressDao.getCurrentLocation() }
 
     suspend fun getCurrentMenu(locationUuid: String): LocationConfig? {
         return withContext(Dispatchers.IO) {

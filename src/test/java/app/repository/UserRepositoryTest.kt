@@ -2,13 +2,18 @@ package app.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.card.CardResponse
+import app.card.CloverCard
 import app.coroutines.CoroutineLauncher
+import app.data.firebase.FirebaseRepository
 import app.model.RegisterBody
 import app.network.response.ApiResponse
 import app.network2.ApiService
 import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.eventbus.BillAddressRequiredEvent
 import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.google.gson.JsonParser
+import java.io.FileInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -126,12 +131,50 @@ class UserRepositoryTest {
         assertEquals(lastCode(PHONE), (result as ApiResponse.Success).data)
     }
 
+    @Test
+    fun aCardTokenisedThroughTheClientCertificateIsStoredForTheCustomer() = runBlocking {
+        val repository = UserRepository(context)
+        repository.login(EMAIL, PASSWORD)
+        val saved = repository.saveTlsCard(card("07030"), password(), certificate())
+        assertEquals("1111", (saved as ApiResponse.Success).data.last4)
+        val stored = repository.getDbCards("MRC1CENTRO01").single()
+        assertEquals(saved.data.token, stored.token)
+        assertEquals("MRC1CENTRO01", stored.merchantUuid)
+    }
+
+    @Test
+    fun aCardRefusedForItsBillingAddressAsksTheFormForIt() = runBlocking {
+        val subscriber = Subscriber()
+        EventBus.getDefault().register(subscriber)
+        val result = try {
+            UserRepository(context).saveTlsCard(card(null), password(), certificate())
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        assertEquals("The billing address is required.", result.errorMessage)
+        assertEquals(1, subscriber.billAddress)
+    }
+
+    private fun card(zip: String?) = CardResponse(null, CloverCard(
+        "Ana Gomez", "4111111111111111", "30", "12", zip, "123", null, null, null, null, null, null, null, null
+    ), null, true, null, null)
+
+    private suspend fun password() = FirebaseRepository().syncCertifPass().data!!
+
+    private suspend fun certificate() = FileInputStream(FirebaseRepository().syncCertifFile().data!!)
+
     class Subscriber {
         var expired = 0
+        var billAddress = 0
 
         @Subscribe
         fun onTokenExpired(event: TokenExpiredEvent) {
             expired++
+        }
+
+        @Subscribe
+        fun onBillAddress(event: BillAddressRequiredEvent) {
+            billAddress++
         }
     }
 

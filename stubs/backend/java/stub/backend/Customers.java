@@ -198,6 +198,9 @@ final class Customers {
         if (YearMonth.of(year, month).isBefore(YearMonth.now())) throw cardError("The card has expired.");
         String cvv = str(in, "cvv") == null ? "" : str(in, "cvv").trim();
         if (!cvv.matches(brand.equals("AMEX") ? "\\d{4}" : "\\d{3}")) throw cardError("The security code is not valid.");
+        // The card form asks for the billing address when the card is refused for it.
+        if (blank(str(in, "address_zip")))
+            throw new Http.ApiError(422, "incorrect_address", "The billing address is required.", obj("error", obj("message", "The billing address is required.")));
         String key = r.s("merchantPubKey");
         JsonObject loc = blank(key) ? st.locations.values().iterator().next() : st.locationByMerchant(null, key);
         if (loc == null) throw cardError("Unknown merchant for this card.");

@@ -1,8 +1,8 @@
 package app.checkout.loyalty
 
 /**
- * Delegates to repository.loyaltyPoints(); any error reaches the caller unchanged.
+ * Delegates to repository.getLoyaltyPoints(); any error reaches the caller unchanged.
  */
 class PointsFetch(private val viewModel: LoyaltyViewModel) {
-    suspend fun run() = viewModel.repository.loyaltyPoints()
+    suspend fun run() = viewModel.repository.getLoyaltyPoints()
 }

@@ -154,7 +154,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
     private suspend fun checkHasAddresses() {
         // With no user id, this returns early and hasAddresses keeps its previous value.
-        val userId = withContext(Dispatchers.IO) { withdrawRepo.getUserId() } ?: return
+        val userId = withContext(Dispatchers.IO) { withdrawRepo.activeUserUuid() } ?: return
         val addresses = withContext(Dispatchers.IO) { withdrawRepo.getUserAddresses(userId) }
         hasAddresses = isNotEmpty(ArrayList(addresses))
     }

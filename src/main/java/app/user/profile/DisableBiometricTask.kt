@@ -8,7 +8,7 @@ class DisableBiometricTask(
     private val uuid: String
 ) {
     suspend fun run() {
-        val userTask = viewModel.userRepository.getUserByUuid(uuid)
+        val userTask = viewModel.userRepository.getUser(uuid)
         // An unknown uuid leaves the key and stored login data untouched.
         val user = userTask ?: return
         user.setUseBiometric(false)

@@ -1,6 +1,6 @@
 package com.braronia.app.notifications
 
-import account.DeleteViewModel
+import app.auth.LogoutRequest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -236,7 +236,7 @@ class FCMService : FirebaseMessagingService() {
                                 withContext(Dispatchers.IO) {
                                     with(UserRepository(this@FCMService)) {
                                         Logger.debug("Logout FROM onMessageReceived")
-                                        logout(reason = DeleteViewModel.AccountDeleted)
+                                        logout(reason = LogoutRequest.AccountDeleted)
                                     }
                                 }
                             }

@@ -654,9 +654,9 @@ open class StoreRepository(context: Context) : UserRepository(context) {
         return menus
     }
 
-    suspend fun getCurrentLocation(): Location? = io(LocationCoroutine(this, null))
+    suspend fun getLocation(): Location? = io(LocationCoroutine(this, null))
 
-    suspend fun getLocationById(locationId: String): Location? = io(LocationByIdCoroutine(this, locationId, null))
+    suspend fun getLocation(locationId: String): Location? = io(LocationByIdCoroutine(this, locationId, null))
 
     /** The active menu of the current location. */
     suspend fun getCurrentMenu(): LocationConfig? {

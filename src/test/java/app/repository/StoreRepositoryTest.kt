@@ -2,10 +2,12 @@ package app.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.checkout4.CheckoutResult
 import app.coroutines.CoroutineLauncher
 import app.network.response.ApiResponse
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.repository.StoreRepository
+import com.braronia.app.core.models.Address
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.backend.StubServer
 
-/** The merchant's locations and menus through StoreRepository, and the checkout's coupon check on top of them. */
+/** The merchant's locations and menus through StoreRepository, and the coupon and courier checks that read them. */
 @RunWith(RobolectricTestRunner::class)
 class StoreRepositoryTest {
 
@@ -69,6 +71,19 @@ class StoreRepositoryTest {
         repository.setCurrentLocation("loc-centro")
         assertEquals("This coupon is not valid at this location.", repository.checkCoupon("NORTE15").errorMessage)
         assertEquals(app.getString(com.braronia.elpaisa.R.string.error_cpn_not_found), repository.checkCoupon("NOPE").errorMessage)
+    }
+
+    @Test
+    fun theCourierQuotesAnAddressInItsAreasAndRefusesOneOutside() = runBlocking {
+        val repository = UserRepository(app)
+        val address = Address()
+        address.address = "12 Broad St"
+        address.zipCode = "07102"
+        val quote = repository.estimateDelivery("loc-norte", address.getEstimateBody(2500, ""), true, null)
+        assertEquals(499L, (quote as CheckoutResult.Success).data.fee)
+        address.zipCode = "10001"
+        val refused = repository.estimateDelivery("loc-norte", address.getEstimateBody(2500, ""), true, null)
+        assertEquals("This address is outside the courier delivery range.", (refused as CheckoutResult.ZoneError).error)
     }
 
     companion object {

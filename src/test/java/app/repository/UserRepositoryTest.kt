@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.auth.LogoutRequest
 import app.card.CardResponse
 import app.card.CloverCard
 import app.coroutines.CoroutineLauncher
@@ -10,6 +11,7 @@ import app.model.RegisterBody
 import app.network.response.ApiResponse
 import app.network2.ApiService
 import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.app.core.eventbus.BillAddressRequiredEvent
 import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.google.gson.JsonParser
@@ -92,10 +94,17 @@ class UserRepositoryTest {
     }
 
     @Test
-    fun logoutKeepsTheAccountOnTheDeviceWithoutItsSession() = runBlocking {
+    fun aDeletedAccountIsLoggedOutButKeptOnTheDeviceWithoutItsSession() = runBlocking {
         val repository = UserRepository(context)
         val user = (repository.login(EMAIL, PASSWORD) as ApiResponse.Success).data
-        repository.executeDefault()
+        val subscriber = Subscriber()
+        EventBus.getDefault().register(subscriber)
+        try {
+            repository.logout(LogoutRequest.AccountDeleted)
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        assertEquals(1, subscriber.accountDeleted)
         assertFalse(repository.userActive())
         val stored = repository.getUser(user.uuid)!!
         assertNull(stored.apiToken)
@@ -166,6 +175,7 @@ class UserRepositoryTest {
     class Subscriber {
         var expired = 0
         var billAddress = 0
+        var accountDeleted = 0
 
         @Subscribe
         fun onTokenExpired(event: TokenExpiredEvent) {
@@ -175,6 +185,11 @@ class UserRepositoryTest {
         @Subscribe
         fun onBillAddress(event: BillAddressRequiredEvent) {
             billAddress++
+        }
+
+        @Subscribe
+        fun onAccountDeleted(event: AccountDeletedEvent) {
+            accountDeleted++
         }
     }
 

@@ -3,12 +3,14 @@ package app.address;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import com.braronia.app.core.models.Address;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class NewAddressFragmentArgs implements b1.f_2 {
+public final class NewAddressFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static NewAddressFragmentArgs fromBundle(Bundle bundle) {

@@ -2,13 +2,15 @@ package app.checkout2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 /**
  * Holds the two card-save flags in a map. The map constructor copies the entries it is given, so
  * later changes to argumentsMap do not reach this object.
  */
-public final class CardInfoFragmentArgs implements b1.f_2 {
+public final class CardInfoFragmentArgs implements NavArgs {
     public final HashMap values;
 
     public CardInfoFragmentArgs() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.ui.common.z_2;
+import androidx.navigation.NavDirections;
 
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
@@ -16,16 +16,16 @@ import java.util.HashMap;
 /**
  * Navigation action to the quick sign-up screen, carrying a title and a user.
  */
-public final class CardInfoToQuickSignUpAction implements z_2 {
+public final class CardInfoToQuickSignUpAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_cardInfoFragment_to_quickSignUpFragment;
     }
 
     /**
-     * The constructor always puts both keys, so the containsKey checks in a() and equals always
+     * The constructor always puts both keys, so the containsKey checks in getArguments() and equals always
      * find them.
      */
     public CardInfoToQuickSignUpAction(@NonNull String str, @NonNull User user) {
@@ -45,7 +45,7 @@ public final class CardInfoToQuickSignUpAction implements z_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("title")) {
             bundle.putString("title", (String) this.arguments.get("title"));
@@ -87,7 +87,7 @@ public final class CardInfoToQuickSignUpAction implements z_2 {
             return false;
         }
         if (getUser() == null ? cardInfoToQuickSignUpAction.getUser() == null : getUser().equals(cardInfoToQuickSignUpAction.getUser())) {
-            return b() == cardInfoToQuickSignUpAction.b();
+            return getActionId() == cardInfoToQuickSignUpAction.getActionId();
         }
         return false;
     }
@@ -96,11 +96,11 @@ public final class CardInfoToQuickSignUpAction implements z_2 {
     public int hashCode() {
         // Example: with title hash t, user hash u and action id d, the result is ((t + 31) * 31 +
         // u) * 31 + d. Overflow wraps silently.
-        return (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (getUser() != null ? getUser().hashCode() : 0)) * 31) + b();
+        return (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (getUser() != null ? getUser().hashCode() : 0)) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionCardInfoFragmentToQuickSignUpFragment(actionId=" + b() + "){title=" + getTitle() + ", user=" + getUser() + "}";
+        return "ActionCardInfoFragmentToQuickSignUpFragment(actionId=" + getActionId() + "){title=" + getTitle() + ", user=" + getUser() + "}";
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.ui.common.z_2;
+import androidx.navigation.NavDirections;
 
 import com.braronia.elpaisa.R;
 
@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Navigation action to the new-card screen. Nothing here puts can_save_card into the map.
  */
-public final class CardsToNewCardAction implements z_2 {
+public final class CardsToNewCardAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_cards_to_new_card;
     }
 
@@ -32,7 +32,7 @@ public final class CardsToNewCardAction implements z_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle always carries can_save_card, and it is false when unset.
         if (this.arguments.containsKey("can_save_card")) {
@@ -52,17 +52,17 @@ public final class CardsToNewCardAction implements z_2 {
             return false;
         }
         CardsToNewCardAction cardsToNewCardAction = (CardsToNewCardAction) obj;
-        return this.arguments.containsKey("can_save_card") == cardsToNewCardAction.arguments.containsKey("can_save_card") && getCanSaveCard() == cardsToNewCardAction.getCanSaveCard() && b() == cardsToNewCardAction.b();
+        return this.arguments.containsKey("can_save_card") == cardsToNewCardAction.arguments.containsKey("can_save_card") && getCanSaveCard() == cardsToNewCardAction.getCanSaveCard() && getActionId() == cardsToNewCardAction.getActionId();
     }
 
     @Override
     public int hashCode() {
         // Example: false with action id d gives 31 * 31 + d = 961 + d.
-        return ((31 + (getCanSaveCard() ? 1 : 0)) * 31) + b();
+        return ((31 + (getCanSaveCard() ? 1 : 0)) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionCardsToNewCard(actionId=" + b() + "){canSaveCard=" + getCanSaveCard() + "}";
+        return "ActionCardsToNewCard(actionId=" + getActionId() + "){canSaveCard=" + getCanSaveCard() + "}";
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.ui.common.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments of the card-info screen. After fromBundle the map always holds can_save_card, and it
  * is false when the bundle lacks the key.
  */
-public final class CheckoutCardInfoArgs implements f_2 {
+public final class CheckoutCardInfoArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

@@ -2,16 +2,16 @@ package app.paymethod;
 
 import android.os.Bundle;
 
-import app.ui.common.z_2;
+import androidx.navigation.NavDirections;
 
 import com.braronia.elpaisa.R;
 
 import java.util.HashMap;
 
 /**
- * a() returns the argument Bundle and b() returns the navigation action id.
+ * getArguments() returns the argument Bundle and getActionId() returns the navigation action id.
  */
-public final class PayMethodToCardsAction implements z_2 {
+public final class PayMethodToCardsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public String getSelectedCardId() {
@@ -19,7 +19,7 @@ public final class PayMethodToCardsAction implements z_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // selected_card_id is always in the Bundle, holding null when it was never set.
         if (this.arguments.containsKey("selected_card_id")) {
@@ -31,7 +31,7 @@ public final class PayMethodToCardsAction implements z_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_pay_method_to_cards_fragment;
     }
 

@@ -2,13 +2,13 @@ package app.paymethod;
 
 import android.os.Bundle;
 
-import app.ui.common.z_2;
+import androidx.navigation.NavDirections;
 
 import com.braronia.elpaisa.R;
 
 import java.util.HashMap;
 
-public final class PayMethodToConfirmPhoneAction implements z_2 {
+public final class PayMethodToConfirmPhoneAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public String getPhone() {
@@ -16,7 +16,7 @@ public final class PayMethodToConfirmPhoneAction implements z_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // phone is always in the Bundle, holding null when it was never set.
         if (this.arguments.containsKey("phone")) {
@@ -28,7 +28,7 @@ public final class PayMethodToConfirmPhoneAction implements z_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_pay_method_to_confirm_phone;
     }
 

@@ -2,13 +2,13 @@ package app.paymethod;
 
 import android.os.Bundle;
 
-import app.ui.common.z_2;
+import androidx.navigation.NavDirections;
 
 import com.braronia.elpaisa.R;
 
 import java.util.HashMap;
 
-public final class PayMethodToNewCardAction implements z_2 {
+public final class PayMethodToNewCardAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -20,9 +20,9 @@ public final class PayMethodToNewCardAction implements z_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
-        // a() alone tolerates a missing key and falls back to false.
+        // getArguments() alone tolerates a missing key and falls back to false.
         if (this.arguments.containsKey("can_save_card")) {
             bundle.putBoolean("can_save_card", ((Boolean) this.arguments.get("can_save_card")).booleanValue());
         } else {
@@ -32,7 +32,7 @@ public final class PayMethodToNewCardAction implements z_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_pay_method_to_new_card;
     }
 

@@ -2,7 +2,7 @@ package app.checkout.confirmphone;
 
 import android.os.Bundle;
 
-import app.ui.common.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

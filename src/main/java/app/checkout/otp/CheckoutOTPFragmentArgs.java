@@ -2,7 +2,7 @@ package app.checkout.otp;
 
 import android.os.Bundle;
 
-import app.ui.common.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for the OTP screen. "phone" is required and non-null, while "code" is
  * optional and may be null.
  */
-public final class CheckoutOTPFragmentArgs implements NavigationArgs {
+public final class CheckoutOTPFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
     public CheckoutOTPFragmentArgs() {

@@ -2,7 +2,7 @@ package app.user.reset;
 
 import android.os.Bundle;
 
-import app.ui.common.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.braronia.elpaisa.R;
 

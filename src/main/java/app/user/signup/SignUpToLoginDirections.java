@@ -2,19 +2,21 @@ package app.user.signup;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.braronia.elpaisa.R;
 
 import java.util.HashMap;
 
 // Navigation action from the sign-up screen to the login screen
-public final class SignUpToLoginDirections implements b1.z_2 {
+public final class SignUpToLoginDirections implements NavDirections {
     /**
      * Optional navigation arguments; nothing in this class adds to the map.
      */
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         HashMap arguments = this.arguments;
         // A missing key is written as false, so the bundle always holds disable_signup.
@@ -51,18 +53,18 @@ public final class SignUpToLoginDirections implements b1.z_2 {
         int result = 1;
         // Combines disable_signup and the action id with the usual 31 multiplier.
         result = 31 * result + (getDisableSignup() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public final String toString() {
-        return "ActionSignUpFragmentToLoginFragment(actionId=" + b() + "){" +
+        return "ActionSignUpFragmentToLoginFragment(actionId=" + getActionId() + "){" +
             "disableSignup=" + getDisableSignup() + "}";
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_signUpFragment_to_loginFragment;
     }
 }

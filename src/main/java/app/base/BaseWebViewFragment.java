@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braronia.elpaisa.R;
 
-import app.databinding.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import slider.pager.ViewFinder;
 

@@ -56,7 +56,7 @@ import app.address.ui.AddressListAdapter;
 import app.binding.CardInfoBinding;
 import app.binding.CartItemBinding;
 import app.binding.CartItemBinding2;
-import app.binding.CategoryBinding;
+import app.binding.ConfirmPhoneBinding;
 import app.binding.CheckoutFormBinding;
 import app.binding.ContentSwitchBinding;
 import app.binding.FormScreenBinding;
@@ -66,7 +66,7 @@ import app.binding.FragmentQuickSignUpBinding;
 import app.binding.ItemCardBinding;
 import app.binding.LocationPopupBinding;
 import app.binding.MainScreenBinding;
-import app.binding.MoreMenuBinding;
+import app.binding.FragmentMenuMoreBinding;
 import app.binding.ProductItemBinding;
 import app.binding.ToolbarLayoutBinding;
 import app.cards.CardsFragment;
@@ -86,7 +86,7 @@ import app.home.RewardsFragment;
 import app.home.RewardsUrlJob;
 import app.home.RewardsViewModel;
 import app.home.SearchFragment;
-import app.lists.NotificationItemBinding;
+import app.binding.NotificationItemBinding;
 import app.location.LocationAdapter;
 import app.location.LocationPopupFragment;
 import app.location.LocationsFragment2;
@@ -120,7 +120,7 @@ import app.user.profile.BiometricFragment;
 import app.user.profile.EditProfileFragment;
 import app.user.profile.PasswordFragment;
 import app.util.CoroutineLauncher;
-import app.views.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -871,7 +871,7 @@ public final class ScreenObserver implements Observer {
 			final int styleIndex = styleMap[itemStyle.ordinal()];
 			// 17 is Gravity.CENTER. Only ItemStyle.list changes it.
 			int gravity = 17;
-			CategoryBinding binding;
+			ConfirmPhoneBinding binding;
 			switch (styleIndex) {
 			case 1: {
 				fragment.itemsAdapter = new ItemListAdapter(0, fragment, true);
@@ -1278,7 +1278,7 @@ public final class ScreenObserver implements Observer {
 			} else {
 				unread = count;
 			}
-			final MoreMenuBinding binding = fragment.binding;
+			final FragmentMenuMoreBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
 			final TextView textView = (TextView) binding.tvNotificationCount;
 			// A null count counts as 0, which hides the badge. A count of 5 shows "5" and 12 shows

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.braronia.elpaisa.R;
 
-import app.databinding.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import app.listeners.ViewClickListener;
 import slider.pager.ViewFinder;
 

@@ -12,8 +12,6 @@ import com.braintreepayments.cardform.view.PostalCodeEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.braronia.app.widgets.AddressEditText;
 
-import app.faq.FragmentFaqsBinding;
-
 /**
  * Holds the checkout form's views, all set once in the constructor. These are the address and
  * postal code inputs, the card form, the save checkbox, the street and city layouts and the

@@ -13,13 +13,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
-
-import slider.pager.ViewFinder;
 
 /**
  * Three dialog layouts share this holder, with no type tag. The types of root, contentText,
@@ -62,25 +61,25 @@ public final class DialogBinding {
         // missingId is set before each lookup. Because of that, the exception always names the
         // view that was not found.
         int missingId = R.id.btnCancel;
-        TextView cancelButton = (TextView) ViewFinder.findChildViewById(R.id.btnCancel, view);
+        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (cancelButton != null) {
             missingId = R.id.btnClose;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.btnClose, view);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnClose);
             if (closeButton != null) {
                 missingId = R.id.btnOk;
-                TextView okButton = (TextView) ViewFinder.findChildViewById(R.id.btnOk, view);
+                TextView okButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnOk);
                 if (okButton != null) {
                     missingId = R.id.btnSecond;
-                    TextView secondButton = (TextView) ViewFinder.findChildViewById(R.id.btnSecond, view);
+                    TextView secondButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnSecond);
                     if (secondButton != null) {
                         missingId = R.id.dialog_content;
-                        TextView contentText = (TextView) ViewFinder.findChildViewById(R.id.dialog_content, view);
+                        TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_content);
                         if (contentText != null) {
                             missingId = R.id.dialog_title;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.dialog_title, view);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
                             if (titleText != null) {
                                 missingId = R.id.icon;
-                                ImageView iconView = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
+                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                                 if (iconView != null) {
                                     return new DialogBinding((CardView) view, cancelButton, closeButton, okButton,
                                             secondButton, contentText, titleText, iconView);

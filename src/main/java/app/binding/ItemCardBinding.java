@@ -23,8 +23,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import faqs.FragmentFaqsBinding;
-
 /**
  * One holder serves several item layouts. Each constructor fixes layoutType (0 to 8) so callers
  * can tell which layout filled the fields. Field names do not match every layout; for type 0,

@@ -35,7 +35,7 @@ public final class ProductListBinding {
     /**
      * A nested binding object, not a View. Reach the included layout's views through it.
      */
-    public final IncludedItemBinding includedItem;
+    public final CartItemBinding includedItem;
     public final ConstraintLayout cardOne;
     public final ConstraintLayout cardTwo;
     public final LinearLayout buttonRow;
@@ -79,7 +79,7 @@ public final class ProductListBinding {
             TextView subtitleText, ShimmerFrameLayout topShimmer, LottieAnimationView emptyAnimation,
             ShimmerFrameLayout bottomShimmer, NestedScrollView scrollView, ImageView bannerImage,
             ShimmerFrameLayout gridShimmer, ConstraintLayout headerSection, ConstraintLayout footerSection,
-            ConstraintLayout bodySection, IncludedItemBinding includedItem, ConstraintLayout cardOne,
+            ConstraintLayout bodySection, CartItemBinding includedItem, ConstraintLayout cardOne,
             ConstraintLayout cardTwo, LinearLayout buttonRow, ConstraintLayout rowOne, ConstraintLayout rowTwo,
             ConstraintLayout rowThree, ConstraintLayout rowFour, LinearLayoutCompat filterBar, TextView detailText1,
             TextView detailText2, TextView detailText3, TextView detailText4, RecyclerView firstList,

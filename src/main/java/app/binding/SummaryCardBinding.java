@@ -25,6 +25,19 @@ public final class SummaryCardBinding {
   public final TextView detailText;
   @NonNull
   public final TextView footerText;
+  // The same views under the names the checkout step reads them by (coupon and points includes).
+  public final Button button;
+  public final RelativeLayout layoutApplied;
+  public final RelativeLayout usedPointsContainer;
+  public final RelativeLayout root;
+  public final RelativeLayout content;
+  public final TextView lbl;
+  public final TextView tvTitle;
+  public final TextView tvValue;
+  public final TextView usedPointsText;
+  public final TextView pointsText;
+  public final TextView labelText;
+  public final TextView valueText;
 
   public SummaryCardBinding(@NonNull Button actionButton,
       @NonNull RelativeLayout firstLayout,
@@ -40,5 +53,17 @@ public final class SummaryCardBinding {
     this.subtitleText = subtitleText;
     this.detailText = detailText;
     this.footerText = footerText;
+    this.button = actionButton;
+    this.layoutApplied = firstLayout;
+    this.usedPointsContainer = firstLayout;
+    this.root = secondLayout;
+    this.content = secondLayout;
+    this.lbl = subtitleText;
+    this.tvTitle = detailText;
+    this.tvValue = footerText;
+    this.usedPointsText = titleText;
+    this.pointsText = subtitleText;
+    this.labelText = detailText;
+    this.valueText = footerText;
   }
 }

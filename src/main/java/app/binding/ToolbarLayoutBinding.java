@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.braronia.elpaisa.R;
 
 /**
  * Holds the views of several toolbar layouts. layoutType records which layout filled the fields:
@@ -67,5 +71,28 @@ public final class ToolbarLayoutBinding {
         this.header = header;
         this.content = content;
         this.footer = footer;
+    }
+
+    public final View getRoot() {
+        return container;
+    }
+
+    /**
+     * Inflates activity_addresses: the toolbar above the address_navigation host, both inside a
+     * LinearLayoutCompat. Built with the third constructor, so layoutType is 0.
+     */
+    public static ToolbarLayoutBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_addresses, null, false);
+        int id = R.id.addresses_nav_host_fragment;
+        FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        if (navHost != null) {
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+            if (toolbar != null) {
+                CoordinatorLayout root = (CoordinatorLayout) view;
+                return new ToolbarLayoutBinding(root, navHost, root, (LinearLayoutCompat) toolbar.getParent(), toolbar);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -15,7 +15,7 @@ import app.binding.ProfileBinding;
 import app.cards.CardsFragment;
 import app.cards.CardsViewModel;
 import app.checkout2.CardInfoViewModel;
-import app.databinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 import app.faq.FaqsFragment;
 import app.home.CategoryFragment;
 import app.home.RewardsFragment;

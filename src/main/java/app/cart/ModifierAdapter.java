@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 import app.format.MoneyUtils;
-import app.viewbinding.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import com.braronia.app.core.models.Modifier;
 import com.braronia.elpaisa.R;
 import slider.pager.ViewFinder;

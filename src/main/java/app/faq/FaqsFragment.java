@@ -19,7 +19,7 @@ import app.base.BaseViewModel;
 import app.base.ObserverDispatcher;
 import app.bridge.CallbackDispatcher2;
 
-import app.layouts.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import com.braronia.app.core.eventbus.SyncSettingsEvent;
 import com.braronia.elpaisa.R;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
 
-import app.bindings.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import app.checkout2.CheckoutClickListener;
 import o8.j_2;
 

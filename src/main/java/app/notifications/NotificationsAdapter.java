@@ -18,7 +18,7 @@ import app.checkout2.CheckoutClickListener;
 import app.cart.CashTypeFormatter;
 import app.format.DateHelper;
 import app.format.StringUtils;
-import app.items.NotificationItemBinding;
+import app.binding.NotificationItemBinding;
 import app.separators.SeparatorBinding;
 import e1.b2_2;
 

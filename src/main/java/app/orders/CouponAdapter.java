@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 import app.format.MoneyUtils;
 
 import com.braronia.app.core.models.Discount;

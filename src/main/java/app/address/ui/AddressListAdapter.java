@@ -16,8 +16,8 @@ import addresstext.AddressTextBinding;
 import app.binding.PriceLabelsBinding;
 import app.binding.RadioPairBinding;
 import app.cart.CashTypeFormatter;
-import faq.FragmentFaqsBinding;
-import notification.NotificationItemBinding;
+import app.binding.FragmentFaqsBinding;
+import app.binding.NotificationItemBinding;
 import slider.pager.ViewFinder;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.checkout2.CheckoutClickListener;
 import app.format.MoneyUtils;
-import layouts.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import runtime.Intrinsics;
 import slider.pager.ViewFinder;
 import tuples.Pair;

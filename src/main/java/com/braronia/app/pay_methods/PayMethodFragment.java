@@ -21,7 +21,7 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ObserverDispatcher;
 
-import binding.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 
 import app.checkout4.CheckoutRequest;
 

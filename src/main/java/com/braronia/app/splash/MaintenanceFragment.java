@@ -28,7 +28,7 @@ import app.splash.SplashViewModel;
 
 import slider.pager.ViewFinder;
 
-import viewbinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 /**
  * Maintenance screen that uses a SplashViewModel held in the host activity's store.

@@ -5,7 +5,7 @@ import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
 import app.base.SetCloverCardCoroutine;
-import binding.CardInfoBinding;
+import app.binding.CardInfoBinding;
 import app.bridge.CallbackDispatcher;
 import app.bridge.CallbackDispatcher2;
 import app.checkout2.CardInfoFragmentArgs;

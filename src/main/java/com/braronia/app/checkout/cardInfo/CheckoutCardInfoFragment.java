@@ -42,7 +42,7 @@ import app.map.FormState;
 
 import app.ui.common.g_2;
 
-import common.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import com.braintreepayments.cardform.view.CardForm;
 import com.braintreepayments.cardform.view.PostalCodeEditText;

@@ -31,7 +31,7 @@ import app.binding.ItemCardBinding;
 import app.event.EventObserver;
 import app.listeners.ViewClickListener;
 
-import common.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;

@@ -27,7 +27,7 @@ import com.braronia.app.core.eventbus.SmsCodeEvent;
 import com.braronia.app.widgets.OtpEditText;
 import com.braronia.elpaisa.R;
 
-import databinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import app.event.Event2;
 import app.event.EventObserver;

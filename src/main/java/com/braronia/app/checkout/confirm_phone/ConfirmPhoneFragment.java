@@ -34,7 +34,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
 
-import common.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 
 import app.checkout.confirmphone.ConfirmPhoneFragmentArgs;
 import app.checkout.confirmphone.ConfirmPhoneViewModel;

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import async.CoroutineLauncher;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
-import binding.LoyaltyBinding;
+import app.binding.LoyaltyBinding;
 import app.clicks.ClickHandler;
 import com.braronia.elpaisa.R;
 import app.format.StringUtils;

@@ -18,7 +18,7 @@ import base.BaseViewModel;
 import app.base.ScreenObserver;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
-import databinding.NotificationItemBinding;
+import app.binding.NotificationItemBinding;
 import j5.b_2;
 import app.listeners.ViewClickListener;
 import app.login.AccountsAdapter;

@@ -22,7 +22,7 @@ import com.braronia.elpaisa.R;
 
 import app.base.AppViewModel;
 import app.base.BaseFragment;
-import binding.HomeFragment;
+import app.binding.SignUpBinding;
 import app.bridge.CallbackDispatcher2;
 import app.user.delete.ActionClickListener;
 import app.format.DateHelper;
@@ -50,7 +50,7 @@ import z8.r_2;
  */
 public final class SignUpFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener {
    public static final int DEFAULT_INDEX = 0;
-   public HomeFragment binding;
+   public SignUpBinding binding;
    public final v0_2 viewModelLazy;
 
    public SignUpFragment() {
@@ -86,7 +86,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
     */
    public static final void submitSignUp(SignUpFragment fragment) {
       SignUpViewModel viewModel = fragment.getViewModel();
-      HomeFragment binding = fragment.binding;
+      SignUpBinding binding = fragment.binding;
       String firstName = String.valueOf(binding.edtFirstName.getText());
       binding = fragment.binding;
       String lastName = String.valueOf(binding.edtLastName.getText());
@@ -112,7 +112,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
     */
    @Override
    public final View getContentView() {
-      HomeFragment binding = this.binding;
+      SignUpBinding binding = this.binding;
       return binding.rootView;
    }
 
@@ -204,7 +204,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
                                                                            if (tvSignIn != null) {
                                                                               // Assigned before delegating to the base class,
                                                                               // because getContentView dereferences this field.
-                                                                              this.binding = new HomeFragment(
+                                                                              this.binding = new SignUpBinding(
                                                                                       scrollView,
                                                                                       btnSignUp,
                                                                                       edtBirthday,
@@ -230,7 +230,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
                                                                               // the same resource flag, so the label never shows
                                                                               // without its field.
                                                                               boolean showBirthday = this.getResources().getBoolean(R.bool.show_birthday_input);
-                                                                              HomeFragment binding = this.binding;
+                                                                              SignUpBinding binding = this.binding;
                                                                               View birthdayInput = binding.layoutInputBirthday;
                                                                               // 0 is View.VISIBLE and 8 is View.GONE, so a hidden
                                                                               // birthday row takes no layout space.
@@ -282,7 +282,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
       GregorianCalendar calendar = new GregorianCalendar(year, month, dayOfMonth);
       Date date = calendar.getTime();
       String formattedDate = DateHelper.formatUsDate(date);
-      HomeFragment binding = this.binding;
+      SignUpBinding binding = this.binding;
       binding.edtBirthday.setText(formattedDate);
    }
 
@@ -306,9 +306,9 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      HomeFragment binding = this.binding;
+      SignUpBinding binding = this.binding;
       TextView signInLink = binding.tvSignIn;
-      HomeFragment currentBinding = this.binding;
+      SignUpBinding currentBinding = this.binding;
       // 8 is Paint.UNDERLINE_TEXT_FLAG: underlines the sign-in link
       signInLink.setPaintFlags(currentBinding.tvSignIn.getPaintFlags() | 8);
       // The observers are tied to the view's lifecycle owner, not the fragment's, so they stop
@@ -448,9 +448,9 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
     * only while the binding is set.
     */
    public final void scrollToBirthdayField() {
-      HomeFragment binding = this.binding;
+      SignUpBinding binding = this.binding;
       String title = binding.lblSignup.getText().toString();
-      HomeFragment currentBinding = this.binding;
+      SignUpBinding currentBinding = this.binding;
       NestedScrollView scrollView = currentBinding.scrollView;
       this.updateLabelVisibility(currentBinding.lblSignup, scrollView, title);
    }

@@ -20,7 +20,7 @@ import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
 import base.SharedViewModel;
 import app.event.EventObserver;
-import layouts.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 import app.network.response.ApiResponse;
 import app.format.StringUtils;
 import slider.pager.ViewFinder;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.checkout2.CheckoutClickListener;
 import app.format.MoneyUtils;
-import layouts.NotificationTypeItemBinding;
+import app.binding.NotificationTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.viewbinding.ViewBindings;

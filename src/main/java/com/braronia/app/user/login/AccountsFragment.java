@@ -17,7 +17,7 @@ import base.BaseViewModel;
 import app.base.ScreenObserver;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
-import databinding.NotificationItemBinding;
+import app.binding.NotificationItemBinding;
 import app.listeners.ViewClickListener;
 import app.login.AccountsAdapter;
 import app.login.DeleteUserContinuation;

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import app.splash.SplashViewModel;
 
 
-import viewbinding.FragmentFaqsBinding;
+import app.binding.FragmentFaqsBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 

@@ -113,16 +113,28 @@ class UserRepositoryTest {
     }
 
     @Test
-    fun theCodeSentToTheCustomersPhoneVerifiesTheStoredPhone() = runBlocking {
+    fun aNewCustomerSignsUpAndVerifiesThePhoneWithTheCodeSentToIt() = runBlocking {
         val repository = UserRepository(context)
-        repository.login(EMAIL, PASSWORD)
-        val sent = repository.sendCode(PHONE)
+        val phone = "+1 973 555 0199"
+        val user = repository.signUp("Luis", "Mora", "luis@example.com", phone, "1988-11-20", PASSWORD, PASSWORD)
+        assertEquals(user.toString(), "luis@example.com", repository.getActiveUser()!!.email)
+        val sent = repository.sendCode(phone)
         assertTrue(sent.toString(), sent is ApiResponse.Success)
-        val code = lastCode(PHONE)
-        val verified = repository.verifyCode(PHONE, code.toInt())
+        val verified = repository.verifyCode(phone, lastCode(phone).toInt())
         assertTrue(verified.toString(), verified is ApiResponse.Success)
-        repository.setPhoneVerified(PHONE)
+        repository.setPhoneVerified(phone)
         assertEquals(true, repository.getActiveUser()!!.phoneVerified)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCode() = runBlocking {
+        val repository = UserRepository(context)
+        assertTrue(repository.requestReset(EMAIL) is ApiResponse.Success)
+        val code = lastCode(EMAIL)
+        assertTrue(repository.verifyOtp(EMAIL, code) is ApiResponse.Success)
+        assertTrue(repository.resetPassword(EMAIL, code, "new-secret-7", "new-secret-7") is ApiResponse.Success)
+        assertTrue(repository.login(EMAIL, PASSWORD) is ApiResponse.Error)
+        assertTrue(repository.login(EMAIL, "new-secret-7") is ApiResponse.Success)
     }
 
     @Test

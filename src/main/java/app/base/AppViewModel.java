@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.braronia.app.core.data.db.SooDatabase;
@@ -17,7 +17,7 @@ import com.braronia.elpaisa.R;
 
 import app.checkout.callbacks.TrackManager;
 import app.checkout4.CheckoutManager;
-import app.coroutine.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.event.Event;
 import app.event.UiState;
 import logging.Logger;
@@ -56,43 +56,43 @@ public class AppViewModel extends AndroidViewModel implements
      * Each *Public field is assigned the same object as its backing field. Posting to either one
      * is seen through both.
      */
-    public final h0_2<Event<Boolean>> networkEvents;
-    public final h0_2 networkEventsPublic;
+    public final MutableLiveData<Event<Boolean>> networkEvents;
+    public final MutableLiveData networkEventsPublic;
 
-    public final h0_2<Event<Resource2<Boolean>>> connectivityEvents;
-    public final h0_2 connectivityEventsPublic;
+    public final MutableLiveData<Event<Resource2<Boolean>>> connectivityEvents;
+    public final MutableLiveData connectivityEventsPublic;
 
-    public final h0_2<String> appSettingsMessages;
-    public final h0_2 appSettingsMessagesPublic;
+    public final MutableLiveData<String> appSettingsMessages;
+    public final MutableLiveData appSettingsMessagesPublic;
 
-    public final h0_2<AppConfig> appSettingsLive;
-    public final h0_2 appSettingsLivePublic;
+    public final MutableLiveData<AppConfig> appSettingsLive;
+    public final MutableLiveData appSettingsLivePublic;
 
     /**
      * loadingState has no separate public alias.
      */
-    public final h0_2 loadingState;
+    public final MutableLiveData loadingState;
 
     public AppViewModel(Application application) {
         super(application);
 
         this.application = application;
 
-        trackManager = TrackManager.factory.create(application);
+        trackManager = TrackManager.Companion.getInstance(application);
 
-        networkEvents = new h0_2<>();
+        networkEvents = new MutableLiveData<>();
         networkEventsPublic = networkEvents;
 
-        connectivityEvents = new h0_2<>();
+        connectivityEvents = new MutableLiveData<>();
         connectivityEventsPublic = connectivityEvents;
 
-        appSettingsMessages = new h0_2<>();
+        appSettingsMessages = new MutableLiveData<>();
         appSettingsMessagesPublic = appSettingsMessages;
 
-        appSettingsLive = new h0_2<>();
+        appSettingsLive = new MutableLiveData<>();
         appSettingsLivePublic = appSettingsLive;
 
-        loadingState = new h0_2<>();
+        loadingState = new MutableLiveData<>();
 
         // Use the same file name as onCleared, so that the listener is removed from the same file
         // it was added to.
@@ -105,7 +105,7 @@ public class AppViewModel extends AndroidViewModel implements
 
         // Settings are loaded once here. After that they reload only from
         // onSharedPreferenceChanged.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppSettingsCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAppSettingsCoroutineKt.loadAppSettingsCoroutine(this, continuation));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AppViewModel extends AndroidViewModel implements
         if (Objects.equals("app_settings", key)) {
             Logger.logDebug("getAppSettings from prefs");
 
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppSettingsCoroutine(this, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAppSettingsCoroutineKt.loadAppSettingsCoroutine(this, continuation));
         }
     }
 
@@ -136,7 +136,7 @@ public class AppViewModel extends AndroidViewModel implements
     }
 
     public final void postNetworkState(boolean state) {
-        networkEvents.i(new Event<>(state));
+        networkEvents.postValue(new Event<>(state));
     }
 
     /**
@@ -146,7 +146,7 @@ public class AppViewModel extends AndroidViewModel implements
     public final AppConfig loadCachedSettings() {
         Context app = application;
 
-        SooDatabase database = SooDatabase.Companion.getInstance(app);
+        SooDatabase database = SooDatabase.provider.getDatabase(app);
         database.getModifierDao();
         database.getSettingsDao();
         database.getOrderDao();
@@ -162,7 +162,7 @@ public class AppViewModel extends AndroidViewModel implements
         database.getAddressDao();
 
         MapAddressController mapCtrl =
-                MapAddressController.Companion.create(app);
+                MapAddressController.getInstance(app);
 
         ApiService backupNetService = (ApiService) CoroutineLauncher.providePlacesApi(
                 null, "https://api.menu-hub.example/v2/public/", 57);
@@ -230,7 +230,7 @@ public class AppViewModel extends AndroidViewModel implements
         try {
             context.unregisterReceiver(netReceiver);
         } catch (Exception e) {
-            Logger.tree.logException(e);
+            Logger.logException(e);
         }
     }
 

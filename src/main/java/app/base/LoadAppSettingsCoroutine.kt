@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on IO so the cached settings read stays off the calling thread.
  */
-suspend fun BaseViewModel.loadAppSettingsCoroutine() =
+suspend fun AppViewModel.loadAppSettingsCoroutine() =
     withContext(Dispatchers.IO) {
         val settings = loadCachedSettings()
         // Only publish when the settings actually changed

@@ -1,23 +1,20 @@
 package aa;
 
-import androidx.lifecycle.g0_2;
-
-import h9.e0_2;
-
 import java.lang.reflect.InvocationTargetException;
 
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.android.AndroidComponents;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
-
-import z9.g_2;
 
 /**
  * c stays null unless Android's main looper is present and AndroidComponentsImpl can be built;
  * callers must handle null.
  */
 public abstract class a_2 {
-    public static final a_2 c;
-    public final g_2 a;
-    public final e0_2 b;
+    public static final AndroidComponents c;
+    public final Logger a;
+    public final MainThreadSupport b;
 
     static {
         boolean hasMainLooper = false;
@@ -30,10 +27,10 @@ public abstract class a_2 {
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             // Not running on Android: no main looper.
         }
-        a_2 components = null;
+        AndroidComponents components = null;
         if (hasMainLooper) {
             try {
-                components = (a_2) AndroidComponentsImpl.class.getConstructor().newInstance();
+                components = (AndroidComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
             } catch (Throwable e) {
                 // Android components unavailable; leave unset.
             }
@@ -41,8 +38,8 @@ public abstract class a_2 {
         c = components;
     }
 
-    public a_2(g0_2 poster, e0_2 logger) {
-        this.a = poster;
-        this.b = logger;
+    public a_2(Logger logger, MainThreadSupport mainThreadSupport) {
+        this.a = logger;
+        this.b = mainThreadSupport;
     }
 }

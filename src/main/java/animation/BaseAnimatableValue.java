@@ -1,9 +1,11 @@
 package animation;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import java.util.Arrays;
 import java.util.List;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Keeps the keyframe list by reference, and getKeyframes returns that same list.

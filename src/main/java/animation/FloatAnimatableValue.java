@@ -3,10 +3,10 @@ package animation;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import keyframe.FloatKeyframeAnimation;
-import keyframe.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 public final class FloatAnimatableValue extends BaseAnimatableValue<Float, Float> {
 
@@ -26,7 +26,7 @@ public final class FloatAnimatableValue extends BaseAnimatableValue<Float, Float
 
 
     @Override
-    public final KeyframeAnimation<Float, Float> createAnimation() {
+    public final BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeAnimation(this.values);
     }
 }

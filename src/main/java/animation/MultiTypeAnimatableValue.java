@@ -2,11 +2,11 @@ package animation;
 
 import java.util.List;
 
-import keyframe.ColorKeyframeAnimation;
-import keyframe.IntegerKeyframeAnimation;
-import keyframe.KeyframeAnimation;
-import keyframe.PointKeyframeAnimation;
-import keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
 
 /**
  * Keyframes whose animation kind is chosen by type when createAnimation runs.
@@ -20,7 +20,7 @@ public final class MultiTypeAnimatableValue extends BaseAnimatableValue {
     }
 
     @Override
-    public final KeyframeAnimation createAnimation() {
+    public final BaseKeyframeAnimation createAnimation() {
         // Type 0 builds a color animation, 1 an integer one and 2 a point one. Any other value,
         // negatives included, builds a scale animation.
         switch (this.type) {

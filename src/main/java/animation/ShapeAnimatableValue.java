@@ -2,9 +2,9 @@ package animation;
 
 import java.util.ArrayList;
 
-import keyframe.KeyframeAnimation;
-import keyframe.PathKeyframeAnimation;
-import keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 /**
  * Shape keyframes whose animation kind is chosen by type.
@@ -18,14 +18,13 @@ public final class ShapeAnimatableValue extends BaseAnimatableValue {
     }
 
     @Override
-    public final KeyframeAnimation createAnimation() {
-        // Types 0 and 1 both build a shape animation and pass the type on. Every other value
-        // builds a path animation.
+    public final BaseKeyframeAnimation createAnimation() {
+        // Types 0 and 1 both build a shape animation. Every other value builds a path animation.
         switch (this.type) {
             case 0:
-                return new ShapeKeyframeAnimation(this.values, 0);
+                return new ShapeKeyframeAnimation(this.values);
             case 1:
-                return new ShapeKeyframeAnimation(this.values, 1);
+                return new ShapeKeyframeAnimation(this.values);
             default:
                 return new PathKeyframeAnimation(this.values);
         }

@@ -1,15 +1,14 @@
 package animation;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import android.graphics.PointF;
 
-import content.Content;
-import content.ContentName;
-
-import drawable.AnimationDrawable;
-
-import layer.BaseLayer;
-
-import model.ContentModel;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Plain holder for the animatable properties of a shape. Any field may be null; the no-argument
@@ -17,7 +16,7 @@ import model.ContentModel;
  */
 public final class ShapeContentModel implements ContentModel {
 
-    public final ContentName name;
+    public final String name;
 
 
     public final AnimatableValue<PointF, PointF> position;
@@ -47,7 +46,7 @@ public final class ShapeContentModel implements ContentModel {
      * Stores each argument as given, with no null checks and no copies, so the caller's value
      * objects are shared.
      */
-    public ShapeContentModel(ContentName name, AnimatableValue<PointF, PointF> position, ShapeAnimatableValue size, FloatAnimatableValue rotation, MultiTypeAnimatableValue trimPath, FloatAnimatableValue opacity, FloatAnimatableValue roundedness, FloatAnimatableValue outerRadius, FloatAnimatableValue innerRadius) {
+    public ShapeContentModel(String name, AnimatableValue<PointF, PointF> position, ShapeAnimatableValue size, FloatAnimatableValue rotation, MultiTypeAnimatableValue trimPath, FloatAnimatableValue opacity, FloatAnimatableValue roundedness, FloatAnimatableValue outerRadius, FloatAnimatableValue innerRadius) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -60,7 +59,7 @@ public final class ShapeContentModel implements ContentModel {
     }
 
     @Override
-    public final Content createContent(AnimationDrawable drawable, BaseLayer layer) {
+    public final Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return null;
     }
 

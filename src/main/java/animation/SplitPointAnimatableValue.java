@@ -1,14 +1,16 @@
 package animation;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import android.graphics.PointF;
 
 import java.util.List;
 
-import keyframe.FloatKeyframeAnimation;
-import keyframe.KeyframeAnimation;
-import keyframe.SplitPointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Animates a point from two separate float values, one per axis, so x and y keep their own
@@ -25,12 +27,12 @@ public final class SplitPointAnimatableValue implements AnimatableValue<PointF, 
     }
 
     @Override
-    public final KeyframeAnimation<PointF, PointF> createAnimation() {
+    public final BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // The casts below hold because FloatAnimatableValue.createAnimation always returns a
         // FloatKeyframeAnimation.
-        KeyframeAnimation<Float, Float> xAnim = this.xDimension.createAnimation();
-        KeyframeAnimation<Float, Float> yAnim = this.yDimension.createAnimation();
-        return new SplitPointKeyframeAnimation((FloatKeyframeAnimation) xAnim, (FloatKeyframeAnimation) yAnim);
+        BaseKeyframeAnimation<Float, Float> xAnim = this.xDimension.createAnimation();
+        BaseKeyframeAnimation<Float, Float> yAnim = this.yDimension.createAnimation();
+        return new SplitDimensionPathKeyframeAnimation((FloatKeyframeAnimation) xAnim, (FloatKeyframeAnimation) yAnim);
     }
 
     @Override

@@ -1,45 +1,48 @@
 package d;
 
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b_2 extends a_2{
+public final class b_2 extends ActivityResultContract<String[],Map<String,Boolean>>{
   @Override
-            public final Intent a(Object input){
+            public final Intent createIntent(Context context,String[] input){
     String[]permissions=(String[])input;
     return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS",permissions);
   }
 
   @Override
-            public final a_2.a_3 b(ComponentActivity activity,Object input){
+            public final ActivityResultContract.SynchronousResult<Map<String,Boolean>> getSynchronousResult(Context context,String[] input){
     String[]permissions=(String[])input;
     // Null or empty input is answered at once with an empty map.
     if(permissions!=null&&permissions.length!=0){
-      p.b_2 grantResults=new p.b_2();
+      ArrayMap<String,Boolean> grantResults=new ArrayMap<>();
       boolean allGranted=true;
       for(String permission:permissions){
         // A result of 0 counts as granted.
-        boolean granted=z.a_2.a(activity,permission)==0;
+        boolean granted=ContextCompat.checkSelfPermission(context,permission)==0;
         grantResults.put(permission,Boolean.valueOf(granted));
         if(!granted)
           allGranted=false;
       }
       // only a full grant can be answered without asking
       if(allGranted)
-        return new a_2.a_3(grantResults);
+        return new ActivityResultContract.SynchronousResult<>(grantResults);
       else
         return null;
     }
-    return new a_2.a_3((Map)Collections.emptyMap());
+    return new ActivityResultContract.SynchronousResult<>((Map)Collections.emptyMap());
   }
 
   @Override
-  public final Object c(int resultCode,Intent intent){
+  public final Map<String,Boolean> parseResult(int resultCode,Intent intent){
     Map result;
     // Any result other than RESULT_OK (-1), such as a cancel, yields an empty map.
     if(resultCode!=-1)

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads '\n'-terminated lines from a stream through an 8192-byte buffer. A null buffer marks the
@@ -21,10 +22,10 @@ public final class LineReader implements Closeable {
     public int pos;
 
     public LineReader(FileInputStream fileInputStream, Charset charset) {
-        // A null charset throws NullPointerException. Any charset other than Util.CHARSET is
+        // A null charset throws NullPointerException. Any charset other than US-ASCII is
         // rejected.
         if (charset != null) {
-            Charset supported = Util.CHARSET;
+            Charset supported = StandardCharsets.US_ASCII;
             if (charset.equals(supported)) {
                 this.inputStream = fileInputStream;
                 this.charset = charset;

@@ -1,5 +1,7 @@
 package rules;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -22,15 +24,15 @@ public final class RuleEntry {
 
     // Returns null while the crash shield has disabled this class
     public final String getKey() {
-        // While f5.a_2.b reports this object, null is returned instead of the key; any Throwable
-        // goes to f5.a_2.a.
-        if (f5.a_2.b(this)) {
+        // While the crash shield reports this object, null is returned instead of the key; any
+        // Throwable goes to the crash shield.
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
             return key;
         } catch (Throwable e) {
-            f5.a_2.a(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
             return null;
         }
     }
@@ -43,13 +45,13 @@ public final class RuleEntry {
     public static final CopyOnWriteArraySet<RuleEntry> rules = new CopyOnWriteArraySet<>();
 
     public static final CopyOnWriteArraySet<RuleEntry> getRules() {
-        if (f5.a_2.b(RuleEntry.class)) {
+        if (CrashShieldHandler.isObjectCrashing(RuleEntry.class)) {
             return null;
         }
         try {
             return rules;
         } catch (Throwable e) {
-            f5.a_2.a(RuleEntry.class, e);
+            CrashShieldHandler.handleThrowable(e, RuleEntry.class);
             return null;
         }
     }
@@ -73,7 +75,7 @@ public final class RuleEntry {
                 if (k.isEmpty()) {
                     continue;
                 }
-                getRules().add(new RuleEntry(key, StringsKt.n0(k, new String[]{","}, 0, 6), v));
+                getRules().add(new RuleEntry(key, StringsKt.split(k, new String[]{","}, false, 0), v));
             }
         }
     }

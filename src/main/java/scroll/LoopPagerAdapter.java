@@ -1,9 +1,10 @@
 package scroll;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import slider.pager.SliderAdapter;
 
@@ -11,7 +12,7 @@ import slider.pager.SliderAdapter;
  * Wraps a SliderAdapter and shows its pages in a loop. Each of the endless positions maps to a
  * real page by taking the position modulo the real count.
  */
-public final class LoopPagerAdapter extends BasePagerAdapter {
+public final class LoopPagerAdapter extends PagerAdapter {
     public final SliderAdapter wrappedAdapter;
 
     public LoopPagerAdapter(SliderAdapter sliderAdapter) {
@@ -32,7 +33,7 @@ public final class LoopPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup container) {
         this.wrappedAdapter.getClass();
     }
 
@@ -59,17 +60,18 @@ public final class LoopPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void restoreState() {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
         this.wrappedAdapter.getClass();
     }
 
     @Override
-    public final void saveState() {
+    public final Parcelable saveState() {
         this.wrappedAdapter.getClass();
+        return null;
     }
 
     @Override
-    public final void startUpdate() {
+    public final void startUpdate(ViewGroup container) {
         this.wrappedAdapter.getClass();
     }
 }

@@ -1,15 +1,14 @@
 package transform;
 
-import com.bumptech.glide.d_2;
+import android.content.Context;
 
-import d3.l_2;
-
-import f3.v_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /** A noop transformation that returns its input. */
-public final class IdentityTransformation<T> implements l_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
   /**
    * Holds no state, so this one raw-typed instance can be shared for any T.
    */
@@ -19,13 +18,13 @@ public final class IdentityTransformation<T> implements l_2<T> {
    * Writes nothing into the digest.
    */
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 
   @Override
-  public v_2 b(d_2 context,
-      v_2 resource, int outWidth, int outHeight) {
+  public Resource transform(Context context,
+      Resource resource, int outWidth, int outHeight) {
     return resource;
   }
 }

@@ -1,6 +1,10 @@
 package analytics.events;
 
-import appevents.AppEvent;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEvent;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -13,12 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.report.CrashShield;
-
-import sdk.FacebookSdk;
-
-import app.clicks.ConfigLoader;
-import app.clicks.JsonUtils;
-import app.clicks.RemoteConfig;
 
 /**
  * Drops events whose names the remote deprecation settings list. All of its state is static and
@@ -49,7 +47,7 @@ public final class DeprecatedEventManager {
                 if (enabled) {
                     Iterator iterator = events.iterator();
                     while (iterator.hasNext()) {
-                        if (deprecatedEventNames.contains(((AppEvent) iterator.next()).name)) {
+                        if (deprecatedEventNames.contains(((AppEvent) iterator.next()).getName())) {
                             iterator.remove();
                         }
                     }
@@ -68,9 +66,9 @@ public final class DeprecatedEventManager {
             try {
                 // If the settings are null, or the deprecation JSON is null or empty, the lists
                 // stay as they were.
-                RemoteConfig appSettings = ConfigLoader.queryConfig(FacebookSdk.getApplicationId(), false);
+                FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
                 if (appSettings != null) {
-                    String settingJson = appSettings.deprecationSettings;
+                    String settingJson = appSettings.getRestrictiveDataSetting();
                     if (settingJson != null) {
                         boolean hasContent = false;
                         if (settingJson.length() > 0) {
@@ -101,7 +99,7 @@ public final class DeprecatedEventManager {
                                         ArrayList params = new ArrayList();
                                         DeprecatedEvent deprecatedEvent = new DeprecatedEvent(key, params);
                                         if (paramsArray != null) {
-                                            deprecatedEvent.deprecatedParams = JsonUtils.toStringList(paramsArray);
+                                            deprecatedEvent.deprecatedParams = Utility.convertJSONArrayToList(paramsArray);
                                         }
                                         deprecatedEvents.add(deprecatedEvent);
                                     }

@@ -12,24 +12,22 @@ public class b0_2 extends Service implements LifecycleOwner {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        this.e.a(Lifecycle.Event.ON_START);
+        this.e.onServicePreSuperOnBind();
         return null;
     }
 
     @Override
     public void onCreate() {
         // ON_CREATE is dispatched before super so observers see creation first.
-        this.e.a(Lifecycle.Event.ON_CREATE);
+        this.e.onServicePreSuperOnCreate();
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        ServiceLifecycleDispatcher serviceLifecycleDispatcher = this.e;
         // ON_STOP is sent before ON_DESTROY, and both before super.onDestroy, so observers shut
         // down while the service is still intact.
-        serviceLifecycleDispatcher.a(Lifecycle.Event.ON_STOP);
-        serviceLifecycleDispatcher.a(Lifecycle.Event.ON_DESTROY);
+        this.e.onServicePreSuperOnDestroy();
         super.onDestroy();
     }
 
@@ -40,12 +38,12 @@ public class b0_2 extends Service implements LifecycleOwner {
 
     @Override
     public final void onStart(Intent intent, int i) {
-        this.e.a(Lifecycle.Event.ON_START);
+        this.e.onServicePreSuperOnStart();
         super.onStart(intent, i);
     }
 
     @Override
     public final Lifecycle getLifecycle() {
-        return this.e.a;
+        return this.e.getLifecycle();
     }
 }

@@ -3,7 +3,6 @@ package androidx.lifecycle;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -81,40 +80,9 @@ public final class c0_2 {
                 hashMap.put(klass, Collections.singletonList(declaredConstructor));
                 paramInt = 2;
             } else {
-                ClassesInfoCache infoCache = ClassesInfoCache.c;
-                HashMap hasLifecycleMethods = infoCache.b;
-                Boolean cachedHasMethods = (Boolean) hasLifecycleMethods.get(klass);
-                boolean hasAnnotatedMethods;
-                if (cachedHasMethods == null) {
-                    Method[] declaredMethods;
-                    try {
-                        declaredMethods = klass.getDeclaredMethods();
-                    } catch (NoClassDefFoundError e) {
-                        throw new IllegalArgumentException("The observer class has some methods that use newer APIs which are not available in the current OS version. Lifecycles cannot access even other methods so you should make sure that your observer classes only access framework classes that are available in your min API level OR use lifecycle:compiler annotation processor.",
-                                e);
-                    }
-                    int length = declaredMethods.length;
-                    int index = 0;
-                    while (true) {
-                        if (index >= length) {
-                            // The negative result is cached, so the methods of each class are
-                            // scanned only once.
-                            hasLifecycleMethods.put(klass, Boolean.FALSE);
-                            hasAnnotatedMethods = false;
-                            break;
-                        }
-                        // One annotated method is enough to make the whole class use reflective
-                        // callbacks.
-                        if (declaredMethods[index].getAnnotation(OnLifecycleEvent.class) != null) {
-                            infoCache.a(klass, declaredMethods);
-                            hasAnnotatedMethods = true;
-                            break;
-                        }
-                        index++;
-                    }
-                } else {
-                    hasAnnotatedMethods = cachedHasMethods;
-                }
+                // The cache scans the methods of each class once (an annotated method makes the
+                // whole class use reflective callbacks) and keeps the result.
+                boolean hasAnnotatedMethods = ClassesInfoCache.sInstance.hasLifecycleMethods(klass);
                 if (!hasAnnotatedMethods) {
                     Class superclass = klass.getSuperclass();
                     if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {

@@ -18,14 +18,14 @@ public final class e_2<T> {
     public final Function2<d0_2<T>, Continuation<? super Unit>, Object> d;
     public Job a;
     public final Function0<Unit> g;
-    public final h_2<T> c;
+    public final CoroutineLiveData<T> c;
     public final CoroutineScope f;
     public final long e;
 
     /**
      * Only liveData is checked for null; the other arguments are stored as given.
      */
-    public e_2(h_2 liveData, Function2 block, long timeoutMs, kotlinx.coroutines.internal.d_2 scope, Function0 callback) {
+    public e_2(CoroutineLiveData liveData, Function2 block, long timeoutMs, CoroutineScope scope, Function0 callback) {
         Intrinsics.checkNotNullParameter(liveData, "liveData");
         this.c = liveData;
         this.d = block;

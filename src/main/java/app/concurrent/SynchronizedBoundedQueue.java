@@ -1,32 +1,33 @@
 package app.concurrent;
 
-import q.e_2;
+import androidx.core.util.Pools;
 
 /**
- * Both overrides hold the same lock object, so a and b never run at the same time on one instance.
+ * Both overrides hold the same lock object, so release and acquire never run at the same time on
+ * one instance.
  */
 public final class SynchronizedBoundedQueue<T>
-    extends e_2 {
+    extends Pools.SimplePool<T> {
     // Guards every access to the underlying pool.
     public final Object lock;
 
     public SynchronizedBoundedQueue(int capacity) {
         
-        super(capacity,1);
+        super(capacity);
         lock=new Object();
     }
 
     @Override
-    public final boolean a(T element) {
+    public final boolean release(T element) {
         synchronized (lock) {
-            return super.a(element);
+            return super.release(element);
         }
     }
 
     @Override
-    public final T b() {
+    public final T acquire() {
         synchronized (lock) {
-            return (T) super.b();
+            return (T) super.acquire();
         }
     }
 }

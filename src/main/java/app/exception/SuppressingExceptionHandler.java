@@ -3,7 +3,7 @@ package app.exception;
 /**
  * Uses {@link Throwable#addSuppressed(Throwable) addSuppressed} unless the SDK version is known to be below 19.
  */
-public class SuppressingExceptionHandler extends u8.a_2 {
+public class SuppressingExceptionHandler extends kotlin.internal.PlatformImplementations {
 
     /**
      * SDK_INT is read by reflection, so loading this class does not require android.os.Build. Any
@@ -37,11 +37,11 @@ public class SuppressingExceptionHandler extends u8.a_2 {
     }
 
     @Override
-    public final void a(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         Integer sdkInt = SdkVersion.sdkInt;
         boolean result;
         // An unknown (null) SDK counts as new enough. Only a known level below 19, where
-        // Throwable.addSuppressed is unavailable, falls back to super.a.
+        // Throwable.addSuppressed is unavailable, falls back to super.addSuppressed.
         if (sdkInt != null && sdkInt.intValue() < 19) {
             result = false;
         } else {
@@ -51,7 +51,7 @@ public class SuppressingExceptionHandler extends u8.a_2 {
         if (result) {
             cause.addSuppressed(exception);
         } else { // PRE-API Level 19 (PRE-KitKat)
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.integrity;
 
-import app.clicks.ConfigLoader;
-import app.clicks.JsonUtils;
-import app.clicks.RemoteConfig;
-
 import app.report.CrashShield;
 
-import app.sdk.SdkSettings;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -33,8 +32,8 @@ public final class FilterRuleCache {
             return;
         }
         try {
-            ConfigLoader configLoader = ConfigLoader.INSTANCE;
-            RemoteConfig config = ConfigLoader.fetchConfig(SdkSettings.getApplicationId(), false);
+            FetchedAppSettingsManager configLoader = FetchedAppSettingsManager.INSTANCE;
+            FetchedAppSettings config = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
             if (config == null) {
                 return;
             }
@@ -42,7 +41,7 @@ public final class FilterRuleCache {
             ruleMap = new HashMap<String, HashSet<String>>();
 
             try {
-                JSONArray filtersJSON = config.filters;
+                JSONArray filtersJSON = config.getSensitiveParams();
                 int length = filtersJSON.length();
                 if ((filtersJSON == null || filtersJSON.length() == 0) || length <= 0) {
                     return;
@@ -58,7 +57,7 @@ public final class FilterRuleCache {
                     if (hasKey && hasVal) {
                         String key = jSONObject.getString("key");
                         JSONArray val = jSONObject.getJSONArray("value");
-                        HashSet<String> valSet = (key == null || val == null) ? null : JsonUtils.toStringSet(val);
+                        HashSet<String> valSet = (key == null || val == null) ? null : Utility.convertJSONArrayToHashSet(val);
                         if (valSet != null) {
                             // The reserved default key replaces defaultKeys instead of going into
                             // ruleMap. If it appears twice, the last one wins.

@@ -1,7 +1,8 @@
 package app.integrity;
 
-import app.inference.NativeBridge;
 import app.report.CrashShield;
+
+import com.facebook.appevents.ml.ModelManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +40,8 @@ public final class IntegrityDetector {
                 for (int i = 0; i < 30; i++) {
                     fArrayOf[0][i] = 0.0f;
                 }
-                NativeBridge nativeBridge = NativeBridge.INSTANCE;
-                String[] results = NativeBridge.invokeFeature(NativeBridge.FeatureType.MTML_INTEGRITY_DETECT, fArrayOf, new String[]{type});
+                ModelManager modelManager = ModelManager.INSTANCE;
+                String[] results = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, fArrayOf, new String[]{type});
                 // A null result array and a null first entry both become "none", so both count as
                 // no detection.
                 if (results != null) {

@@ -1,12 +1,11 @@
 package app.integrity;
 
-import app.clicks.ConfigLoader;
-import app.clicks.JsonUtils;
-import app.clicks.RemoteConfig;
-
 import app.report.CrashShield;
 
-import app.sdk.SdkSettings;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -33,15 +32,15 @@ public final class RuleCache {
             return;
         }
         try {
-            ConfigLoader configLoader = ConfigLoader.INSTANCE;
-            RemoteConfig config = ConfigLoader.fetchConfig(SdkSettings.getApplicationId(), false);
+            FetchedAppSettingsManager configLoader = FetchedAppSettingsManager.INSTANCE;
+            FetchedAppSettings config = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
             if (config == null) {
                 return;
             }
 
             rules = new HashMap<String, HashSet<String>>();
             try {
-                JSONArray rulesJSON = config.rules;
+                JSONArray rulesJSON = config.getRedactedEvents();
                 int length = rulesJSON.length();
                 if ((rulesJSON == null || rulesJSON.length() == 0) || length <= 0) {
                     return;
@@ -57,7 +56,7 @@ public final class RuleCache {
                     if (hasKey && hasVal) {
                         String key = jSONObject.getString("key");
                         JSONArray val = jSONObject.getJSONArray("value");
-                        HashSet<String> stringSet = (key == null) ? null : JsonUtils.toStringSet(val);
+                        HashSet<String> stringSet = (key == null) ? null : Utility.convertJSONArrayToHashSet(val);
                         if (stringSet != null) {
                             rules.put(key, stringSet);
                         }

@@ -28,6 +28,6 @@ public abstract class LookupInterpolator implements Interpolator {
         // index 2 and fraction (0.25 - 0.2) / 0.1 = 0.5.
         int index = Math.min(position, values.length - 2);
         float start = values[index];
-        return androidx.concurrent.futures.a_2.a(values[index + 1], start, (f - (index * step)) / step, start);
+        return (values[index + 1] - start) * ((f - (index * step)) / step) + start;
     }
 }

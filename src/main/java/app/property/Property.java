@@ -14,7 +14,7 @@ public abstract class Property<T, V> {
      * Read-only by default: subclasses that allow writes must override this.
      */
     public void set(T t, V v) {
-        throw new UnsupportedOperationException(androidx.activity.b_2.d(new StringBuilder("Property "), this.name, " is read-only"));
+        throw new UnsupportedOperationException("Property " + this.name + " is read-only");
     }
 
     public abstract V get(T t);

@@ -1,17 +1,14 @@
 package app.report;
 
-import app.ui.common.UiHelpers;
-
-import crash.CrashReport;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import sdk.SdkCore;
-import sdk.SdkSettings;
 
 /**
  * Remembers objects whose failures went through reportCrash, so isShielded can be checked for them
@@ -38,11 +35,11 @@ public final class CrashShield {
             return;
         }
         CrashShield.shieldedObjects.add(object);
-        SdkCore sdk = SdkCore.INSTANCE;
+        FacebookSdk sdk = FacebookSdk.INSTANCE;
         // The object is recorded even when the SDK is not ready. Only the report is skipped.
-        if (SdkSettings.isReady()) {
-            UiHelpers.trackFeatureFromStack(throwable);
-            new CrashReport(throwable, CrashReport.Type.CrashShield).send();
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable);
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save();
         }
     }
 

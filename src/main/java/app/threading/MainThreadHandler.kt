@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
     @Volatile private var choreographer: Choreographer? = null
@@ -11,9 +12,7 @@ object MainThreadHandler {
     init {
         // Wraps an async handler on the main looper; any failure is swallowed
         runCatching {
-            PreDrawListener(
-                createHandler(Looper.getMainLooper())
-            )
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

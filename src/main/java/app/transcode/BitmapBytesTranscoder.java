@@ -2,9 +2,9 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import app.bytes.ByteArrayResource;
-import app.load.Options;
-import app.resource.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,6 +21,6 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
         resourceToTranscode.get().compress(this.format, this.quality, os);
         // Recycled only after compress returns, because the encoded bytes are already in os.
         resourceToTranscode.recycle();
-        return new ByteArrayResource(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

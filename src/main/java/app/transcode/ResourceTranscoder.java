@@ -1,7 +1,7 @@
 package app.transcode;
 
-import app.load.Options;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a Z resource into an R resource. The options are passed in on each call.

@@ -1,6 +1,7 @@
 package app.transcode;
 
-import androidx.constraintlayout.widget.i_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public final class TranscoderRegistry {
      */
     public final synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(Class<Z> source, Class<R> transcodeClass) {
         if (transcodeClass.isAssignableFrom(source)) {
-            return i_2.D;
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         Iterator iterator = this.entries.iterator();
         while (iterator.hasNext()) {

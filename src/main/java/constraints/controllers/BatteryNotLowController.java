@@ -2,22 +2,22 @@ package constraints.controllers;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.BatteryNotLowTracker;
-import trackers.FragmentFaqsBinding;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 /**
  * Holds back work that requires battery-not-low while the tracker reports false.
  */
 public final class BatteryNotLowController extends ConstraintController {
     public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
-        super((BatteryNotLowTracker) FragmentFaqsBinding.getInstance(context, taskExecutor).batteryNotLowTracker);
+        super((BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker());
     }
 
     @Override
     public final boolean matchesSpec(WorkSpec workSpec) {
-        return workSpec.constraints.requiresBatteryNotLow;
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override

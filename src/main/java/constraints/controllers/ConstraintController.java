@@ -3,12 +3,10 @@ package constraints.controllers;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import constraints.ConstraintListener;
-import constraints.WorkConstraintsCallback;
-import constraints.WorkConstraintsTracker;
-import model.WorkSpec;
-import trackers.ConstraintTracker;
-import work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.controllers.ConstraintController.OnConstraintUpdatedCallback;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Keeps the ids of WorkSpecs that need this constraint and forwards tracker changes for them to
@@ -36,26 +34,21 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
     public abstract boolean isConstrained(T currentValue);
 
     /**
-     * The callback has to be a WorkConstraintsTracker. Nothing is sent while no ids match. A null
-     * value, as before the first reading, counts as constrained.
+     * The callback has to be an OnConstraintUpdatedCallback (the WorkConstraintsTracker). Nothing
+     * is sent while no ids match. A null value, as before the first reading, counts as
+     * constrained.
      */
     public final void notifyListener(ConstraintCallback constraintCallback, T currentValue) {
         if (!this.matchingIds.isEmpty() && constraintCallback != null) {
             if (currentValue == null || isConstrained(currentValue)) {
                 ArrayList arrayList = this.matchingIds;
-                WorkConstraintsTracker workConstraintsTracker = (WorkConstraintsTracker) constraintCallback;
-                // onAllConstraintsNotMet runs under the tracker's lock and is skipped when its
+                // The tracker runs onAllConstraintsNotMet under its lock and skips it when its
                 // callback is null.
-                synchronized (workConstraintsTracker.lock) {
-                    WorkConstraintsCallback callback = workConstraintsTracker.callback;
-                    if (callback != null) {
-                        callback.onAllConstraintsNotMet(arrayList);
-                    }
-                }
+                ((OnConstraintUpdatedCallback) constraintCallback).onConstraintNotMet(arrayList);
                 return;
             }
             ArrayList arrayList2 = this.matchingIds;
-            ((WorkConstraintsTracker) constraintCallback).onConstraintMet(arrayList2);
+            ((OnConstraintUpdatedCallback) constraintCallback).onConstraintMet(arrayList2);
         }
     }
 
@@ -73,22 +66,10 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
         if (this.matchingIds.isEmpty()) {
             this.tracker.removeListener(this);
         } else {
-            ConstraintTracker<T> constraintTracker = this.tracker;
-            synchronized (constraintTracker.lock) {
-                // add returns false when already registered, so an existing listener is not fed
-                // the state again.
-                if (constraintTracker.listeners.add(this)) {
-                    // The first listener starts the tracking with a fresh initial state
-                    if (constraintTracker.listeners.size() == 1) {
-                        constraintTracker.currentState = constraintTracker.getInitialState();
-                        Logger.get().debug(ConstraintTracker.TAG, String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(), constraintTracker.currentState), new Throwable[0]);
-                        constraintTracker.startTracking();
-                    }
-                    // Pushes the current state to this controller at once, which also notifies the
-                    // listener.
-                    onConstraintChanged(constraintTracker.currentState);
-                }
-            }
+            // add registers this controller once: the first listener starts the tracking with a
+            // fresh initial state, and the tracker pushes its current state to this controller at
+            // once, which also notifies the listener.
+            this.tracker.addListener(this);
         }
         // Runs even when the state was just pushed above, so the listener can hear the same ids
         // twice.

@@ -3,21 +3,21 @@ package constraints.controllers;
 import android.content.Context;
 import android.os.Build;
 
-import constraints.NetworkState;
-import executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.FragmentFaqsBinding;
-import trackers.NetworkStateTracker;
-import app.work2.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.NetworkType;
 
 public final class NetworkConnectedController extends ConstraintController {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) FragmentFaqsBinding.getInstance(context, taskExecutor).networkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public final boolean matchesSpec(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class NetworkConnectedController extends ConstraintController {
         NetworkState networkState = (NetworkState) obj;
         // From API 26 the network must be connected and validated. Below that, being connected is
         // enough.
-        return Build.VERSION.SDK_INT >= 26 ? (networkState.isConnected && networkState.isValidated) ? false : true : !networkState.isConnected;
+        return Build.VERSION.SDK_INT >= 26 ? (networkState.isConnected() && networkState.isValidated()) ? false : true : !networkState.isConnected();
     }
 }

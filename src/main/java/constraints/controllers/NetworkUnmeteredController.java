@@ -3,21 +3,21 @@ package constraints.controllers;
 import android.content.Context;
 import android.os.Build;
 
-import constraints.NetworkState;
-import executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.FragmentFaqsBinding;
-import trackers.NetworkStateTracker;
-import app.work2.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.NetworkType;
 
 public final class NetworkUnmeteredController extends ConstraintController {
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) FragmentFaqsBinding.getInstance(context, taskExecutor).networkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public final boolean matchesSpec(WorkSpec workSpec) {
-        NetworkType networkType = workSpec.constraints.requiredNetworkType;
+        NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
         if (networkType == NetworkType.UNMETERED) {
             return true;
         }
@@ -30,6 +30,6 @@ public final class NetworkUnmeteredController extends ConstraintController {
     public final boolean isConstrained(Object obj) {
         NetworkState networkState = (NetworkState) obj;
         // Constrained while disconnected or on a metered network.
-        return !networkState.isConnected || networkState.isMetered;
+        return !networkState.isConnected() || networkState.isMetered();
     }
 }

@@ -2,12 +2,12 @@ package constraints.controllers;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.BatteryChargingTracker;
-import trackers.ConstraintTracker;
-import trackers.FragmentFaqsBinding;
-import trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
 
 /**
  * Mode 0 watches the charging state, mode 1 the storage-not-low state.
@@ -22,7 +22,7 @@ public final class PowerStateController extends ConstraintController {
     public PowerStateController(Context context, TaskExecutor taskExecutor, int mode) {
         // Mode 1 takes the storage-not-low tracker. Every other mode value takes the battery
         // charging tracker from the same shared instance.
-        super((ConstraintTracker) (mode != 1 ? (BatteryChargingTracker) FragmentFaqsBinding.getInstance(context, taskExecutor).batteryChargingTracker : (StorageNotLowTracker) FragmentFaqsBinding.getInstance(context, taskExecutor).storageNotLowTracker));
+        super((ConstraintTracker) (mode != 1 ? (BatteryChargingTracker) Trackers.getInstance(context, taskExecutor).getBatteryChargingTracker() : (StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker()));
         this.mode = mode;
     }
 
@@ -30,9 +30,9 @@ public final class PowerStateController extends ConstraintController {
     public final boolean matchesSpec(WorkSpec workSpec) {
         switch (this.mode) {
             case 0:
-                return workSpec.constraints.requiresCharging;
+                return workSpec.constraints.requiresCharging();
             default:
-                return workSpec.constraints.requiresStorageNotLow;
+                return workSpec.constraints.requiresStorageNotLow();
         }
     }
 

@@ -1,21 +1,19 @@
 package file.loader;
 
-import decode.Options;
-import decode.ResourceDecoder;
-
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
-import resource.ByteArrayResource;
-
 /**
- * Decodes a File into a ByteArrayResource and ignores width, height and options.
+ * Decodes a File into a FileResource and ignores width, height and options.
  */
 public final class FileLoader implements ResourceDecoder {
     @Override
-    public final Resource buildLoadData(Object obj, int width, int height, Options options) {
-        return new ByteArrayResource((File) obj);
+    public final Resource decode(Object obj, int width, int height, Options options) {
+        return new FileResource((File) obj);
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import sliderviews.SliderView;
-import viewpager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Each slider supplies one page view. The view itself is the page key, and isViewFromObject
  * compares it by identity.
  */
-public final class SliderAdapter extends PagerAdapter implements SliderView.SliderListener {
-    public final ArrayList<SliderView> sliders = new ArrayList<>();
+public final class SliderAdapter extends PagerAdapter {
+    public final ArrayList<BaseSliderView> sliders = new ArrayList<>();
 
     @Override
     public final View instantiateItem(ViewGroup viewGroup, int position) {
@@ -34,7 +35,7 @@ public final class SliderAdapter extends PagerAdapter implements SliderView.Slid
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 

@@ -1,9 +1,12 @@
 package app.io.stream;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
- * A {@link p.b_2} that caches its {@link #hashCode()} and clears the cache on every mutation.
+ * An {@link ArrayMap} that caches its {@link #hashCode()} and clears the cache on every mutation.
  */
-public final class HashCachingMap<K, V> extends p.b_2<K, V> {
+public final class HashCachingMap<K, V> extends ArrayMap<K, V> {
 
   /**
    * Zero means not cached, so a map whose real hash is 0 recomputes it on every call.
@@ -27,21 +30,21 @@ public final class HashCachingMap<K, V> extends p.b_2<K, V> {
   }
 
   @Override
-  public final void i(p.b_2 array) {
+  public final void putAll(SimpleArrayMap array) {
     hashCode = 0;
-    super.i(array);
+    super.putAll(array);
   }
 
   @Override
-  public final V j(int index) {
+  public final V removeAt(int index) {
     hashCode = 0;
-    return super.j(index);
+    return super.removeAt(index);
   }
 
   @Override
-  public final V k(int index, V value) {
+  public final V setValueAt(int index, V value) {
     hashCode = 0;
-    return super.k(index, value);
+    return super.setValueAt(index, value);
   }
 
   @Override

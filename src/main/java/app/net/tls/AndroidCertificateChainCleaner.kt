@@ -1,7 +1,7 @@
 package app.net.tls
 
 import android.net.http.X509TrustManagerExtensions
-import cert.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -16,8 +16,8 @@ class AndroidCertificateChainCleaner(
     val trustManagerExtensions: X509TrustManagerExtensions
 ) : CertificateChainCleaner() {
     override fun clean(
-        hostname: String,
-        chain: List<Certificate>
+        chain: List<Certificate>,
+        hostname: String
     ): List<Certificate> {
         // Every element must be an X509Certificate, because the cast is not checked.
         @Suppress("UNCHECKED_CAST")

@@ -3,11 +3,10 @@ package app.net.tls
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import androidx.appcompat.widget.q0_2
-import http.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import platform.Platform
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 /**
  * An implementation of [SocketAdapter] for Android OS APIs >= 29.
@@ -32,7 +31,7 @@ class AndroidSocketAdapter : SocketAdapter {
         protocols: List<Protocol>
     ) {
         try {
-            q0_2.g(sslSocket)
+            SSLSockets.setUseSessionTickets(sslSocket, true)
             // The parameters are read, changed and then assigned back, because the change only
             // takes effect once it is written to the socket.
             val sslParameters = sslSocket.sslParameters
@@ -46,7 +45,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * Needs API 29 (Q) as well as general platform support.
      */
-    override fun isSupported(): Boolean = Platform.isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    override fun isSupported(): Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     companion object
 }

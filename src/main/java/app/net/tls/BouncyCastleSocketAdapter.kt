@@ -1,10 +1,10 @@
 package app.net.tls
 
-import http.Protocol
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.BouncyCastlePlatform
-import platform.Platform
 
 class BouncyCastleSocketAdapter : SocketAdapter {
     companion object {
@@ -16,7 +16,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
      * Unlike the adapter, the factory also requires BouncyCastlePlatform support before it matches
      * a socket.
      */
-    class Factory : DeferredSocketAdapter.SocketAdapterFactory {
+    class Factory : CachingSocketAdapter.SocketAdapterFactory {
         override fun matchesSocket(sslSocket: SSLSocket): Boolean =
             BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import l9.w;
+import okhttp3.Protocol;
 
 /** Creates its delegate on the first matching socket and reuses it afterwards. */
 public final class CachingSocketAdapter implements SocketAdapter {
@@ -42,7 +42,7 @@ public final class CachingSocketAdapter implements SocketAdapter {
     public final void configureTlsExtensions(
             SSLSocket sslSocket,
             String hostname,
-            List<? extends w> protocols
+            List<? extends Protocol> protocols
     ) {
         SocketAdapter adapter;
         synchronized (this) {

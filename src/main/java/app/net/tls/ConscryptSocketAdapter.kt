@@ -1,10 +1,10 @@
 package app.net.tls
 
-import http.Protocol
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
-import platform.ConscryptPlatform
-import platform.Platform
 
 class ConscryptSocketAdapter : SocketAdapter {
     companion object {
@@ -12,13 +12,13 @@ class ConscryptSocketAdapter : SocketAdapter {
         val factory = Factory()
     }
 
-    class Factory : DeferredSocketAdapter.SocketAdapterFactory {
+    class Factory : CachingSocketAdapter.SocketAdapterFactory {
         /**
          * The availability check runs first, so the Conscrypt type check only happens when
          * Conscrypt is available.
          */
         override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-            ConscryptPlatform.isAvailable() &&
+            ConscryptPlatform.isSupported &&
                 Conscrypt.isConscrypt(sslSocket)
 
         override fun createAdapter(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()

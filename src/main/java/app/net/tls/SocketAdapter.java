@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import l9.w;
+import okhttp3.Protocol;
 
 /** Adapter for TLS extension handling on a family of {@link SSLSocket} classes. */
 public interface SocketAdapter {
@@ -18,7 +18,7 @@ public interface SocketAdapter {
     void configureTlsExtensions(
             SSLSocket sslSocket,
             String hostname,
-            List<? extends w> protocols
+            List<? extends Protocol> protocols
     );
 
     /** Whether or not TLS extensions can be supported according to this adapter. */

@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -28,13 +29,13 @@ public final class ComponentCallback implements Runnable {
         // Any kind other than 0 or 1 takes the event path, so second must then be a Map.Entry.
         switch (i) {
             case 0:
-                ComponentRuntime.setProvider((OptionalProvider) obj2, (Provider) obj);
+                ((OptionalProvider) obj2).set((Provider) obj);
                 return;
             case 1:
-                ComponentRuntime.addProvider((LazySet) obj2, (Provider) obj);
+                ((LazySet) obj2).add((Provider) obj);
                 return;
             default:
-                EventBus.notifyHandler((Map.Entry) obj2, (Event) obj);
+                ((EventHandler) ((Map.Entry) obj2).getKey()).handle((Event) obj);
                 return;
         }
     }

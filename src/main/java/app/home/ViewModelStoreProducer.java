@@ -2,6 +2,7 @@ package app.home;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
@@ -16,9 +17,11 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
         // The owner is resolved on each call, and the cast fails if the producer returns anything
         // that is not a ViewModelStoreOwner.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        // Throws if the owner returns a null store.
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
-    public ViewModelStoreProducer(final FragmentOwnerProducer ownerProducer) {
+    public ViewModelStoreProducer(final Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

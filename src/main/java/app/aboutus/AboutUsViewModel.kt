@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.event.Event
 import app.format.AppPreferences
 import app.format.StringUtils
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class AboutUsViewModel(
     app: Application,
     repository: StoreRepository
-) : BaseViewModel(app, repository) {
+) : AppViewModel(app, repository) {
     private var debugTapCount: Int = 0 // Counter for debug tapping
 
     private val mutableVersion = MutableLiveData<Event<String>>()

@@ -9,6 +9,6 @@ class BackHomeJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives voucherApplied a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.voucherApplied.i(Event(true))
+        viewModel.voucherApplied.postValue(Event(true))
     }
 }

@@ -9,6 +9,6 @@ class BackToSplashJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives sharing a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.sharing.i(Event(true))
+        viewModel.sharing.postValue(Event(true))
     }
 }

@@ -23,13 +23,13 @@ class SharedViewModel : ViewModel() {
     /**
      * Plain properties, not observed, so changing them notifies no one.
      */
-    var category: Category? = null
-    var title: String? = null
-    var count: Int? = null
-    private val stateEvents = MutableLiveData<CreditCard>()
-    private val progressVisible = MutableLiveData<Event<Boolean>>()
-    private val errorVisible = MutableLiveData<Event<Boolean>>()
-    private val dialogVisible = MutableLiveData<Event<Boolean>>()
+    @JvmField var category: Category? = null
+    @JvmField var title: String? = null
+    @JvmField var count: Int? = null
+    val stateEvents = MutableLiveData<CreditCard>()
+    val progressVisible = MutableLiveData<Event<Boolean>>()
+    val errorVisible = MutableLiveData<Event<Boolean>>()
+    val dialogVisible = MutableLiveData<Event<Boolean>>()
     val toastVisible = MutableLiveData<Event<Boolean>>()
     /**
      * Each Live alias is the same MutableLiveData instance, so anything posted through either one
@@ -43,42 +43,42 @@ class SharedViewModel : ViewModel() {
     val cartCount = MutableLiveData<Any>()
     val verificationCode = MutableLiveData<Event<String>>()
     val verificationCodeLive = verificationCode
-    private val phoneVerified = MutableLiveData<Event<Boolean>>()
+    val phoneVerified = MutableLiveData<Event<Boolean>>()
     val phoneVerifiedLive = phoneVerified
-    private val selectedUser = MutableLiveData<Event<User>>()
+    val selectedUser = MutableLiveData<Event<User>>()
     val selectedUserLive = selectedUser
     private val addressSaved = MutableLiveData<Event<Pair<Address?, Boolean>>>()
     val addressSavedLive = addressSaved
-    private val selectedAddress = MutableLiveData<Event<Address>>()
+    val selectedAddress = MutableLiveData<Event<Address>>()
     val selectedAddressLive = selectedAddress
     val addressLoading = MutableLiveData<Event<Boolean>>()
     val addressLoadingLive = addressLoading
-    private val cartOpened = MutableLiveData<Event<Boolean>>()
+    val cartOpened = MutableLiveData<Event<Boolean>>()
     val cartOpenedLive = cartOpened
     private val locationsShown = MutableLiveData<Event<Boolean>>()
     val locationsShownLive = locationsShown
-    private val skipEvents = MutableLiveData<Any>()
-    private val addressTitleMessage = MutableLiveData<Event<Pair<Address, String>>>()
+    val skipEvents = MutableLiveData<Any>()
+    private val addressTitleMessage = MutableLiveData<Event<Pair<Address?, String?>>>()
     val addressTitleMessageLive = addressTitleMessage
-    private val editable = MutableLiveData<Event<Boolean>>()
+    val editable = MutableLiveData<Event<Boolean>>()
     val editableLive = editable
-    private val cancelable = MutableLiveData<Event<Boolean>>()
+    val cancelable = MutableLiveData<Event<Boolean>>()
     val cancelableLive = cancelable
-    private val refreshing = MutableLiveData<Event<Boolean>>()
+    val refreshing = MutableLiveData<Event<Boolean>>()
     val refreshingLive = refreshing
-    private val loggedIn = MutableLiveData<Event<Boolean>>()
+    val loggedIn = MutableLiveData<Event<Boolean>>()
     val loggedInLive = loggedIn
-    private val dataLoaded = MutableLiveData<Event<Boolean>>()
+    val dataLoaded = MutableLiveData<Event<Boolean>>()
     val dataLoadedLive = dataLoaded
     private val checkoutEnabled = MutableLiveData<Event<Boolean>>()
     val checkoutEnabledLive = checkoutEnabled
     private val titleText = MutableLiveData<Event<String?>>()
     val titleTextLive = titleText
-    private val dialogConfig = MutableLiveData<Event<DialogConfig>>()
+    val dialogConfig = MutableLiveData<Event<DialogConfig>>()
     val dialogConfigLive = dialogConfig
-    private val highlight = MutableLiveData<Event<ViewHighlight>>()
+    val highlight = MutableLiveData<Event<ViewHighlight>>()
     val highlightLive = highlight
-    private val selectedCategory = MutableLiveData<Event<Category>>()
+    val selectedCategory = MutableLiveData<Event<Category>>()
     val selectedCategoryLive = selectedCategory
     private val item = MutableLiveData<Event<ItemDetail>>()
     val itemLive = item
@@ -94,11 +94,11 @@ class SharedViewModel : ViewModel() {
     val itemAddedLive = itemAdded
     val reviewed = MutableLiveData<Event<Boolean>>()
     val reviewedLive = reviewed
-    private val favorite = MutableLiveData<Event<Boolean>>()
+    val favorite = MutableLiveData<Event<Boolean>>()
     val favoriteLive = favorite
-    private val subscribed = MutableLiveData<Event<Boolean>>()
+    val subscribed = MutableLiveData<Event<Boolean>>()
     val subscribedLive = subscribed
-    private val sharing = MutableLiveData<Event<Boolean>>()
+    val sharing = MutableLiveData<Event<Boolean>>()
     val sharingLive = sharing
     val voucherApplied = MutableLiveData<Event<Boolean>>()
     val voucherAppliedLive = voucherApplied
@@ -120,7 +120,7 @@ class SharedViewModel : ViewModel() {
     val notifiedLive = notified
     private val location = MutableLiveData<Event<Location>>()
     val locationLive = location
-    private val mapVisible = MutableLiveData<Event<Boolean>>()
+    val mapVisible = MutableLiveData<Event<Boolean>>()
     val mapVisibleLive = mapVisible
     val selectedOption =  MutableLiveData<Event<Promotion>>()
     val selectedOptionLive = selectedOption
@@ -128,7 +128,7 @@ class SharedViewModel : ViewModel() {
      * Not wrapped in Event. As plain LiveData, its latest value is redelivered to every new
      * observer.
      */
-    private val pendingOption = MutableLiveData<Promotion>()
+    val pendingOption = MutableLiveData<Promotion>()
     val pendingOptionLive = pendingOption
 
     /**
@@ -147,7 +147,7 @@ class SharedViewModel : ViewModel() {
                     // Returns from apply only. Without special instructions the group ids are
                     // still set and the item is still posted; only the quantity carry-over is
                     // skipped.
-                    if (!StringUtils.hasText(specialInstructions)) return@apply
+                    if (!StringUtils.hasValue(specialInstructions)) return@apply
                     // Carry the quantities of the previously selected modifiers over to the item's groups
                     if (!selectedModifierGroups.isNullOrEmpty()) {
                         selectedModifierGroups?.forEach { selectedModifierGroup ->
@@ -183,18 +183,11 @@ class SharedViewModel : ViewModel() {
                    onNegative: (() -> Unit)?,
                    onNeutral: (() -> Unit)?,
                    cancelable: Boolean) {
-        // ShowAlertCoroutine takes cancelable before the three callbacks, unlike this method's
+        // showAlertCoroutine takes cancelable before the three callbacks, unlike this method's
         // parameter order.
-        viewModelScope.launch(block = ShowAlertCoroutine(this@SharedViewModel,
-                title,
-                message,
-                positive,
-                negative,
-                neutral,
-                cancelable,
-                onPositive,
-                onNegative,
-                onNeutral))
+        viewModelScope.launch {
+            showAlertCoroutine(title, message, positive, negative, neutral, cancelable, onPositive, onNegative, onNeutral)
+        }
     }
 
     fun showCart() {
@@ -217,7 +210,7 @@ class SharedViewModel : ViewModel() {
         // Posts without a coroutine, which is allowed because postValue may be called from any
         // thread. If confirmPhoneVerify posts before this value is delivered, observers see only
         // the success.
-        phoneVerifyEvents.postValue(Event(Resource2.FACTORY.loading()))
+        phoneVerifyEvents.postValue(Event(Resource2.loading(null)))
     }
 
     fun skipPhoneVerify() {
@@ -229,13 +222,16 @@ class SharedViewModel : ViewModel() {
     }
 
     fun confirmPhoneVerify() {
-        phoneVerifyEvents.postValue(Event(Resource2.FACTORY.success(true)))
+        phoneVerifyEvents.postValue(Event(Resource2.success(true)))
     }
 
     fun saveAddress(title: String?, address: Address?) {
-        // UserRepository takes the address before the title, the reverse of this method's
-        // parameters.
-        viewModelScope.launch(block = UserRepository(this@SharedViewModel, address, title))
+        // The pair holds the address before the title, the reverse of this method's parameters.
+        viewModelScope.launch {
+            withContext(Dispatchers.Default) {
+                addressTitleMessage.postValue(Event(Pair(address, title)))
+            }
+        }
     }
 
     /**
@@ -247,6 +243,14 @@ class SharedViewModel : ViewModel() {
                 addressSaved.postValue(Event(Pair(address, callback)))
             }
         }
+    }
+
+    fun backToSplash() {
+        viewModelScope.launch { BackToSplashJob(this@SharedViewModel).run() }
+    }
+
+    fun showNotificationSettings() {
+        viewModelScope.launch { showNotificationSettingsCoroutine() }
     }
 
     fun setOrderId(value: String?) {

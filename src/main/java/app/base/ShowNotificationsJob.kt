@@ -9,6 +9,6 @@ class ShowNotificationsJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives editable a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.editable.i(Event(true))
+        viewModel.editable.postValue(Event(true))
     }
 }

@@ -9,6 +9,6 @@ class ShowOrdersJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives itemAdded a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.itemAdded.i(Event(true))
+        viewModel.itemAdded.postValue(Event(true))
     }
 }

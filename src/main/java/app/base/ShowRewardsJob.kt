@@ -9,6 +9,6 @@ class ShowRewardsJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives mapVisible a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.mapVisible.i(Event(true))
+        viewModel.mapVisible.postValue(Event(true))
     }
 }

@@ -9,6 +9,6 @@ class ShowSettingsJob(private val viewModel: SharedViewModel) {
      * Runs on Dispatchers.IO; each call gives dataLoaded a fresh Event holding true.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.dataLoaded.i(Event(true))
+        viewModel.dataLoaded.postValue(Event(true))
     }
 }

@@ -17,11 +17,11 @@ class SuccessAddItemJob(
      * none of the callbacks is invoked here.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.highlight.i(Event(
+        viewModel.highlight.postValue(Event(
             SharedViewModel.ViewHighlight(
-                view = view,
-                onConfirm = onConfirm,
-                onCancel = onCancel,
+                targetView = view,
+                onNext = onConfirm,
+                onSkip = onCancel,
                 onDismiss = onDismiss
             )
         ))

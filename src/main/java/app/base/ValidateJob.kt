@@ -14,6 +14,6 @@ class ValidateJob(
      * selectedAddress.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        viewModel.selectedAddress.i(Event(address))
+        viewModel.selectedAddress.postValue(Event(address))
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseViewModel;
+import app.base.AppViewModel;
 
 import com.braronia.app.core.data.repository.StoreRepository;
 
@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
-public final class FaqsViewModel extends BaseViewModel {
+public final class FaqsViewModel extends AppViewModel {
     public final MutableLiveData<List<Faq>> faqs;
     
     public final MutableLiveData<List<Faq>> mutableFaqs;

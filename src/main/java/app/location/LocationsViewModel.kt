@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
 import com.braronia.app.core.data.repository.StoreRepository
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * getLocationChange.
  */
 @SuppressLint("MissingPermission")
-class LocationsViewModel(app: Application, val repository: StoreRepository) : BaseViewModel(app) {
+class LocationsViewModel(app: Application, val repository: StoreRepository) : AppViewModel(app) {
 
     val appSettings = CheckoutManager.getInstance(app)
 

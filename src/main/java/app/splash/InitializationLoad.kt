@@ -4,8 +4,11 @@ import app.format.StringUtils
 import app.model.AppConfig
 import app.network.response.ApiResponse
 import app.network.response.Resource2
+import android.app.Application
 
 import com.braronia.elpaisa.R
+import logging.Logger
+import status.ResourceStatus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,7 +21,7 @@ class InitializationLoad(
     suspend operator fun invoke() {
         // Loading is posted before any work, so observers see it during the fetch and the minimum
         // wait.
-        viewModel.statusData.postValue(Resource2.FACTORY.loading())
+        viewModel.statusData.postValue(Resource2.loading(null))
 
         val startTime = System.currentTimeMillis()
         val response = withContext(Dispatchers.IO) { InitializationResult().invoke() }
@@ -37,9 +40,9 @@ class InitializationLoad(
         } else if (response is ApiResponse.ErrorId) {
             val errorId = response.errorId
             // An invalid id posts nothing, leaving the status at loading.
-            if (StringUtils.isValidId(errorId)) {
-                val error = viewModel.context.getString(errorId!!)
-                viewModel.statusData.postValue(Resource2.FACTORY.errorMessage(error))
+            if (StringUtils.hasValue(errorId)) {
+                val error = viewModel.getApplication<Application>().getString(errorId!!)
+                viewModel.statusData.postValue(Resource2.errorMessage(error))
             }
         } else if (response is ApiResponse.Success) {
             // Location is checked only after the settings load succeeds. Without it, success
@@ -47,10 +50,10 @@ class InitializationLoad(
             val hasEnabledLocation = withContext(Dispatchers.IO) { LocationCheck().invoke() }
             Logger.log("hasEnabledLocation $hasEnabledLocation")
             if (!hasEnabledLocation) {
-                val error = viewModel.context.getString(R.string.error_no_location_available)
-                viewModel.statusData.postValue(Resource2.FACTORY.errorMessage(error))
+                val error = viewModel.getApplication<Application>().getString(R.string.error_no_location_available)
+                viewModel.statusData.postValue(Resource2.errorMessage(error))
             } else {
-                viewModel.statusData.postValue(Resource2.FACTORY.success(response.data))
+                viewModel.statusData.postValue(Resource2.success(response.data))
             }
         }
     }

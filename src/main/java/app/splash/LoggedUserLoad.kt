@@ -20,7 +20,7 @@ class LoggedUserLoad(
             // Both values are posted together as one pair; if either call throws, nothing is
             // posted.
             val isGuestModeAllowed = viewModel.repository.isGuestModeAllowed()
-            val data = viewModel.repository.getActiveUserOrFail()
+            val data = viewModel.repository.getActiveUser()
             viewModel.splashUrlData.postValue(Pair(data, isGuestModeAllowed))
         }
 

@@ -4,15 +4,17 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.base.AppViewModel;
-import app.bridge.LambdaGroup;
 import app.checkout4.CheckoutManager;
 import app.model.AppConfig;
 import app.network.response.Resource2;
 import app.repository.CheckoutRepository;
+import slider.pager.ViewFinder;
+import status.ResourceStatus;
 
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.messaging.ktx.MessagingKt;
@@ -22,7 +24,6 @@ import com.braronia.elpaisa.R;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogFormatter;
-import util.CoroutineLauncher;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,13 +38,13 @@ public final class SplashViewModel extends AppViewModel {
     public final CheckoutManager configManager;
     public final CheckoutRepository repository;
 
-    public final f0_2 mappedStatus;
+    public final LiveData<Boolean> mappedStatus;
 
-    public final h0_2<Resource2<AppConfig>> statusData;
-    public final h0_2<Resource2<AppConfig>> status;
+    public final MutableLiveData<Resource2<AppConfig>> statusData;
+    public final MutableLiveData<Resource2<AppConfig>> status;
 
-    public final h0_2<Pair<User, Boolean>> splashUrlData;
-    public final h0_2<Pair<User, Boolean>> splashUrl;
+    public final MutableLiveData<Pair<User, Boolean>> splashUrlData;
+    public final MutableLiveData<Pair<User, Boolean>> splashUrl;
 
 
     public static final class SplashViewModelFactory implements ViewModelProvider.Factory {
@@ -73,19 +74,22 @@ public final class SplashViewModel extends AppViewModel {
         configManager = CheckoutManager.Companion.getInstance(app);
         // statusData and status are the same instance. The same holds for splashUrlData and
         // splashUrl.
-        h0_2<Resource2<AppConfig>> liveData = new h0_2<>();
+        MutableLiveData<Resource2<AppConfig>> liveData = new MutableLiveData<>();
         statusData = liveData;
         status = liveData;
 
-        this.splashUrlData = new h0_2<>();
+        this.splashUrlData = new MutableLiveData<>();
         splashUrl = splashUrlData;
 
         // The matching removeListener is in onCleared. Without it, configManager would keep a
         // reference to this view model.
         configManager.addListener(this);
 
-        mappedStatus = CoroutineLauncher.map(status, new LambdaGroup(21));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializationLoad(this, null));
+        // True once the settings load succeeds with a config that neither maintenance nor a
+        // required update stops; the splash then loads the logged user.
+        mappedStatus = Transformations.map(status, resource -> resource.status == ResourceStatus.SUCCESS
+                && !ViewFinder.isMaintenance(resource.data) && !ViewFinder.isUpdateRequired(resource.data));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InitializationLoad(this).invoke(continuation));
 
         // The topic is "broadcast_" followed by the merchant identifier. A failed subscription is
         // only logged by TaskFailureLogger.
@@ -98,13 +102,13 @@ public final class SplashViewModel extends AppViewModel {
     }
 
     public final void reloadSplash() {
-        Resource2<AppConfig> value = statusData.d();
+        Resource2<AppConfig> value = statusData.getValue();
         // A null value counts as status 0. A new load starts only when the status is neither 3 nor
         // 1, so repeated taps do not stack loads.
         if ((value == null ? 0 : value.status) != 3) {
-            Resource2<AppConfig> inValue = statusData.d();
+            Resource2<AppConfig> inValue = statusData.getValue();
             if ((inValue == null ? 0 : inValue.status) != 1) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializationLoad(this, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InitializationLoad(this).invoke(continuation));
             }
         }
     }

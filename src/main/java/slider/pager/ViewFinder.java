@@ -2,7 +2,9 @@ package slider.pager;
 
 import android.content.Context;
 
+import app.model.AndroidConfig;
 import app.model.AppConfig;
+import app.model.Maintenance;
 import app.model.ProductData;
 import app.store.StoreManager;
 
@@ -34,4 +36,21 @@ public final class ViewFinder {
             item.setAvailable(storeManager.isOpen(item.getCustomHours()));
         }
     }
+
+    // ---- splash (start job) ----
+
+    /** The settings put the app under maintenance. */
+    public static boolean isMaintenance(AppConfig config) {
+        Maintenance maintenance = config == null ? null : config.getMaintenance();
+        return maintenance != null && Boolean.TRUE.equals(maintenance.getEnabled());
+    }
+
+    /** The settings' critical version is above the app's version code (1, as the manifest and the x-soo-app-version-code header give it). */
+    public static boolean isUpdateRequired(AppConfig config) {
+        AndroidConfig android = config == null ? null : config.getAndroid();
+        Integer criticalVersion = android == null ? null : android.getCriticalVersion();
+        return criticalVersion != null && criticalVersion > APP_VERSION_CODE;
+    }
+
+    private static final int APP_VERSION_CODE = 1;
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.format.StringUtils
 import app.map.FormState
 import app.network.response.ApiResponse
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ChangePasswordViewModel(application: Application, aRepository: UserRepository) : BaseViewModel(application) {
+class ChangePasswordViewModel(application: Application, aRepository: UserRepository) : AppViewModel(application) {
 
     private val mRepository: UserRepository
 

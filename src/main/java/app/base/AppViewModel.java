@@ -291,4 +291,11 @@ public class AppViewModel extends AndroidViewModel implements
     public void onScheduleChanged(String data, String from, String to) {
         // stub
     }
+
+    // ---- start and account view models ----
+
+    /** The application, which the view models read as their context. */
+    public final Context getContext() {
+        return application;
+    }
 }

@@ -35,7 +35,7 @@ public final class BiometricDecryptCoroutine extends SuspendLambda implements Fu
     }
 
     public final Object invoke(Object scope, Object continuation) {
-        return ((BiometricDecryptCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BiometricDecryptCoroutine) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
@@ -65,7 +65,7 @@ public final class BiometricDecryptCoroutine extends SuspendLambda implements Fu
                 String password = new String(plaintext, Charset.forName("UTF-8"));
                 this.viewModel.login(email, password);
             } else {
-                this.viewModel.loginState.i(Resource2.Factory.errorMessage(Resource2.FACTORY, viewModel.context.getString(com.braronia.elpaisa.R.string.error_decrypt_data)));
+                this.viewModel.getDefaultUser().postValue(Resource2.errorMessage(viewModel.getContext().getString(com.braronia.elpaisa.R.string.error_decrypt_data)));
             }
 
             return Unit.INSTANCE;

@@ -1,14 +1,9 @@
 package app.login
 
-import app.repository.UserCoroutine
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class DeclineBiometricCoroutine(private val viewModel: LoginViewModel, private val uuid: String) {
     suspend operator fun invoke() {
-        val user = withContext(Dispatchers.IO) {
-            UserCoroutine(viewModel.repository, uuid).invoke()
-        }
+        val user = viewModel.repository.getUser(uuid)
         // An unknown uuid changes nothing; otherwise the flag is cleared and the record saved
         // again.
         user?.let {

@@ -2,7 +2,7 @@ package app.login
 
 import app.map.FormState
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,20 +12,20 @@ internal suspend fun LoginViewModel.loginToEnableBiometricContinuation(password:
         val isInputValid = password.isNotEmpty() && password.length > 5
 
         if (password.isEmpty()) {
-            formState.postValue(FormState(passwordError = R.string.error_empty_password, explicit = isInputValid))
+            formState.postValue(FormState(null, null, null, null, null, R.string.error_empty_password, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, isInputValid, 0))
             return
         } else {
-            formState.value = FormState(explicit = isInputValid)
+            formState.value = FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, isInputValid, 0)
         }
 
-        loginState.value = Resource.Loading()
+        defaultUser.value = Resource2.loading(null)
 
         val user = repository.getActiveUser()
         val email = user?.email
 
         // Without a stored email the password cannot be checked, so fail early.
         if (email.isNullOrEmpty()) {
-            loginState.value = Resource.Error(context.getString(R.string.unknown_error))
+            defaultUser.value = Resource2.error(context.getString(R.string.unknown_error))
             return
         }
 
@@ -42,19 +42,19 @@ internal suspend fun LoginViewModel.loginToEnableBiometricContinuation(password:
                 val res = enableBiometric(loggedUser, password)
 
                 if (res is ApiResponse.Success) {
-                    loginState.value = Resource.Success(loggedUser)
+                    defaultUser.value = Resource2.success(loggedUser)
                 } else {
-                    loginState.value = Resource.Error(context.getString(R.string.unknown_error))
+                    defaultUser.value = Resource2.error(context.getString(R.string.unknown_error))
                 }
 
             } else {
-                loginState.value = Resource.Error(context.getString(R.string.login_failed))
+                defaultUser.value = Resource2.error(context.getString(R.string.login_failed))
             }
 
         } else {
             // Uses the server's error text when there is one; any other failure gets a generic
             // message.
             val message = if (result is ApiResponse.Error) result.error else context.getString(R.string.unknown_error)
-            loginState.value = Resource.Error(message)
+            defaultUser.value = Resource2.error(message)
         }
     }

@@ -1,5 +1,7 @@
 package app.login
 
+import logging.Logger
+
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
@@ -16,10 +18,7 @@ import app.base.AppViewModel
 import app.event.Event
 import app.map.FormState
 import app.network.response.ApiResponse
-import app.network.response.Resource
-import app.repository.ClearOldActiveDefaultUserCoroutine
-import app.repository.GetDefaultUserCoroutine
-import app.repository.IsNewAccountCoroutine
+import app.network.response.Resource2
 import app.repository.UserRepository
 import app.security.BiometricType
 import app.security.Encryptor
@@ -33,7 +32,7 @@ import java.util.concurrent.Executor
 class LoginViewModel(application: Application, val repository: UserRepository) :
     AppViewModel(application) {
 
-    private val authManager = Encryptor.getInstance(context)
+    private val authManager = Encryptor.FACTORY.getInstance(context)
     lateinit var executor: Executor
     /**
      * Joins the encryptor's shared message list at most once; onCleared removes it, so the list
@@ -48,20 +47,20 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
     private val _formState = MutableLiveData<FormState?>()
     val formState: MutableLiveData<FormState?> = _formState
 
-    private val _loginResult = MutableLiveData<Resource<Pair<User, Boolean>>>()
-    val loginResult: MutableLiveData<Resource<Pair<User, Boolean>>> = _loginResult
+    private val _loginResult = MutableLiveData<Resource2<Pair<User, Boolean>>>()
+    val loginResult: MutableLiveData<Resource2<Pair<User, Boolean>>> = _loginResult
 
 
     private val _userState = MutableLiveData<Event<BiometricType>?>()
     val userState = _userState
 
-    val users: LiveData<List<User>> = repository.userDao.observeUsers()
+    val users: LiveData<List<User>> = repository.userDao.getAllUsersLiveData() as LiveData<List<User>>
 
-    private val _defaultUser = MutableLiveData<Resource<User?>>()
-    val defaultUser: MutableLiveData<Resource<User?>> = _defaultUser
-    private val _defaultUserData = MutableLiveData<User?>()
+    private val _defaultUser = MutableLiveData<Resource2<User?>>()
+    val defaultUser: MutableLiveData<Resource2<User?>> = _defaultUser
+    val defaultUserData = MutableLiveData<User?>()
     // Emits the default user together with the device's biometric type when biometric login is enabled
-    val mappedDefaultUser = _defaultUserData.switchMap { user ->
+    val mappedDefaultUser = defaultUserData.switchMap { user ->
         liveData<Event<Pair<User?, BiometricType>>> {
             BiometricLoginCoroutine(user, this@LoginViewModel).invoke(this)
         }
@@ -73,19 +72,19 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
         val biometric = when(BiometricManager.from(authManager.context).canAuthenticate()) {
             BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> {false}
             BiometricManager.BIOMETRIC_SUCCESS -> {
-                ea.a_2.b("App can authenticate using biometrics.")
+                Logger.debug("App can authenticate using biometrics.")
                 true
             }
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                ea.a_2.b("No biometric features available on this device.")
+                Logger.debug("No biometric features available on this device.")
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
-                ea.a_2.b("Biometric features are currently unavailable.")
+                Logger.debug("Biometric features are currently unavailable.")
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                ea.a_2.b("Biometric features are not enrolled.")
+                Logger.debug("Biometric features are not enrolled.")
                 false
             }else -> false
         }
@@ -95,20 +94,20 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
             // with face and fingerprint reports faceid. Before API 29 only fingerprint is checked.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(manager?.hasSystemFeature(PackageManager.FEATURE_FACE) == true) {
-                    ea.a_2.b("Face sensor found!")
+                    Logger.debug("Face sensor found!")
                     BiometricType.faceid
                 }
                 else if(manager?.hasSystemFeature(PackageManager.FEATURE_IRIS) == true) {
-                    ea.a_2.b("Iris sensor found!")
+                    Logger.debug("Iris sensor found!")
                     BiometricType.iris
                 }
                 else if(manager?.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) == true) {
-                    ea.a_2.b("Fingerprint sensor found!")
+                    Logger.debug("Fingerprint sensor found!")
                     BiometricType.fingerprint
                 }
                 else BiometricType.none
             }else if(manager?.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) == true) {
-                ea.a_2.b("Fingerprint sensor found!")
+                Logger.debug("Fingerprint sensor found!")
                 BiometricType.fingerprint
             }else BiometricType.none
         }else BiometricType.none
@@ -123,18 +122,18 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
         // Only the first failing check is reported, so an email error hides any password error.
         when {
             email.isEmpty() -> {
-                _formState.value = FormState(emailError = R.string.error_empty_email, isEmailValid = emailValid, isPasswordValid = passwordValid)
+                _formState.value = FormState(null, null, R.string.error_empty_email, null, null, null, null, null, null, null, null, null, null, false, emailValid, false, passwordValid, false, false, false, false, false, 0)
             }
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                _formState.value = FormState(emailError = R.string.invalid_email, isEmailValid = emailValid, isPasswordValid = passwordValid)
+                _formState.value = FormState(null, null, R.string.invalid_email, null, null, null, null, null, null, null, null, null, null, false, emailValid, false, passwordValid, false, false, false, false, false, 0)
             }
             password.isEmpty() -> {
-                _formState.value = FormState(passwordError = R.string.error_empty_password, isEmailValid = emailValid, isPasswordValid = passwordValid)
+                _formState.value = FormState(null, null, null, null, null, R.string.error_empty_password, null, null, null, null, null, null, null, false, emailValid, false, passwordValid, false, false, false, false, false, 0)
             }
             else -> {
                 viewModelScope.launch {
-                    _formState.postValue(FormState(isEmailValid = emailValid, isPasswordValid = passwordValid))
-                    _loginResult.postValue(Resource.loading())
+                    _formState.postValue(FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, emailValid, false, passwordValid, false, false, false, false, false, 0))
+                    _loginResult.postValue(Resource2.loading(null))
                     // The new-account check finishes before the login request starts, and its
                     // result becomes the Boolean in the success pair.
                     val resultFlow = withContext(Dispatchers.IO) {
@@ -145,9 +144,9 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
                     }
                     if(resultApi is ApiResponse.Success) {
                         // A success with null data is still reported as the unknown error.
-                        val user: Resource<Pair<User, Boolean>> = resultApi.data?.run {
-                            Resource.success(Pair(this, resultFlow))
-                        } ?: Resource.error(context.getString(R.string.unknown_error))
+                        val user: Resource2<Pair<User, Boolean>> = resultApi.data?.run {
+                            Resource2.success(Pair(this, resultFlow))
+                        } ?: Resource2.error(context.getString(R.string.unknown_error))
                         _loginResult.postValue(user)
                     } else {
                         // Any response that is neither Success nor Error also falls back to the
@@ -155,7 +154,7 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
                         val message = if(resultApi is ApiResponse.Error) {
                             resultApi.error
                         }else context.getString(R.string.unknown_error)
-                        _loginResult.postValue(Resource.error(message))
+                        _loginResult.postValue(Resource2.error(message))
                     }
                 }
             }
@@ -170,15 +169,13 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
     suspend fun enableBiometric(user: User, password: String): ApiResponse<User> = try {
         val s = authManager.encrypt(user.uuid, password)
         withContext(Dispatchers.IO) {
-            EncryptAndSaveContinuation(this@LoginViewModel, user.uuid, s).invoke()
+            encryptAndSaveContinuation(user.uuid, s)
         }
         user.useBiometric = true
         user.defaultUser = true
         user.active = true
         repository.insertUser(user)
-        withContext(Dispatchers.IO) {
-            ClearOldActiveDefaultUserCoroutine(repository, user.uuid).invoke()
-        }
+        repository.clearOldActiveDefaultUser(user.uuid)
         ApiResponse.Success(user)
     }catch (e: Exception) {
         ApiResponse.Error(e.localizedMessage)
@@ -189,8 +186,8 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
      */
     fun loadDefaultUser() {
         viewModelScope.launch {
-            val user = withContext(Dispatchers.IO) { GetDefaultUserCoroutine(repository).invoke() }
-            _defaultUserData.postValue(user)
+            val user = repository.getDefaultUser()
+            defaultUserData.postValue(user)
         }
     }
 
@@ -203,7 +200,7 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
 
     class LoginNewAccountCoroutine(private val viewModel: LoginViewModel, private val email: String) {
         suspend operator fun invoke(): Boolean = withContext(Dispatchers.IO) {
-            IsNewAccountCoroutine(viewModel.repository, email).invoke()
+            viewModel.repository.isNewAccount(email)
         }
     }
 

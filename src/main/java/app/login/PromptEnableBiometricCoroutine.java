@@ -27,7 +27,7 @@ public final class PromptEnableBiometricCoroutine extends SuspendLambda implemen
     }
 
     public final Object invoke(Object scope, Object continuation) {
-        return ((PromptEnableBiometricCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PromptEnableBiometricCoroutine) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
@@ -43,7 +43,7 @@ public final class PromptEnableBiometricCoroutine extends SuspendLambda implemen
         // Only Boolean.TRUE selects the device's type. null and false both give none, and areEqual
         // accepts null without throwing.
         BiometricType biometricType = Intrinsics.areEqual(this.enabled, Boolean.TRUE) ? this.viewModel.getBiometricType() : BiometricType.none;
-        this.viewModel.biometricEvents.i(new Event<>(biometricType));
+        this.viewModel.getUserState().postValue(new Event<>(biometricType));
 
         return Unit.INSTANCE;
     }

@@ -3,10 +3,8 @@ package app.login
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
-import app.repository.LoginInfoCoroutine
+import app.security.Encryptor
 import com.braronia.elpaisa.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
@@ -15,10 +13,10 @@ internal suspend fun LoginViewModel.showBiometricPromptContinuation(fragment: Fr
         val user = defaultUserData.value ?: return
         val uuid = user.uuid
 
-        val bioInfo = withContext(Dispatchers.IO, LoginInfoCoroutine(repository, uuid)) ?: return
+        val bioInfo = repository.getLoginInfo(uuid) ?: return
 
         val c = Cipher.getInstance("AES/GCM/NoPadding")
-        val key = getSecretKey(uuid)
+        val key = Encryptor.getSecretKey(uuid)
         // GCM needs the IV used when encrypting; 128 is the tag length in bits.
         c.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, bioInfo.iv))
         val cryptoObject = BiometricPrompt.CryptoObject(c)

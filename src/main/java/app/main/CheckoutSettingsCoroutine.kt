@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class CheckoutSettingsCoroutine(private val viewModel: MainActivityViewModel) {
     suspend operator fun invoke() {
         // Loading is posted first, so observers see it until an error or success replaces it.
-        viewModel.cartState.i(Resource2.loading())
+        viewModel.cartState.i(Resource2.loading(null))
         val response = withContext(Dispatchers.Default) {
             viewModel.repository.fetchCheckoutSettings()
         }
@@ -19,7 +19,7 @@ class CheckoutSettingsCoroutine(private val viewModel: MainActivityViewModel) {
         if (response !is ApiResponse.Success || response.data == null) {
             return when (response) {
                 is ApiResponse.Error -> viewModel.cartState.i(Resource2.errorMessage(response.error))
-                else -> viewModel.cartState.i(Resource2.errorMessage(viewModel.application.getString(
+                else -> viewModel.cartState.i(Resource2.errorMessage(viewModel.context.getString(
                     R.string.unknown_error)))
             }
         }

@@ -3,7 +3,7 @@ package app.main
 import androidx.lifecycle.LiveDataScope
 import app.format.AppPreferences
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class FirstInstallCheck(
     val user: User?,
 ) {
 
-    suspend fun run(collector: LiveDataScope<Resource<Any>>) {
+    suspend fun run(collector: LiveDataScope<Resource2<Any>>) {
 
         // Status 3 (logged as loading) returns early so a second request is not started.
         if (viewModel.firstInstall?.value?.status == 3) {
@@ -22,7 +22,7 @@ class FirstInstallCheck(
             return
         }
         collector.emit(
-            Resource.FACTORY.loading(null)
+            Resource2.loading(null)
         )
         val uuid = user?.uuid ?: ""
 
@@ -46,9 +46,9 @@ class FirstInstallCheck(
                     AppPreferences.markNotFirstInstall(viewModel.context)
                 }
 
-                collector.emit(Resource.FACTORY.success(result.data))
+                collector.emit(Resource2.success(result.data))
             } else
-                collector.emit(Resource.FACTORY.errorMessage(result.errorMessage))
+                collector.emit(Resource2.errorMessage(result.errorMessage))
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
     suspend operator fun invoke() {
         // Loading is posted before the unread check, so every path below must post a success or
         // error event to clear it.
-        viewModel.connectivityEvents.value = Event(Resource.loading())
+        viewModel.connectivityEvents.value = Event(Resource2.loading(null))
 
         val hasUnread = viewModel
             .repository
@@ -28,14 +28,14 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
                 .getApplication<Application>()
                 .getString(R.string.all_notifs_are_read)
 
-            viewModel.connectivityEvents.value = Event(Resource.errorMessage(message))
+            viewModel.connectivityEvents.value = Event(Resource2.errorMessage(message))
             return
         }
 
         val ret = viewModel.repository.markAllAsRead()
 
         if (ret is ApiResponse.Success) {
-            viewModel.connectivityEvents.value = Event(Resource.success())
+            viewModel.connectivityEvents.value = Event(Resource2.success())
             viewModel.loadNotifyTypes()
 
             // The reload runs in its own coroutine after Utils.SECOND, so invoke returns without
@@ -48,7 +48,7 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
 
         } else {
             val errorMessage = ret.errorMessage
-            viewModel.connectivityEvents.value = Event(Resource.errorMessage(errorMessage))
+            viewModel.connectivityEvents.value = Event(Resource2.errorMessage(errorMessage))
         }
     }
 }

@@ -48,7 +48,7 @@ class QrCodeViewModel(
             withContext(Dispatchers.IO) {
                 // A countdown left from an earlier code is cancelled before fetching a new one.
                 timer?.cancel()
-                qrBitmapState.postValue(Resource2.loading())
+                qrBitmapState.postValue(Resource2.loading(null))
                 when (val response = repository.customerCode()) {
                     is ApiResponse.Success -> {
                         // A successful response without a code is handled like an error.

@@ -2,11 +2,13 @@ package app.security;
 
 import android.content.Context;
 
-import androidx.constraintlayout.widget.i_2;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyStore;
 import java.security.InvalidKeyException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -18,10 +20,12 @@ import java.util.ArrayList;
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
 import javax.crypto.NoSuchPaddingException;
 
 import app.format.LazyWithArg;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -47,7 +51,7 @@ public final class Encryptor {
             public static final ContextConstructor CREATOR = new ContextConstructor();
 
             public ContextConstructor() {
-                super(1, Encryptor.class, "<init>", "<init>(Landroid/content/Context;)V");
+                super(1, Encryptor.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
             }
 
             public final Object invoke(Object obj) {
@@ -63,7 +67,7 @@ public final class Encryptor {
     /**
      * Both arguments must be non-null; the checks throw before any cipher work starts.
      */
-    public static EncryptedMessage encrypt(String str, String str2) throws IOException,
+    public EncryptedMessage encrypt(String str, String str2) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
@@ -75,7 +79,7 @@ public final class Encryptor {
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(transformation)");
         // Mode 1 is Cipher.ENCRYPT_MODE; no IV is passed in, so the provider generates one, which
         // is read back after doFinal.
-        instance.init(1, i_2.f(str));
+        instance.init(1, getSecretKey(str));
         Charset forName = Charset.forName("UTF-8");
         Intrinsics.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
         // Decryption has to decode with UTF-8 too, or non-ASCII passwords will not round-trip.
@@ -91,5 +95,25 @@ public final class Encryptor {
         Intrinsics.checkNotNullExpressionValue(iv, "cipher.iv");
         long currentTimeMillis = System.currentTimeMillis();
         return new EncryptedMessage(doFinal, iv, currentTimeMillis);
+    }
+
+    /**
+     * The AES key of one user (alias = the user's uuid) in the Android key store, made on first
+     * use; the same key decrypts the stored password when the biometric prompt succeeds.
+     */
+    public static SecretKey getSecretKey(String alias) throws IOException, InvalidAlgorithmParameterException,
+            KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
+            CertificateException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(alias)) {
+            return (SecretKey) keyStore.getKey(alias, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 }

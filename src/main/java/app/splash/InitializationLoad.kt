@@ -4,7 +4,6 @@ import app.format.StringUtils
 import app.model.AppConfig
 import app.network.response.ApiResponse
 import app.network.response.Resource2
-import android.app.Application
 
 import com.braronia.elpaisa.R
 import logging.Logger
@@ -41,7 +40,7 @@ class InitializationLoad(
             val errorId = response.errorId
             // An invalid id posts nothing, leaving the status at loading.
             if (StringUtils.hasValue(errorId)) {
-                val error = viewModel.getApplication<Application>().getString(errorId!!)
+                val error = viewModel.context.getString(errorId!!)
                 viewModel.statusData.postValue(Resource2.errorMessage(error))
             }
         } else if (response is ApiResponse.Success) {
@@ -50,7 +49,7 @@ class InitializationLoad(
             val hasEnabledLocation = withContext(Dispatchers.IO) { LocationCheck().invoke() }
             Logger.log("hasEnabledLocation $hasEnabledLocation")
             if (!hasEnabledLocation) {
-                val error = viewModel.getApplication<Application>().getString(R.string.error_no_location_available)
+                val error = viewModel.context.getString(R.string.error_no_location_available)
                 viewModel.statusData.postValue(Resource2.errorMessage(error))
             } else {
                 viewModel.statusData.postValue(Resource2.success(response.data))

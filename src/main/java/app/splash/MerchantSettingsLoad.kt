@@ -22,7 +22,7 @@ class MerchantSettingsLoad(
             if (response is ApiResponse.Success<AppConfig>) {
 
                 val currentLocation = CurrentLocationFetch(viewModel).invoke()
-                currentLocation?.let { AppPreferences.saveLocationId(viewModel.getApplication(), it.uuid) }
+                currentLocation?.let { AppPreferences.saveLocationId(viewModel.context, it.uuid) }
 
             }
 

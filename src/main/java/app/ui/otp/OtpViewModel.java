@@ -36,12 +36,12 @@ public final class OtpViewModel extends AppViewModel {
         public final void onFinish() {
             Logger.debug("onFinish");
             // Empty text is the signal the fragment uses to show the resend button again.
-            OtpViewModel.this.mutableToast.i(new Event<>(""));
+            OtpViewModel.this.mutableToast.postValue(new Event<>(""));
         }
 
         @Override // android.os.CountDownTimer
         public final void onTick(long j) {
-            OtpViewModel.this.mutableToast.i(new Event<>(DateHelper.formatDuration(j)));
+            OtpViewModel.this.mutableToast.postValue(new Event<>(DateHelper.formatDuration(j)));
         }
     };
     public final UserRepository userRepository;

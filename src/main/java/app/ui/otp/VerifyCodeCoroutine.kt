@@ -2,20 +2,20 @@ package app.ui.otp
 
 import app.event.Event
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-internal suspend fun verifyCodeCoroutine(currentViewModel: CodeVerificationViewModel, code: String) {
+internal suspend fun verifyCodeCoroutine(currentViewModel: OtpViewModel, code: String) {
     // An empty code is rejected here, with no loading state and no request.
     if (code.length == 0) {
-            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.errorMessage(currentViewModel.application.getString(R.string.invalid_code)))
+            currentViewModel.mutableState.value = Event(Resource2.errorMessage(currentViewModel.context.getString(R.string.invalid_code)))
             return
         }
 
-        currentViewModel.mutableState.value = Event(Resource.FACTORY!!.loading(null))
+        currentViewModel.mutableState.value = Event(Resource2.loading(null))
         val response = withContext(Dispatchers.IO) {
             // A code that fails to parse as an Int is logged and sent as 0.
             var intCode = 0
@@ -28,8 +28,8 @@ internal suspend fun verifyCodeCoroutine(currentViewModel: CodeVerificationViewM
             currentViewModel.userRepository.verifyCode(phone = currentViewModel.destination ?: "", code = intCode)
         }
         if (response is ApiResponse.Success) {
-            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.success(response.data))
+            currentViewModel.mutableState.value = Event(Resource2.success(response.data))
         } else if (response is ApiResponse.Error) {
-            currentViewModel.mutableState.value = Event(Resource.FACTORY!!.errorMessage(response.error))
+            currentViewModel.mutableState.value = Event(Resource2.errorMessage(response.error))
         }
 }

@@ -25,8 +25,8 @@ class ChangePasswordViewModel(application: Application, aRepository: UserReposit
 
     private val mResult: MutableLiveData<FormState>
     val result: LiveData<FormState>
-    private val mStatus: MutableLiveData<Resource2<Boolean>>
-    val status: LiveData<Resource2<Boolean>>
+    private val mStatus: MutableLiveData<Resource2<String?>>
+    val status: LiveData<Resource2<String?>>
     private val mEncryptor: Encryptor
 
     init {
@@ -36,7 +36,7 @@ class ChangePasswordViewModel(application: Application, aRepository: UserReposit
         mStatus = MutableLiveData()
         status = mStatus
 
-        mEncryptor = Encryptor.getInstance(app)
+        mEncryptor = Encryptor.FACTORY.getInstance(context)
         // Registers this ViewModel with the shared Encryptor; the contains check prevents a
         // duplicate entry, and onCleared removes it again.
         if (!mEncryptor.messages.contains(this))
@@ -94,13 +94,13 @@ class ChangePasswordViewModel(application: Application, aRepository: UserReposit
                 }
                 is ApiResponse.Error -> {
                     // error change password
-                    val errorMsg = apiResponse.error ?: app.getString(R.string.error_change_password)
+                    val errorMsg = apiResponse.error ?: context.getString(R.string.error_change_password)
                     mStatus.setValue(Resource2.error(errorMsg))
                 }
                 is ApiResponse.ErrorId -> {
                     // error change password
                     val errStringId =
-                        if (StringUtils.isValidErrorId(apiResponse.errorId)) app.getString(apiResponse.errorId!!) else app.getString(
+                        if (StringUtils.hasValue(apiResponse.errorId)) context.getString(apiResponse.errorId!!) else context.getString(
                             R.string.error_change_password)
                     mStatus.setValue(Resource2.error(errStringId))
                 }
@@ -115,7 +115,7 @@ class ChangePasswordViewModel(application: Application, aRepository: UserReposit
     }
 
     class ChangePasswordViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ChangePasswordViewModel::class.java)) {
                 val repository = UserRepository(application)
                 @Suppress("UNCHECKED_CAST")

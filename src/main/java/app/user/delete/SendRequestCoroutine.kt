@@ -19,7 +19,7 @@ suspend fun DeleteRequestViewModel.sendRequestCoroutine(password: String?) {
         mutableResult.i(Event(Resource2.errorMessage(application.getString(R.string.error_delete_reason_empty))))
         return
     }
-    mutableResult.i(Event(Resource2.loading()))
+    mutableResult.i(Event(Resource2.loading(null)))
     // password is non-null here because the check above returned on null.
     when (val response = repository.requestDeletion(password!!, currentInput!!)) {
         is ApiResponse.Success -> {

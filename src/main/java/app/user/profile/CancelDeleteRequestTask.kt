@@ -9,7 +9,7 @@ class CancelDeleteRequestTask(
 ) {
     suspend fun run() {
         // Loading is posted first so observers can show progress during the request.
-        viewModel.deleteRequestState.postValue(Event(Resource2.loading()))
+        viewModel.deleteRequestState.postValue(Event(Resource2.loading(null)))
         when(val res = viewModel.userRepository.cancelDeleteRequest()) {
             is ApiResponse.Success -> {
                 viewModel.deleteRequestState.postValue(Event(Resource2.success(res.data)))

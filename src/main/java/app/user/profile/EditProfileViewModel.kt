@@ -109,7 +109,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
 
     private suspend fun saveChanges(user: User) {
         // Loading is posted before the IO call so the screen can show progress.
-        saveResult.postValue(Event(Resource2.loading()))
+        saveResult.postValue(Event(Resource2.loading(null)))
         val result = withContext(Dispatchers.IO) { repository.updateUser(user) }
         when (result) {
             is ApiResponse.Success -> saveResult.postValue(Event(Resource2.success(true)))

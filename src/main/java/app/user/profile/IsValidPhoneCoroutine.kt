@@ -2,7 +2,7 @@ package app.user.profile
 
 import app.event.Event
 import logging.Logger
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.google.i18n.phonenumbers.NumberParseException
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -13,22 +13,22 @@ internal suspend fun ProfileViewModel.isValidPhoneCoroutine() {
     // state.
     if (enteredPhone.isNullOrEmpty()) {
         phoneUpdateState.postValue(Event(
-            Resource.errorMessage(application.getString(R.string.error_empty_phone))
+            Resource2.errorMessage(application.getString(R.string.error_empty_phone))
         ))
         return
     }
-    phoneUpdateState.postValue(Event(Resource.loading()))
+    phoneUpdateState.postValue(Event(Resource2.loading(null)))
     try {
         if (!withContext(Dispatchers.IO) { phonePatternMatchCoroutine() }) {
             phoneUpdateState.postValue(Event(
-                Resource.errorMessage(application.getString(R.string.error_invalid_phone_number))
+                Resource2.errorMessage(application.getString(R.string.error_invalid_phone_number))
             ))
             return
         }
         // The non-null assertion inside cannot fail here because null was rejected above.
-        phoneUpdateState.postValue(Event(Resource.success(withContext(Dispatchers.IO) { phoneNullCheckCoroutine })))
+        phoneUpdateState.postValue(Event(Resource2.success(withContext(Dispatchers.IO) { phoneNullCheckCoroutine })))
     } catch (e: NumberParseException) {
         Logger.error(e)
-        phoneUpdateState.postValue(Event(Resource.errorMessage(e.localizedMessage)))
+        phoneUpdateState.postValue(Event(Resource2.errorMessage(e.localizedMessage)))
     }
 }

@@ -33,7 +33,7 @@ class ProfileViewModel(
     val userRepository: UserRepository
 ) :  AppViewModel(app)  {
     private val apiClient = CheckoutManager.getInstance(app)
-    private val sessionManager = Encryptor.getInstance(app)
+    private val sessionManager = Encryptor.FACTORY.getInstance(app)
     var currentPhone: String? = null
     var enteredPhone: String? = null
 

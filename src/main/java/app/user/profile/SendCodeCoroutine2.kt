@@ -12,7 +12,7 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
     suspend fun run() {
         // Loading is posted before any IO work so observers can show progress while the code is
         // sent.
-        viewModel.phoneInputResult.postValue(Event(Resource2.loading()))
+        viewModel.phoneInputResult.postValue(Event(Resource2.loading(null)))
         val fullPhone = withContext(Dispatchers.IO) {
             FullPhoneCoroutine(viewModel, phone).run()
         }

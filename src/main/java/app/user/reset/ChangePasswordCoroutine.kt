@@ -6,16 +6,16 @@ import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 import app.format.StringUtils
 
-suspend fun changePassword(viewModel: NewPasswordViewModel, newPassword: String, confirmPassword: String) {
+suspend fun changePassword(viewModel: VerifyOtpViewModel, newPassword: String, confirmPassword: String) {
 
     val email = viewModel.email
-    val otp = viewModel.otp
+    val otp = viewModel.code
     val repository = viewModel.repository
 
-    viewModel.mutableResult.value = Event(Resource.loading())
+    viewModel.mutableResult.value = Event(Resource2.loading(null))
 
     val result = withContext(Dispatchers.IO) {
 
@@ -34,28 +34,28 @@ suspend fun changePassword(viewModel: NewPasswordViewModel, newPassword: String,
 
         if (resp is ApiResponse.Success) {
 
-            viewModel.mutableResult.value = Event(Resource.success(resp.data as User))
+            viewModel.mutableResult.value = Event(Resource2.success(resp.data as User))
 
             return
         }
 
         // The password was already changed, so a failed login still reports success, but with a
         // null user.
-        viewModel.mutableResult.value = Event(Resource.success(null))
+        viewModel.mutableResult.value = Event(Resource2.success(null))
     } else if (result is ApiResponse.Error) {
-        val error = result.error ?: viewModel.application.getString(R.string.error_change_password)
+        val error = result.error ?: viewModel.context.getString(R.string.error_change_password)
 
-        viewModel.mutableResult.value = Event(Resource.errorMessage(error))
+        viewModel.mutableResult.value = Event(Resource2.errorMessage(error))
     } else if (result is ApiResponse.ErrorId) {
 
         val errorId = result.errorId
 
         // getString runs only for ids that StringUtils.isValidId accepts; any other id falls back
         // to error_change_password.
-        var error = if (StringUtils.isValidId(errorId)) viewModel.application.getString(
+        var error = if (StringUtils.hasValue(errorId)) viewModel.context.getString(
             errorId!!
-        ) else viewModel.application.getString(R.string.error_change_password)
+        ) else viewModel.context.getString(R.string.error_change_password)
 
-        viewModel.mutableResult.value = Event(Resource.errorMessage(error))
+        viewModel.mutableResult.value = Event(Resource2.errorMessage(error))
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.AppViewModel;
 import app.event.Event;
 import app.map.FormState;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import app.repository.UserRepository;
 
 import kotlin.Pair;
@@ -23,7 +23,7 @@ public final class NewPasswordViewModel extends AppViewModel {
     public final UserRepository repository;
     public final MutableLiveData result;
     public final MutableLiveData status;
-    public final MutableLiveData<Event<Resource<Pair<String, String>>>> mutableResult = new MutableLiveData();
+    public final MutableLiveData<Event<Resource2<Pair<String, String>>>> mutableResult = new MutableLiveData();
     public final MutableLiveData<FormState> mutableStatus = new MutableLiveData();
 
     public NewPasswordViewModel(Application application, UserRepository repository) {

@@ -6,16 +6,14 @@ import app.map.FormState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 
-suspend fun reset(viewModel: ResetViewModel, username: String) {
+suspend fun reset(viewModel: NewPasswordViewModel, username: String) {
 
     // The form state is replaced before the request, with isRePasswordValid set to true.
-    viewModel.mutableStatus.value = FormState(
-        isRePasswordValid = true
-    )
+    viewModel.mutableStatus.value = FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, true, false, false, false, false, 0)
 
-    viewModel.mutableResult.value = Event(Resource.loading())
+    viewModel.mutableResult.value = Event(Resource2.loading(null))
 
     val result = withContext(Dispatchers.IO) {
 
@@ -27,15 +25,15 @@ suspend fun reset(viewModel: ResetViewModel, username: String) {
         // Pairing the username with the response tells the observer which account the reset was
         // requested for.
         viewModel.mutableResult.value = Event(
-            resource = Resource.success(Pair(username, result.data)),
+            Resource2.success(Pair(username, result.data)),
         )
     } else {
         val error = if (result is ApiResponse.Error) {
             result.error
         } else {
-            viewModel.application.getString(R.string.reset_fail)
+            viewModel.context.getString(R.string.reset_fail)
         }
 
-        viewModel.mutableResult.value = Event(Resource.errorMessage(error))
+        viewModel.mutableResult.value = Event(Resource2.errorMessage(error))
     }
 }

@@ -5,12 +5,12 @@ import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 
 suspend fun requestCode(viewModel: ResetOtpViewModel) {
 
     // Loading is posted before moving to IO, so observers see it while the request runs.
-    viewModel.mutableMessage.value = Event(Resource.loading())
+    viewModel.mutableMessage.value = Event(Resource2.loading(null))
 
     val result = withContext(Dispatchers.IO) {
 
@@ -22,7 +22,7 @@ suspend fun requestCode(viewModel: ResetOtpViewModel) {
     if (result is ApiResponse.Success) {
 
         viewModel.mutableMessage.value = Event(
-            resource = Resource.success(result.data),
+            Resource2.success(result.data),
         )
     } else {
         // Only ApiResponse.Error carries a server message; every other non-success result shows
@@ -30,9 +30,9 @@ suspend fun requestCode(viewModel: ResetOtpViewModel) {
         val error = if (result is ApiResponse.Error) {
             result.error
         } else {
-            viewModel.application.getString(R.string.reset_fail)
+            viewModel.context.getString(R.string.reset_fail)
         }
 
-        viewModel.mutableMessage.value = Event(Resource.errorMessage(error))
+        viewModel.mutableMessage.value = Event(Resource2.errorMessage(error))
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppViewModel;
 import app.event.Event;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import app.repository.UserRepository;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +21,8 @@ public final class ResetOtpViewModel extends AppViewModel {
     public final MutableLiveData message;
     // Receives the countdown text on every tick and an empty text when the timer finishes.
     public final MutableLiveData<Event<String>> mutableError = new MutableLiveData();
-    public final MutableLiveData<Event<Resource<String>>> mutableTimerText = new MutableLiveData();
-    public final MutableLiveData<Event<Resource<String>>>  mutableMessage = new MutableLiveData();
+    public final MutableLiveData<Event<Resource2<String>>> mutableTimerText = new MutableLiveData();
+    public final MutableLiveData<Event<Resource2<String>>>  mutableMessage = new MutableLiveData();
 
     /**
      * Holds a reference to this view model and posts into mutableError on each tick; field

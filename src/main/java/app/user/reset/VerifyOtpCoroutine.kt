@@ -5,11 +5,11 @@ import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 
 suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
 
-    viewModel.mutableTimerText.value = Event(Resource.loading())
+    viewModel.mutableTimerText.value = Event(Resource2.loading(null))
 
     val result = withContext(Dispatchers.IO) {
 
@@ -23,15 +23,15 @@ suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
 
         // On success this emits the entered code rather than response data, so observers get the
         // verified code.
-        viewModel.mutableTimerText.value = Event(Resource.success(code))
+        viewModel.mutableTimerText.value = Event(Resource2.success(code))
     } else {
         // Only ApiResponse.Error supplies its own message; any other failure shows error_otp_code.
         val error = if (result is ApiResponse.Error) {
             result.error
         } else {
-            viewModel.application.getString(R.string.error_otp_code)
+            viewModel.context.getString(R.string.error_otp_code)
         }
 
-        viewModel.mutableTimerText.value = Event(Resource.errorMessage(error))
+        viewModel.mutableTimerText.value = Event(Resource2.errorMessage(error))
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.AppViewModel;
 import app.event.Event;
 import app.map.FormState;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import app.repository.UserRepository;
 
 import com.braronia.app.core.models.User;
@@ -26,7 +26,7 @@ public final class VerifyOtpViewModel extends AppViewModel {
     public final MutableLiveData result;
     public final MutableLiveData state;
     public final UserRepository repository;
-    public final MutableLiveData<Event<Resource<User>>> mutableResult = new MutableLiveData();
+    public final MutableLiveData<Event<Resource2<User>>> mutableResult = new MutableLiveData();
     public final MutableLiveData<FormState> mutableState = new MutableLiveData();
 
     public VerifyOtpViewModel(Application application, UserRepository repository, String email, String code) {

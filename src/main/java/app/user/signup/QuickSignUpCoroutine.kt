@@ -25,7 +25,7 @@ class QuickSignUpCoroutine(
             return
         }
 
-        viewModel.mutableUser.value = Resource2.loading()
+        viewModel.mutableUser.value = Resource2.loading(null)
 
         // 2. Attempt SignUp
         val result = withContext(Dispatchers.IO) {
@@ -57,12 +57,12 @@ class QuickSignUpCoroutine(
                         viewModel.mutableUser.value = Resource2.errorMessage(msg)
                     }
                 } else {
-                    viewModel.mutableUser.value = Resource2.errorMessage(msg ?: viewModel.application.getString(R.string.signup_failed))
+                    viewModel.mutableUser.value = Resource2.errorMessage(msg ?: viewModel.context.getString(R.string.signup_failed))
                 }
             }
             is ApiResponse.ErrorId -> {
                 val msgId = result.errorId
-                viewModel.mutableUser.value = Resource2.errorMessage(viewModel.application.getString(msgId ?: R.string.signup_failed))
+                viewModel.mutableUser.value = Resource2.errorMessage(viewModel.context.getString(msgId ?: R.string.signup_failed))
             }
         }
     }

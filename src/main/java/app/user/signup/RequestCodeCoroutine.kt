@@ -9,7 +9,7 @@ class RequestCodeCoroutine(private val viewModel: VerificationViewModel) {
     suspend operator fun invoke() {
         // Loading is set before the IO switch so observers see it while the request runs; the
         // result is assigned after withContext returns, back on the caller's context.
-        viewModel.mutableSending.value = Resource2.loading()
+        viewModel.mutableSending.value = Resource2.loading(null)
         val response = withContext(Dispatchers.IO) { SendResultCoroutine(viewModel)() }
         when (response) {
             is ApiResponse.Success -> viewModel.mutableSending.value = Resource2.success(true)

@@ -10,7 +10,7 @@ class RequestCodeCoroutine2(
     private val phone: String
 ) {
     suspend operator fun invoke() {
-        viewModel.mutableMessage.value = Resource2.loading()
+        viewModel.mutableMessage.value = Resource2.loading(null)
 
         val result = withContext(Dispatchers.IO) {
             RequestCodeSendCoroutine(
@@ -34,8 +34,7 @@ class RequestCodeCoroutine2(
         private val viewModel: SignUpViewModel,
         private val phone: String
     ) {
-        suspend operator fun invoke(): ApiResponse<out Int?> {
-            val context = viewModel.application
+        suspend operator fun invoke(): ApiResponse<String?> {
             return viewModel.repository.sendCode(phone)
         }
     }

@@ -26,7 +26,7 @@ class SignUpCoroutine(
         viewModel.mutableState.value = state
         if (!state.isDataValid) return
 
-        viewModel.mutableUser.value = Resource2.loading()
+        viewModel.mutableUser.value = Resource2.loading(null)
 
         // 2. Call Backend
         val result = withContext(Dispatchers.IO) {
@@ -40,7 +40,7 @@ class SignUpCoroutine(
                 
                 // Save session
                 if (user != null) {
-                    viewModel.userSession.saveUser(user)
+                    viewModel.authManager.setUser(user)
                 }
 
                 // Trigger Verification Code
@@ -53,11 +53,11 @@ class SignUpCoroutine(
             }
             is ApiResponse.Error -> {
                 val msg = result.error
-                viewModel.mutableUser.value = Resource2.errorMessage(msg ?: viewModel.application.getString(R.string.signup_failed))
+                viewModel.mutableUser.value = Resource2.errorMessage(msg ?: viewModel.context.getString(R.string.signup_failed))
             }
             is ApiResponse.ErrorId -> {
                 val msgId = result.errorId
-                viewModel.mutableUser.value = Resource2.errorMessage(if (msgId != null) viewModel.application.getString(msgId) else viewModel.application.getString(R.string.signup_failed))
+                viewModel.mutableUser.value = Resource2.errorMessage(if (msgId != null) viewModel.context.getString(msgId) else viewModel.context.getString(R.string.signup_failed))
             }
         }
     }

@@ -3,6 +3,7 @@ package app.user.signup
 import android.app.Application
 import android.util.Patterns
 import androidx.fragment.app.p0
+import app.format.isValidName
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -22,15 +23,15 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import kotlin.math.max
 
-internal class SignUpViewModel(application: Application, val repository: UserRepository) : AppViewModel(application) {
-    private val authManager = CheckoutManager.getInstance(application)
-    private val mutableState = MutableLiveData<FormState>()
+class SignUpViewModel(application: Application, val repository: UserRepository) : AppViewModel(application) {
+    val authManager = CheckoutManager.getInstance(application)
+    val mutableState = MutableLiveData<FormState>()
     val state: LiveData<FormState> = mutableState
 
-    private val mutableUser = MutableLiveData<Resource2<User>>()
+    val mutableUser = MutableLiveData<Resource2<User>>()
     val user: LiveData<Resource2<User>> = mutableUser
 
-    private val mutableMessage = MutableLiveData<Resource2<String>>()
+    val mutableMessage = MutableLiveData<Resource2<String>>()
     val message: LiveData<Resource2<String>> = mutableMessage
 
     val pendingState: MutableLiveData<Any?> = MutableLiveData()
@@ -54,8 +55,8 @@ internal class SignUpViewModel(application: Application, val repository: UserRep
      */
     fun dataChanged(fname: String, lname: String, mail: String, mobile: String, dateOfBirth: String, password: String, rePassword: String) {
         viewModelScope.launch {
-            val isFirstNameValid = p0.x(fname)
-            val isLastNameValid = p0.x(lname)
+            val isFirstNameValid = isValidName(fname)
+            val isLastNameValid = isValidName(lname)
             val isEmailValid = p0.w(mail)
             // The pattern match and birthday check run on the IO dispatcher. The state is then
             // posted on the view model scope's dispatcher, so setting value directly is allowed.
@@ -74,25 +75,16 @@ internal class SignUpViewModel(application: Application, val repository: UserRep
             // The phone number does not take part in the overall validity here
             val isFormValid = isFirstNameValid && isLastNameValid && isEmailValid && isDateOfBirthValid && isPasswordValid && isRePasswordValid
 
-            mutableState.value = FormState(
-                isDataValid = isFormValid,
-                isEmailValid = isEmailValid,
-                isPhoneValid = isPhoneValid,
-                isPasswordValid = isPasswordValid,
-                isRePasswordValid = isRePasswordValid,
-                isFirstNameValid = isFirstNameValid,
-                isLastNameValid = isLastNameValid,
-                isBirthDayValid = isDateOfBirthValid,
-            )
+            mutableState.value = FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, isFormValid, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
         }
     }
 
-    private suspend fun validateInput(
+    suspend fun validateInput(
         fname: String, lname: String, mail: String, mobile: String, dateOfBirth: String, password: String,
         rePassword: String
     ): FormState {
-        val isFirstNameValid = fname.isNotEmpty() && p0.x(fname)
-        val isLastNameValid = lname.isNotEmpty() && p0.x(lname)
+        val isFirstNameValid = fname.isNotEmpty() && isValidName(fname)
+        val isLastNameValid = lname.isNotEmpty() && isValidName(lname)
         val isEmailValid = mail.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(mail).matches()
         val isPhoneValid = withContext(Dispatchers.IO) {
             mobile.isNotEmpty() && Patterns.PHONE.matcher(mobile).matches()
@@ -111,27 +103,18 @@ internal class SignUpViewModel(application: Application, val repository: UserRep
         // one field is reported at a time. Empty checks come before format checks so a blank field
         // gets its own message.
         return when {
-            fname.isEmpty() -> FormState(firstNameError = R.string.error_empty_first_name, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isFirstNameValid -> FormState(firstNameError = R.string.invalid_first_name, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            lname.isEmpty() -> FormState(lastNameError = R.string.error_empty_last_name, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isLastNameValid -> FormState(lastNameError = R.string.invalid_last_name, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            mail.isEmpty() -> FormState(emailError = R.string.error_empty_email, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            mail.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(mail).matches() -> FormState(emailError = R.string.invalid_email, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            mobile.isEmpty() -> FormState(phoneError = R.string.error_empty_phone, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isPhoneValid -> FormState(phoneError = R.string.error_empty_phone, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isDateOfBirthValid -> FormState(birthDayError = R.string.error_invalid_birthday, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isBirthDayValid = isDateOfBirthValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isPasswordValid -> FormState(passwordError = R.string.invalid_password, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            !isRePasswordValid -> FormState(rePasswordComparisonError = R.string.error_password_not_match, isFirstNameValid = isFirstNameValid, isLastNameValid = isLastNameValid, isEmailValid = isEmailValid, isPhoneValid = isPhoneValid, isPasswordValid = isPasswordValid, isRePasswordValid = isRePasswordValid)
-            else -> FormState(
-                isDataValid = isFormValid,
-                isFirstNameValid = isFirstNameValid,
-                isLastNameValid = isLastNameValid,
-                isEmailValid = isEmailValid,
-                isPhoneValid = isPhoneValid,
-                isBirthDayValid = isDateOfBirthValid,
-                isPasswordValid = isPasswordValid,
-                isRePasswordValid = isRePasswordValid
-            )
+            fname.isEmpty() -> FormState(R.string.error_empty_first_name, null, null, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isFirstNameValid -> FormState(R.string.invalid_first_name, null, null, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            lname.isEmpty() -> FormState(null, R.string.error_empty_last_name, null, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isLastNameValid -> FormState(null, R.string.invalid_last_name, null, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            mail.isEmpty() -> FormState(null, null, R.string.error_empty_email, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            mail.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(mail).matches() -> FormState(null, null, R.string.invalid_email, null, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            mobile.isEmpty() -> FormState(null, null, null, R.string.error_empty_phone, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isPhoneValid -> FormState(null, null, null, R.string.error_empty_phone, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isDateOfBirthValid -> FormState(null, null, null, null, R.string.error_invalid_birthday, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isPasswordValid -> FormState(null, null, null, null, null, R.string.invalid_password, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, false, false, 0)
+            !isRePasswordValid -> FormState(null, null, null, null, null, null, null, R.string.error_password_not_match, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, false, false, 0)
+            else -> FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, isFormValid, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.AppViewModel;
 import app.event.Event;
@@ -26,14 +26,14 @@ public final class VerificationViewModel extends AppViewModel {
      * Receives the formatted remaining time on each tick and an empty string once the countdown
      * ends.
      */
-    public final h0_2<Event<String>> mutableTimer;
-    public final h0_2 timer;
+    public final MutableLiveData<Event<String>> mutableTimer;
+    public final MutableLiveData timer;
 
-    public final h0_2<Event<Resource2<String>>> mutableResend;
-    public final h0_2 resend;
+    public final MutableLiveData<Event<Resource2<String>>> mutableResend;
+    public final MutableLiveData resend;
 
-    public final h0_2<Resource2<Boolean>> mutableSending;
-    public final h0_2 sending;
+    public final MutableLiveData<Resource2<Boolean>> mutableSending;
+    public final MutableLiveData sending;
 
     /**
      * Runs for 120 s with a 1 s interval, so about 120 ticks; start() on a running timer restarts
@@ -43,13 +43,13 @@ public final class VerificationViewModel extends AppViewModel {
         120000 /* 120 seconds in millis */, 1000) {
         @Override
         public final void onTick(long millisUntilFinished) {
-            mutableTimer.i(new Event<>(DateHelper.formatDuration(millisUntilFinished)));
+            mutableTimer.postValue(new Event<>(DateHelper.formatDuration(millisUntilFinished)));
         }
 
         @Override
         public final void onFinish() {
             Logger.log("onFinish");
-            mutableTimer.i(new Event<>(""));
+            mutableTimer.postValue(new Event<>(""));
         }
     };
 
@@ -58,13 +58,13 @@ public final class VerificationViewModel extends AppViewModel {
         super(app);
         this.phone = phone;
         this.repository = repository;
-        this.mutableTimer = new h0_2<>();
+        this.mutableTimer = new MutableLiveData<>();
         // timer, resend and sending are the same objects as their mutable counterparts, exposed
         // under a wider type for observers.
         this.timer = mutableTimer;
-        this.mutableResend = new h0_2<>();
+        this.mutableResend = new MutableLiveData<>();
         this.resend = mutableResend;
-        this.mutableSending = new h0_2<>();
+        this.mutableSending = new MutableLiveData<>();
         this.sending = mutableSending;
     }
 

@@ -13,11 +13,11 @@ class VerifyCoroutine(private val code: String, private val viewModel: Verificat
         // An empty code is rejected locally with invalid_code, and no request is sent.
         if (code.isEmpty()) {
             viewModel.mutableResend.value =
-                Event(Resource2.errorMessage(viewModel.application.getString(R.string.invalid_code)))
+                Event(Resource2.errorMessage(viewModel.context.getString(R.string.invalid_code)))
             return
         }
 
-        viewModel.mutableResend.value = Event(Resource2.loading())
+        viewModel.mutableResend.value = Event(Resource2.loading(null))
         val response = withContext(Dispatchers.IO) { CheckResultCoroutine(viewModel, code)() }
         when (response) {
             is ApiResponse.Success -> viewModel.mutableResend.value =

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class AboutUsViewModel(
     app: Application,
     repository: StoreRepository
-) : AppViewModel(app, repository) {
+) : AppViewModel(app) {
     private var debugTapCount: Int = 0 // Counter for debug tapping
 
     private val mutableVersion = MutableLiveData<Event<String>>()
@@ -71,7 +71,7 @@ class AboutUsViewModel(
                 // Contacts are posted only if at least one of the three numbers has text.
                 // Otherwise null is posted, so observers see no contact info.
                 mutableContactInfo.postValue(
-                    if (contacts != null && (StringUtils.hasText(contacts.getSecondaryNumber()) || StringUtils.hasText(contacts.getTertiaryNumber()) || StringUtils.hasText(contacts.getPrimaryNumber()))) contacts else null
+                    if (contacts != null && (StringUtils.hasValue(contacts.getSecondaryNumber()) || StringUtils.hasValue(contacts.getTertiaryNumber()) || StringUtils.hasValue(contacts.getPrimaryNumber()))) contacts else null
                 )
             }
         }
@@ -85,20 +85,20 @@ class AboutUsViewModel(
      */
     fun refreshVersion(countTap: Boolean) {
         // Missing preferences count as debug off.
-        var debug = AppPreferences.getPreferences(application)?.getBoolean("order_debug", false) ?: false
+        var debug = AppPreferences.getPreferences(context)?.getBoolean("order_debug", false) ?: false
 
         // The toggle fires on the call after five counted taps, so the sixth tap flips debug mode.
         // That call resets the count and is not counted itself.
         if (debugTapCount > 4) {
             debugTapCount = 0 // Reset counter after 5 taps
             debug = !debug
-            AppPreferences.getEditor(application)?.putBoolean("order_debug", debug)?.apply()
+            AppPreferences.getEditor(context)?.putBoolean("order_debug", debug)?.apply()
         } else if (countTap) {
             debugTapCount++
         }
 
         val version = try {
-            val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             packageInfo?.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.logError(e)

@@ -14,7 +14,9 @@ import com.braronia.app.core.models.Faq;
 
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import app.model.AppConfig;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
@@ -33,14 +35,24 @@ public final class FaqsViewModel extends AppViewModel {
         this.faqs = this.mutableFaqs;
 
         // Runs once per ViewModel instance, not on every view recreation.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickListener2(this, null));
+        loadFaqs();
     }
 
-    @Override
-    public final void t() {
-        super.t();
+    /** The FAQ list of the stored app settings, read on the IO dispatcher (again when the settings sync). */
+    public final void loadFaqs() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            AppConfig settings = repository.getAppSettings();
+            mutableFaqs.postValue(settings == null ? null : settings.getFaqs());
+            return Unit.INSTANCE;
+        });
     }
+
     
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+    }
+
     public static final class Factory implements ViewModelProvider.Factory
     {
         public final Application app;

@@ -38,4 +38,21 @@ public final class ProductData {
     public final ItemSettings getItemSettings() {
         return this.itemSettings;
     }
+
+    // ---- profile ----
+
+    /** The theme the merchant allows: 0 or 3 let the customer pick dark mode. */
+    @SerializedName("themeMode")
+    private Integer themeMode;
+
+    @SerializedName("qrCodeEnabled")
+    private Boolean qrCodeEnabled;
+
+    public final Integer getThemeMode() {
+        return this.themeMode;
+    }
+
+    public final Boolean getQrCodeEnabled() {
+        return this.qrCodeEnabled;
+    }
 }

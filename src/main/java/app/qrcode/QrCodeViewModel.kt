@@ -55,7 +55,7 @@ class QrCodeViewModel(
                         val code = response.data?.getCode()
                         if (code != null) {
                             // validity is given in seconds
-                            val timeMillis = (response.data?.getCode2() ?: 60) * 1000L
+                            val timeMillis = (response.data?.getExpiresIn() ?: 60) * 1000L
 
                             val bitmap = withContext(Dispatchers.IO) {
                                 renderQrBitmap(code)
@@ -70,10 +70,10 @@ class QrCodeViewModel(
                                 timer?.start()
                             }
                         } else {
-                            qrBitmapState.postValue(Resource2.error(app.getString(R.string.failed_to_get_code)))
+                            qrBitmapState.postValue(Resource2.error(context.getString(R.string.failed_to_get_code)))
                             codeState.postValue(
                                 ApiResponse.Error(
-                                    app.getString(
+                                    context.getString(
                                         R.string.failed_to_get_code
                                     )
                                 )
@@ -84,8 +84,8 @@ class QrCodeViewModel(
                         }
                     }
                     is ApiResponse.Error -> {
-                        qrBitmapState.postValue(Resource2.error(response.error ?: app.getString(R.string.failed_to_get_code)))
-                        codeState.postValue(ApiResponse.Error(response.error ?: app.getString(R.string.failed_to_get_code)))
+                        qrBitmapState.postValue(Resource2.error(response.error ?: context.getString(R.string.failed_to_get_code)))
+                        codeState.postValue(ApiResponse.Error(response.error ?: context.getString(R.string.failed_to_get_code)))
                         codeEventState.postValue(Event(ApiResponse.Error("")))
                     }
                 }
@@ -98,7 +98,7 @@ class QrCodeViewModel(
         if (data.isNullOrEmpty()) {
             return null;
         }
-        val display = (app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay;
+        val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay;
         val size = Point()
         display.getSize(size)
 

@@ -7,7 +7,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutineLauncher
 import app.repository.UserRepository
+import app.format.VerificationStatus
 import app.ui.otp.OtpViewModel
+import app.user.delete.DeleteRequestViewModel
+import app.user.delete.sendRequestCoroutine
+import app.user.profile.ProfileViewModel
 import app.ui.otp.verifyCodeCoroutine
 import app.user.reset.NewPasswordViewModel
 import app.user.reset.VerifyOtpViewModel
@@ -131,6 +135,39 @@ class AccountViewModelsTest {
         otp.viewModelScope.launch { verifyCodeCoroutine(otp, "0000") }
         val wrong = await(otp.mutableState) { it.content.status == ResourceStatus.ERROR && it.content !== empty }.content
         assertTrue(wrong.message!!.isNotEmpty())
+    }
+
+    @Test
+    fun aDeletionRequestNeedsThePasswordAndAReasonThenFlagsTheAccount() {
+        kotlinx.coroutines.runBlocking { UserRepository(app).signUp("Ana", "Gomez", EMAIL, PHONE, null, PASSWORD, PASSWORD) }
+        val delete = DeleteRequestViewModel(app, UserRepository(app))
+        delete.viewModelScope.launch { delete.sendRequestCoroutine("12345") }
+        assertEquals(app.getString(R.string.error_empty_password), await(delete.mutableResult) { true }.content.message)
+        delete.viewModelScope.launch { delete.sendRequestCoroutine(PASSWORD) }
+        assertEquals(app.getString(R.string.error_delete_reason_empty), await(delete.mutableResult) { it.content.message != app.getString(R.string.error_empty_password) }.content.message)
+
+        delete.currentInput = "Moving away"
+        delete.viewModelScope.launch { delete.sendRequestCoroutine(PASSWORD) }
+        await(delete.mutableResult) { it.content.status == ResourceStatus.SUCCESS }
+        val end = System.currentTimeMillis() + 5_000
+        while (kotlinx.coroutines.runBlocking { UserRepository(app).getActiveUser() }?.requestDeletion != true && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(kotlinx.coroutines.runBlocking { UserRepository(app).getActiveUser() }!!.requestDeletion)
+    }
+
+    @Test
+    fun aProfilePhoneNeedsVerifyingOnlyWhenItIsANewWellFormedNumber() {
+        val profile = ProfileViewModel(app, UserRepository(app))
+        fun status(current: String?, entered: String?): VerificationStatus {
+            profile.currentPhone = current
+            profile.enteredPhone = entered
+            kotlinx.coroutines.runBlocking { profile.checkPhoneVerification() }
+            shadowOf(Looper.getMainLooper()).idle()
+            return profile.verifyPhoneStateView.value!!.content
+        }
+        assertEquals(VerificationStatus.Verified, status(PHONE, PHONE))
+        assertEquals(VerificationStatus.MustVerify, status(PHONE, "+1 973 555 0199"))
+        assertEquals(VerificationStatus.Ignore, status(PHONE, "call me"))
+        assertEquals(VerificationStatus.Ignore, status(null, ""))
     }
 
     companion object {

@@ -10,20 +10,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun DeleteRequestViewModel.sendRequestCoroutine(password: String?) {
     // Rejects a null, textless or shorter-than-six-character password before any request is sent.
-    if (!StringUtils.hasText(password) || (password?.length ?: 0) <= 5) {
-        mutableResult.i(Event(Resource2.errorMessage(application.getString(R.string.error_empty_password))))
+    if (!StringUtils.hasValue(password) || (password?.length ?: 0) <= 5) {
+        mutableResult.postValue(Event(Resource2.errorMessage(context.getString(R.string.error_empty_password))))
         return
     }
     val reason = currentInput
     if (reason.isNullOrEmpty()) {
-        mutableResult.i(Event(Resource2.errorMessage(application.getString(R.string.error_delete_reason_empty))))
+        mutableResult.postValue(Event(Resource2.errorMessage(context.getString(R.string.error_delete_reason_empty))))
         return
     }
-    mutableResult.i(Event(Resource2.loading(null)))
+    mutableResult.postValue(Event(Resource2.loading(null)))
     // password is non-null here because the check above returned on null.
     when (val response = repository.requestDeletion(password!!, currentInput!!)) {
         is ApiResponse.Success -> {
-            mutableResult.i(Event(Resource2.success(response.data ?: "")))
+            mutableResult.postValue(Event(Resource2.success(response.data ?: "")))
             withContext(Dispatchers.IO) {
                 // After a successful request the deletion flag is stored locally; with no active
                 // user nothing is written.
@@ -32,7 +32,7 @@ suspend fun DeleteRequestViewModel.sendRequestCoroutine(password: String?) {
                 repository.insertUser(user)
             }
         }
-        is ApiResponse.Error -> mutableResult.i(Event(Resource2.errorMessage(response.error)))
-        else -> mutableResult.i(Event(Resource2.errorMessage(null)))
+        is ApiResponse.Error -> mutableResult.postValue(Event(Resource2.errorMessage(response.error)))
+        else -> mutableResult.postValue(Event(Resource2.errorMessage(null)))
     }
 }

@@ -19,7 +19,7 @@ class DisableBiometricTask(
             keyStore.load(null)
             keyStore.deleteEntry(uuid)
         } catch (e: Exception) {
-            Logger.exception(e)
+            Logger.logException(e)
         }
         // Clear encrypted login data
         val sharedPreferences = viewModel.context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE)

@@ -15,10 +15,10 @@ internal suspend fun editProfileLoadCoroutine(
     phone = user?.phone ?: ""
     // Only a verified number is copied into the view model.
     if (user?.phoneVerified == true) {
-        viewModel.phone = phone
+        viewModel.currentPhone = phone
     }
     // A null phone on the user becomes an empty string.
     user?.phone = phone
-    viewModel.updatePhoneVerification(phone)
+    viewModel.checkPhone(phone)
     userLiveData.postValue(user)
 }

@@ -12,8 +12,8 @@ import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
 import app.format.DateHelper
+import app.format.StringUtils
 import app.format.VerificationStatus
-import app.format.isGreaterThanZero
 import app.format.isNotNullOrEmpty
 import app.map.FormState
 import app.network.response.ApiResponse
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Drives the profile edit form. It stays registered with the checkout session from construction
  * until onCleared.
  */
-class EditProfileViewModel(app: Application, private val repository: UserRepository) : AppViewModel(app) {
+class EditProfileViewModel(app: Application, val repository: UserRepository) : AppViewModel(app) {
     private val session = CheckoutManager.getInstance(app)
     val profile = MutableLiveData<ApiUser>()
 
@@ -53,7 +53,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         session.addListener(this)
     }
 
-    private var currentPhone: String? = null
+    var currentPhone: String? = null
 
     /**
      * Records the stored phone so checkPhone can recognise an unchanged number. LiveData.map runs
@@ -91,7 +91,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         user.phone = phone ?: ""
         // If checkPhone was never run, the status is null and the phone counts as unverified.
         user.phoneVerified = phoneVerification.value?.content == VerificationStatus.Verified
-        user.birthDay = DateHelper.toServerDate(birthDay)
+        user.birthDay = DateHelper.toIsoDate(birthDay)
         return user
     }
 
@@ -113,11 +113,11 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         val result = withContext(Dispatchers.IO) { repository.updateUser(user) }
         when (result) {
             is ApiResponse.Success -> saveResult.postValue(Event(Resource2.success(true)))
-            is ApiResponse.Error -> saveResult.postValue(Event(Resource2.error(result.message)))
-            is ApiResponse.Failure -> {
+            is ApiResponse.Error -> saveResult.postValue(Event(Resource2.error(result.error)))
+            is ApiResponse.ErrorId -> {
                 // errorId is used as a string resource only when it is greater than zero.
                 // Otherwise the generic message is shown.
-                val message = if (result.errorId.isGreaterThanZero()) context.getString(result.errorId!!) else context.getString(
+                val message = if (StringUtils.hasValue(result.errorId)) context.getString(result.errorId!!) else context.getString(
                         R.string.error_change_infos
                     )
                 saveResult.postValue(Event(Resource2.error(message)))
@@ -125,7 +125,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         }
     }
 
-    override fun onDeliveryChanged(delivery: Pair<Boolean, Address>) {
+    override fun onDeliveryChanged(delivery: Pair<Boolean?, Address?>?) {
     }
 
     override fun onCleared() {
@@ -137,7 +137,7 @@ class EditProfileViewModel(app: Application, private val repository: UserReposit
         /**
          * Each created model gets its own UserRepository. Any other class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(EditProfileViewModel::class.java)) {
                 val repo = UserRepository(app)
                 return EditProfileViewModel(app, repo) as T

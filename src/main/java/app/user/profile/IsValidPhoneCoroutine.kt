@@ -13,7 +13,7 @@ internal suspend fun ProfileViewModel.isValidPhoneCoroutine() {
     // state.
     if (enteredPhone.isNullOrEmpty()) {
         phoneUpdateState.postValue(Event(
-            Resource2.errorMessage(application.getString(R.string.error_empty_phone))
+            Resource2.errorMessage(context.getString(R.string.error_empty_phone))
         ))
         return
     }
@@ -21,7 +21,7 @@ internal suspend fun ProfileViewModel.isValidPhoneCoroutine() {
     try {
         if (!withContext(Dispatchers.IO) { phonePatternMatchCoroutine() }) {
             phoneUpdateState.postValue(Event(
-                Resource2.errorMessage(application.getString(R.string.error_invalid_phone_number))
+                Resource2.errorMessage(context.getString(R.string.error_invalid_phone_number))
             ))
             return
         }

@@ -16,7 +16,6 @@ import app.event.Event
 import app.format.AppPreferences
 import app.format.StringUtils
 import app.format.VerificationStatus
-import app.listeners.UserUploadTask
 import logging.Logger
 import app.model.AppConfig
 import app.repository.UserRepository
@@ -37,13 +36,16 @@ class ProfileViewModel(
     var currentPhone: String? = null
     var enteredPhone: String? = null
 
-    val userLiveData: LiveData<User?> = userRepository.observeUser().switchMap(
-        UserUploadTask(this, app)
-    )
-    private val phoneUpdateState = MutableLiveData<Event<Resource2<String>>>()
+    // Each user the database emits is synced with the entered phone before observers get it.
+    val userLiveData: LiveData<User?> = userRepository.observeUser().switchMap { user ->
+        val data = MutableLiveData<User?>()
+        viewModelScope.launch { UserPhoneSyncTask(app, user, this@ProfileViewModel, data).run() }
+        data
+    }
+    val phoneUpdateState = MutableLiveData<Event<Resource2<String>>>()
     val phoneUpdateStateView: LiveData<Event<Resource2<String>>> = phoneUpdateState
 
-    private val phoneCodeState = MutableLiveData<Event<Resource2<String>>>()
+    val phoneCodeState = MutableLiveData<Event<Resource2<String>>>()
     val phoneCodeStateView: LiveData<Event<Resource2<String>>> = phoneCodeState
 
     private val verifyPhoneState = MutableLiveData<Event<VerificationStatus>>()
@@ -123,7 +125,7 @@ class ProfileViewModel(
 
 
 
-    override fun onDeliveryChanged(delivery: Pair<Boolean, Address>) {  }
+    override fun onDeliveryChanged(delivery: Pair<Boolean?, Address?>?) {  }
     /**
      * Verified needs a non-empty currentPhone equal to enteredPhone. Otherwise a non-empty entry
      * matching Patterns.PHONE needs verifying. An empty or malformed entry is ignored.

@@ -39,7 +39,7 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
     }
 
     private class SendResultCoroutine(private val viewModel: EditProfileViewModel, private val phone: String) {
-        suspend fun run(): ApiResponse<Any> {
+        suspend fun run(): ApiResponse<String?> {
             return viewModel.repository.sendCode(phone)
         }
     }

@@ -11,7 +11,7 @@ class SetPhoneCoroutine2(private val viewModel: EditProfileViewModel, private va
         val simplePhone = withContext(Dispatchers.IO) {
             SimplePhoneCoroutine(viewModel, phone).run()
         }
-        viewModel.updatePhoneVerification(simplePhone)
+        viewModel.checkPhone(simplePhone)
     }
 
     /**

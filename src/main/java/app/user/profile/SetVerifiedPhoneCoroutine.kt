@@ -9,9 +9,9 @@ fun ProfileViewModel.setVerifiedPhone() {
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
             // A missing phone is passed on as an empty string, both here and to the repository.
-            currentPhone = phone ?: ""
+            currentPhone = enteredPhone ?: ""
             checkPhoneVerification()
-            userRepository.setPhoneVerified(phone ?: "")
+            userRepository.setPhoneVerified(enteredPhone ?: "")
         }
     }
 }

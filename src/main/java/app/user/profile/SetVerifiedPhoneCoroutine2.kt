@@ -17,10 +17,10 @@ class SetVerifiedPhoneCoroutine2(private val viewModel: EditProfileViewModel, pr
         suspend fun run() {
             val application = viewModel.getApplication<Application>()
             // Assigned a non-null value here so the read with !! below has one to use.
-            viewModel.phone = if (phone != null) phone else ""
+            viewModel.currentPhone = if (phone != null) phone else ""
             // This receives the raw phone, which may still be null.
-            viewModel.updatePhoneVerification(phone)
-            viewModel.repository.setPhoneVerified(viewModel.phone!!)
+            viewModel.checkPhone(phone)
+            viewModel.repository.setPhoneVerified(viewModel.currentPhone!!)
         }
     }
 }

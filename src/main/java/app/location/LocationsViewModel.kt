@@ -40,7 +40,7 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ap
     private val locationMutable = MutableLiveData<Location?>()
     val location: LiveData<Location?> = locationMutable
 
-    val locations = repository.store.observeLocations(true)
+    val locations = repository.store.observeCurrent(true) as LiveData<Location?>
 
     private val providerDisabledMutable = MutableLiveData<Event<Boolean>>()
     val providerDisabled: LiveData<Event<Boolean>> = providerDisabledMutable
@@ -185,7 +185,7 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ap
             private val application: Application
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             if (modelClass.isAssignableFrom(LocationsViewModel::class.java)) {
                 // Each created ViewModel gets its own StoreRepository.

@@ -1,6 +1,5 @@
 package app.location
 
-import app.repository.SetCurrentLocationCoroutine
 import com.braronia.app.core.models.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ class SaveCurrentLocationCoroutine (
         val storeUuid = location.uuid
         // Repository work is moved to IO, so callers may invoke this from Main.
         withContext(Dispatchers.IO) {
-            SetCurrentLocationCoroutine(repository, storeUuid).invoke()
+            repository.setCurrentLocation(storeUuid)
         }
     }
 }

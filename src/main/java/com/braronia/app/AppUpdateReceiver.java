@@ -9,7 +9,8 @@ import android.os.Build;
 
 import com.braronia.elpaisa.R;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +52,11 @@ public final class AppUpdateReceiver extends BroadcastReceiver {
         // finishes.
         if (i >= context.getResources().getInteger(R.integer.version_code_for_v2)) {
         } else {
-            CoroutineLauncher.runBlocking(new LogoutUserCoroutine(context, null));
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new LogoutUserCoroutine(context).invoke(continuation));
+            } catch (InterruptedException e) {
+                Logger.logException(e);
+            }
         }
         // Runs on every package replacement, whether or not logout happened.
         AppPreferences.markNotFirstInstall(context);

@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.app.Application
+import logging.Logger
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.network.response.ApiResponse
@@ -35,15 +36,15 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
         val ret = viewModel.repository.markAllAsRead()
 
         if (ret is ApiResponse.Success) {
-            viewModel.connectivityEvents.value = Event(Resource2.success())
+            viewModel.connectivityEvents.value = Event(Resource2.success(true))
             viewModel.loadNotifyTypes()
 
-            // The reload runs in its own coroutine after Utils.SECOND, so invoke returns without
-            // waiting for it.
+            // The badge count is reloaded in its own coroutine a second later, so invoke returns
+            // without waiting for it.
             viewModel.viewModelScope.launch {
-                delay(Utils.SECOND.toLong())
+                delay(1000L)
 
-                viewModel.endeavor(loadFromCache = false)
+                viewModel.loadUnreadNotificationCount()
             }
 
         } else {

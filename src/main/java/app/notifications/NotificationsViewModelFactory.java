@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.repository.UserRepository;
 
@@ -12,17 +14,17 @@ import app.repository.UserRepository;
  * Same construction as NotificationsFactory, but for a NotificationsFragment host. Each call
  * builds its own UserRepository.
  */
-public final class NotificationsViewModelFactory extends androidx.lifecycle.a_2 {
+public final class NotificationsViewModelFactory extends AbstractSavedStateViewModelFactory {
 
-        public final NotificationsFragment fragment;
+        public final Fragment fragment;
 
-        public NotificationsViewModelFactory(NotificationsFragment fragment) {
-            super(fragment);
+        public NotificationsViewModelFactory(Fragment fragment) {
+            super(fragment, null);
             this.fragment = fragment;
         }
 
         @Override
-        public final <T extends ViewModel> T d(String key, Class<T> modelClass, q0_2 handle) {
+        protected final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
             // requireActivity and requireContext throw while the fragment is detached, so this
             // must run only while it is attached.
             Application application = fragment.requireActivity().getApplication();

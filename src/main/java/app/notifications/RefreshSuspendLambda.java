@@ -13,14 +13,14 @@ import com.braronia.app.core.models.User;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
  * Resets the saved-state filters. userId becomes the current user's uuid and query becomes empty.
  */
 @DebugMetadata(c = "com.braronia.app.notifications.NotificationViewModel$refresh$1", f = "NotificationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshSuspendLambda extends SuspendLambda implements p_2 {
+public final class RefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final NotificationViewModel viewModel;
 
@@ -38,18 +38,18 @@ public final class RefreshSuspendLambda extends SuspendLambda implements p_2 {
 
         @Override
         public final Object invoke(Object o, Object o2) {
-            return ((RefreshSuspendLambda) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+            return ((RefreshSuspendLambda) (Continuation) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object $result) {
             ResultKt.throwOnFailure($result);
-            ApiUser user = (User) viewModel.user.d();
+            ApiUser user = (User) viewModel.getUser().getValue();
             // With no user loaded, userId is written as null rather than keeping its earlier
             // value.
-            viewModel.savedStateHandle.b(user != null ? user.getUuid() : null, "userId");
+            viewModel.getSavedStateHandle().set("userId", user != null ? user.getUuid() : null);
             // An empty query clears any earlier search text.
-            viewModel.savedStateHandle.b("", "query");
+            viewModel.getSavedStateHandle().set("query", "");
             return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
-import app.format.DeferredRequestFunction
+import app.format.requestCall
 import app.format.StringUtils
 import logging.Logger
 import app.model.Notification2
@@ -47,7 +47,7 @@ internal class BroadcastsRemoteMediator(
 
                 LoadType.APPEND -> {
                     val remoteKey = database.withTransaction {
-                        remoteKeyDao.getAll()
+                        remoteKeyDao.getAll() as BroadcastRemoteKey
                     }
 
                     // A null next page on the stored key ends appending without a network call.
@@ -60,15 +60,15 @@ internal class BroadcastsRemoteMediator(
             }
 
             // A null loadKey, on REFRESH, requests page 1.
-            val resp = DeferredRequestFunction.requestCall(
-                restApi.getAppNotifications(page = loadKey ?: 1)
+            val resp = requestCall(
+                restApi.getAppNotifications(loadKey ?: 1)
             )
 
             val responseData = resp.body()
             // A non-success status or missing body is reported as an Error, and nothing is cleared
             // or written.
             if (!resp.isSuccessful || responseData == null) {
-                return MediatorResult.Error(Exception(StringUtils.errorMessage(resp.errorBody())))
+                return MediatorResult.Error(Exception(StringUtils.parseError(resp.errorBody())))
             }
 
             // Clearing and writing happen atomically so observers never see an empty cache between
@@ -84,10 +84,7 @@ internal class BroadcastsRemoteMediator(
                 // Insert new (data, keys) into your database.
                 remoteKeyDao.insert(
 
-                    BroadcastRemoteKey(
-                        id = "broadcasts",
-                        nextPage = responseData.nextPage()
-                    )
+                    BroadcastRemoteKey("broadcasts", responseData.nextPage())
                 )
 
 

@@ -18,17 +18,14 @@ internal suspend fun NotificationsLoadPageFn(
     if (loadType == LoadType.REFRESH) {
         mediator.remoteKeyDao.clearKeys()
         // Only this location's notifications are deleted, while every remote key is cleared.
-        mediator.notificationDao.deleteByLocation(mediator.locationId)
+        mediator.notificationDao.deleteByUserId(mediator.locationId)
     }
 
     Logger.d("nextPage ${responseData.nextPage()}")
 
     // Insert new (data, keys) into your database.
     mediator.remoteKeyDao.insertKey(
-        NotificationRemoteKey(
-            id = "notifications",
-            nextPage = responseData.nextPage()
-        )
+        NotificationRemoteKey("notifications", responseData.nextPage())
     )
 
     responseData.data?.run {
@@ -36,6 +33,6 @@ internal suspend fun NotificationsLoadPageFn(
         val notification = map { notification ->
             notification.apply { extraData = mediator.locationId }
         }
-        mediator.notificationDao.insertAll(notification)
+        mediator.notificationDao.insertAll(ArrayList(notification))
     }
 }

@@ -16,19 +16,20 @@ import kotlinx.coroutines.withContext
 import app.model.Notification2
 import app.format.StringUtils
 import retrofit2.HttpException
-import app.network.Response
+import retrofit2.Response
+import app.model.OrderNotification
 import logging.Logger
 import java.io.IOException
 
 @OptIn(ExperimentalPagingApi::class)
 class NotificationsRemoteMediator(
     private val db: SooDatabase,
-    private val locationId: String,
+    internal val locationId: String,
     private val restApi: ApiService
-) : RemoteMediator<Int, Notification2>() {
-    private val notificationDao: NotificationDao = db.getNotificationDao()
+) : RemoteMediator<Int, OrderNotification>() {
+    internal val notificationDao: NotificationDao = db.getOrderDao()
 
-    private val remoteKeyDao = db.getNotificationRemoteKeyDao()
+    internal val remoteKeyDao = db.getUserDao()
     /**
      * Every time the pager starts, a refresh from page 1 runs before cached rows are paged.
      */
@@ -37,7 +38,7 @@ class NotificationsRemoteMediator(
     }
 
     override suspend fun load(
-        loadType: LoadType, state: PagingState<Int, Notification2>
+        loadType: LoadType, state: PagingState<Int, OrderNotification>
     ): MediatorResult {
         try {
             Logger.log("load type $loadType ")
@@ -54,7 +55,7 @@ class NotificationsRemoteMediator(
 
                 LoadType.APPEND -> {
                     val remoteKey = db.withTransaction {
-                        remoteKeyDao.getKey()
+                        remoteKeyDao.getKey() as NotificationRemoteKey
                     }
                     // A null next page stored by the last load means the server reported no
                     // further pages.
@@ -68,7 +69,7 @@ class NotificationsRemoteMediator(
             val pageKey = loadKey ?: 1
             val call = restApi.getNotifications(pageKey)
             // the request is executed off the calling thread
-            val response: Response<ApiListResponse<Notification2>> =
+            val response: Response<ApiListResponse<OrderNotification>> =
                 withContext(Dispatchers.IO) {
                     call.execute()
                 }
@@ -79,24 +80,15 @@ class NotificationsRemoteMediator(
                 db.withTransaction {
                     // Clearing in the same transaction as the insert means observers never see an
                     // empty list between the delete and the new first page.
-                    if (loadType == LoadType.REFRESH) {
-                        remoteKeyDao.deleteAll()
-                        notificationDao.deleteAll()
-                    }
-                    remoteKeyDao.insertRemoteKey(
-                        NotificationRemoteKey(
-                            "notifications", body.nextPage()
-                        )
-                    )
                     // A page with null data still advances the stored key, but adds no rows.
-                    body.data?.let { notificationDao.insertNotifications(it) }
+                    NotificationsLoadPageFn(this@NotificationsRemoteMediator, loadType, body)
                 }
                 Logger.log("endOfPaginationReached ${!body.hasNext()}")
                 return MediatorResult.Success(endOfPaginationReached = !body.hasNext()) // end of pagination is reached when there is no next page
             } else {
                 // Covers both a failed status and a successful response with no body; the message
                 // is taken from the error body.
-                return MediatorResult.Error(Exception(StringUtils.extractMessage(response.errorBody())))
+                return MediatorResult.Error(Exception(StringUtils.parseError(response.errorBody())))
             }
         } catch (ex: IOException) {
             return MediatorResult.Error(ex)

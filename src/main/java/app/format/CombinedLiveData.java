@@ -3,9 +3,6 @@ package app.format;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.checkout.stepone.LiveDataObserver;
-import unnamed.MultiCaseObserver;
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +12,9 @@ public final class CombinedLiveData<A, B> extends MediatorLiveData<Pair<? extend
     public CombinedLiveData(LiveData<A> a, LiveData<B> b) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
-        // Each source's observer is also handed the other LiveData, so a change on either side
-        // reaches this mediator.
-        addSource(a, new MultiCaseObserver(this, b, 2));
-        addSource(b, new LiveDataObserver(this, a, 1));
+        // Each source's value is paired with the other source's current one (null if it has not
+        // emitted yet), so a change on either side reaches this mediator.
+        addSource(a, value -> setValue(new Pair<>(value, b.getValue())));
+        addSource(b, value -> setValue(new Pair<>(a.getValue(), value)));
     }
 }

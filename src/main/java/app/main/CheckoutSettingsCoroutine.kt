@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class CheckoutSettingsCoroutine(private val viewModel: MainActivityViewModel) {
     suspend operator fun invoke() {
         // Loading is posted first, so observers see it until an error or success replaces it.
-        viewModel.cartState.i(Resource2.loading(null))
+        viewModel.cartState.postValue(Resource2.loading(null))
         val response = withContext(Dispatchers.Default) {
             viewModel.repository.fetchCheckoutSettings()
         }
@@ -18,13 +18,13 @@ class CheckoutSettingsCoroutine(private val viewModel: MainActivityViewModel) {
         // message.
         if (response !is ApiResponse.Success || response.data == null) {
             return when (response) {
-                is ApiResponse.Error -> viewModel.cartState.i(Resource2.errorMessage(response.error))
-                else -> viewModel.cartState.i(Resource2.errorMessage(viewModel.context.getString(
+                is ApiResponse.Error -> viewModel.cartState.postValue(Resource2.errorMessage(response.error))
+                else -> viewModel.cartState.postValue(Resource2.errorMessage(viewModel.context.getString(
                     R.string.unknown_error)))
             }
         }
         // A null current location passes null for all three location-derived arguments.
-        viewModel.cartStore.setSettings(viewModel.viewModelScope,
+        viewModel.checkoutManager.setSettings(viewModel.viewModelScope,
             viewModel.repository.getCurrentMenu(),
             viewModel.repository.getCurrentLocation()?.onDemandDeliveriesEnabled,
             viewModel.repository.getCurrentLocation()?.onDemandDeliveriesLabel,
@@ -32,9 +32,9 @@ class CheckoutSettingsCoroutine(private val viewModel: MainActivityViewModel) {
             response.data
             )
         val message = withContext(Dispatchers.Default) {
-            viewModel.cartStore.getStoreStatus()
+            viewModel.checkoutManager.getStoreStatus()
         }
 
-        viewModel.cartState.i(Resource2.success(message))
+        viewModel.cartState.postValue(Resource2.success(message))
     }
 }

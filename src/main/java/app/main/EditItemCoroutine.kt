@@ -13,10 +13,10 @@ class EditItemCoroutine(
         // sending an event.
         val item = withContext(Dispatchers.Default) {
             itemKey ?: return@withContext null
-            viewModel.checkoutManager.items
+            viewModel.cartManager.items
                 .singleOrNull { it.specialInstructions == itemKey }
         }?: return
 
-        viewModel.eventChannel.i(Event(item))
+        viewModel.events.postValue(Event(item))
     }
 }

@@ -35,7 +35,7 @@ class FirstInstallCheck(
             )?.getBoolean("first_install", true) ?: true
         }
         if (isFirstInstall) {
-            val result: ApiResponse<Any> = withContext(Dispatchers.IO) {
+            val result: ApiResponse<Void> = withContext(Dispatchers.IO) {
                 viewModel.repository.getReward("app_install")
             }
 

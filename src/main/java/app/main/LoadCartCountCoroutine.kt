@@ -7,7 +7,7 @@ class LoadCartCountCoroutine(private val viewModel: MainActivityViewModel) {
     suspend operator fun invoke()  {
         // The call on cartItems also runs on Dispatchers.Default, not the caller's context.
         withContext(Dispatchers.Default) {
-            viewModel.cartItems.i(viewModel.checkoutManager.items)
+            viewModel.cartItems.postValue(viewModel.cartManager.items)
         }
     }
 }

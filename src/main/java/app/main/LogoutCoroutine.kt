@@ -10,7 +10,7 @@ class LogoutCoroutine(private val viewModel: MainActivityViewModel) {
         withContext(Dispatchers.Default) {
             Logger.log("Logout FROM MainActivity")
             viewModel.repository.executeDefault()
-            viewModel.cartStore.clearAfterCheckout()
+            viewModel.checkoutManager.clearAfterCheckout()
         }
     }
 }

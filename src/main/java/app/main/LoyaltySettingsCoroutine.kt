@@ -7,9 +7,9 @@ class LoyaltySettingsCoroutine(private val viewModel: MainActivityViewModel) {
     suspend operator fun invoke() {
         // The property is read on Dispatchers.Default; its value reaches userState unchecked.
         val response = withContext(Dispatchers.Default) {
-            viewModel.repository.loyaltySettings
+            viewModel.repository.getLoyaltySettings()
         }
 
-        viewModel.userState.i(response)
+        viewModel.loyaltySettingsLive.postValue(response)
     }
 }

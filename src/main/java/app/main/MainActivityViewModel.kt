@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -21,8 +23,7 @@ import app.network.response.Resource2
 import app.repository.CheckoutRepository
 import app.store.StoreManager
 import app.format.CombinedLiveData
-import app.util.PreferencesUtils
-import app.util.orFalse
+import app.format.AppPreferences
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
@@ -31,34 +32,34 @@ import kotlinx.coroutines.withContext
 
 class MainActivityViewModel(
     ap: Application,
-    private val repository: CheckoutRepository
-) : AppViewModel(ap), CartManager.Listener, StoreManager.Listener {
+    val repository: CheckoutRepository
+) : AppViewModel(ap), CartManager.CartListener, StoreManager.Listener {
 
-    val location: LiveData<Location> = repository.locationSource.observeLocation(true)
+    val location: LiveData<Location> = repository.store.observeCurrent(true) as LiveData<Location>
 
     val cartItems = MutableLiveData<ArrayList<ItemDetail>>()
 
-    private val checkoutManager: CheckoutManager = CheckoutManager.getInstance(context)
-    private val cartManager: CartManager = CartManager.getInstance(context)
-    private val storeManager: StoreManager = StoreManager.getInstance(context)
+    val checkoutManager: CheckoutManager = CheckoutManager.getInstance(context)
+    val cartManager: CartManager = CartManager.getInstance(context)
+    private val storeManager: StoreManager = StoreManager.companion.getInstance(context)
     val message = MutableLiveData<Event<String>>()
     val loyaltySettingsLive = MutableLiveData<LoyaltySettings>()
     val isReady = MutableLiveData<Boolean>()
     private val pendingState = MutableLiveData<Any>()
 
-    override fun onStoresUpdated() {
+    override fun onDataChanged() {
 
     }
 
-    override fun onCartUpdated() {
+    override fun onSettingsChanged() {
 
     }
 
-    override fun onCartCleared() {
+    override fun onStockChanged() {
 
     }
 
-    override fun onCheckoutUpdated(e: CheckoutMessage?) {
+    override fun onStatusChanged(e: CheckoutMessage?) {
 
     }
 
@@ -84,11 +85,22 @@ class MainActivityViewModel(
     val user: LiveData<User> = repository.observeUser()
     val stateFlow = repository.storeMultiLocationLive()
 
-    // Combines the user, the loyalty settings and the base state into one value
-    val loyaltyVisible = Transformations.map(CombinedLiveData(user, loyaltySettingsLive, appState)) {
-        // Visible only when both the user and the loyalty settings are non-null. The third value,
-        // appState, is not checked and only causes a recompute.
-        it.first != null && it.second != null
+    // Combines the loyalty settings, the app settings and the user into one value: (user present,
+    // loyalty settings present, articles as home)
+    val combined = CombinedLiveData(CombinedLiveData(loyaltySettingsLive, appSettingsLive), user).switchMap {
+        liveData { UserStatusCollector(it.first?.first, it.first?.second, it.second).collect(this) }
+    }
+
+    // The app-install reward of a user's first run on this device, claimed once per user.
+    val firstInstall: LiveData<Resource2<Any>> = user.switchMap { user ->
+        liveData { FirstInstallCheck(this@MainActivityViewModel, user).run(this) }
+    }
+
+    // True when the merchant has several locations and none is chosen yet.
+    val deliveryInfo: LiveData<Boolean> = location.switchMap { location ->
+        val result = MutableLiveData<Boolean>()
+        viewModelScope.launch { LocationCheck(this@MainActivityViewModel, location, result).run() }
+        result
     }
 
     init {
@@ -99,7 +111,7 @@ class MainActivityViewModel(
 
     var versionClickCount = 0
 
-    var loading: LiveData<Resource2<Boolean>> = Transformations.map(user) {
+    var loading: LiveData<Resource2<Boolean>> = user.map {
         Resource2.success(it != null)
     }
 
@@ -111,21 +123,22 @@ class MainActivityViewModel(
     }
 
     /**
-     * Recomputes only when location emits. It reads the current cart size at that moment, so it is
-     * null until cartItems has a value.
+     * The number of units in the cart (the badge), recomputed whenever the cart's items change.
      */
-    val cartCount = Transformations.map(location) {
-        cartItems.value?.size
+    val cartCount: LiveData<Int> = cartItems.switchMap { items ->
+        val total = MutableLiveData<Int>()
+        viewModelScope.launch { CartTotalCalculator(items, total).run() }
+        total
     }
 
     /**
      * Item count as text; for example, 3 items gives "3".
      */
-    val cartTotal = Transformations.map(cartItems) { items ->
+    val cartTotal = cartItems.map { items ->
         items?.size?.toString()
     }
 
-    val cartStore = Transformations.map(location) {
+    val cartStore = location.map {
         it?.name
     }
 
@@ -146,14 +159,14 @@ class MainActivityViewModel(
     }
 
     init {
-        val preferences = PreferencesUtils.getPreferences(context)
+        val preferences = AppPreferences.getPreferences(context)
         // A missing preferences object falls back to false, the same as an unset key.
         var isDebug = preferences?.getBoolean("order_debug", false) ?: false
 
         if (versionClickCount > 4) {
             versionClickCount = 0
             isDebug = !isDebug
-            PreferencesUtils.getEditor(context)?.putBoolean("order_debug", isDebug)?.apply()
+            AppPreferences.getEditor(context)?.putBoolean("order_debug", isDebug)?.apply()
         }
 
         val version = try {
@@ -173,21 +186,20 @@ class MainActivityViewModel(
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                repository.loadAppConfig()
                 // isReady is false when the config is absent or its enabled flag is null.
-                isReady.postValue(repository.getAppConfig()?.enabled.orFalse())
+                isReady.postValue(loadCachedSettings()?.enabled ?: false)
             }
         }
     }
 
-    override fun onItemsChanged(cartItems: ArrayList<ItemDetail>) {
+    override fun onCartChanged(cartItems: ArrayList<ItemDetail>) {
         // postValue lets this be called from any thread.
         this.cartItems.postValue(cartItems)
     }
 
     fun initCart() {
         viewModelScope.launch {
-            cartManager.loadCart()
+            cartManager.init()
         }
     }
 }

@@ -74,4 +74,14 @@ public final class AppConfig {
     public final SplashBgImage getSplashBgImage() {
         return this.splashBgImage;
     }
+
+    // ---- main screen ----
+
+    /** The merchant's app is open for ordering. */
+    @SerializedName("enabled")
+    private Boolean enabled;
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
 }

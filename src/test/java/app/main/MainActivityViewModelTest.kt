@@ -1,0 +1,81 @@
+package app.main
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutineLauncher
+import app.repository.CheckoutRepository
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.core.data.repository.StoreRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import status.ResourceStatus
+import stub.backend.StubServer
+
+/** The main screen's view model against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityViewModelTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    @After
+    fun closeDatabase() {
+        SooDatabase.instance?.close()
+        SooDatabase.instance = null
+    }
+
+    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
+        val values = ArrayList<T>()
+        live.observeForever { if (it != null) values.add(it) }
+        val end = System.currentTimeMillis() + 20_000
+        while (values.none(done) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return values.first(done)
+    }
+
+    @Test
+    fun aCustomersFirstRunClaimsTheInstallRewardAndTheMenuShowsTheirLoyaltyTab() {
+        runBlocking {
+            StoreRepository(app).fetchMerchantSettings()
+            CheckoutRepository(app).signUp("Ana", "Gomez", "ana@example.com", "+1 973 555 0142", null, "secret-42", "secret-42")
+        }
+        val main = MainActivityViewModel(app, CheckoutRepository(app))
+        // (logged in, loyalty settings present, articles as home): the seed's merchant has loyalty and a menu home.
+        assertEquals(Triple(true, true, false), await(main.combined) { it.first && it.second })
+        assertEquals(ResourceStatus.SUCCESS, await(main.firstInstall) { it.status != ResourceStatus.LOADING }.status)
+        assertFalse(app.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE).getBoolean("first_install", true))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = StubServer.start(0)
+            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
+            server.stop()
+        }
+    }
+}

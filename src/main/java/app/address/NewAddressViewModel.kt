@@ -77,7 +77,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
                 result is CheckoutResult.DeliveryTimeError) {
                 // A loading state replaces the failed result first, so observers see progress
                 // before the new estimate arrives.
-                mutableEstimate.value = Event(Resource2.loading(null))
+                mutableEstimate.value = Event(Resource2.loading())
                 val estimateResult = withContext(Dispatchers.Default) {
                     fetchEstimate(addr)
                 }

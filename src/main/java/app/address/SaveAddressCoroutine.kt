@@ -13,7 +13,7 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
 
     suspend operator fun invoke() {
         // Loading is posted before the repository call, which runs on Dispatchers.Default.
-        viewModel.mutableAddressSave.value = Event(Resource2.loading(null))
+        viewModel.mutableAddressSave.value = Event(Resource2.loading())
 
         // Save the address through the repository
         val response = withContext(Dispatchers.Default) {

@@ -38,9 +38,9 @@ class SaveCoroutine(private val line1: String,
         // Indicate if estimate or save
         if (isEstimate) {
             // isEstimate decides which LiveData receives the loading state and the final result.
-            viewModel.mutableEstimate.value = Event(Resource2.loading(null))
+            viewModel.mutableEstimate.value = Event(Resource2.loading())
         } else {
-            viewModel.mutableSaveResult.value = Event(Resource2.loading(null))
+            viewModel.mutableSaveResult.value = Event(Resource2.loading())
         }
 
         // Format the address and geocode

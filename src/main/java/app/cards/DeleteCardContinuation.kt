@@ -15,7 +15,7 @@ suspend fun CardsViewModel.deleteCard(card: SavedCard) {
     withContext(Dispatchers.IO) {
         val repo = repository
         try {
-            deleteState.postValue(Event(Resource2.loading(null)))
+            deleteState.postValue(Event(Resource2.loading()))
             // The server delete runs first, so a failed call leaves the local card in place.
             val response = repo.apiCall(repository.apiService.deleteCard(card.id))
             if (!response.isSuccessful) {

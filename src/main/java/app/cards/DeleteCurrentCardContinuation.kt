@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun CardsViewModel.deleteCurrentCard() {
     withContext(Dispatchers.IO) {
         try {
-            mutableActionState.postValue(Event(Resource2.loading(null)))
+            mutableActionState.postValue(Event(Resource2.loading()))
 
             // With no current location nothing is deleted, and success is still posted.
             val current = cards.value?.data?.firstOrNull { cards -> cards.current }

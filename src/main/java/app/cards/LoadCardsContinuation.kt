@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * is taken.
  */
 suspend fun CardsViewModel.loadCards(liveData: MutableLiveData<Resource2<ArrayList<LocationCards>>>, loc: List<Location>?) {
-    liveData.postValue(Resource2.loading(null))
+    liveData.postValue(Resource2.loading())
 
     // check for pending delete
     val deleting = cardsEvents.value?.data?.status == 3

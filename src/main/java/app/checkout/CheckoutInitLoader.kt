@@ -19,7 +19,7 @@ class CheckoutInitLoader(private val viewModel: CheckoutActivityViewModel, priva
             return
         }
         // Loading is emitted first, so an empty uuid leaves loading as the last state.
-        scope.emit(Resource2.loading(null))
+        scope.emit(Resource2.loading())
         if (user?.uuid.isNullOrEmpty()) {
             return
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
     suspend fun run() {
         // post checkout estimate
-        viewModel.estimateResult.value = Event(Resource2.loading(null))
+        viewModel.estimateResult.value = Event(Resource2.loading())
         val estimateResource = viewModel.fetchEstimate()
         viewModel.estimateResult.value = Event(estimateResource)
         // if estimate failed return

@@ -18,7 +18,7 @@ class ArticlesLastOrderFetcher(
             scope.emit(Resource2.success(null))
             return
         }
-        scope.emit(Resource2.loading(null))
+        scope.emit(Resource2.loading())
         val response = viewModel.repository.getLastOrder()
         // A success carrying null data is treated as an error, using the response's error message.
         val data = (response as? ApiResponse.Success)?.data

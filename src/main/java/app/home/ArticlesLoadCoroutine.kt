@@ -10,7 +10,7 @@ class ArticlesLoadCoroutine(private val viewModel: ArticlesViewModel) {
     suspend operator fun invoke(scope: LiveDataScope<Resource2<LoyaltySettings?>>) {
         // Loading is emitted first. The settings and reward requests run one after the other, and
         // only the settings reach the scope. The reward goes only to the connectivity update.
-        scope.emit(Resource2.loading(null))
+        scope.emit(Resource2.loading())
         val settings = withContext(Dispatchers.IO) {
             viewModel.repository.getLoyaltySettings()
         }

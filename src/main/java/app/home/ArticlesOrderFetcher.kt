@@ -14,7 +14,7 @@ class ArticlesOrderFetcher(
             scope.emit(Resource2.success(arrayListOf<Any>()))
             return
         }
-        scope.emit(Resource2.loading(null))
+        scope.emit(Resource2.loading())
         val list = viewModel.repository.getDiscountedItems()
         // The result is emitted as success as returned.
         scope.emit(Resource2.success(list))

@@ -16,7 +16,7 @@ class ArticlesUserFetcher(
             scope.emit(Resource2.success(arrayListOf<Any>()))
             return
         }
-        scope.emit(Resource2.loading(null))
+        scope.emit(Resource2.loading())
         val response = viewModel.repository.getRewards()
         // Any non-success response becomes an error carrying its message.
         val result = if (response is ApiResponse.Success) {

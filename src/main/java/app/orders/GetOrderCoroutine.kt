@@ -19,7 +19,7 @@ suspend fun OrderDetailsViewModel.getOrderCoroutine(orderId: String){
     }
     mutableOrder.value = Resource2.success(localOrder)
     // The stored copy stays visible only until this loading state replaces it.
-    mutableOrder.value = Resource2.loading(null)
+    mutableOrder.value = Resource2.loading()
     when(val response = repository.getRemoteOrder(orderId)){
         is ApiResponse.Error ->{
             mutableOrder.value = Resource2.errorMessage(response.error)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.deleteCoroutine(address: Address) {
     withContext(Dispatchers.IO) {
         try {
-            actionState.value = Event(Resource2.loading(null))
+            actionState.value = Event(Resource2.loading())
             val result = repository.apiCall(repository.apiService.deleteAddress(address.id))
             if (!result.isSuccessful) {
                 // Uses the server's error text when it can be parsed, otherwise a generic failure

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.setDefaultCoroutine(address: Address){
     withContext(Dispatchers.IO){
         try {
-            actionState.value = Event(Resource2.loading(null))
+            actionState.value = Event(Resource2.loading())
             // The flag is set on the caller's object before the request, so it stays true even if
             // the update fails.
             address.default = true

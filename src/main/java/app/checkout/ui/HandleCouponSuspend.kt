@@ -23,7 +23,7 @@ suspend fun CouponsViewModel.handleCouponSuspend(coupon: Coupon) {
     } else {
         // Loading is posted before the IO check starts, and handleResponse then runs back on the
         // caller's context.
-        _couponResult.value = Event(Resource2.loading(null))
+        _couponResult.value = Event(Resource2.loading())
         val result = withContext(Dispatchers.IO) {
             checkoutRepository.checkCoupon(coupon.code)
         }

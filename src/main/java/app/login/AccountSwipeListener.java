@@ -5,7 +5,7 @@ import com.daimajia.swipe.SwipeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only callback a does any work, forwarding the layout to the adapter's swipe manager. The other
+ * Only onStartOpen does any work, forwarding the layout to the adapter's swipe manager. The other
  * callbacks just check their argument for null.
  */
 public final class AccountSwipeListener implements SwipeLayout.SwipeListener {
@@ -17,29 +17,35 @@ public final class AccountSwipeListener implements SwipeLayout.SwipeListener {
 
     }
 
-    public void a(SwipeLayout layout) {
+    @Override
+    public void onStartOpen(SwipeLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
-        adapter.swipeManager.a(layout);
+        adapter.swipeManager.closeAllExcept(layout);
 
     }
 
-    public void b(SwipeLayout layout) {
+    @Override
+    public void onOpen(SwipeLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
     }
 
-    public void c(SwipeLayout layout) {
+    @Override
+    public void onStartClose(SwipeLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
     }
 
-    public void d(SwipeLayout layout) {
+    @Override
+    public void onClose(SwipeLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
     }
 
-    public void e(SwipeLayout layout) {
+    @Override
+    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
         Intrinsics.checkNotNullParameter(layout, "layout");
     }
 
-    public void f(SwipeLayout layout) {
+    @Override
+    public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
         Intrinsics.checkNotNullParameter(layout, "layout");
     }
 }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+
 import com.daimajia.swipe.SwipeLayout;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
@@ -20,7 +23,6 @@ import app.binding.ItemCardBinding;
 import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
 import logging.Logger;
-import app.swipe.SwipeItemManagerImpl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,14 +30,14 @@ import androidx.viewbinding.ViewBindings;
  * Adapter for the stored-account list. Each row is a swipe layout inflated from
  * layout_account_item.
  */
-public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_2, i4.a_2 {
+public final class AccountsAdapter extends RecyclerSwipeAdapter {
     /**
      * The list starts empty, so getItemCount returns 0 until a list is assigned.
      */
     public List<? extends User> users;
     public final AccountListener listener;
 
-    public final SwipeItemManagerImpl swipeManager;
+    public final SwipeItemRecyclerMangerImpl swipeManager;
 
     public void c() {
 
@@ -46,7 +48,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
         this.listener = listener;
         this.users = new ArrayList();
         // The swipe manager is given this adapter. Rows register with it again on every bind.
-        this.swipeManager = new SwipeItemManagerImpl(this);
+        this.swipeManager = this.mItemManger;
     }
 
     /**
@@ -102,6 +104,11 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.layout_swipe;
+    }
+
     public int getItemCount() {
         return this.users.size();
     }
@@ -137,8 +144,8 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
         public final ItemCardBinding binding;
 
         public AccountViewHolder(ItemCardBinding binding) {
-            super((LinearLayout) binding.root);
-            Intrinsics.checkNotNullExpressionValue((LinearLayout) binding.root, "binding.root");
+            super((LinearLayout) binding.container);
+            Intrinsics.checkNotNullExpressionValue((LinearLayout) binding.container, "binding.root");
             this.binding = binding;
         }
 
@@ -152,7 +159,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
                 SwipeLayout.Status openStatus = ((SwipeLayout) this.binding.detailView).getOpenStatus();
                 if (openStatus != SwipeLayout.Status.Close) {
                     View swipeView = this.binding.detailView;
-                    ((SwipeLayout) (swipeView) ).c(false, false);
+                    ((SwipeLayout) (swipeView) ).close(false, false);
                 }
 
                 ((TextView) this.binding.subtitleText).setText(user.displayName());
@@ -161,14 +168,14 @@ public final class AccountsAdapter extends RecyclerView.Adapter implements i4.b_
 
                SwipeLayout  detail = (SwipeLayout) this.binding.detailView;
                detail.setShowMode(SwipeLayout.ShowMode.LayDown);
-               detail.a((LinearLayout) this.binding.actionButton);
+               detail.addDrag(SwipeLayout.DragEdge.Right, (LinearLayout) this.binding.actionButton);
                // Left swipe is disabled, so the row opens from one side only.
                detail.setLeftSwipeEnabled(false);
                AccountSwipeListener listener = new AccountSwipeListener(AccountsAdapter.this);
                SwipeLayout.SwipeListener swipeListener = listener;
-               detail.l.add(swipeListener);
+               detail.addSwipeListener(swipeListener);
                 ((ImageView) this.binding.thumbnail).setOnClickListener(new ClickDispatcher(AccountsAdapter.this, user, 12));
-                swipeManager.b(pos, itemView);
+                swipeManager.bindView(itemView, pos);
                 ((LinearLayout) this.binding.extra).setOnClickListener(new CheckoutClickListener(AccountsAdapter.this, user, 13));
             } catch(Exception e) {
                 // Any failure while binding is logged and swallowed. The row keeps whatever state

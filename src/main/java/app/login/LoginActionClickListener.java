@@ -1,13 +1,14 @@
 package app.login;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.braronia.app.user.login.LoginFragment;
 
 import app.binding.HomeScreenBinding;
-import app.format.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,13 +44,13 @@ public final class LoginActionClickListener implements View.OnClickListener {
 
                 HomeScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TextInputEditText passwordInput = (TextInputEditText) binding.edtPassword;
+                TextInputEditText passwordInput = (TextInputEditText) binding.loadingStub;
 
                 // The keyboard is hidden before the login starts.
-                StringUtils.hideKeyboard(passwordInput);
+                ((InputMethodManager) passwordInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
                 // Both fields are read at click time, so the login uses whatever the inputs hold
                 // right now.
-                fragment.getLoginViewModel().login(String.valueOf(((TextInputEditText) fragment.binding.searchInput).getText()), String.valueOf(((TextInputEditText) fragment.binding.edtPassword).getText()));
+                fragment.getLoginViewModel().login(String.valueOf(((TextInputEditText) fragment.binding.searchInput).getText()), String.valueOf(((TextInputEditText) fragment.binding.loadingStub).getText()));
                 break;
 
             }
@@ -57,7 +58,7 @@ public final class LoginActionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LoginViewModel viewModel = fragment.getLoginViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBiometricPromptContinuation(viewModel, fragment, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowBiometricPromptContinuationKt.showBiometricPromptContinuation(viewModel, fragment, continuation));
                 break;
 
             }
@@ -69,10 +70,10 @@ public final class LoginActionClickListener implements View.OnClickListener {
                 ((TextInputEditText) binding.searchInput).setText("");
                 HomeScreenBinding binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((View) binding2.layoutDefaultLogin).setVisibility(View.GONE);
+                binding2.infoLayout.setVisibility(View.GONE);
                 binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((View) binding2.layoutBiometricLogin).setVisibility(View.VISIBLE);
+                binding2.secondaryContainer.setVisibility(View.VISIBLE);
                 break;
             }
 

@@ -45,7 +45,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The reset destination receives an empty Bundle, with no arguments.
-                NavHostFragment.findNavController(fragment).k(R.id.action_loginFragment_to_resetFragment, new Bundle(), null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_loginFragment_to_resetFragment, new Bundle(), null);
                 break;
 
             }
@@ -53,7 +53,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 int requestCode = LoginFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Sign-up is reached the same way, also with an empty Bundle.
-                NavHostFragment.findNavController(fragment).k(R.id.action_loginFragment_to_signUpFragment, new Bundle(), null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_loginFragment_to_signUpFragment, new Bundle(), null);
                 break;
 
             }
@@ -65,7 +65,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 HomeScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 TextView emailInput = (TextInputEditText) binding.searchInput;
-                Event event = (Event) fragment.getLoginViewModel().mappedDefaultUser.d();
+                Event event = (Event) fragment.getLoginViewModel().getMappedDefaultUser().getValue();
                 Pair pair;
                 ApiUser defaultUser;
                 String email;
@@ -78,10 +78,10 @@ public final class LoginOptionClickListener implements View.OnClickListener {
                 emailInput.setText(email);
                 HomeScreenBinding binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((View) binding2.layoutDefaultLogin).setVisibility(View.VISIBLE);
+                binding2.infoLayout.setVisibility(View.VISIBLE);
                 binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((View) binding2.layoutBiometricLogin).setVisibility(View.GONE);
+                binding2.secondaryContainer.setVisibility(View.GONE);
                 break;
             }
 

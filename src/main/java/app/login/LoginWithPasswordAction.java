@@ -37,7 +37,7 @@ public final class LoginWithPasswordAction extends Lambda implements Function0 {
         // fails here.
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(this.password, "password");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableBiometricContinuation(viewModel, user, this.password, onSuccess, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EnableBiometricContinuationKt.enableBiometricContinuation(viewModel, user, this.password, onSuccess, continuation));
         return Unit.INSTANCE;
     }
 }

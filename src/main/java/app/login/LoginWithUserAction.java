@@ -35,9 +35,9 @@ public final class LoginWithUserAction extends Lambda implements Function0 {
         String userId = user.getUuid();
         // If getUuid returns null, this throws before anything is launched.
         Intrinsics.checkNotNullParameter(userId, "userId");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeclineBiometricCoroutine(vm, userId, null));
-        SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (new LoginSuccessJob(sharedViewModel, null)));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeclineBiometricCoroutine(vm, userId).invoke(continuation));
+        SharedViewModel sharedViewModel = this.fragment.getViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginSuccessJob(sharedViewModel).run(continuation));
         return Unit.INSTANCE;
     }
 }

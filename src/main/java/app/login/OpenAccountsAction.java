@@ -26,8 +26,8 @@ public final class OpenAccountsAction extends Lambda implements Function0 {
 
     public final Object invoke() {
         int requestCode = LoginFragment.REQUEST_CODE;
-        SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSuccessJob(sharedViewModel, null));
+        SharedViewModel sharedViewModel = this.fragment.getViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginSuccessJob(sharedViewModel).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,25 @@
 package app.user.delete;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CartItemBinding;
-import app.binding.ConfirmPhoneBinding;
-import app.binding.ProductItemBinding;
+import app.binding.OtpVerificationBinding;
 import app.binding.SignUpBinding;
-import app.coroutines.CoroutineLauncher;
 import app.event.Event;
-import app.format.StringUtils;
-import app.login.LoginToEnableBiometricContinuation;
+import app.login.LoginToEnableBiometricContinuationKt;
 import app.map.FormState;
 import app.network.response.Resource2;
 import app.qrcode.QrCodeFragment;
 import app.qrcode.QrCodeViewModel;
 import app.user.profile.PasswordFragment;
-import app.user.reset.ChangePasswordCoroutine;
+import app.user.reset.ChangePasswordCoroutineKt;
 import app.user.reset.ResetOtpViewModel;
-import app.user.reset.VerifyOtpCoroutine;
+import app.user.reset.VerifyOtpCoroutineKt;
 import app.user.reset.VerifyOtpViewModel;
 import app.user.signup.SignUpCoroutine;
 import app.user.signup.SignUpViewModel;
@@ -33,11 +32,14 @@ import com.braronia.app.user.reset.NewPasswordFragment;
 import com.braronia.app.user.reset.ResetFragment;
 import com.braronia.app.user.reset.ResetOtpFragment;
 import com.braronia.app.user.signup.SignUpFragment;
-import com.braronia.app.widgets.OtpEditText;
+import bindings.FragmentNewPasswordBinding;
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class is shared by several screens. id picks the branch, and target must be the
@@ -60,7 +62,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 RequestDeleteFragment requestDeleteFragment = (RequestDeleteFragment) obj;
-                int defaultCode = RequestDeleteFragment.DEFAULT_CODE2;
                 // Throws NullPointerException if the target is null; every branch repeats this
                 // check.
                 Intrinsics.checkNotNullParameter(requestDeleteFragment, "this$0");
@@ -70,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(requestDeleteBinding);
                 // The text is sent as typed; an empty field is not rejected here.
                 String inputText = ((EditText) requestDeleteBinding.e).getText().toString();
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(deleteRequestViewModel), null, 0, new SendRequestCoroutine(inputText, deleteRequestViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deleteRequestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SendRequestCoroutineKt.sendRequestCoroutine(deleteRequestViewModel, inputText, continuation));
                 return;
             case 1:
                 LoginActivity loginActivity = (LoginActivity) obj;
@@ -80,26 +81,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PasswordFragment passwordFragment = (PasswordFragment) obj;
-                int passwordFlag = PasswordFragment.flag;
                 Intrinsics.checkNotNullParameter(passwordFragment, "this$0");
                 CartItemBinding cartItemBinding = passwordFragment.binding;
                 Intrinsics.checkNotNull(cartItemBinding);
-                // The string argument only labels the exception; the field actually read is
-                // itemImage.
-                TextInputEditText passwordEditText = (TextInputEditText) cartItemBinding.itemImage;
+                TextInputEditText passwordEditText = (TextInputEditText) cartItemBinding.container;
                 Intrinsics.checkNotNullExpressionValue(passwordEditText, "binding.edtPassword");
-                StringUtils.hideKeyboard(passwordEditText);
-                LoginViewModel loginViewModel = passwordFragment.getViewModel();
+                ((InputMethodManager) passwordEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEditText.getWindowToken(), 0);
+                LoginViewModel loginViewModel = passwordFragment.getLoginViewModel();
                 CartItemBinding passwordInputBinding = passwordFragment.binding;
                 Intrinsics.checkNotNull(passwordInputBinding);
                 // String.valueOf turns a null text into the four characters null, not an empty
                 // string; the same holds for every field read this way.
-                String password = String.valueOf(((TextInputEditText) passwordInputBinding.itemImage).getText());
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(loginViewModel), null, 0, new LoginToEnableBiometricContinuation(loginViewModel, password, null), 3);
+                String password = String.valueOf(((TextInputEditText) passwordInputBinding.container).getText());
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginToEnableBiometricContinuationKt.loginToEnableBiometricContinuation(loginViewModel, password, continuation));
                 return;
             case 3:
                 QrCodeFragment qrCodeFragment = (QrCodeFragment) obj;
-                int defaultFlag = QrCodeFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
                 QrCodeViewModel qrCodeViewModel = qrCodeFragment.viewModel;
                 // viewModel is a late-initialised property; clicking before it is set throws
@@ -113,16 +110,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 4:
                 NewPasswordFragment newPasswordFragment = (NewPasswordFragment) obj;
-                int unsetFlag = NewPasswordFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(newPasswordFragment, "this$0");
                 VerifyOtpViewModel verifyOtpViewModel = newPasswordFragment.viewModel;
                 if (verifyOtpViewModel != null) {
-                    ProductItemBinding productItemBinding = newPasswordFragment.binding;
+                    FragmentNewPasswordBinding productItemBinding = newPasswordFragment.binding;
                     Intrinsics.checkNotNull(productItemBinding);
-                    String newPassword = String.valueOf(((TextInputEditText) productItemBinding.contentLayout).getText());
-                    ProductItemBinding repeatPasswordBinding = newPasswordFragment.binding;
+                    String newPassword = String.valueOf(productItemBinding.edtNewPassword.getText());
+                    FragmentNewPasswordBinding repeatPasswordBinding = newPasswordFragment.binding;
                     Intrinsics.checkNotNull(repeatPasswordBinding);
-                    String repeatPassword = String.valueOf(((TextInputEditText) repeatPasswordBinding.cardLayout).getText());
+                    String repeatPassword = String.valueOf(repeatPasswordBinding.edtRePassword.getText());
                     // Checks run in order: empty new password, empty repeat, then mismatch. Only
                     // the first failure is posted, and equality is tested only after both are
                     // non-empty.
@@ -142,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Both values go to ChangePasswordCoroutine even though they are known to
                         // be equal here.
-                        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(verifyOtpViewModel), null, 0, new ChangePasswordCoroutine(verifyOtpViewModel, newPassword, repeatPassword, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(verifyOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChangePasswordCoroutineKt.changePassword(verifyOtpViewModel, newPassword, repeatPassword, continuation));
                         return;
                     }
                 } else {
@@ -151,28 +147,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 5:
                 ResetFragment resetFragment = (ResetFragment) obj;
-                int resetUnsetFlag = ResetFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 resetFragment.navigateUp();
                 return;
             case 6:
                 ResetOtpFragment resetOtpFragment = (ResetOtpFragment) obj;
-                int noError = ResetOtpFragment.NO_ERROR;
                 Intrinsics.checkNotNullParameter(resetOtpFragment, "this$0");
                 ResetOtpViewModel resetOtpViewModel = resetOtpFragment.viewModel;
                 if (resetOtpViewModel != null) {
-                    ConfirmPhoneBinding confirmPhoneBinding = resetOtpFragment.binding;
+                    OtpVerificationBinding confirmPhoneBinding = resetOtpFragment.binding;
                     Intrinsics.checkNotNull(confirmPhoneBinding);
-                    String otpCode = String.valueOf(((OtpEditText) confirmPhoneBinding.otpInput).getText());
+                    String otpCode = String.valueOf(confirmPhoneBinding.otpInput.getText());
                     // Only the stored email is tested. An empty one posts the invalid-code
                     // message, and the typed code goes on unchecked.
                     if (resetOtpViewModel.email.length() == 0) {
                         // postValue hands the value over asynchronously, so observers see it after
                         // this click returns.
-                        resetOtpViewModel.mutableTimerText.postValue(new Event<>(Resource2.Companion.errorMessage(Resource2.Companion, resetOtpViewModel.application.getString(R.string.invalid_code))));
+                        resetOtpViewModel.mutableTimerText.postValue(new Event<>(Resource2.errorMessage(resetOtpViewModel.application.getString(R.string.invalid_code))));
                         return;
                     } else {
-                        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(resetOtpViewModel), null, 0, new VerifyOtpCoroutine(resetOtpViewModel, otpCode, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(resetOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyOtpCoroutineKt.verify(resetOtpViewModel, otpCode, continuation));
                         return;
                     }
                 } else {
@@ -182,38 +176,25 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Reached for every id other than 0 to 6.
                 SignUpFragment signUpFragment = (SignUpFragment) obj;
-                int defaultIndex = SignUpFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 SignUpBinding signUpBinding = signUpFragment.binding;
                 Intrinsics.checkNotNull(signUpBinding);
                 TextInputEditText signUpPasswordEditText = signUpBinding.passwordInput;
                 Intrinsics.checkNotNullExpressionValue(signUpPasswordEditText, "binding.edtPassword");
-                StringUtils.hideKeyboard(signUpPasswordEditText);
-                SignUpViewModel signUpViewModel = signUpFragment.getViewModel();
+                ((InputMethodManager) signUpPasswordEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(signUpPasswordEditText.getWindowToken(), 0);
+                SignUpViewModel signUpViewModel = signUpFragment.getSignUpViewModel();
                 SignUpBinding nameBinding = signUpFragment.binding;
                 Intrinsics.checkNotNull(nameBinding);
                 String signUpName = String.valueOf(nameBinding.nameInput.getText());
-                SignUpBinding emailBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(emailBinding);
-                String signUpEmail = String.valueOf(emailBinding.emailInput.getText());
-                SignUpBinding passwordFieldBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(passwordFieldBinding);
-                // passwordField and passwordInput are two separate fields; both are read and sent.
-                String signUpPasswordField = String.valueOf(passwordFieldBinding.passwordField.getText());
-                SignUpBinding phoneBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(phoneBinding);
-                String signUpPhone = String.valueOf(phoneBinding.phoneInput.getText());
-                SignUpBinding codeBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(codeBinding);
-                String signUpCode = String.valueOf(codeBinding.codeInput.getText());
-                SignUpBinding passwordBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(passwordBinding);
-                String signUpPassword = String.valueOf(passwordBinding.passwordInput.getText());
-                SignUpBinding referralBinding = signUpFragment.binding;
-                Intrinsics.checkNotNull(referralBinding);
-                // SignUpCoroutine takes these strings by position; swapping two of them sends each
-                // value to the wrong field with no error.
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(signUpViewModel), null, 0, new SignUpCoroutine(signUpViewModel, signUpName, signUpEmail, signUpPasswordField, signUpPhone, signUpCode, signUpPassword, String.valueOf(referralBinding.referralInput.getText()), null), 3);
+                String signUpLastName = String.valueOf(nameBinding.edtLastName.getText());
+                String signUpEmail = String.valueOf(nameBinding.emailInput.getText());
+                String signUpPhone = String.valueOf(nameBinding.phoneInput.getText());
+                String signUpBirthday = String.valueOf(nameBinding.edtBirthday.getText());
+                String signUpPassword = String.valueOf(nameBinding.passwordInput.getText());
+                // SignUpCoroutine takes these strings by position, in the order of the form's
+                // validation: first and last name, email, phone, birthday, password and its repeat.
+                String signUpRePassword = String.valueOf(nameBinding.passwordField.getText());
+                BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SignUpCoroutine(signUpViewModel, signUpName, signUpLastName, signUpEmail, signUpPhone, signUpBirthday, signUpPassword, signUpRePassword).invoke(continuation));
                 return;
         }
     }

@@ -3,7 +3,9 @@ package app.user.delete;
 
 import app.base.BackToSplashJob;
 import app.base.SharedViewModel;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.braronia.app.user.delete.DisableFragment;
 
@@ -27,7 +29,7 @@ public final class DisableAccountAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SharedViewModel viewModel = this.fragment.getViewModel();
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new BackToSplashJob(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BackToSplashJob(viewModel).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.DialogBinding;
-import app.coroutines.CoroutineLauncher;
+import bindings.DialogResetPasswordBinding;
 import app.map.FormState;
 import app.qrcode.QrCodeFragment;
 import app.user.reset.NewPasswordViewModel;
-import app.user.reset.ResetCoroutine;
-import app.user.reset.ResetOtpRequestCoroutine;
+import app.user.reset.ResetCoroutineKt;
+import app.user.reset.ResetOtpRequestCoroutineKt;
 import app.user.reset.ResetOtpViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,19 +42,16 @@ public final class DialogClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                int i = EditProfileFragment.INITIAL_STATE;
                 // Kinds 0 and 1 only dismiss their screen.
                 Intrinsics.checkNotNullParameter((EditProfileFragment) fragment, "this$0");
                 ((EditProfileFragment) fragment).dismiss();
                 return;
             case 1:
-                int i2 = QrCodeFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter((QrCodeFragment) fragment, "this$0");
                 ((QrCodeFragment) fragment).dismiss();
                 return;
             case 2:
                 ResetFragment resetFragment = (ResetFragment) fragment;
-                int i3 = ResetFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 // Throws if the reset view model was never assigned.
                 NewPasswordViewModel newPasswordViewModel = resetFragment.resetViewModel;
@@ -63,25 +59,24 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("resetViewModel");
                     throw null;
                 }
-                DialogBinding dialogBinding = resetFragment.binding;
+                DialogResetPasswordBinding dialogBinding = resetFragment.binding;
                 Intrinsics.checkNotNull(dialogBinding);
-                String valueOf = String.valueOf(((TextInputEditText) dialogBinding.inputField).getText());
+                String valueOf = String.valueOf(dialogBinding.edtEmail.getText());
                 // An empty input is reported as an empty email. The validation runs in order:
                 // empty first, then the pattern check, then the request.
                 if (valueOf.length() == 0) {
-                    newPasswordViewModel.mutableStatus.k(new FormState(null, null, Integer.valueOf(R.string.error_empty_email), null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108859));
+                    newPasswordViewModel.mutableStatus.setValue(new FormState(null, null, Integer.valueOf(R.string.error_empty_email), null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108859));
                     return;
                 } else if (valueOf.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(valueOf).matches()) {
-                    newPasswordViewModel.mutableStatus.k(new FormState(null, null, Integer.valueOf(R.string.invalid_email), null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108859));
+                    newPasswordViewModel.mutableStatus.setValue(new FormState(null, null, Integer.valueOf(R.string.invalid_email), null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108859));
                     return;
                 } else {
                     // The reset request is launched only with a non-empty address that matches the
                     // email pattern.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(newPasswordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(newPasswordViewModel, valueOf, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(newPasswordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResetCoroutineKt.reset(newPasswordViewModel, valueOf, continuation));
                     return;
                 }
             case 3:
-                int i4 = ResetOtpFragment.NO_ERROR;
                 Intrinsics.checkNotNullParameter((ResetOtpFragment) fragment, "this$0");
                 ResetOtpViewModel resetOtpViewModel = ((ResetOtpFragment) fragment).viewModel;
                 if (resetOtpViewModel == null) {
@@ -89,12 +84,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Kind 3 asks the reset OTP view model to request a code again.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(resetOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetOtpRequestCoroutine(resetOtpViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(resetOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResetOtpRequestCoroutineKt.requestCode(resetOtpViewModel, continuation));
                 return;
             // Every kind above 3 is treated as the sign-up verification screen and skips phone
             // verification.
             default:
-                int i5 = SignUpCodeVerificationFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((SignUpCodeVerificationFragment) fragment, "this$0");
                 ((SignUpCodeVerificationFragment) fragment).getViewModel().skipPhoneVerify();
                 return;

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,13 +21,14 @@ import com.braronia.elpaisa.R;
 import app.binding.CartItemBinding;
 import app.user.delete.ActionClickListener;
 import app.map.FormState;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import app.login.LoginViewModel;
-import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings;
 public final class PasswordFragment extends BaseBottomSheetFragment {
     public static final int INITIAL_STATE = 0;
     public CartItemBinding binding;
-    public final ViewModelLazy viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     @Override
     public final AppViewModel getController() {
@@ -57,7 +57,7 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         // The view model is created lazily on first getValue and scoped to this fragment's store
         // through FragmentProvider. The factory calls requireActivity, so the first access must
         // happen while attached.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(fragmentProvider), new Function0() {
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, new Function0() {
 
             @Override
             public final Object invoke() {
@@ -78,7 +78,7 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         Intrinsics.checkNotNull(cartItemBinding);
         // contentView and root are the same NestedScrollView, which is passed twice when the
         // binding is built.
-        return (NestedScrollView) cartItemBinding.contentView;
+        return (NestedScrollView) cartItemBinding.label;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -136,14 +136,14 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         super.onViewCreated(view, bundle);
         // Both observers are tied to the view lifecycle, so they stop before onDestroyView clears
         // binding.
-        getLoginViewModel().formState.observe(getViewLifecycleOwner(), new ScreenObserver(this, 28));
-        getLoginViewModel().defaultUser.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 27));
+        getLoginViewModel().getFormState().observe(getViewLifecycleOwner(), new ScreenObserver(this, 28));
+        getLoginViewModel().getDefaultUser().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 27));
         CartItemBinding cartItemBinding = this.binding;
         Intrinsics.checkNotNull(cartItemBinding);
-        TextInputEditText textInputEditText = (TextInputEditText) cartItemBinding.inputField;
+        TextInputEditText textInputEditText = (TextInputEditText) cartItemBinding.container;
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.edtPassword");
         // On every text change, the same non-empty flag is pushed into two FormState fields.
-        StringUtils.addTextWatcher(textInputEditText, new Function1<String, Unit>() {
+        textInputEditText.addTextChangedListener(new TextChangedWatcher(new Function1<String, Unit>() {
 
             @Override
             public final Unit invoke(String str) {
@@ -155,16 +155,16 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
                 boolean z = true;
                 // If getText() returns null, String.valueOf gives "null", which has length 4 and
                 // counts as non-empty.
-                if (String.valueOf(((TextInputEditText) cartItemBinding.inputField).getText()).length() <= 0) {
+                if (String.valueOf(((TextInputEditText) cartItemBinding.container).getText()).length() <= 0) {
                     z = false;
                 }
-                loginViewModel.formStateLiveData.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, z, false, false, z, false, false, false, false, false, 66519039));
+                loginViewModel.getFormState().setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, z, false, false, z, false, false, false, false, false, 66519039));
                 return Unit.INSTANCE;
             }
-        });
+        }));
         // Action 2 on ActionClickListener handles the confirm button.
         CartItemBinding cartItemBinding2 = this.binding;
         Intrinsics.checkNotNull(cartItemBinding2);
-        ((Button) cartItemBinding2.actionButton).setOnClickListener(new ActionClickListener(this, 2));
+        ((Button) cartItemBinding2.logo).setOnClickListener(new ActionClickListener(this, 2));
     }
 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
-import app.binding.DialogBinding;
+import bindings.DialogResetPasswordBinding;
 import app.map.FormState;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,33 +36,31 @@ public final class ResetNavigationObserver implements Observer {
             case 0:
                 ResetFragment resetFragment = (ResetFragment) this.fragment;
                 FormState formState = (FormState) value;
-                int unsetFlag = ResetFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 // A null form state is ignored; the email field's error changes only for a
                 // non-null state.
                 if (formState != null) {
-                    DialogBinding inputLayout = resetFragment.binding;
+                    DialogResetPasswordBinding inputLayout = resetFragment.binding;
                     // Throws if binding is null, so this must only fire while the fragment's view
                     // binding is set.
                     Intrinsics.checkNotNull(inputLayout);
-                    TextInputLayout textInputLayout = (TextInputLayout) inputLayout.inputLayout;
+                    TextInputLayout textInputLayout = inputLayout.layoutEmail;
                     Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.layoutEmail");
-                    resetFragment.setFieldError(textInputLayout, formState.isEmailValid, formState.emailError, false);
+                    resetFragment.setInputValidation(textInputLayout, formState.isEmailValid, formState.emailError, false);
                     return;
                 }
                 return;
             default:
                 SignUpFragment signUpFragment = (SignUpFragment) this.fragment;
-                final Resource resource = (Resource) value;
-                int defaultIndex = SignUpFragment.DEFAULT_INDEX;
+                final Resource2 resource = (Resource2) value;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 // Only status codes 1 and 2 are handled; any other code leaves the fragment
                 // unchanged.
-                switch (ResourceStatus.codeOf(resource.status)) {
+                switch (ResourceStatus.ordinal(resource.status)) {
                     case 1:
                         signUpFragment.reload();
                         // Mask 253 passes only the message; every other argument takes its default.
-                        BaseFragment.showDialog$default(signUpFragment, null, resource.message, null, null, null, null, null, null, 253);
+                        BaseFragment.showDialogWithActions(signUpFragment, null, resource.message, null, null, null, null, null, null, 253);
                         break;
                     case 2:
                         signUpFragment.clearError();

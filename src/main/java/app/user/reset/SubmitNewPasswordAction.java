@@ -3,7 +3,6 @@ package app.user.reset;
 
 import app.base.LoginSuccessJob;
 import app.base.SharedViewModel;
-import app.coroutine.CoroutineLauncher;
 
 import com.braronia.app.core.models.User;
 import com.braronia.app.user.reset.NewPasswordFragment;
@@ -33,13 +32,12 @@ public final class SubmitNewPasswordAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int unsetFlag = NewPasswordFragment.UNSET_FLAG;
         NewPasswordFragment newPasswordFragment = this.fragment;
         User user = this.user;
         if (user != null) {
             // A logged-in user is finished through the shared view model; otherwise just go back.
             SharedViewModel viewModel = newPasswordFragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSuccessJob(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginSuccessJob(viewModel).run(continuation));
         } else {
             newPasswordFragment.navigateUp();
         }

@@ -31,13 +31,13 @@ public final class CodeVerificationClickListener implements View.OnClickListener
                 VerificationViewModel verifyModel = fragment.viewModel;
                 // String.valueOf turns null text into the string "null" instead of throwing, so a
                 // code is always sent.
-                String code = String.valueOf(fragment.binding.edtCode.getText());
-                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeCoroutine(verifyModel, code, null));
+                String code = String.valueOf(fragment.binding.otpInput.getText());
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCoroutine(code, verifyModel).invoke(continuation));
                 break;
             }
             default: {
                 VerificationViewModel verifyModel = fragment.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendCodeCoroutine(verifyModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RequestCodeCoroutine(verifyModel).invoke(continuation));
                 break;
             }
         }

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.braronia.app.user.reset.NewPasswordFragment;
 import com.braronia.app.user.signup.SignUpCodeVerificationFragment;
 
-import app.base.FragmentExtensions;
+import app.base.BaseFragment;
 import app.map.FormState;
 import app.network.response.Resource2;
 import status.ResourceStatus;
@@ -48,7 +48,7 @@ public final class FragmentStateObserver implements Observer {
                         break;
                     case 1:
                         codeVerificationFragment.reload();
-                        FragmentExtensions.showSnackbar(codeVerificationFragment, resource.message,
+                        BaseFragment.showDialogWithActions(codeVerificationFragment, resource.message,
                             null, null, null, null, null, null, null, 254);
                         break;
                     case 2:

@@ -28,22 +28,22 @@ public final class SignUpClickListener implements View.OnClickListener {
             case 0:
                 // Get birthdate components from the view model
                 Triple date =
-                    fragment.getViewModel4().getBirthDateComponents(
+                    fragment.getSignUpViewModel().getBirthDateComponents(
                         String.valueOf(fragment.binding.edtBirthday.getText())
                     );
                 // Show date picker with the retrieved components
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
                     fragment.requireContext(),
                     fragment,
-                    ((Number) date.e).intValue(),
-                    ((Number) date.f).intValue(),
-                    ((Number) date.g).intValue()
+                    ((Number) date.getFirst()).intValue(),
+                    ((Number) date.getSecond()).intValue(),
+                    ((Number) date.getThird()).intValue()
                 );
                 datePickerDialog.show();
                 break;
             default:
                 // The new directions object has no disable_signup argument set.
-                NavHostFragment.findNavController(fragment).m(new SignUpToLoginDirections());
+                NavHostFragment.findNavController(fragment).navigate(new SignUpToLoginDirections());
                 break;
         }
     }

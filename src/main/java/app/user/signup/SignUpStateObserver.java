@@ -1,15 +1,16 @@
 package app.user.signup;
 
 import android.os.Bundle;
+import android.util.Patterns;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import com.braronia.app.user.signup.SignUpFragment;
 import com.braronia.elpaisa.R;
 
 import java.util.HashMap;
 
-import app.format.StringUtils;
 import app.map.FormState;
 import app.network.response.Resource2;
 import status.ResourceStatus;
@@ -69,17 +70,17 @@ public final class SignUpStateObserver implements Observer {
                 switch (ResourceStatus.ordinal(response.status)) {
                     case 0:
                         fragment.reload();
-                        fragment.dismissSnackbar();
+                        fragment.hideSnackbarIfShown();
                         String phoneNumber = response.data;
                         // Without a phone number the state is reset and the screen stays in place.
                         if (phoneNumber == null) {
-                            fragment.getViewModel().resetState();
+                            fragment.getSignUpViewModel().resetState();
                             return;
                         }
                         // An invalid phone number leaves the screen in place without resetting
                         // state, unlike the null case.
-                        if (StringUtils.isValidPhone(phoneNumber)) {
-                            b1.m_2 navController = NavHostFragment.findNavController(fragment);
+                        if (Patterns.PHONE.matcher(phoneNumber).matches()) {
+                            NavController navController = NavHostFragment.findNavController(fragment);
                             // Create a HashMap to hold the arguments
                             HashMap<String, String> arguments = new HashMap<>();
                             arguments.put("phone", phoneNumber);
@@ -89,7 +90,7 @@ public final class SignUpStateObserver implements Observer {
                                 bundle.putString("phone", arguments.get("phone"));
                             }
                         // Navigate using the action ID and the bundle containing the arguments
-                            navController.k(
+                            navController.navigate(
                                 R.id.action_nav_sign_up_to_codeVerificationFragment3, bundle, null);
                         }
 
@@ -99,7 +100,7 @@ public final class SignUpStateObserver implements Observer {
                         break;
                     case 1:
                         fragment.reload();
-                        fragment.dismissSnackbar();
+                        fragment.hideSnackbarIfShown();
                         String errorMessage = response.message;
                         // Falls back to error_phone_verify when the result carries no message; the
                         // state is then reset as in the null data case.
@@ -107,7 +108,7 @@ public final class SignUpStateObserver implements Observer {
                             errorMessage = fragment.getString(R.string.error_phone_verify);
                         }
                         fragment.showSuccessSnackbar(errorMessage);
-                        fragment.getViewModel().resetState();
+                        fragment.getSignUpViewModel().resetState();
                         break;
                 }
         }

@@ -3,6 +3,7 @@ package com.braronia.app.user.delete
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -11,11 +12,10 @@ import app.binding.ToolbarBinding
 import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.elpaisa.R
 import app.user.delete.DeleteRequestViewModel
-import drawables.DrawableLoader
 import app.event.EventObserver
 import app.format.StringUtils
 import logging.Logger
-import slider.pager.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the delete-account navigation graph. It finishes with RESULT_OK once the shared view model
@@ -23,7 +23,7 @@ import slider.pager.ViewFinder
  */
 class DeleteAccountActivity : BaseActivity() {
 
-    private val viewModel: DeleteRequestViewModel by viewModels {
+    private val deleteViewModel: DeleteRequestViewModel by viewModels {
         DeleteRequestViewModel.DeleteRequestViewModelFactory(application)
     }
     private lateinit var binding: ToolbarBinding
@@ -36,27 +36,27 @@ class DeleteAccountActivity : BaseActivity() {
         val rootView = root as LinearLayout
         // The nav host container and the toolbar are both required. If either is missing, a
         // NullPointerException names its resource.
-        val fragment = ViewFinder.findChildViewById(R.id.delete_account_nav_fragment, root) as FragmentContainerView?
+        val fragment = ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.delete_account_nav_fragment)
         if (fragment == null) {
             val missingId = root.resources.getResourceName(R.id.delete_account_nav_fragment)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, root) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
         if (toolbar != null) {
-            binding = ToolbarBinding(rootView, toolbar)
+            binding = ToolbarBinding(rootView, toolbar, 2)
             setContentView(rootView)
 
             setSupportActionBar(binding.toolbar)
-            val backArrow = DrawableLoader.getDrawable(this, R.drawable.ic_back_home)
+            val backArrow = AppCompatResources.getDrawable(this, R.drawable.ic_back_home)
             binding.toolbar.navigationIcon = backArrow
-            supportActionBar?.enableHomeButton()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.toolbar.setNavigationOnClickListener { finish() }
 
             val nav = supportFragmentManager.findFragmentById(R.id.delete_account_nav_fragment) as NavHostFragment?
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.fragment.NavHostFragment")
             val navController = nav.navController
 
-            getSharedViewModel().result.observe(this, EventObserver {
+            viewModel.subscribedLive.observe(this, EventObserver<Boolean> {
                 // A false result leaves the activity open.
                 if (it) {
                     setResult(RESULT_OK)

@@ -34,7 +34,7 @@ public final class DeleteFragment extends BaseFragment {
         // binding is set in onCreateView and cleared in onDestroyView, so this is valid only
         // between those two calls.
         ItemCardBinding itemCardBinding = this.binding;
-        return (ConstraintLayout) itemCardBinding.carouselFrameLayoutLayout;
+        return (ConstraintLayout) itemCardBinding.container;
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DisableFragment extends BaseFragment {
     public ProductItemBinding binding;
-    public final ViewModelLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public DisableFragment() {
         // Builds the view model factory from the hosting activity's application
@@ -48,19 +48,19 @@ public final class DisableFragment extends BaseFragment {
             @Override
             public final Object invoke() {
                 Application application = DisableFragment.this.requireActivity().getApplication();
-                return new DeleteRequestViewModel.Factory(application);
+                return new DeleteRequestViewModel.DeleteRequestViewModelFactory(application);
             }
         }
         DisableFragmentStoreProvider storeProvider = new DisableFragmentStoreProvider(this);
         // Nothing is created here; ViewModelLazy resolves the view model on first getValue, and by
         // then the fragment must be attached, because both lambdas call requireActivity.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, new FactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new FactoryProducer());
     }
 
     @Override
     public final View getContentView() {
         ProductItemBinding productItemBinding = this.binding;
-        return (ConstraintLayout) productItemBinding.relatedItemFrameLayoutLayout;
+        return (ConstraintLayout) productItemBinding.extraView;
     }
 
     @Override
@@ -120,6 +120,6 @@ public final class DisableFragment extends BaseFragment {
         ProductItemBinding productItemBinding = this.binding;
         TextView textView = productItemBinding.titleText;
         ProductItemBinding productItemBinding2 = this.binding;
-        updateLabelVisibility(textView, (ConstraintLayout) productItemBinding2.frameLayout, string);
+        updateLabelVisibility(textView, (ConstraintLayout) productItemBinding2.contentLayout, string);
     }
 }

@@ -12,8 +12,7 @@ import com.braronia.elpaisa.R;
 import app.user.delete.DeleteRequestViewModel;
 
 import app.format.StringUtils;
-
-import selection.CheckedChangeHandler;
+import app.format.TextChangedWatcher;
 
 
 import android.app.Application;
@@ -27,10 +26,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +44,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ReasonFragment extends BaseFragment {
     public MainScreenBinding binding;
-    public final ViewModelLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public ReasonFragment() {
         // Builds the view model factory from the hosting activity's application
@@ -57,13 +56,13 @@ public final class ReasonFragment extends BaseFragment {
             @Override
             public final Object invoke() {
                 Application application = ReasonFragment.this.requireActivity().getApplication();
-                return new DeleteRequestViewModel.Factory(application);
+                return new DeleteRequestViewModel.DeleteRequestViewModelFactory(application);
             }
         }
         ReasonFragmentStoreProvider storeProvider = new ReasonFragmentStoreProvider(this);
         // Lazy: the store and factory are only asked on first getValue, which must come after the
         // fragment is attached, because both call requireActivity.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, new FactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new FactoryProducer());
     }
 
     @Override
@@ -118,7 +117,11 @@ public final class ReasonFragment extends BaseFragment {
                                         this.binding = new MainScreenBinding(constraintLayout, button, editText, constraintLayout, textView, materialRadioButton, materialRadioButton2, materialRadioButton3, materialRadioButton4, radioGroup);
                                         button.setOnClickListener(new ClickHandler(this, 29));
                                         MainScreenBinding mainScreenBinding = this.binding;
-                                        ((RadioGroup) mainScreenBinding.pager).setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+                                        ((RadioGroup) mainScreenBinding.pager).setOnCheckedChangeListener((group, checkedId) -> {
+                                            // Any preset reason can be sent; "others" needs its
+                                            // free text first.
+                                            button.setEnabled(checkedId != R.id.rbt_others || StringUtils.hasValue(editText.getText().toString()));
+                                        });
                                         MainScreenBinding mainScreenBinding2 = this.binding;
                                         // searchField is the reason EditText whose text drives the
                                         // continue button's enabled state.
@@ -136,13 +139,13 @@ public final class ReasonFragment extends BaseFragment {
                                                 // at creation, and is null once onDestroyView has
                                                 // run.
                                                 MainScreenBinding current = ReasonFragment.this.binding;
-                                                ((Button) current.continueButton).setEnabled(StringUtils.hasText(s));
+                                                ((Button) current.container).setEnabled(StringUtils.hasValue(s));
                                                 return Unit.INSTANCE;
                                             }
                                         }
                                         // Until the first text change the button keeps whatever
                                         // enabled state the layout gives it; only edits update it.
-                                        StringUtils.addTextChangedListener(editText2, new ReasonTextHandler());
+                                        editText2.addTextChangedListener(new TextChangedWatcher(new ReasonTextHandler()));
                                         return super.onCreateView(layoutInflater, viewGroup, bundle);
                                     }
                                 }

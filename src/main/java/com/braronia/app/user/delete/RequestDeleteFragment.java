@@ -10,25 +10,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseFragment;
-import base.BaseViewModel;
+import app.base.AppViewModel;
 import com.auth0.android.jwt.a_2;
 import com.braronia.elpaisa.R;
 import app.user.delete.ActionClickListener;
 import app.user.delete.DeleteRequestViewModel;
 import app.event.EventObserver;
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import app.listeners.ViewClickListener;
-import network.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +41,7 @@ import androidx.viewbinding.ViewBindings;
 public final class RequestDeleteFragment extends BaseFragment {
 
     public a_2 binding;
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     /**
      * The factory reads requireActivity() only when it is invoked, so the view model must not be
@@ -57,7 +59,7 @@ public final class RequestDeleteFragment extends BaseFragment {
         // ViewModelStoreProvider returns the activity's store, so this view model outlives the
         // fragment's view and is shared with anything in the same activity that asks for the same
         // class.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @Override
@@ -97,11 +99,11 @@ public final class RequestDeleteFragment extends BaseFragment {
                                 // The root layout is passed twice. onViewCreated reads the second
                                 // one as the container for the title label.
                                 this.binding = new a_2(constraintLayout, textView, button, editText, constraintLayout, textView2, textView3, textView4, 3);
-                                ((DeleteRequestViewModel) this.viewModel.getValue()).result.observe(this.getViewLifecycleOwner(), new EventObserver<>(new Function1<Resource, Unit>() {
+                                ((DeleteRequestViewModel) this.viewModel.getValue()).result.observe(this.getViewLifecycleOwner(), new EventObserver<>(new Function1<Resource2, Unit>() {
                                     @Override
-                                    public Unit invoke(final Resource it) {
+                                    public Unit invoke(final Resource2 it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
-                                        switch (ResourceStatus.statusCode(it.status)) {
+                                        switch (ResourceStatus.ordinal(it.status)) {
                                             // On success the screen reloads and shows a
                                             // confirmation. Text from the result replaces the
                                             // default message when present. SendRequestAction is
@@ -137,7 +139,7 @@ public final class RequestDeleteFragment extends BaseFragment {
                                                 } else {
                                                     msg2 = message;
                                                 }
-                                                BaseFragment.showAlert(requestDeleteFragment2, title2, msg2, null, null, null, null, null, null, 252);
+                                                BaseFragment.showDialogWithActions(requestDeleteFragment2, title2, msg2, null, null, null, null, null, null, 252);
                                                 break;
                                             }
                                             // Status 2 only clears the error. Any other status
@@ -162,7 +164,7 @@ public final class RequestDeleteFragment extends BaseFragment {
                                 Intrinsics.checkNotNull(binding4);
                                 EditText editText2 = (EditText) binding4.e;
                                 Intrinsics.checkNotNullExpressionValue(editText2, "binding.edtPassword");
-                                StringUtils.watchText(editText2, new Function1<String, Unit>() {
+                                editText2.addTextChangedListener(new TextChangedWatcher(new Function1<String, Unit>() {
                                     @Override
                                     public Unit invoke(final String it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
@@ -170,14 +172,14 @@ public final class RequestDeleteFragment extends BaseFragment {
                                         Intrinsics.checkNotNull(binding);
 
                                         // The request can only be sent with a non-blank password longer than five characters
-                                        boolean notBlank = StringUtils.isNotBlank(it);
+                                        boolean notBlank = !StringsKt.isBlank(it);
                                         // For example, "abcde" (5 characters) leaves the button
                                         // disabled, and "abcdef" (6) enables it.
                                         boolean longEnough = it.length() > 5;
                                         ((Button) binding.d).setEnabled(notBlank && longEnough);
                                         return Unit.INSTANCE;
                                     }
-                                });
+                                }));
                                 // The base class result is returned, not the inflated view.
                                 // getContentView exposes the root of the binding.
                                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -215,7 +217,7 @@ public final class RequestDeleteFragment extends BaseFragment {
     }
 
     @Override
-    public BaseViewModel getPresenter() {
+    public AppViewModel getPresenter() {
         // Returns the same activity-scoped instance that the constructor set up.
         return (DeleteRequestViewModel) this.viewModel.getValue();
     }

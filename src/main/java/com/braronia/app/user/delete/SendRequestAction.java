@@ -26,10 +26,10 @@ public final class SendRequestAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        SharedViewModel sharedViewModel = this.fragment.getSharedViewModel();
+        SharedViewModel sharedViewModel = this.fragment.getViewModel();
         // The fragment is read when this runs, so its shared view model must still be reachable
         // then.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(sharedViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MoveBackJob(sharedViewModel).run(continuation));
         return Unit.INSTANCE;
     }
 }

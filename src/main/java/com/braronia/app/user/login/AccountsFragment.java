@@ -7,23 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.base.BaseBottomSheetFragment;
-import base.BaseViewModel;
+import app.base.AppViewModel;
 import app.base.ScreenObserver;
 import com.braronia.app.core.models.User;
 import com.braronia.elpaisa.R;
 import app.binding.NotificationItemBinding;
 import app.listeners.ViewClickListener;
 import app.login.AccountsAdapter;
-import app.login.DeleteUserContinuation;
+import app.login.DeleteUserContinuationKt;
 import app.login.LoginViewModel;
-import app.login.SetDefaultAccountContinuation;
+import app.login.SetDefaultAccountContinuationKt;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -41,7 +41,7 @@ import androidx.viewbinding.ViewBindings;
 public final class AccountsFragment extends BaseBottomSheetFragment implements AccountsAdapter.AccountListener {
 
     public NotificationItemBinding binding;
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
     public AccountsAdapter adapter;
 
     public AccountsFragment() {
@@ -55,7 +55,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
         };
         // LoginViewModel comes from the activity's store, so other fragments in the same activity
         // receive this same instance.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
     @Override
     public void onSelect(final User it) {
         LoginViewModel viewModel = (LoginViewModel) this.viewModel.getValue();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDefaultAccountContinuation(it, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetDefaultAccountContinuationKt.setDefaultAccountContinuation(viewModel, it, continuation));
         this.dismiss();
     }
 
@@ -96,7 +96,7 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
                     final AccountsAdapter accountsAdapter = this.adapter;
                     if (accountsAdapter != null) {
                         recycler.setAdapter(accountsAdapter);
-                        ((LoginViewModel) this.viewModel.getValue()).accounts.observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 24));
+                        ((LoginViewModel) this.viewModel.getValue()).getUsers().observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 24));
                         final NotificationItemBinding binding2 = this.binding;
                         Intrinsics.checkNotNull(binding2);
                         ((MaterialButton) binding2.button).setOnClickListener(new ViewClickListener(this, 29));
@@ -123,11 +123,11 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
     @Override
     public void onDelete(final User it) {
         LoginViewModel viewModel = (LoginViewModel) this.viewModel.getValue();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteUserContinuation(it, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserContinuationKt.deleteUserContinuation(viewModel, it, continuation));
     }
 
     @Override
-    public BaseViewModel getController() {
+    public AppViewModel getController() {
         return (LoginViewModel) this.viewModel.getValue();
     }
 }

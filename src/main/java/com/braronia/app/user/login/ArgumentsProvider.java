@@ -2,7 +2,6 @@ package com.braronia.app.user.login;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -18,7 +17,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         // Throws IllegalStateException rather than returning null when the fragment was created
         // without an arguments bundle.
         if (arguments == null) {
-            throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
         return arguments;
     }

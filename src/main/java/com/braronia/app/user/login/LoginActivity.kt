@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -14,8 +15,7 @@ import app.binding.ToolbarBinding
 import app.event.EventObserver
 import app.format.StringUtils
 import logging.Logger
-import app.res.DrawableUtils
-import app.view.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.braronia.app.main.MainActivity
 import com.braronia.elpaisa.R
 
@@ -38,15 +38,15 @@ class LoginActivity : BaseActivity() {
         var missingId = R.id.login_nav_host_fragment
         // The toolbar is checked only after the nav host is found. missingId is then switched so
         // the exception names the view that is actually absent.
-        if ((ViewBindingUtils.findChildViewById(R.id.login_nav_host_fragment, view) as FragmentContainerView?) != null) {
-            val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
+        if ((ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.login_nav_host_fragment)) != null) {
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 val layout = view as LinearLayout
                 binding = ToolbarBinding(layout, toolbar, 2)
                 setContentView(layout)
                 setSupportActionBar(binding.toolbar)
-                binding.toolbar.navigationIcon = DrawableUtils.getDrawable(this, R.drawable.ic_back_home)
-                supportActionBar?.m()
+                binding.toolbar.navigationIcon = AppCompatResources.getDrawable(this, R.drawable.ic_back_home)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
                 // This lookup must come after setContentView, which is what adds the
@@ -76,12 +76,12 @@ class LoginActivity : BaseActivity() {
                     putBoolean("disable_signup", disableSignUp)
                 })
 
-                // An auth error ends the flow the same way a successful login does.
-                viewModel.authError.e(this, EventObserver {
+                // Leaving the sign-up phone check ends the flow the same way a successful login does.
+                viewModel.locationsShownLive.observe(this, EventObserver<Boolean> {
                     completeLogin()
                 })
 
-                viewModel.isUserLogged.e(this, EventObserver {
+                viewModel.cartOpenedLive.observe(this, EventObserver<Boolean> {
                     completeLogin()
                 })
                 return
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity() {
     /**
      * A null or empty title clears the toolbar title instead of keeping the previous one.
      */
-    override fun onMessage(title: String?) {
+    override fun onMessage(title: String) {
         Logger.d("setToolbarTitle title: $title")
         if (StringUtils.isNotEmpty(title)) {
             binding.toolbar.title = title

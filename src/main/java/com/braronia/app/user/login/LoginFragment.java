@@ -2,9 +2,7 @@ package com.braronia.app.user.login;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +14,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.h0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavArgsLazy;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,18 +24,17 @@ import com.braronia.app.core.models.ApiUser;
 import com.braronia.app.core.models.User;
 
 import app.base.BaseFragment;
-import base.BaseViewModel;
+import app.base.AppViewModel;
 import app.base.LoginSuccessJob;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
 import app.base.SharedViewModel;
 import app.binding.HomeScreenBinding;
 import app.bridge.CallbackDispatcher;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
-import executor.HandlerExecutor;
 import app.map.FormState;
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import logging.Logger;
 import app.login.LoginActionClickListener;
 import app.login.LoginFragmentArgs;
@@ -44,14 +42,12 @@ import app.login.LoginOptionClickListener;
 import app.login.LoginViewModel;
 import app.login.LoginWithPasswordAction;
 import app.login.LoginWithUserAction;
-import nav.ArgsLazy;
 import app.network.response.Resource2;
-import permission.PermissionHelper;
 import app.security.BiometricType;
-import unnamed.FormatUtils;
 
 import java.util.concurrent.Executor;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,6 +56,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,18 +74,17 @@ public final class LoginFragment extends BaseFragment {
      * throws outside that window.
      */
     public HomeScreenBinding binding;
-    public final ViewModelLazy viewModelLazy;
-    public final ArgsLazy remoteConfigLazy;
+    public final Lazy viewModelLazy;
+    public final NavArgsLazy remoteConfigLazy;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoginViewModel viewModel = getLoginViewModel();
-        Object helper = PermissionHelper.INSTANCE;
         Context context = viewModel.application;
         // API 28 and up use the platform main executor; older releases wrap a Handler on the
         // application's main looper, so callbacks run on the main thread either way.
-        Executor executor = Build.VERSION.SDK_INT >= 28 ? PermissionHelper.ExecutorCompat.getMainExecutor(context) : new HandlerExecutor(new Handler(context.getMainLooper()));
+        Executor executor = ContextCompat.getMainExecutor(context);
         Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(app)");
         // Set in onCreate, before any view or observer exists, so the view model has its executor
         // before the first callback can need it.
@@ -228,15 +226,15 @@ public final class LoginFragment extends BaseFragment {
                 // by then.
                 Application application = LoginFragment.this.requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-                return new LoginViewModel.Factory(application);
+                return new LoginViewModel.ViewModelFactory(application);
             }
         }
         // Stored in the activity's ViewModelStore, so the same LoginViewModel is shared with the
         // activity and outlives this fragment.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider());
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProvider());
         // Arguments are read only on first access; a fragment without arguments throws at that
         // point.
-        this.remoteConfigLazy = new ArgsLazy<>(
+        this.remoteConfigLazy = new NavArgsLazy<>(
                 Reflection.getOrCreateKotlinClass(LoginFragmentArgs.class),
                 new ArgumentsProvider(this));
     }
@@ -250,7 +248,7 @@ public final class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public final BaseViewModel getPresenter() {
+    public final AppViewModel getPresenter() {
         return this.getLoginViewModel();
     }
 
@@ -284,7 +282,7 @@ public final class LoginFragment extends BaseFragment {
 
         boolean isPasswordValid = Intrinsics.compare(password.length(), 0) > 0;
 
-        h0_2<FormState> formStateLive = viewModel.formStateMutable;
+        MutableLiveData<FormState> formStateLive = viewModel.getFormState();
         // The form as a whole is valid only when both fields are.
         boolean isValid = isEmailValid && isPasswordValid;
         FormState formState = new FormState(null, null, null, null, null, null,
@@ -294,7 +292,7 @@ public final class LoginFragment extends BaseFragment {
                 66387967);
         // Every other field of the published state is reset, so observers see only these three
         // flags from this call.
-        formStateLive.k(formState);
+        formStateLive.setValue(formState);
     }
 
     @Override
@@ -309,7 +307,7 @@ public final class LoginFragment extends BaseFragment {
             String errorMessage = null;
             // Without a usable resource id the field is marked invalid but shows no message and no
             // icon.
-            if (StringUtils.hasResId(errorResId)) {
+            if (StringUtils.hasValue(errorResId)) {
                 if (!isForm) {
                     layout.setErrorIconDrawable(com.braronia.elpaisa.R.drawable.ic_input_error);
                 }
@@ -343,9 +341,9 @@ public final class LoginFragment extends BaseFragment {
         binding4.scrollContainer.setOnScrollChangeListener(new CallbackDispatcher(this, 25));
         // Observers use the view lifecycle owner so they stop before onDestroyView clears the
         // binding.
-        getLoginViewModel().formState.e(this.getViewLifecycleOwner(),
+        getLoginViewModel().getFormState().observe(this.getViewLifecycleOwner(),
                 new ObserverDispatcher(this, 25));
-        getLoginViewModel().loginResult.e(this.getViewLifecycleOwner(),
+        getLoginViewModel().getLoginResult().observe(this.getViewLifecycleOwner(),
                 new ScreenObserver(this, 25));
 
         final class BiometricPromptHandler extends Lambda implements Function1 {
@@ -362,7 +360,7 @@ public final class LoginFragment extends BaseFragment {
                 // for none, finish login directly.
                 if (it != BiometricType.none) {
                     // Offer biometric login to the user of the last login result
-                    Resource2 resource = (Resource2) fragment.getLoginViewModel().loginResult.d();
+                    Resource2 resource = (Resource2) fragment.getLoginViewModel().getLoginResult().getValue();
                     // Nothing is shown unless a login result with a non-null user is present.
                     if (resource != null) {
                         Pair data = (Pair) resource.data;
@@ -374,14 +372,14 @@ public final class LoginFragment extends BaseFragment {
                                 // The password is read from the field when the event arrives, so
                                 // the field must still hold what was entered.
                                 String password = String.valueOf(((TextInputEditText) binding.loadingStub).getText());
-                                String title = fragment.getLoginViewModel().authManager.context
+                                String title = fragment.getLoginViewModel().getContext()
                                         .getString(com.braronia.elpaisa.R.string.use_biometric_login);
                                 String content = fragment.getString(com.braronia.elpaisa.R.string.content_prompt_biometric_login);
                                 Intrinsics.checkNotNullExpressionValue(content, "getString(\n             \u2026c_login\n                )");
                                 // The prompt text is the content string with the title as its
                                 // single format argument.
-                                BaseFragment.showMessage$default(fragment, title,
-                                        FormatUtils.format(new Object[]{title}, 1, content, "format(format, *args)"),
+                                BaseFragment.showMessage(fragment, title,
+                                        String.format(content, title),
                                         fragment.getString(com.braronia.elpaisa.R.string.action_enable_biometric),
                                         fragment.getString(com.braronia.elpaisa.R.string.action_decline_biometric), null,
                                         new LoginWithPasswordAction(fragment, user, password),
@@ -392,8 +390,8 @@ public final class LoginFragment extends BaseFragment {
                 } else {
                     // With no biometric type, login completes through the shared view model's job.
                     SharedViewModel sharedViewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(sharedViewModel), null, 0,
-                            new LoginSuccessJob(sharedViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new LoginSuccessJob(sharedViewModel).run(continuation));
                 }
             }
 
@@ -401,7 +399,7 @@ public final class LoginFragment extends BaseFragment {
                 super(1);
             }
         }
-        getLoginViewModel().userState.e(this.getViewLifecycleOwner(),
+        getLoginViewModel().getUserState().observe(this.getViewLifecycleOwner(),
                 new EventObserver<>(new BiometricPromptHandler()));
 
         final class BiometricVisibilityHandler extends Lambda implements Function1 {
@@ -438,7 +436,7 @@ public final class LoginFragment extends BaseFragment {
                     Intrinsics.checkNotNullExpressionValue(binding.subtitleText, "binding.btnUseBiometric");
                     binding.subtitleText.setVisibility(0);
 
-                    String biometricName = LoginFragment.this.getLoginViewModel().authManager.context
+                    String biometricName = LoginFragment.this.getLoginViewModel().getContext()
                             .getString(com.braronia.elpaisa.R.string.use_biometric_login);
 
                     // The label is "Use " followed by the biometric login string from resources.
@@ -461,7 +459,7 @@ public final class LoginFragment extends BaseFragment {
                 super(1);
             }
         }
-        getLoginViewModel().mappedDefaultUser.e(this.getViewLifecycleOwner(),
+        getLoginViewModel().getMappedDefaultUser().observe(this.getViewLifecycleOwner(),
                 new EventObserver<>(new BiometricVisibilityHandler()));
 
         final class PasswordClearHandler extends Lambda implements Function1 {
@@ -490,7 +488,7 @@ public final class LoginFragment extends BaseFragment {
                 super(1);
             }
         }
-        getViewModel().notifiedLive.e(this.getViewLifecycleOwner(), new EventObserver<>(new PasswordClearHandler()));
+        getViewModel().getNotifiedLive().observe(this.getViewLifecycleOwner(), new EventObserver<>(new PasswordClearHandler()));
 
         final class EmailChangeHandler extends Lambda implements Function1 {
             @Override
@@ -511,7 +509,7 @@ public final class LoginFragment extends BaseFragment {
         }
         TextInputEditText edtEmail = (TextInputEditText) binding.searchInput;
         Intrinsics.checkNotNullExpressionValue(edtEmail, "binding.edtEmail");
-        StringUtils.onTextChanged(edtEmail, new EmailChangeHandler());
+        edtEmail.addTextChangedListener(new TextChangedWatcher(new EmailChangeHandler()));
 
         final class PasswordChangeHandler extends Lambda implements Function1 {
             @Override
@@ -531,7 +529,7 @@ public final class LoginFragment extends BaseFragment {
         }
         TextInputEditText edtPassword = (TextInputEditText) binding.loadingStub;
         Intrinsics.checkNotNullExpressionValue(edtPassword, "binding.edtPassword");
-        StringUtils.onTextChanged(edtPassword, new PasswordChangeHandler());
+        edtPassword.addTextChangedListener(new TextChangedWatcher(new PasswordChangeHandler()));
         ((ImageView) binding.badgeImage).setOnClickListener(new LoginActionClickListener(this, 0));
         binding.thirdLabel.setOnClickListener(new LoginOptionClickListener(this, 1));
         ((Button) binding.actionButton).setOnClickListener(new LoginActionClickListener(this, 1));

@@ -1,10 +1,12 @@
 package com.braronia.app.user.reset;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -12,7 +14,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavArgsLazy;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.braronia.app.core.models.User;
@@ -28,15 +31,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import navigation.NavArgumentsLazy;
 import app.network.response.Resource2;
 import app.user.signup.FragmentStateObserver;
 import reset.NewPasswordFragmentArgs;
-import app.user.reset.NewPasswordViewModel;
-import reset.PasswordChangedListener;
+import app.user.reset.SubmitNewPasswordAction;
+import app.user.reset.VerifyOtpViewModel;
 import status.ResourceStatus;
-import tasks.SuccessRunnable;
-import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -45,13 +46,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NewPasswordFragment extends BaseBottomSheetFragment {
     public static final int STABLE = 0;
-    public NewPasswordViewModel viewModel;
+    public VerifyOtpViewModel viewModel;
     public FragmentNewPasswordBinding binding;
     /**
      * The arguments are read lazily. The first getValue call fails through ArgumentsProvider if
      * the fragment has no arguments Bundle.
      */
-    public final NavArgumentsLazy args = new NavArgumentsLazy<>(Reflection.getOrCreateKotlinClass(NewPasswordFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(NewPasswordFragmentArgs.class), new ArgumentsProvider(this));
 
     /**
      * Runs on every edit of either field. Only emptiness decides the result: the FormState differs
@@ -59,7 +60,7 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
      * both have text.
      */
     public static final void validateInputs(NewPasswordFragment fragment) {
-        NewPasswordViewModel viewModel = fragment.viewModel;
+        VerifyOtpViewModel viewModel = fragment.viewModel;
         // viewModel is assigned in onCreateView. Reaching this earlier throws the
         // uninitialized-property error.
         if (viewModel == null) {
@@ -76,12 +77,12 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
         String rePassword = String.valueOf(((TextInputEditText) binding1.edtRePassword).getText());
         // Both password fields must be filled
         boolean anyEmpty = newPassword.length() == 0 || rePassword.length() == 0;
-        h0_2<FormState> formState = viewModel.formState;
+        MutableLiveData<FormState> formState = viewModel.mutableState;
         if (anyEmpty) {
-            formState.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false,
+            formState.setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false,
                     false, false, false, false, false, false, false, 67043327));
         } else {
-            formState.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, true, false,
+            formState.setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, true, false,
                     false, false, false, false, false, false, false, 67043327));
         }
     }
@@ -120,16 +121,16 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
                             // assignment.
                             binding = new FragmentNewPasswordBinding(scrollView, btnSave, edtNewPassword, edtRePassword, lblNewPassword, lblRePassword, 2);
                             Application application = requireActivity().getApplication();
-                            NavArgumentsLazy navArgs = args;
+                            NavArgsLazy navArgs = args;
                             String email = ((NewPasswordFragmentArgs) navArgs.getValue()).getEmail();
                             String code = ((NewPasswordFragmentArgs) navArgs.getValue()).getCode();
-                            NewPasswordViewModel.Factory factory = new NewPasswordViewModel.Factory(application, email, code);
+                            VerifyOtpViewModel.VerifyOtpViewModelFactory factory = new VerifyOtpViewModel.VerifyOtpViewModelFactory(application, email, code);
                             ViewModelStore viewModelStore = getViewModelStore();
                             // ViewModelProvider returns the instance already held in this store if
                             // there is one. The factory, with its email and code, only takes
                             // effect the first time.
-                            ViewModel model = new ViewModelProvider(viewModelStore, factory).get(NewPasswordViewModel.class);
-                            viewModel = (NewPasswordViewModel) model;
+                            ViewModel model = new ViewModelProvider(viewModelStore, factory).get(VerifyOtpViewModel.class);
+                            viewModel = (VerifyOtpViewModel) model;
                             // The inflated view is used only to build binding. The view returned
                             // is whatever super.onCreateView produces.
                             return super.onCreateView(inflater, container, savedInstanceState);
@@ -153,14 +154,14 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NewPasswordViewModel viewModel = this.viewModel;
+        VerifyOtpViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Observing with the view lifecycle owner ties delivery to the same lifetime as binding.
         viewModel.state.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 1));
-        NewPasswordViewModel viewModel1 = this.viewModel;
+        VerifyOtpViewModel viewModel1 = this.viewModel;
         if (viewModel1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -180,7 +181,7 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
                         }
                     } else {
                         fragment.hideProgress();
-                        fragment.showError(resource.message);
+                        fragment.showSnackbar(resource.message);
                     }
                 } else {
                     fragment.hideProgress();
@@ -188,11 +189,11 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
                     Intrinsics.checkNotNull(binding);
                     TextInputEditText edtRePassword = (TextInputEditText) binding.edtRePassword;
                     // The keyboard is hidden before the success dialog appears.
-                    StringUtils.hideKeyboard(edtRePassword);
+                    ((InputMethodManager) edtRePassword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edtRePassword.getWindowToken(), 0);
                     User user = (User) resource.data;
                     BaseBottomSheetFragment.showAlertDialog(fragment, fragment.getString(com.braronia.elpaisa.R.string.success_password_change),
-                            fragment.getString(com.braronia.elpaisa.R.string.ok), null, null, new PasswordChangedListener(fragment, user), 58);
-                    SuccessRunnable runnable = new SuccessRunnable(fragment, user, 13);
+                            fragment.getString(com.braronia.elpaisa.R.string.ok), null, null, new SubmitNewPasswordAction(fragment, user), 58);
+                    Runnable runnable = () -> new SubmitNewPasswordAction(fragment, user).invoke();
                     // The delay is 20000 ms, so the runnable runs 20 s after the success dialog is
                     // shown.
                     fragment.handler.postDelayed(runnable, 20000L);
@@ -220,7 +221,7 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
             }
         }
         // Both fields share validateInputs, so editing either one re-evaluates both.
-        StringUtils.addTextWatcher(edtNewPassword, new NewPasswordChanged());
+        edtNewPassword.addTextChangedListener(new TextChangedWatcher(new NewPasswordChanged()));
         FragmentNewPasswordBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
         TextInputEditText edtRePassword = (TextInputEditText) binding1.edtRePassword;
@@ -235,17 +236,17 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
                 super(1);
             }
         }
-        StringUtils.addTextWatcher(edtRePassword, new RePasswordChanged());
+        edtRePassword.addTextChangedListener(new TextChangedWatcher(new RePasswordChanged()));
         FragmentNewPasswordBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((Button) binding2.btnSave).setOnClickListener(new ActionClickListener(this, 4));
         // The host's loading indicator is hidden only after observers and listeners are attached.
-        getHostActivity().hideLoading("");
+        getViewModel().setTitle("");
     }
 
     @Override
     public final AppViewModel getController() {
-        NewPasswordViewModel viewModel = this.viewModel;
+        VerifyOtpViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

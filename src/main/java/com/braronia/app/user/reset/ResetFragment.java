@@ -32,10 +32,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import app.network.response.Resource2;
-import reset.ResetStateObserver;
-import reset.ResetViewModel;
+import app.format.TextChangedWatcher;
+import app.user.reset.NewPasswordViewModel;
+import app.user.reset.ResetNavigationObserver;
 import status.ResourceStatus;
 import app.format.StringUtils;
 import androidx.navigation.fragment.NavHostFragment;
@@ -47,7 +48,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ResetFragment extends BaseBottomSheetFragment {
     public static final int STABLE = 0;
-    public ResetViewModel resetViewModel;
+    public NewPasswordViewModel resetViewModel;
     public DialogResetPasswordBinding binding;
 
     @Override
@@ -58,7 +59,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void setFieldError(TextInputLayout textInputLayout, boolean isValid, Integer errorRes, boolean hideIcon) {
+    public final void setInputValidation(TextInputLayout textInputLayout, boolean isValid, Integer errorRes, boolean hideIcon) {
         String error = null;
         if (isValid) {
             textInputLayout.setError(null);
@@ -111,12 +112,12 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                                     // getContentView dereferences it.
                                     binding = new DialogResetPasswordBinding(root, btnClose, btnSendLink, edtEmail, layoutEmail, layoutSendLink, lblEmail, lblReset);
                                     Application application = requireActivity().getApplication();
-                                    ResetViewModel.Factory factory = new ResetViewModel.Factory(application);
+                                    NewPasswordViewModel.NewPasswordViewModelFactory factory = new NewPasswordViewModel.NewPasswordViewModelFactory(application);
                                     ViewModelStore viewModelStore = getViewModelStore();
                                     // An existing ResetViewModel in this store is reused, and the
                                     // factory runs only on first creation.
-                                    ViewModel model = new ViewModelProvider(viewModelStore, factory).get(ResetViewModel.class);
-                                    resetViewModel = (ResetViewModel) model;
+                                    ViewModel model = new ViewModelProvider(viewModelStore, factory).get(NewPasswordViewModel.class);
+                                    resetViewModel = (NewPasswordViewModel) model;
                                     return super.onCreateView(inflater, container, savedInstanceState);
                                 }
                             }
@@ -139,14 +140,14 @@ public final class ResetFragment extends BaseBottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ResetViewModel resetViewModel = this.resetViewModel;
+        NewPasswordViewModel resetViewModel = this.resetViewModel;
         if (resetViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resetViewModel");
             throw null;
         }
         // Observers follow the view lifecycle, matching the lifetime of binding.
-        resetViewModel.state.observe(getViewLifecycleOwner(), new ResetStateObserver(this, 0));
-        ResetViewModel resetViewModel1 = this.resetViewModel;
+        resetViewModel.status.observe(getViewLifecycleOwner(), new ResetNavigationObserver(this, 0));
+        NewPasswordViewModel resetViewModel1 = this.resetViewModel;
         if (resetViewModel1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resetViewModel");
             throw null;
@@ -166,7 +167,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                         }
                     } else {
                         fragment.hideProgress();
-                        fragment.showError(resource.message);
+                        fragment.showSnackbar(resource.message);
                     }
                 } else {
                     fragment.hideProgress();
@@ -186,7 +187,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                         map.put("email", email);
                         // The second value may be null, and it is stored as null.
                         map.put("msg", (String) pair.getSecond());
-                        NavigationController navController = NavHostFragment.findNavController(fragment);
+                        NavController navController = NavHostFragment.findNavController(fragment);
                         Bundle bundle = new Bundle();
                         // The map always holds "email" here, because it was put above.
                         if (map.containsKey("email")) {
@@ -202,7 +203,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                         // Navigates with no extra navigation options.
                         navController.navigate(com.braronia.elpaisa.R.id.action_nav_reset_password_to_resetOtpFragment, bundle, null);
                     } else {
-                        fragment.showErrorRes(com.braronia.elpaisa.R.string.unknown_error);
+                        fragment.showSnackbarResId(com.braronia.elpaisa.R.string.unknown_error);
                     }
                 }
                 return Unit.INSTANCE;
@@ -220,7 +221,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
             @Override
             public final Object invoke(Object text) {
                 ResetFragment fragment = ResetFragment.this;
-                ResetViewModel resetViewModel = fragment.resetViewModel;
+                NewPasswordViewModel resetViewModel = fragment.resetViewModel;
                 if (resetViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resetViewModel");
                     throw null;
@@ -228,7 +229,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                 DialogResetPasswordBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 String email = String.valueOf(((TextInputEditText) binding.edtEmail).getText());
-                resetViewModel.formState.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false,
+                resetViewModel.mutableStatus.setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false,
                         email.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches(), false,
                         false, false, false, false, false, false, 66977791));
                 return Unit.INSTANCE;
@@ -238,7 +239,7 @@ public final class ResetFragment extends BaseBottomSheetFragment {
                 super(1);
             }
         }
-        StringUtils.addTextWatcher(edtEmail, new EmailChanged());
+        edtEmail.addTextChangedListener(new TextChangedWatcher(new EmailChanged()));
         DialogResetPasswordBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
         ((Button) binding1.btnSendLink).setOnClickListener(new DialogClickListener(this, 2));
@@ -248,12 +249,12 @@ public final class ResetFragment extends BaseBottomSheetFragment {
         ActionClickListener closeListener = new ActionClickListener(this, 5);
         binding2.btnClose.setOnClickListener(closeListener);
         // The host's loading indicator is hidden once the view is fully wired.
-        getHostActivity().hideLoading("");
+        getViewModel().setTitle("");
     }
 
     @Override
     public final AppViewModel getController() {
-        ResetViewModel resetViewModel = this.resetViewModel;
+        NewPasswordViewModel resetViewModel = this.resetViewModel;
         if (resetViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resetViewModel");
             throw null;

@@ -2,7 +2,6 @@ package com.braronia.app.user.signup;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy. If the fragment has no arguments bundle,
  * reading it fails with IllegalStateException.
  */
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
@@ -20,7 +19,7 @@ public final class ArgumentsProvider extends Lambda implements Function0<Bundle>
         Fragment fragment = this.fragment;
         Bundle bundle = fragment.getArguments();
         if (bundle == null) {
-            throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
         return bundle;
     }

@@ -20,10 +20,11 @@ import app.base.BaseFragment;
 import app.binding.OtpVerificationBinding;
 import app.event.EventObserver;
 import app.format.StringUtils;
-import app.network.response.Resource;
+import app.format.TextChangedWatcher;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 import app.user.profile.DialogClickListener;
-import app.user.signup.ClickListener;
+import app.checkout.confirmphone.ConfirmPhoneFragmentArgs;
 import app.user.signup.CodeVerificationClickListener;
 import app.user.signup.FragmentStateObserver;
 import app.user.signup.SetVerifiedPhoneCoroutine;
@@ -55,7 +56,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
      * Arguments are read lazily on the first getValue call, so they must not be touched before the
      * fragment has its arguments bundle.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ClickListener.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
 
     /**
      * A null or empty message clears the error: the text is hidden with GONE and the field's
@@ -87,7 +88,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
             otpVerificationBinding2.errorText.setVisibility(8);
             OtpVerificationBinding otpVerificationBinding3 = signUpCodeVerificationFragment.binding;
             Intrinsics.checkNotNull(otpVerificationBinding3);
-            otpVerificationBinding3.editOtp.setCompoundDrawablesWithIntrinsicBounds(i2, i2, i2, i2);
+            otpVerificationBinding3.otpInput.setCompoundDrawablesWithIntrinsicBounds(i2, i2, i2, i2);
             return;
         }
         OtpVerificationBinding otpVerificationBinding4 = signUpCodeVerificationFragment.binding;
@@ -98,7 +99,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         otpVerificationBinding5.errorText.setText(errorMessage);
         OtpVerificationBinding otpVerificationBinding6 = signUpCodeVerificationFragment.binding;
         Intrinsics.checkNotNull(otpVerificationBinding6);
-        otpVerificationBinding6.editOtp.setCompoundDrawablesWithIntrinsicBounds(i2, i2, i2, R.drawable.ic_input_error);
+        otpVerificationBinding6.otpInput.setCompoundDrawablesWithIntrinsicBounds(i2, i2, i2, R.drawable.ic_input_error);
     }
 
     /**
@@ -119,12 +120,12 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         this.binding = OtpVerificationBinding.inflate(layoutInflater, viewGroup);
         Application application = requireActivity().getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
-        String phone = ((ClickListener) this.navArgs.getValue()).getPhone();
+        String phone = ((ConfirmPhoneFragmentArgs) this.navArgs.getValue()).getPhone();
         Intrinsics.checkNotNullExpressionValue(phone, "args.phone");
         // The provider is scoped to this fragment's store, so an existing view model is reused
         // when the view is recreated. The factory, and the phone it takes, only matter on first
         // creation.
-        VerificationViewModel.Factory factory = new VerificationViewModel.Factory(application, phone);
+        VerificationViewModel.VerificationViewModelFactory factory = new VerificationViewModel.VerificationViewModelFactory(application, phone);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory);
         ViewModel create = viewModelProvider.get(VerificationViewModel.class);
@@ -132,7 +133,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         this.viewModel = (VerificationViewModel) create;
         OtpVerificationBinding otpVerificationBinding = this.binding;
         Intrinsics.checkNotNull(otpVerificationBinding);
-        TextView textView = otpVerificationBinding.editOtp;
+        TextView textView = otpVerificationBinding.otpInput;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.editOtp");
         InputFilter[] inputFilterArr = new InputFilter[1];
         // The field keeps at most 6 characters. Anything beyond that is dropped as it is typed.
@@ -148,33 +149,33 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         // the binding that they write to.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Reacts to the verification result: 0 = success, 1 = error, 2 = loading
-        Function1<Resource, Unit> block = resource -> {
+        Function1<Resource2, Unit> block = resource -> {
             Intrinsics.checkNotNullParameter(resource, "it");
             int status = ResourceStatus.ordinal(resource.status);
             if (status != 0) {
                 if (status != 1) {
                     if (status == 2) {
-                        showProgress();
+                        clearError();
                     }
                 } else {
-                    hideProgress();
+                    reload();
                     showError(this, resource.message);
                 }
             } else {
-                hideProgress();
+                reload();
                 // On success, a non-empty message from the response is shown before the phone is
                 // marked verified.
                 String message = (String) resource.data;
                 if (StringUtils.isNotEmpty(message)) {
-                    BaseFragment.showMessage(this, message, null, null, null, null, null, null, null, 254);
+                    BaseFragment.showDialogWithActions(this, message, null, null, null, null, null, null, null, 254);
                 }
                 VerificationViewModel model = this.viewModel;
                 if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine(model, null));
-                getViewModel().onPhoneVerified();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetVerifiedPhoneCoroutine(model).invoke(continuation));
+                getViewModel().skipPhoneVerify();
             }
             return Unit.INSTANCE;
         };
@@ -220,7 +221,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         liveData3.observe(viewLifecycleOwner3, new EventObserver<>(block2));
         OtpVerificationBinding otpVerificationBinding2 = this.binding;
         Intrinsics.checkNotNull(otpVerificationBinding2);
-        OtpEditText otpEditText = otpVerificationBinding2.editOtp;
+        OtpEditText otpEditText = otpVerificationBinding2.otpInput;
         Intrinsics.checkNotNullExpressionValue(otpEditText, "binding.editOtp");
         // Any edit to the code clears the error from the previous attempt.
         Function1<String, Unit> listener = text -> {
@@ -228,7 +229,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
             showError(this, null);
             return Unit.INSTANCE;
         };
-        StringUtils.addTextChangedListener(otpEditText, listener);
+        otpEditText.addTextChangedListener(new TextChangedWatcher(listener));
         OtpVerificationBinding otpVerificationBinding3 = this.binding;
         Intrinsics.checkNotNull(otpVerificationBinding3);
         CodeVerificationClickListener confirmListener = new CodeVerificationClickListener(this, 0);
@@ -247,7 +248,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sent_to_subtitle)");
         // The format string takes the phone as its single argument. If it expected more arguments,
         // String.format would throw.
-        Object[] args = new Object[]{((ClickListener) this.navArgs.getValue()).getPhone()};
+        Object[] args = new Object[]{((ConfirmPhoneFragmentArgs) this.navArgs.getValue()).getPhone()};
         String subtitle = String.format(string, Arrays.copyOf(args, 1));
         Intrinsics.checkNotNullExpressionValue(subtitle, "format(format, *args)");
         otpVerificationBinding6.sendToText.setText(subtitle);
@@ -261,7 +262,7 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
         // State 4 is SOFT_INPUT_STATE_VISIBLE. It asks for the keyboard to be shown when the
         // activity window gets focus, so the code can be typed at once.
         requireActivity().getWindow().setSoftInputMode(4);
-        getViewModel().showLoading("");
+        getViewModel().setTitle("");
         OtpVerificationBinding otpVerificationBinding7 = this.binding;
         Intrinsics.checkNotNull(otpVerificationBinding7);
         return otpVerificationBinding7.root;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v0_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +24,7 @@ import app.binding.SignUpBinding;
 import app.bridge.CallbackDispatcher2;
 import app.user.delete.ActionClickListener;
 import app.format.DateHelper;
-import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import app.user.reset.ResetNavigationObserver;
 import app.user.signup.SignUpClickListener;
 import app.user.signup.SignUpStateObserver;
@@ -34,6 +33,7 @@ import app.user.signup.SignUpViewModel;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ import androidx.viewbinding.ViewBindings;
 public final class SignUpFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener {
    public static final int DEFAULT_INDEX = 0;
    public SignUpBinding binding;
-   public final v0_2 viewModelLazy;
+   public final Lazy viewModelLazy;
 
    public SignUpFragment() {
       super();
@@ -73,7 +73,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
 
       // The store comes from this fragment itself, through FragmentProvider, so the view model is
       // scoped to this fragment rather than shared with the activity.
-      this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new ViewModelFactory());
+      this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactory());
    }
 
    /**
@@ -83,7 +83,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
     * if it is null the first read already fails.
     */
    public static final void submitSignUp(SignUpFragment fragment) {
-      SignUpViewModel viewModel = fragment.getViewModel();
+      SignUpViewModel viewModel = fragment.getSignUpViewModel();
       SignUpBinding binding = fragment.binding;
       String firstName = String.valueOf(binding.edtFirstName.getText());
       binding = fragment.binding;
@@ -102,7 +102,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
 
    @Override
    public final AppViewModel getPresenter() {
-      return this.getViewModel();
+      return this.getSignUpViewModel();
    }
 
    /**
@@ -295,7 +295,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
    @Override
    public final void onResume() {
       super.onResume();
-      this.postDelayed(new androidx.emoji2.text.l_2(this, 18), 30L);
+      this.postDelayed(this::scrollToBirthdayField, 30L);
    }
 
    /**
@@ -312,9 +312,9 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
       // The observers are tied to the view's lifecycle owner, not the fragment's, so they stop
       // when the view is destroyed. Recreating the view registers a fresh set instead of stacking
       // duplicates.
-      this.getViewModel().formState.observe(this.getViewLifecycleOwner(), new SignUpStateObserver(this, 0));
-      this.getViewModel().navigationEvent.observe(this.getViewLifecycleOwner(), new ResetNavigationObserver(this, 1));
-      this.getViewModel().signUpResult.observe(this.getViewLifecycleOwner(), new SignUpStateObserver(this, 1));
+      this.getSignUpViewModel().getState().observe(this.getViewLifecycleOwner(), new SignUpStateObserver(this, 0));
+      this.getSignUpViewModel().getUser().observe(this.getViewLifecycleOwner(), new ResetNavigationObserver(this, 1));
+      this.getSignUpViewModel().getMessage().observe(this.getViewLifecycleOwner(), new SignUpStateObserver(this, 1));
       binding = this.binding;
       binding.scrollView.setOnScrollChangeListener(new CallbackDispatcher2(this, 22));
       binding = this.binding;
@@ -334,7 +334,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(firstNameInput, new FirstNameWatcher());
+      firstNameInput.addTextChangedListener(new TextChangedWatcher(new FirstNameWatcher()));
       binding = this.binding;
       TextInputEditText lastNameInput = binding.edtLastName;
 
@@ -350,7 +350,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(lastNameInput, new LastNameWatcher());
+      lastNameInput.addTextChangedListener(new TextChangedWatcher(new LastNameWatcher()));
       binding = this.binding;
       TextInputEditText emailInput = binding.edtEmail;
       final class EmailWatcher extends Lambda implements Function1 {
@@ -365,7 +365,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(emailInput, new EmailWatcher());
+      emailInput.addTextChangedListener(new TextChangedWatcher(new EmailWatcher()));
       binding = this.binding;
       TextInputEditText phoneInput = binding.edtPhone;
       final class PhoneWatcher extends Lambda implements Function1 {
@@ -380,7 +380,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(phoneInput, new PhoneWatcher());
+      phoneInput.addTextChangedListener(new TextChangedWatcher(new PhoneWatcher()));
       binding = this.binding;
       TextInputEditText birthdayInput = binding.edtBirthday;
       final class BirthdayWatcher extends Lambda implements Function1 {
@@ -395,7 +395,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(birthdayInput, new BirthdayWatcher());
+      birthdayInput.addTextChangedListener(new TextChangedWatcher(new BirthdayWatcher()));
       binding = this.binding;
       TextInputEditText passwordInput = binding.edtPassword;
 
@@ -411,7 +411,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(passwordInput, new PasswordWatcher());
+      passwordInput.addTextChangedListener(new TextChangedWatcher(new PasswordWatcher()));
       binding = this.binding;
       TextInputEditText rePasswordInput = binding.edtRePassword;
 
@@ -427,7 +427,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
          }
       }
 
-      StringUtils.addTextListener(rePasswordInput, new RePasswordWatcher());
+      rePasswordInput.addTextChangedListener(new TextChangedWatcher(new RePasswordWatcher()));
       // Discriminator 0 and 1 select two different behaviours of SignUpClickListener: the birthday
       // end icon here, and the sign-in link below.
       SignUpClickListener endIconListener = new SignUpClickListener(this, 0);
@@ -456,7 +456,7 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
    /**
     * Casts whatever viewModelLazy holds, so that value must be a SignUpViewModel.
     */
-   public final SignUpViewModel getViewModel() {
+   public final SignUpViewModel getSignUpViewModel() {
       return (SignUpViewModel)this.viewModelLazy.getValue();
    }
 }

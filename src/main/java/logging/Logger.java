@@ -85,6 +85,10 @@ public final class Logger {
     report(ERROR, throwable, null);
   }
 
+  public static void error(String message) {
+    ROOT.log(ERROR, null, message, null);
+  }
+
   public static void e(Throwable throwable) {
     report(ERROR, throwable, null);
   }

@@ -16,7 +16,6 @@ import app.map.MapAddressController;
 import app.network.response.ApiEmptyResponse;
 import app.network.response.ApiErrorResponse;
 import app.network.response.ApiResponse;
-import app.network.response.Resource;
 import app.network.response.ApiSuccessResponse;
 import app.repository.LocationDistanceComparator;
 import com.braronia.app.core.data.repository.StoreRepository;
@@ -31,6 +30,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,7 +69,7 @@ public final class MergeObserver implements Observer {
                 NetworkBoundResource resource = (NetworkBoundResource) capturedOwner;
                 LiveData apiResponse = (LiveData) capturedFirst;
                 LiveData dbSource = (LiveData) capturedSecond;
-                Resource response = (Resource) obj;
+                ApiResponse response = (ApiResponse) obj;
                 MediatorLiveData result = resource.resultLiveData;
                 // Both sources are detached before handling the response so db values cannot be
                 // published meanwhile; only the error branch re-attaches one.
@@ -78,10 +78,10 @@ public final class MergeObserver implements Observer {
                 if (response instanceof ApiSuccessResponse) {
                     // ApiSuccessResponse and empty responses continue in coroutines on the resource's scope;
                     // result has no sources until they attach new ones.
-                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFromNetworkCoroutine(resource, response, null));
+                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchFromNetworkCoroutine(resource, response).run(continuation));
                     return;
                 } else if (response instanceof ApiEmptyResponse) {
-                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFromNetworkRetryCoroutine(resource, null));
+                    BuildersKt.launch(resource.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchFromNetworkRetryCoroutine(resource).run(continuation));
                     return;
                 } else if (response instanceof ApiErrorResponse) {
                     resource.onFetchFailed();
@@ -184,7 +184,7 @@ public final class MergeObserver implements Observer {
                         // An absent or empty address gives an error naming the location, with no
                         // geocode call.
                         if (address == null || address.length() == 0) {
-                            String string = mapAddressController.context.getString(R.string.error_no_address_for_location);
+                            String string = mapAddressController.paramContext.getString(R.string.error_no_address_for_location);
                             String message = ComponentHelper.formatMessage(new Object[]{location.getName()}, 1, string, "format(format, *args)");
                             lookup = new ApiResponse.Error(message);
                         } else {
@@ -203,7 +203,7 @@ public final class MergeObserver implements Observer {
                                 // 5000 m gives 3 miles, 1500 m gives 0.
                                 long distanceInMeters = (long) SphericalUtil.computeDistanceBetween(userLatLng, latLng);
                                 long distanceInMiles = distanceInMeters / 1609;
-                                Logger.log(StringHelper.concat("location ", location.getName()));
+                                Logger.log("location " + location.getName());
                                 Logger.log("distance in meters  " + distanceInMeters);
                                 Logger.log("distance in miles " + distanceInMiles);
                                 Double miles = (double) distanceInMiles;
@@ -220,7 +220,7 @@ public final class MergeObserver implements Observer {
                 }
                 // postValue rather than setValue, so this may run off the main thread; observers
                 // get the value later.
-                mutableLocations.postValue(p8.l_2.e0(p8.l_2.Z(locations, new LocationDistanceComparator<>())));
+                mutableLocations.postValue(CollectionsKt.toMutableList((Iterable) CollectionsKt.sortedWith(locations, new LocationDistanceComparator<>())));
                 return;
             }
             default: {

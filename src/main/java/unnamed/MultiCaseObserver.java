@@ -5,10 +5,10 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import app.cards.CardsViewModel;
-import app.cards.LoadCardsContinuation;
+import app.cards.LoadCardsContinuationKt;
 import app.format.CombinedLiveData;
 import app.network.response.ApiErrorResponse;
-import app.network.response.Resource;
+import app.network.response.ApiResponse;
 import app.network.response.Resource2;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class MultiCaseObserver implements Observer {
             }
             case 1: {
                 NetworkBoundResource resource = (NetworkBoundResource) capturedTarget;
-                Resource response = (Resource) capturedSource;
+                ApiResponse response = (ApiResponse) capturedSource;
                 // Kind 1 is only created with an ApiErrorResponse source; obj is the db value,
                 // published as error data with that message.
                 String errorMessage = ((ApiErrorResponse) response).errorMessage;
@@ -72,7 +72,6 @@ public final class MultiCaseObserver implements Observer {
             case 2: {
                 CombinedLiveData combined = (CombinedLiveData) capturedTarget;
                 LiveData other = (LiveData) capturedSource;
-                int version = CombinedLiveData.version;
                 Object otherValue = other.getValue();
                 // Pairs the new value with the other source's current value, which is null if it
                 // has not emitted yet.
@@ -84,7 +83,7 @@ public final class MultiCaseObserver implements Observer {
                 MediatorLiveData mediatorLocationCards = (MediatorLiveData) capturedSource;
                 // Any kind other than 0 to 2 lands here, so obj must be a List.
                 List cards = (List) obj;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsContinuation(mediatorLocationCards, viewModel, cards, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadCardsContinuationKt.loadCards(viewModel, mediatorLocationCards, cards, continuation));
                 return;
             }
         }

@@ -24,6 +24,7 @@ import app.format.AppPreferences
 import logging.Logger
 import app.main.MainClickListener
 import app.main.NoOpAction
+import app.network.response.Resource2
 import status.ResourceStatus
 import app.ui.common.UiHelpers
 import com.airbnb.lottie.LottieAnimationView
@@ -75,6 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun showDialogIfNotVisible(
             activity: BaseActivity,
             t: String? = null,
@@ -105,6 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
             showSheet(activity, t, m, firstButton, secondButton, null, false, pc, cc)
         }
 
+        @JvmStatic
         fun showMainDialog(
             activity: MainActivity,
             t: String?,
@@ -115,9 +118,9 @@ abstract class BaseActivity : AppCompatActivity() {
             // Built only on the first call. Later calls reuse that dialog, so new t, m and button
             // values are not applied to it.
             if (activity.dialog == null)
-                activity.dialog = UiHelpers.showDialogForFragment(activity, t, m, null, button, pc, null, R.drawable.ic_store_close)
+                activity.dialog = UiHelpers.showDialogForFragment(activity, t.orEmpty(), m, null, button, pc, null, R.drawable.ic_store_close)
             // Replaced on every call, so only the latest listener runs.
-            activity.dialog?.setOnDismissListener(OnMainDialogDismissListener(null))
+            activity.dialog?.setOnDismissListener(DialogDismissListener(null))
             if (activity.dialog?.isShowing != true)
                 activity.dialog?.show()
         }
@@ -144,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Applies the stored night mode before updateSystemBars reads the same preference.
         AppCompatDelegate.setDefaultNightMode(AppPreferences.getNightMode(this))
-        viewModel.progressVisible.observe(this, EventObserver { resource ->
+        viewModel.phoneVerifyEventsLive.observe(this, EventObserver<Resource2<Boolean>> { resource ->
             when (resource.status) {
                 // The spinner appears 400 ms after LOADING. If the activity stops first, onStop
                 // drops the pending show.
@@ -153,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         })
         // A null config dismisses the current sheet. Any other config opens a new sheet.
-        viewModel.dialogConfigLive.observe(this, EventObserver { config ->
+        viewModel.dialogConfigLive.observe(this, EventObserver<SharedViewModel.DialogConfig> { config ->
             if (config == null) bottomSheet?.dismiss()
             else {
                 showBottomSheet(
@@ -169,9 +172,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             }
         })
-        viewModel.titleTextLive.observe(this, EventObserver { onMessage(it) })
+        viewModel.titleTextLive.observe(this, EventObserver<String> { onMessage(it) })
         // True restarts the app at the splash screen and finishes this screen. False is ignored.
-        viewModel.sharingLive.observe(this, EventObserver { flag ->
+        viewModel.sharingLive.observe(this, EventObserver<Boolean> { flag ->
             if (flag) {
                 startActivity(Intent(this, SplashActivity::class.java))
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -307,7 +310,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val view = progressDialog?.layoutInflater?.inflate(R.layout.layout_progress, root)
             val lottieView = view?.findViewById<LottieAnimationView>(R.id.lottie_view)
             lottieView?.setAnimation(R.raw.anim_loading)
-            lottieView?.f()
+            lottieView?.playAnimation()
         }
         // Avoids calling show on a dialog that is already showing.
         if (progressDialog?.isShowing != true)

@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -25,6 +24,7 @@ import com.braronia.elpaisa.R;
 
 import app.event.EventObserver;
 import app.format.StringUtils;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ import logging.Logger;
 import app.network.NetworkStateReceiver;
 import app.network.response.Resource2;
 import status.ResourceStatus;
-import app.ui.common.NavDirections;
+import androidx.navigation.NavDirections;
 import app.ui.common.UiHelpers;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.fragment.NavHostFragment;
@@ -55,10 +55,10 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     /**
      * The store and factory providers both come from the host activity.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
 
     // Set bits in mask make the matching argument fall back to null
-    public static void showAlertDialog$default(BaseBottomSheetFragment fragment, String title, String message, String positiveText, Function0 onPositive, Function0 onNegative, int mask) {
+    public static void showAlertDialog(BaseBottomSheetFragment fragment, String title, String message, String positiveText, Function0 onPositive, Function0 onNegative, int mask) {
         // Bits 1, 4, 8, 32 and 64 null the title, message, positive text, positive action and
         // negative action. Mask 5 keeps only the positive text and both actions. Subtitle and
         // negative text are always null.
@@ -71,10 +71,10 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     // Set bits in mask make the matching argument fall back to null
-    public static void showDialog$default(BaseBottomSheetFragment fragment, String title, String subtitle, String message, String negativeText, Function0 onPositive, Function0 onNegative, int mask) {
+    public static void showDialog(BaseBottomSheetFragment fragment, String title, String subtitle, String message, String negativeText, Function0 onPositive, Function0 onNegative, int mask) {
         // Bits 1, 2, 4, 16, 32 and 64 cover title, subtitle, message, negative text and both
         // actions. Positive text is always null. The last flag is true here and false in
-        // showAlertDialog$default.
+        // showAlertDialog.
         String titleArg = (mask & 1) != 0 ? null : title;
         String subtitleArg = (mask & 2) != 0 ? null : subtitle;
         String messageArg = (mask & 4) != 0 ? null : message;
@@ -109,13 +109,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public final void navigate(NavDirections navDirections) {
-        NavHostFragment.findNavController(this).m(navDirections);
+        NavHostFragment.findNavController(this).navigate(navDirections);
     }
 
     public final void navigateUp() {
         // If navigating up fails, the error is logged and the sheet is dismissed instead.
         try {
-            NavHostFragment.findNavController(this).n();
+            NavHostFragment.findNavController(this).navigateUp();
         } catch (Exception e) {
             Logger.logError(e);
             dismiss();
@@ -125,7 +125,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     /**
      * Request-state status 2 lands here.
      */
-    public final void retry() {
+    public final void showProgress() {
         getViewModel().requestPhoneVerify();
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
     public final void showSnackbar(String message) {
         View contentView = getContentView();
-        Snackbar created = UiHelpers.instance.makeSnackbar(contentView, message);
+        Snackbar created = UiHelpers.INSTANCE.makeSnackbar(contentView, message, -1);
         // Only the latest snackbar is kept, so hideSnackbar cannot reach earlier ones.
         this.snackbar = created;
         if (created != null) {
@@ -165,7 +165,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
             String string = getString(num.intValue());
             Intrinsics.checkNotNullExpressionValue(string, "getString(resId!!)");
             View contentView = getContentView();
-            Snackbar created = UiHelpers.instance.makeSnackbar(contentView, string);
+            Snackbar created = UiHelpers.INSTANCE.makeSnackbar(contentView, string, -1);
             this.snackbar = created;
             if (created != null) {
                 created.show();
@@ -240,7 +240,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         if (controller != null) {
             // Observers use the view lifecycle, so they stop with the view and are added again
             // when it is recreated.
-            LiveData networkState = controller.networkState;
+            LiveData networkState = controller.networkEvents;
             if (networkState != null) {
                 // Keeps an indefinite snackbar up while there is no network
                 final class NetworkStateCallback extends Lambda implements Function1 {
@@ -258,7 +258,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
                             String string = fragment.getString(R.string.error_no_network);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_no_network)");
                             View view = fragment.getContentView();
-                            Snackbar created = UiHelpers.makeSnackbarWithDuration(UiHelpers.instance, view, string, -2);
+                            Snackbar created = UiHelpers.INSTANCE.makeSnackbar(view, string, -2);
                             fragment.snackbar = created;
                             if (created != null) {
                                 created.show();
@@ -272,7 +272,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
         AppViewModel controller2 = getController();
         if (controller2 != null) {
-            LiveData requestState = controller2.requestState;
+            LiveData requestState = controller2.connectivityEvents;
             if (requestState != null) {
                 final class RequestStateCallback extends Lambda implements Function1 {
                     RequestStateCallback() {
@@ -291,7 +291,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
                         if (status != 0) {
                             if (status != 1) {
                                 if (status == 2) {
-                                    fragment.retry();
+                                    fragment.showProgress();
                                 }
                             } else {
                                 fragment.hideProgress();
@@ -317,9 +317,12 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
         AppViewModel controller3 = getController();
         if (controller3 != null) {
-            LiveData uiEvent = controller3.uiEvent;
+            LiveData uiEvent = controller3.appSettingsMessages;
             if (uiEvent != null) {
-                uiEvent.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 0));
+                // Blank text is ignored.
+                uiEvent.observe(getViewLifecycleOwner(), text -> {
+                    if (StringUtils.hasValue((String) text)) showSnackbar((String) text);
+                });
             }
         }
         // getContentView is called again here and by the snackbar code, so each call has to return

@@ -12,16 +12,17 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.braronia.elpaisa.R;
 
 import app.event.EventObserver;
 import app.network.NetworkStateReceiver;
+import app.format.StringUtils;
 import app.network.response.Resource2;
 import status.ResourceStatus;
 import app.ui.common.UiHelpers;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
      * Built from the activity's store and factory, so all dialogs and fragments of one activity
      * share one SharedViewModel instance.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new DialogStoreProvider(this), new DialogFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new DialogStoreProvider(this), new DialogFactoryProvider(this));
 
     public abstract View getContentView();
     public abstract AppViewModel getPresenter();
@@ -51,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
      * skipped.
      */
     public final void showSnackbar(String text) {
-        Snackbar snackbar = UiHelpers.instance.showSnackbar(getContentView(), text);
+        Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(getContentView(), text, -1);
         this.snackbar = snackbar;
         if(snackbar != null) snackbar.show();
     }
@@ -90,7 +91,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
         if(presenter3 != null) {
             LiveData appSettingsMessages = presenter3.appSettingsMessages;
             if(appSettingsMessages != null) {
-                appSettingsMessages.observe(getViewLifecycleOwner(), new ClickListener2(this, 1));
+                // Blank text is ignored.
+                appSettingsMessages.observe(getViewLifecycleOwner(), text -> {
+                    if (StringUtils.hasValue((String) text)) showSnackbar((String) text);
+                });
             }
         }
 
@@ -120,7 +124,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
             } else {
                 String noNetwork = BaseDialogFragment.this.getString(R.string.error_no_network);
                 // -2 is Snackbar.LENGTH_INDEFINITE.
-                Snackbar snackbar3 = UiHelpers.makeSnackbar(UiHelpers.instance, BaseDialogFragment.this.getContentView(), noNetwork, -2);
+                Snackbar snackbar3 = UiHelpers.INSTANCE.makeSnackbar(BaseDialogFragment.this.getContentView(), noNetwork, -2);
                 BaseDialogFragment.this.snackbar = snackbar3;
                 if(snackbar3 != null) snackbar3.show();
             }
@@ -142,7 +146,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
         public Object invoke(Object p1) {
             Resource2 it = (Resource2)p1;
             int status = it.status;
-            int idx = ResourceStatus.toIndex(status);
+            int idx = ResourceStatus.ordinal(status);
             if (idx != 0) {
                 if (idx != 1) {
                     if (idx == 2) {

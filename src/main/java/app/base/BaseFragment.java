@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.braronia.elpaisa.R;
 
-import app.coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.home.HomeFragment;
 import logging.Logger;
@@ -29,8 +27,7 @@ import app.network.NetworkStateReceiver;
 import app.network.response.Resource2;
 import status.ResourceStatus;
 import app.ui.common.UiHelpers;
-import app.util.ValueChecks;
-import app.ui.common.z_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +39,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.appcompat.app.AlertDialog;
+import app.format.StringUtils;
 
 /**
  * Base for screens that share the activity-scoped SharedViewModel. Network state and request
@@ -51,9 +51,9 @@ import androidx.navigation.fragment.NavHostFragment;
 public abstract class BaseFragment extends Fragment implements NetworkStateReceiver.LoadingCallbacks {
     public static final int DEFAULT_CODE = 0;
 
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
             .getOrCreateKotlinClass(SharedViewModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
-    public androidx.appcompat.app.f_2 dialog;
+    public AlertDialog dialog;
     public Snackbar snackbar;
     /**
      * Uses the main looper so posted work runs on the UI thread. onStop clears every pending post.
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     }
 
 
-    public final void reload() {
+    public final void hideProgress() {
         SharedViewModel viewModel = getViewModel();
         viewModel.confirmPhoneVerify();
     }
@@ -138,12 +138,12 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
         return (SharedViewModel)viewModel.getValue();
     }
 
-    public final void navigate(z_2 directions) {
+    public final void navigate(NavDirections directions) {
         // Failures are logged with the destination and the fragment's class name, not rethrown.
         try {
-            NavHostFragment.findNavController(this).m(directions);
+            NavHostFragment.findNavController(this).navigate(directions);
         } catch (Exception e) {
-            Logger.error(e, "navigate to " + directions.b() + " failed, " + getClass()
+            Logger.error(e, "navigate to " + directions.getActionId() + " failed, " + getClass()
                     .getSimpleName());
         }
     }
@@ -167,14 +167,14 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     }
 
     public final void navigateUp() {
-        // On failure this logs the error and launches NavigateUpFallback with the shared view
+        // On failure this logs the error and launches MoveBackJob with the shared view
         // model instead of throwing.
         try {
-            NavHostFragment.findNavController(this).n();
+            NavHostFragment.findNavController(this).navigateUp();
         } catch (Exception e) {
-            Logger.shared.logError(e, "navigate up failed, " + getClass().getSimpleName(), new Object[0]);
+            Logger.logError(e, "navigate up failed, " + getClass().getSimpleName());
             SharedViewModel viewModel = getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateUpFallback(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MoveBackJob(viewModel).run(continuation));
         }
     }
 
@@ -234,18 +234,18 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     public final void showSuccessSnackbar(String message) {
         // -1 is Snackbar.LENGTH_SHORT. The indefinite variant below uses -2,
         // Snackbar.LENGTH_INDEFINITE.
-        Snackbar snackbar = UiHelpers.makeSnackbar(UiHelpers.instance, getContentView(), message, -1);
+        Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(getContentView(), message, -1);
         this.snackbar = snackbar;
         if(snackbar != null) snackbar.show();
     }
 
     public final void showIndefiniteSnackbar(String message) {
-        Snackbar snackbar = UiHelpers.makeSnackbar(UiHelpers.instance, getContentView(), message, -2);
+        Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(getContentView(), message, -2);
         this.snackbar = snackbar;
         if(snackbar != null) snackbar.show();
     }
 
-    public final void clearError() {
+    public final void showProgress() {
         getViewModel().requestPhoneVerify();
     }
 
@@ -262,7 +262,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
                 layout.setErrorIconDrawable(R.drawable.ic_input_valid);
             }
         } else {
-            if (ValueChecks.hasValue(errorString)) {
+            if (StringUtils.hasValue(errorString)) {
                 if (!clear) {
                     layout.setErrorIconDrawable(R.drawable.ic_input_error);
                 }
@@ -366,7 +366,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
         public Object invoke(Object p1) {
             Resource2 it = (Resource2)p1;
             int status = it.status;
-            int idx = ResourceStatus.toIndex(status);
+            int idx = ResourceStatus.ordinal(status);
             if (idx != 0) {
                 if (idx != 1) {
                     if (idx == 2) {

@@ -81,7 +81,7 @@ public class BaseWebViewFragment extends BaseFragment {
      * This fragment has no view model.
      */
     @Override
-    public AppViewModel getViewModel() {
+    public AppViewModel getPresenter() {
         return null;
     }
 

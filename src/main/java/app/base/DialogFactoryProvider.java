@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default factory to match the activity store. The fragment must be
  * attached when the view model is first read.
  */
-public final class DialogFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DialogFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public DialogFactoryProvider(Fragment fragment) {

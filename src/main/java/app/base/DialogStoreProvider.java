@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's ViewModelStore, so the view model outlives the dialog. requireActivity
  * throws if the fragment is not attached.
  */
-public final class DialogStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class DialogStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public DialogStoreProvider(Fragment fragment) {

@@ -54,7 +54,7 @@ import app.cards.LocationCardsAdapter;
 import app.cart.CartFragment;
 import app.cart.LoginLauncher;
 import app.checkout.info.ProfileViewModel;
-import app.checkout.info.SetVerifiedPhoneCoroutine;
+import app.checkout.info.SetVerifiedPhoneCoroutineKt;
 import app.checkout.ui.CouponAdapter;
 import app.checkout2.CheckoutCardAdapter;
 import app.event.Event;
@@ -73,7 +73,7 @@ import app.location.LocationPopupFragment;
 import app.location.LocationsFragment;
 import app.main.MainDeferredAction;
 import app.map.FormState;
-import app.model.AdditionalReqs;
+import app.model.ProductData;
 import app.model.AppConfig;
 import app.model.Maintenance;
 import app.model.Promotion;
@@ -95,6 +95,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentActivity;
+import logging.Logger;
 
 /**
  * Shared observer that forwards a LiveData value to the screen chosen by {@code kind}.
@@ -109,7 +111,7 @@ public final class ObserverDispatcher implements Observer {
      */
     @Override
     public final void onChanged(Object data) {
-        UiHelpers helpers = UiHelpers.instance;
+        UiHelpers helpers = UiHelpers.INSTANCE;
         // Shared immutable fallback so adapters never receive a null list.
         List emptyList = CollectionsKt.emptyList();
         Object target = this.target;
@@ -118,9 +120,9 @@ public final class ObserverDispatcher implements Observer {
                 BaseFragment fragment = (BaseFragment) target;
                 String text = (String) data;
                 // Blank text is ignored, and loading stays on until a non-blank value arrives.
-                if (StringUtils.hasText(text)) {
-                    fragment.dismissLoading();
-                    fragment.onTextReceived(text);
+                if (StringUtils.hasValue(text)) {
+                    fragment.hideSnackbarIfShown();
+                    fragment.showSuccessSnackbar(text);
                 }
                 return;
             }
@@ -130,10 +132,10 @@ public final class ObserverDispatcher implements Observer {
                 // The value must be non-null, because unboxing a null Boolean throws
                 // NullPointerException.
                 if (signedIn) {
-                    // Signed-in users go straight to checkout through the host activity's event.
-                    fragment.getHostActivity().checkoutEvent.setValue(new Event<>(Boolean.TRUE));
+                    // Signed-in users go straight to checkout through the shared view model's event.
+                    fragment.getViewModel().getToastVisible().setValue(new Event<>(Boolean.TRUE));
                 } else {
-                    BaseFragment.showAlert(fragment, fragment.getString(R.string.signin_required),
+                    BaseFragment.showDialogWithActions(fragment, fragment.getString(R.string.signin_required),
                             fragment.getString(R.string.content_sigin_required),
                             fragment.getString(R.string.signin_or_create_account), null, null,
                             new LoginLauncher(fragment), null, null, 216);
@@ -149,11 +151,11 @@ public final class ObserverDispatcher implements Observer {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            activity.showLoading();
+                            activity.showProgress();
                         }
                     } else {
-                        activity.hideLoading();
-                        Snackbar snackbar = UiHelpers.makeSnackbar(helpers,
+                        activity.hideProgress();
+                        Snackbar snackbar = helpers.makeSnackbar(
                                 (CoordinatorLayout) activity.binding.container, resource.message, 0);
                         // makeSnackbar may return null, in which case the error is not shown.
                         if (snackbar != null) {
@@ -161,7 +163,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                 } else {
-                    activity.hideLoading();
+                    activity.hideProgress();
                     // The returned address is selected only during checkout and only when present.
                     // Navigation happens on every data result.
                     if (activity.isCheckout) {
@@ -180,7 +182,7 @@ public final class ObserverDispatcher implements Observer {
                 // The handled flag is checked before the content is read, so an event that was
                 // already consumed never launches login again.
                 if (!event.handled && Objects.equals(event.getContentIfNotHandled(), Boolean.TRUE)) {
-                    activity.startActivityForResult(LoginActivity.Companion.createIntent(activity, true, 4), 111);
+                    activity.startActivityForResult(LoginActivity.Companion.createIntent(activity, true), 111);
                     activity.finish();
                 }
                 return;
@@ -225,11 +227,11 @@ public final class ObserverDispatcher implements Observer {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            fragment.showLoading();
+                            fragment.showProgress();
                         }
                     } else {
-                        fragment.hideLoading();
-                        LinearLayoutCompat container = fragment.binding.getCompatContainer();
+                        fragment.hideProgress();
+                        LinearLayoutCompat container = fragment.binding.getContainerCompat();
                         String message = resource.message;
                         if (message == null) {
                             message = fragment.getString(R.string.unknown_error);
@@ -237,7 +239,7 @@ public final class ObserverDispatcher implements Observer {
                         helpers.showSnackbar(container, message);
                     }
                 } else {
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                     Object cards = resource.data;
                     if (StringUtils.hasItems((Collection) cards)) {
                         ((RecyclerView) fragment.binding.subtitleText).setVisibility(0);
@@ -245,7 +247,7 @@ public final class ObserverDispatcher implements Observer {
                         CheckoutCardAdapter adapter = fragment.checkoutCardAdapter;
                         List list = (List) cards;
                         // The adapter list is never set to null. emptyList is the fallback.
-                        adapter.list = list != null ? list : emptyList;
+                        adapter.cards = list != null ? list : emptyList;
                         adapter.notifyDataSetChanged();
                     } else {
                         ((RecyclerView) fragment.binding.subtitleText).setVisibility(8);
@@ -261,14 +263,14 @@ public final class ObserverDispatcher implements Observer {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            fragment.showLoading();
+                            fragment.showProgress();
                         }
                     } else {
-                        fragment.hideLoading();
-                        fragment.showError(resource.message);
+                        fragment.hideProgress();
+                        CheckoutOTPFragment.updateErrorState(fragment, resource.message);
                     }
                 } else {
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                     // The timer starts only after a data result, not on errors.
                     fragment.viewModel.timer.start();
                 }
@@ -277,7 +279,7 @@ public final class ObserverDispatcher implements Observer {
             case 7: {
                 ConfirmPhoneFragment fragment = (ConfirmPhoneFragment) target;
                 // Any emission navigates back, whatever the value.
-                fragment.navigateBack();
+                fragment.navigateUp();
                 return;
             }
             case 8: {
@@ -295,10 +297,10 @@ public final class ObserverDispatcher implements Observer {
             }
             case 9: {
                 InfoFragment fragment = (InfoFragment) target;
-                ProfileViewModel viewModel = fragment.viewModel;
+                ProfileViewModel viewModel = (ProfileViewModel) fragment.getPresenter();
                 // The observed value is ignored, and every change starts SetVerifiedPhoneCoroutine
                 // for this fragment's view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetVerifiedPhoneCoroutineKt.setVerifiedPhoneCoroutine(viewModel, continuation));
                 return;
             }
             case 10: {
@@ -313,7 +315,7 @@ public final class ObserverDispatcher implements Observer {
                 if (StringUtils.hasItems(faqs)) {
                     ((RecyclerView) fragment.binding.content).setVisibility(0);
                     FaqAdapter adapter = fragment.adapter;
-                    adapter.items = faqs != null ? faqs : emptyList;
+                    adapter.faqs = faqs != null ? faqs : emptyList;
                     adapter.notifyDataSetChanged();
                 } else {
                     ((RecyclerView) fragment.binding.content).setVisibility(8);
@@ -329,17 +331,17 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     url = null;
                 }
-                ea.a_2.b("Article " + (promotion != null ? promotion.getTitle() : null) + " url " + url);
+                Logger.d("Article " + (promotion != null ? promotion.getTitle() : null) + " url " + url);
                 // A null or empty URL closes the screen instead of loading a page. A non-empty URL
                 // implies a non-null promotion, so the getTitle call below cannot hit null.
                 if (url != null && url.length() != 0) {
                     ((WebView) fragment.getBinding().webView).loadUrl(url);
-                    HostActivity activity = fragment.getHostActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     String title = promotion.getTitle();
                     // A missing title becomes an empty activity title.
                     activity.setTitle(title == null ? "" : title);
                 } else {
-                    fragment.navigateBack();
+                    fragment.navigateUp();
                 }
                 return;
             }
@@ -352,27 +354,28 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     status = 0;
                 }
-                // Maps the status ordinal to the when-branch index; -1 when there is no status
+                // Maps the status ordinal to the when-branch index (loading 1, success 2, error 3); -1 when
+                // there is no status
                 int branch;
                 if (status == 0) {
                     branch = -1;
                 } else {
-                    branch = CategoryFragment.ItemSwitchMaps.listLayoutMap[ResourceStatus.ordinal(status)];
+                    branch = new int[]{2, 3, 1}[ResourceStatus.ordinal(status)];
                 }
                 if (branch != 1) {
                     if (branch != 2) {
                         if (branch == 3) {
                             ((ShimmerFrameLayout) fragment.binding.shimmerLayout).setVisibility(8);
-                            ((ShimmerFrameLayout) fragment.binding.shimmerLayout).c();
+                            ((ShimmerFrameLayout) fragment.binding.shimmerLayout).stopShimmer();
                             String message = resource.message;
                             if (message == null) {
                                 message = fragment.getString(R.string.unknown_error);
                             }
-                            BaseFragment.showAlert(fragment, null, message, null, null, null, null, null, null, 253);
+                            BaseFragment.showDialogWithActions(fragment, null, message, null, null, null, null, null, null, 253);
                         }
                     } else {
                         ((ShimmerFrameLayout) fragment.binding.shimmerLayout).setVisibility(8);
-                        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).c();
+                        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).stopShimmer();
                         Pair pair = (Pair) resource.data;
                         boolean hasItems = StringUtils.hasItems(pair != null ? (List) pair.getFirst() : null);
                         Object result = resource.data;
@@ -381,26 +384,26 @@ public final class ObserverDispatcher implements Observer {
                             fragment.binding.emptyLayout.setVisibility(8);
                             Pair items = (Pair) result;
                             if (items != null) {
-                                fragment.itemsAdapter.updateItems(items);
+                                fragment.itemListener.updateItems(items);
                             }
                         } else {
                             fragment.binding.emptyLayout.setVisibility(0);
                             ((RecyclerView) fragment.binding.recyclerView).setVisibility(8);
                         }
-                        CategorySearchViewModel viewModel = fragment.getViewModel();
+                        CategorySearchViewModel viewModel = fragment.getViewModel7();
                         Pair items = (Pair) result;
                         // The view model's items are overwritten on every data result, even an
                         // empty one, so they always match the last response.
-                        viewModel.items = items != null ? (List) items.getFirst() : null;
+                        viewModel.items2 = items != null ? (List) items.getFirst() : null;
                         // With no pair, autoLoad defaults to true. Otherwise it takes the Boolean
                         // in the second slot, which must be non-null or unboxing throws.
-                        fragment.getViewModel().autoLoad = items != null ? ((Boolean) items.getSecond()).booleanValue() : true;
+                        fragment.getViewModel7().autoLoad = items != null ? ((Boolean) items.getSecond()).booleanValue() : true;
                     }
                 } else {
                     ((RecyclerView) fragment.binding.recyclerView).setVisibility(8);
                     fragment.binding.emptyLayout.setVisibility(8);
                     ((ShimmerFrameLayout) fragment.binding.shimmerLayout).setVisibility(0);
-                    ((ShimmerFrameLayout) fragment.binding.shimmerLayout).b();
+                    ((ShimmerFrameLayout) fragment.binding.shimmerLayout).startShimmer();
                 }
                 return;
             }
@@ -411,23 +414,21 @@ public final class ObserverDispatcher implements Observer {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            fragment.showLoading();
+                            fragment.showProgress();
                         }
                     } else {
-                        fragment.hideLoading();
+                        fragment.hideProgress();
                     }
                 } else {
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                     List items = (List) resource.data;
                     if (items == null || items.isEmpty()) {
                         ((RecyclerView) fragment.binding.titleView).setVisibility(8);
                     } else {
                         ((RecyclerView) fragment.binding.titleView).setVisibility(0);
                         DiscountedItemAdapter adapter = fragment.adapter;
-                        // isLoading is cleared after the new list is submitted. The error ordinal
-                        // only hides loading and keeps the previous list.
+                        // The error ordinal only hides loading and keeps the previous list.
                         adapter.differ.submitList(items != null ? items : emptyList);
-                        adapter.isLoading = false;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -437,7 +438,7 @@ public final class ObserverDispatcher implements Observer {
                 SearchFragment fragment = (SearchFragment) target;
                 AppConfig config = (AppConfig) data;
                 ItemSettings.ItemStyle.Companion styleCompanion = ItemSettings.ItemStyle.Companion;
-                AdditionalReqs reqs;
+                ProductData reqs;
                 ItemSettings settings;
                 String styleName;
                 if (config != null && (reqs = config.getAdditionalReqs()) != null && (settings = reqs.getItemSettings()) != null) {
@@ -448,16 +449,16 @@ public final class ObserverDispatcher implements Observer {
                 ItemSettings.ItemStyle style = styleCompanion.getStyle(styleName);
                 // Only the two mapped styles rebuild the adapter. Any other style keeps the
                 // existing router, which may still be null.
-                switch (SearchFragment.ItemStyleSwitchMap.$SwitchMap$com$soo$app$core$models$ItemSettings$ItemStyle[style.ordinal()]) {
-                    case 1: {
+                switch (style) {
+                    case grid: {
                         fragment.router = new ItemListAdapter(0, fragment, true);
                         ((RecyclerView) fragment.binding.listView).setAdapter(fragment.router);
-                        // Two spans, using the default orientation of StaggeredGridLayoutManager.
-                        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2);
+                        // Two spans in the default vertical orientation.
+                        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         ((RecyclerView) fragment.binding.listView).setLayoutManager(manager);
                         break;
                     }
-                    case 2: {
+                    case list: {
                         fragment.router = new ItemListAdapter(2, fragment, true);
                         ((RecyclerView) fragment.binding.listView).setAdapter(fragment.router);
                         // Orientation 1 is RecyclerView.VERTICAL, not reversed.
@@ -475,7 +476,7 @@ public final class ObserverDispatcher implements Observer {
                     ItemSettings.ItemLayout.Companion layoutCompanion = ItemSettings.ItemLayout.Companion;
                     String layoutName = null;
                     if (config != null) {
-                        AdditionalReqs layoutReqs = config.getAdditionalReqs();
+                        ProductData layoutReqs = config.getAdditionalReqs();
                         if (layoutReqs != null) {
                             ItemSettings layoutSettings = layoutReqs.getItemSettings();
                             if (layoutSettings != null) {
@@ -506,12 +507,12 @@ public final class ObserverDispatcher implements Observer {
                 if (status == 0) {
                     // The shimmer is hidden on both result ordinals and shown only while loading.
                     fragment.binding.shimmerLayout.setVisibility(8);
-                    fragment.binding.shimmerLayout.c();
+                    fragment.binding.shimmerLayout.stopShimmer();
                     List locations = (List) resource.data;
                     if (StringUtils.hasItems(locations)) {
                         fragment.binding.recyclerView.setVisibility(0);
                         fragment.binding.errorText.setVisibility(8);
-                        fragment.locationAdapter.setLocations(locations);
+                        fragment.locationAdapter.differ.submitList(locations);
                     } else {
                         fragment.binding.errorText.setVisibility(0);
                         fragment.binding.errorText.setText(fragment.getString(R.string.unknown_error));
@@ -549,11 +550,11 @@ public final class ObserverDispatcher implements Observer {
                         fragment.binding.errorText.setVisibility(8);
                         fragment.binding.recyclerView.setVisibility(8);
                         fragment.binding.shimmerLayout.setVisibility(0);
-                        fragment.binding.shimmerLayout.b();
+                        fragment.binding.shimmerLayout.startShimmer();
                     }
                 } else {
                     fragment.binding.shimmerLayout.setVisibility(8);
-                    fragment.binding.shimmerLayout.c();
+                    fragment.binding.shimmerLayout.stopShimmer();
                     fragment.binding.errorText.setVisibility(0);
                     String message = resource.message;
                     String errorText = message == null ? fragment.getString(R.string.unknown_error) : message;
@@ -574,10 +575,10 @@ public final class ObserverDispatcher implements Observer {
                             // Ordinals other than 0 and 1 leave the screen unchanged.
                             message = fragment.getString(R.string.error_payment_method);
                         }
-                        fragment.showError(message);
+                        fragment.showSnackbar(message);
                     }
                 } else {
-                    fragment.dismissLoading();
+                    fragment.hideProgress();
                     PayMethodAdapter adapter = fragment.payMethodAdapter;
                     List payMethods = (List) resource.data;
                     // The adapter list is replaced as a whole, with emptyList standing in for
@@ -662,8 +663,8 @@ public final class ObserverDispatcher implements Observer {
                             fragment.showProgress();
                         }
                     } else {
-                        fragment.hideLoading();
-                        RelativeLayout container = fragment.binding.getRelativeContainer();
+                        fragment.hideProgress();
+                        RelativeLayout container = fragment.binding.getContainerRelative();
                         String message = resource.message;
                         if (message == null) {
                             message = fragment.getString(R.string.unknown_error);
@@ -671,7 +672,7 @@ public final class ObserverDispatcher implements Observer {
                         helpers.showSnackbar(container, message);
                     }
                 } else {
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                     Object addresses = resource.data;
                     // A null or empty list shows the empty view instead of the list.
                     if (StringUtils.hasItems((Collection) addresses)) {
@@ -695,12 +696,12 @@ public final class ObserverDispatcher implements Observer {
                             // While loading, both the card list and the empty view are hidden, so
                             // only the progress indicator is visible.
                             fragment.showProgress();
-                            ((NestedScrollView) fragment.binding.freeItemLabel).setVisibility(8);
-                            ((LinearLayout) fragment.binding.root).setVisibility(8);
+                            ((NestedScrollView) fragment.binding.label).setVisibility(8);
+                            ((LinearLayout) fragment.binding.layout).setVisibility(8);
                         }
                     } else {
-                        fragment.hideLoading();
-                        RelativeLayout container = (RelativeLayout) fragment.binding.itemImageContainer;
+                        fragment.hideProgress();
+                        RelativeLayout container = (RelativeLayout) fragment.binding.logo;
                         String message = resource.message;
                         if (message == null) {
                             message = fragment.getString(R.string.unknown_error);
@@ -710,19 +711,19 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     Object cards = resource.data;
                     if (StringUtils.hasItems((Collection) cards)) {
-                        ((NestedScrollView) fragment.binding.freeItemLabel).setVisibility(0);
-                        ((LinearLayout) fragment.binding.root).setVisibility(8);
+                        ((NestedScrollView) fragment.binding.label).setVisibility(0);
+                        ((LinearLayout) fragment.binding.layout).setVisibility(8);
                         LocationCardsAdapter adapter = fragment.locationCardsAdapter;
                         List list = (List) cards;
                         adapter.locationCards = list != null ? list : emptyList;
                         adapter.notifyDataSetChanged();
                     } else {
-                        ((NestedScrollView) fragment.binding.freeItemLabel).setVisibility(8);
-                        ((LinearLayout) fragment.binding.root).setVisibility(0);
+                        ((NestedScrollView) fragment.binding.label).setVisibility(8);
+                        ((LinearLayout) fragment.binding.layout).setVisibility(0);
                     }
                     // hideLoading runs after the adapter is updated, in both the empty and the
                     // non-empty case.
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                 }
                 return;
             }
@@ -757,9 +758,9 @@ public final class ObserverDispatcher implements Observer {
                                 rePassword.setActivated(true);
                                 rePassword.requestFocus();
                             } else {
-                                Integer messageRes = state.messageRes;
+                                Integer messageRes = state.dataError;
                                 if (messageRes != null) {
-                                    fragment.showMessage(messageRes);
+                                    fragment.showSnackbarResId(messageRes);
                                 }
                             }
                         }
@@ -785,10 +786,10 @@ public final class ObserverDispatcher implements Observer {
                     TextInputLayout emailLayout = (TextInputLayout) fragment.binding.firstList;
                     // Both fields are updated on each emission, so one field's error never hides
                     // the other's.
-                    fragment.setInputError(emailLayout, state.emailTouched, state.emailError, false);
+                    fragment.setInputError(emailLayout, state.isEmailValid, state.emailError, false);
                     TextInputLayout passwordLayout = (TextInputLayout) fragment.binding.secondList;
                     Integer passwordError = state.passwordError;
-                    fragment.setInputError(passwordLayout, state.passwordTouched, passwordError, true);
+                    fragment.setInputError(passwordLayout, state.isPasswordValid, passwordError, true);
                 }
                 return;
             }
@@ -798,7 +799,7 @@ public final class ObserverDispatcher implements Observer {
                 // The phone is read from the field when the change arrives, not from the observed
                 // value. A null Editable becomes the string "null" through String.valueOf.
                 String phone = String.valueOf(fragment.binding.phoneEdit.getText());
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVerifiedPhoneCoroutine2(viewModel, phone, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetVerifiedPhoneCoroutine2(viewModel, phone).run(continuation));
                 return;
             }
             case 27: {
@@ -808,17 +809,17 @@ public final class ObserverDispatcher implements Observer {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            fragment.showLoading();
+                            fragment.showProgress();
                         }
                     } else {
-                        fragment.hideLoading();
+                        fragment.hideProgress();
                         String message = resource.message;
                         if (message != null) {
-                            TextInputLayout passwordLayout = (TextInputLayout) fragment.binding.root;
+                            TextInputLayout passwordLayout = (TextInputLayout) fragment.binding.layout;
                             String error = null;
                             // A non-empty message becomes the field error. A blank one clears the
                             // error and its icon. A null message leaves the field untouched.
-                            if (StringUtils.hasText(message)) {
+                            if (StringUtils.hasValue(message)) {
                                 error = message;
                             } else {
                                 passwordLayout.setErrorIconDrawable(null);
@@ -827,7 +828,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                 } else {
-                    fragment.hideLoading();
+                    fragment.hideProgress();
                     // Success hides loading before dismissing, so the indicator does not outlive
                     // the dialog.
                     fragment.dismiss();

@@ -77,19 +77,20 @@ import app.checkout2.CardInfoViewModel;
 import app.checkout2.CheckoutCardInfoArgs;
 import app.checkout2.PostCardCoroutine;
 import app.event.Event;
+import app.format.AddressFormatKt;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.home.CategoryFragment;
 import app.home.DiscountedItemsFragment;
 import app.home.ItemListAdapter;
 import app.home.RewardsFragment;
-import app.home.RewardsUrlJob;
+import app.home.RewardsUrlJobKt;
 import app.home.RewardsViewModel;
 import app.home.SearchFragment;
 import app.binding.NotificationItemBinding;
 import app.location.LocationAdapter;
 import app.location.LocationPopupFragment;
-import app.location.LocationsFragment2;
+import app.location.OrderLocationsFragment;
 import logging.Logger;
 import app.login.AccountsAdapter;
 import app.login.LoginViewModel;
@@ -110,7 +111,7 @@ import app.checkout.SuccessOrderFragment;
 import app.qrcode.QrCodeFragment;
 import signup.OpenLoginAction;
 import status.ResourceStatus;
-import app.swipe.SwipeItemManager;
+import app.swipe.SwipeItemManagerImpl;
 import app.ui.common.UiHelpers;
 import app.ui.otp.OtpFragment;
 import app.ui.otp.OtpViewModel;
@@ -119,7 +120,6 @@ import app.ui.password.DismissAction;
 import app.user.profile.BiometricFragment;
 import app.user.profile.EditProfileFragment;
 import app.user.profile.PasswordFragment;
-import app.util.CoroutineLauncher;
 import app.binding.FragmentFaqsBinding;
 
 import java.util.ArrayList;
@@ -135,7 +135,6 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.IntFormatter;
 import unnamed.LogFormatter;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -162,7 +161,6 @@ public final class ScreenObserver implements Observer {
 	private final void renderOrderDetail(final Object value) {
 		final OrderDetailFragment fragment = (OrderDetailFragment) target;
 		final Resource2 resource = (Resource2) value;
-		final int DEFAULT_FLAG = OrderDetailFragment.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		final int status = ResourceStatus.indexOf(resource.status);
 		FragmentOrderDetailBinding binding;
@@ -171,7 +169,7 @@ public final class ScreenObserver implements Observer {
 		if (status != 0) {
 			if (status != 1) {
 				if (status == 2) {
-					fragment.showLoading();
+					fragment.showProgress();
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					final View layoutActions = binding.layoutActions;
@@ -191,7 +189,7 @@ public final class ScreenObserver implements Observer {
 					message = fragment.getString(R.string.error_get_order);
 					Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_get_order)");
 				}
-				fragment.showError(message);
+				fragment.showSuccessSnackbar(message);
 			}
 		} else {
 			fragment.hideProgress();
@@ -229,10 +227,10 @@ public final class ScreenObserver implements Observer {
 				layoutActions.setVisibility(0);
 
 				// Show the readable order number when there is one, the uuid otherwise
-				final String orderNumber = StringUtils.getOrderNumber(order);
+				final String orderNumber = StringUtils.orderNumber(order);
 				// hasText decides, so a blank order number also takes the uuid branch. In that
 				// branch the uuid row is hidden, so it never shows twice.
-				if (StringUtils.hasText(orderNumber)) {
+				if (StringUtils.hasValue(orderNumber)) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.tvOrderNumber.setText("#" + orderNumber);
@@ -299,9 +297,9 @@ public final class ScreenObserver implements Observer {
 				final long total = amountValue + (tipAmount != null ? tipAmount.longValue() : 0L);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				binding.tvTotal.setText(MoneyUtils.formatPrice(total));
+				binding.tvTotal.setText(MoneyUtils.formatCurrency(total));
 
-				if (StringUtils.hasText(order.getOrderTypeLabel())) {
+				if (StringUtils.hasValue(order.getOrderTypeLabel())) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.layoutOrderType.setVisibility(0);
@@ -315,7 +313,7 @@ public final class ScreenObserver implements Observer {
 				}
 
 				if (order.getAddress() != null) {
-					final String addressText = androidx.fragment.app.p0.q(order.getAddress(), false, 3);
+					final String addressText = AddressFormatKt.formatAddress(order.getAddress(), false);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.tvAddress.setText(addressText);
@@ -328,7 +326,7 @@ public final class ScreenObserver implements Observer {
 					binding.layoutAddress.setVisibility(8);
 				}
 
-				if (StringUtils.hasText(order.getSpecialInstructions())) {
+				if (StringUtils.hasValue(order.getSpecialInstructions())) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.tvSpecialInstructions.setText(order.getSpecialInstructions());
@@ -405,7 +403,7 @@ public final class ScreenObserver implements Observer {
 				// intValue narrows the id to an int. An id of 4521 shows as "Support ID: 4521";
 				// with no delivery or no id the text is cleared.
 				if (delivery == null || (externalId = delivery.getExternalId()) == null
-						|| (supportId = IntFormatter.concat("Support ID: ", externalId.intValue())) == null) {
+						|| (supportId = "Support ID: " + externalId.intValue()) == null) {
 					supportId = "";
 				}
 				binding.tvSupportId.setText(supportId);
@@ -436,7 +434,7 @@ public final class ScreenObserver implements Observer {
 				// The note row is shown only when the drop-off instructions have text. The text
 				// below is still set even when it is null.
 				layoutDeliveryNote.setVisibility(
-						StringUtils.hasText(delivery != null ? delivery.getDropoffInstructions() : null) ? 0 : 8);
+						StringUtils.hasValue(delivery != null ? delivery.getDropoffInstructions() : null) ? 0 : 8);
 
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
@@ -459,7 +457,7 @@ public final class ScreenObserver implements Observer {
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// A null or blank message is ignored, so an empty value never clears a snackbar that
 			// is showing.
-			if (StringUtils.hasText(message)) {
+			if (StringUtils.hasValue(message)) {
 				// The old snackbar is hidden first, so only one message is on screen.
 				fragment.hideSnackbar();
 				Intrinsics.checkNotNull(message);
@@ -472,7 +470,7 @@ public final class ScreenObserver implements Observer {
 			final String message = (String) value;
 			int DEFAULT_CODE = BaseDialogFragment.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
-			if (StringUtils.hasText(message)) {
+			if (StringUtils.hasValue(message)) {
 				final Snackbar snackbar = fragment.snackbar;
 				// Only a snackbar that is showing is dismissed before the new one.
 				if ((snackbar != null && snackbar.isShown()) ? true : false) {
@@ -497,25 +495,25 @@ public final class ScreenObserver implements Observer {
 			if (StringUtils.hasItems((Collection) pair.getFirst())) {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((RecyclerView) binding.edtRePassword).setVisibility(0);
+				((RecyclerView) binding.itemList).setVisibility(0);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((LinearLayout) binding.layoutEmpty).setVisibility(8);
+				((LinearLayout) binding.headerLayout).setVisibility(8);
 			} else {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((RecyclerView) binding.edtRePassword).setVisibility(8);
+				((RecyclerView) binding.itemList).setVisibility(8);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((LinearLayout) binding.layoutEmpty).setVisibility(0);
+				((LinearLayout) binding.headerLayout).setVisibility(0);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final String emptyTitle = fragment.getString(R.string.error_no_cart_item);
-				binding.tvEmptyTitle.setText(emptyTitle);
+				binding.subtitleText.setText(emptyTitle);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final String emptyContent = fragment.getString(R.string.error_no_cart_item_content);
-				binding.tvEmptyContent.setText(emptyContent);
+				binding.titleText.setText(emptyContent);
 			}
 
 			// The button reads "checkout" only when there are items; otherwise it offers to order
@@ -524,12 +522,12 @@ public final class ScreenObserver implements Observer {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final String checkoutText = fragment.getString(R.string.checkout);
-				binding.btnCheckout.setText(checkoutText);
+				binding.submitButton.setText(checkoutText);
 			} else {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final String orderNowText = fragment.getString(R.string.txt_order_now);
-				binding.btnCheckout.setText(orderNowText);
+				binding.submitButton.setText(orderNowText);
 			}
 
 			CartAdapter itemAdapter;
@@ -538,15 +536,15 @@ public final class ScreenObserver implements Observer {
 				int count = 0;
 				// The count adds each cart item's position field. Items at 2 and 3 give "5 items";
 				// 0 or 1 uses the singular label.
-				for (final ItemDetail item : fragment.getCartViewModel().cart.items) {
+				for (final ItemDetail item : fragment.getCartViewModel().cart.getItems()) {
 					count += item.position;
 				}
 
-				final String totalCostText = fragment.getCartViewModel().totalCostText();
+				final String totalCostText = fragment.getCartViewModel().getTotal();
 				final String itemsText = count + " " + fragment.getString((count > 1) ? R.string.items : R.string.item);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) binding.tvPriceTitle).setText(itemsText + "/Total Cost " + totalCostText);
+				((TextView) binding.toolbarLayout).setText(itemsText + "/Total Cost " + totalCostText);
 				return;
 			}
 			// The views above are already updated when a missing itemAdapter throws here.
@@ -556,7 +554,6 @@ public final class ScreenObserver implements Observer {
 		case 3: {
 			final AddressesActivity activity = (AddressesActivity) target;
 			final Event event = (Event) value;
-			int DEFAULT_FLAG = AddressesActivity.DEFAULT_FLAG;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
 			// getContentIfNotHandled consumes the event, so the login screen opens at most once
 			// per event. Only a Boolean.TRUE payload opens it.
@@ -564,7 +561,7 @@ public final class ScreenObserver implements Observer {
 				if (Intrinsics.areEqual(event.getContentIfNotHandled(), Boolean.TRUE)) {
 					int DEFAULT_REQUEST = LoginActivity.DEFAULT_REQUEST;
 					// The activity finishes right after starting login.
-					activity.startActivityForResult(LoginActivity.Companion.createIntent(activity, true, 4), 111);
+					activity.startActivityForResult(LoginActivity.Companion.createIntent(activity, true), 111);
 					activity.finish();
 				}
 			}
@@ -630,12 +627,12 @@ public final class ScreenObserver implements Observer {
 			if (status != 0) {
 				if (status != 1) {
 					if (status == 2) {
-						fragment.showLoading();
+						fragment.showProgress();
 					}
 				} else {
 					fragment.hideProgress();
-					if (StringUtils.hasText(resource.message)) {
-						FetchSettingsFunction.showErrorDialog(fragment, null, resource.message, null, null, null, null, null, null, 253);
+					if (StringUtils.hasValue(resource.message)) {
+						BaseFragment.showDialogWithActions(fragment, null, resource.message, null, null, null, null, null, null, 253);
 					}
 				}
 			} else {
@@ -645,7 +642,7 @@ public final class ScreenObserver implements Observer {
 				final CardForm cardForm = binding.cardForm;
 				Intrinsics.checkNotNullExpressionValue(cardForm, "binding.cardForm");
 				Logger.log(cardForm.toString());
-				final CardInfoViewModel viewModel = fragment.getCardInfoViewModel();
+				final CardInfoViewModel viewModel = fragment.getViewModel2();
 				// The address comes from the resource data and may be null; it is passed on as is.
 				final Address address = (Address) resource.data;
 				binding = fragment.binding;
@@ -690,11 +687,10 @@ public final class ScreenObserver implements Observer {
 		case 7: {
 			final CouponsFragment fragment = (CouponsFragment) target;
 			final Boolean hasCode = (Boolean) value;
-			final int NO_RESULT = CouponsFragment.NO_RESULT;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final FormScreenBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
-			final View lyHasCode = (LinearLayoutCompat) binding.tvPriceTitle;
+			final View lyHasCode = (LinearLayoutCompat) binding.toolbarLayout;
 			Intrinsics.checkNotNullExpressionValue(hasCode, "it");
 			int visibility;
 			if (hasCode) {
@@ -708,7 +704,6 @@ public final class ScreenObserver implements Observer {
 		case 8: {
 			final InfoFragment fragment = (InfoFragment) target;
 			final User user = (User) value;
-			final int NO_STATE = InfoFragment.NO_STATE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			CartItemBinding2 binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
@@ -753,7 +748,6 @@ public final class ScreenObserver implements Observer {
 		case 9: {
 			final QuickSignUpFragment fragment = (QuickSignUpFragment) target;
 			final Resource2 resource = (Resource2) value;
-			final int DEFAULT_STATE = QuickSignUpFragment.DEFAULT_STATE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final int status = ResourceStatus.indexOf(resource.status);
 			if (status != 0) {
@@ -808,12 +802,12 @@ public final class ScreenObserver implements Observer {
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			ToolbarLayoutBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
-			final TextView tvTitle = (TextView) binding.tvInstructionsTitle;
+			final TextView tvTitle = (TextView) binding.footer;
 			String title;
 			if (instructions == null) {
 				title = null;
 			} else {
-				title = instructions.getTitle();
+				title = instructions.getText();
 			}
 			String text;
 			// A null title is shown as empty text. A null note is passed to the field as null.
@@ -825,26 +819,26 @@ public final class ScreenObserver implements Observer {
 			tvTitle.setText(text);
 			binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
-			final TextView edtInstructions = (AppCompatEditText) binding.edtInstructions;
+			final TextView edtInstructions = (AppCompatEditText) binding.titleView;
 			String note;
 			if (instructions == null) {
 				note = null;
 			} else {
-				note = instructions.note;
+				note = instructions.value;
 			}
 			edtInstructions.setText(note);
 			return;
 		}
 		case 11: {
 			final CategoryFragment fragment = (CategoryFragment) target;
-			final ProductData productData = (ProductData) value;
+			final AppConfig productData = (AppConfig) value;
 			final int DEFAULT_COUNT = CategoryFragment.DEFAULT_COUNT;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final ItemSettings.ItemStyle.Companion styleCompanion = ItemSettings.ItemStyle.Companion;
-			AppConfig styleConfig;
+			ProductData styleConfig;
 			ItemSettings styleSettings;
 			String style;
-			if (productData != null && (styleConfig = productData.getAppConfig()) != null
+			if (productData != null && (styleConfig = productData.getAdditionalReqs()) != null
 					&& (styleSettings = styleConfig.getItemSettings()) != null) {
 				style = styleSettings.getStyle();
 			} else {
@@ -852,39 +846,38 @@ public final class ScreenObserver implements Observer {
 			}
 			final ItemSettings.ItemStyle itemStyle = styleCompanion.getStyle(style);
 			final ItemSettings.ItemLayout.Companion layoutCompanion = ItemSettings.ItemLayout.Companion;
-			AppConfig layoutConfig;
+			ProductData layoutConfig;
 			ItemSettings layoutSettings;
 			String layout;
-			if (productData != null && (layoutConfig = productData.getAppConfig()) != null
+			if (productData != null && (layoutConfig = productData.getAdditionalReqs()) != null
 					&& (layoutSettings = layoutConfig.getItemSettings()) != null) {
 				layout = layoutSettings.getLayout();
 			} else {
 				layout = null;
 			}
 			final ItemSettings.ItemLayout itemLayout = layoutCompanion.getLayout(layout);
-			final int[] styleMap = CategoryFragment.ItemSwitchMaps.$SwitchMap$com$soo$app$core$models$ItemSettings$ItemStyle;
-			// styleIndex comes from the switch map, not the raw ordinal. Index 1 builds a
+			// styleIndex is 1 for grid and 2 for list. Index 1 builds a
 			// staggered grid whose span count is R.integer.items_span. Index 2 builds a vertical
 			// LinearLayoutManager. Any other index keeps whatever itemsAdapter was set earlier,
 			// and the check below throws if none was.
-			final int styleIndex = styleMap[itemStyle.ordinal()];
+			final int styleIndex = itemStyle.ordinal() + 1;
 			// 17 is Gravity.CENTER. Only ItemStyle.list changes it.
 			int gravity = 17;
 			ConfirmPhoneBinding binding;
 			switch (styleIndex) {
 			case 1: {
-				fragment.itemsAdapter = new ItemListAdapter(0, fragment, true);
+				fragment.itemListener = new ItemListAdapter(0, fragment, true);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final RecyclerView list = (RecyclerView) binding.rvItems;
-				final ItemListAdapter itemsAdapter = fragment.itemsAdapter;
+				final ItemListAdapter itemsAdapter = fragment.itemListener;
 				if (itemsAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
 					throw null;
 				}
 				list.setAdapter(itemsAdapter);
 				final int spanCount = fragment.getResources().getInteger(R.integer.items_span);
-				final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount);
+				final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				((RecyclerView) binding.rvItems).setLayoutManager(staggeredGridLayoutManager);
@@ -897,11 +890,11 @@ public final class ScreenObserver implements Observer {
 				break;
 			}
 			case 2: {
-				fragment.itemsAdapter = new ItemListAdapter(2, fragment, true);
+				fragment.itemListener = new ItemListAdapter(2, fragment, true);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				final RecyclerView list = (RecyclerView) binding.rvItems;
-				final ItemListAdapter itemsAdapter = fragment.itemsAdapter;
+				final ItemListAdapter itemsAdapter = fragment.itemListener;
 				if (itemsAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
 					throw null;
@@ -929,7 +922,7 @@ public final class ScreenObserver implements Observer {
 			binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
 			binding.tvDescription.setGravity(gravity);
-			final ItemListAdapter itemsAdapter = fragment.itemsAdapter;
+			final ItemListAdapter itemsAdapter = fragment.itemListener;
 			if (itemsAdapter == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
 				throw null;
@@ -940,7 +933,7 @@ public final class ScreenObserver implements Observer {
 			itemsAdapter.itemLayout = itemLayout;
 			itemsAdapter.notifyDataSetChanged();
 			// Loading placeholder follows the chosen style and layout
-			final int loadingStyleIndex = styleMap[itemStyle.ordinal()];
+			final int loadingStyleIndex = itemStyle.ordinal() + 1;
 			int loadingLayout;
 			// Only style indexes 1 and 2 map to a placeholder. Any other index throws
 			// NoWhenBranchMatchedException, and by then the adapter has already been updated.
@@ -952,7 +945,7 @@ public final class ScreenObserver implements Observer {
 			} else {
 				// In the first style, layout index 1 picks the default grid placeholder and 2 the
 				// second grid one; any other value throws.
-				final int layoutIndex = CategoryFragment.ItemSwitchMaps.$SwitchMap$com$soo$app$core$models$ItemSettings$ItemLayout[itemLayout.ordinal()];
+				final int layoutIndex = itemLayout.ordinal() + 1;
 				if (layoutIndex != 1) {
 					if (layoutIndex != 2) {
 						throw new NoWhenBranchMatchedException();
@@ -981,7 +974,6 @@ public final class ScreenObserver implements Observer {
 		case 13: {
 			final RewardsFragment fragment = (RewardsFragment) target;
 			final User user = (User) value;
-			final int DEFAULT_TAG = RewardsFragment.DEFAULT_TAG;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			Logger.log(LogFormatter.format("User Changed name ", user == null ? null : user.getFullName()));
 			String uuid = null;
@@ -990,16 +982,15 @@ public final class ScreenObserver implements Observer {
 			}
 			// The rewards job starts only for a user whose uuid has text. A null or signed-out
 			// user only logs.
-			if (StringUtils.hasText(uuid)) {
+			if (StringUtils.hasValue(uuid)) {
 				final RewardsViewModel viewModel = fragment.getRewardsViewModel();
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, false, null));
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RewardsUrlJobKt.getUrl(viewModel, false, continuation));
 			}
 			return;
 		}
 		case 14: {
 			final SearchFragment fragment = (SearchFragment) target;
 			final Resource2 resource = (Resource2) value;
-			final int initialIndex = SearchFragment.initialIndex;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final int status = ResourceStatus.indexOf(resource.status);
 			ContentSwitchBinding binding;
@@ -1010,41 +1001,41 @@ public final class ScreenObserver implements Observer {
 					if (status == 2) {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LinearLayout) binding.layoutEmpty).setVisibility(8);
+						((LinearLayout) binding.contentLayout).setVisibility(8);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((RecyclerView) binding.rvResults).setVisibility(8);
+						((RecyclerView) binding.listView).setVisibility(8);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LottieAnimationView) binding.lottieLoading).setVisibility(0);
+						((LottieAnimationView) binding.subtitleView).setVisibility(0);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LottieAnimationView) binding.lottieLoading).setAnimation(R.raw.loading_dots);
+						((LottieAnimationView) binding.subtitleView).setAnimation(R.raw.loading_dots);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LottieAnimationView) binding.lottieLoading).f();
+						((LottieAnimationView) binding.subtitleView).playAnimation();
 					}
 				} else {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieLoading).setVisibility(8);
+					((LottieAnimationView) binding.subtitleView).setVisibility(8);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LottieAnimationView) binding.lottieLoading).e();
+					((LottieAnimationView) binding.subtitleView).cancelAnimation();
 					String message;
 					if ((message = resource.message) == null) {
 						message = fragment.getString(R.string.unknown_error);
 						Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error)");
 					}
-					FetchSettingsFunction.showErrorDialog(fragment, null, message, null, null, null, null, null, null, 253);
+					BaseFragment.showDialogWithActions(fragment, null, message, null, null, null, null, null, null, 253);
 				}
 			} else {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((LottieAnimationView) binding.lottieLoading).setVisibility(8);
+				((LottieAnimationView) binding.subtitleView).setVisibility(8);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((LottieAnimationView) binding.lottieLoading).e();
+				((LottieAnimationView) binding.subtitleView).cancelAnimation();
 				final Pair results = (Pair) resource.data;
 				List items = null;
 				if (results != null) {
@@ -1053,10 +1044,10 @@ public final class ScreenObserver implements Observer {
 				if (StringUtils.hasItems(items)) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((RecyclerView) binding.rvResults).setVisibility(0);
+					((RecyclerView) binding.listView).setVisibility(0);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((LinearLayout) binding.layoutEmpty).setVisibility(8);
+					((LinearLayout) binding.contentLayout).setVisibility(8);
 					if (results != null) {
 						final ItemListAdapter adapter = fragment.router;
 						// A null router skips the update quietly, while the list is still shown.
@@ -1076,26 +1067,25 @@ public final class ScreenObserver implements Observer {
 					if (isEmpty) {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LinearLayout) binding.layoutEmpty).setVisibility(0);
+						((LinearLayout) binding.contentLayout).setVisibility(0);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((RecyclerView) binding.rvResults).setVisibility(8);
+						((RecyclerView) binding.listView).setVisibility(8);
 					} else {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((LinearLayout) binding.layoutEmpty).setVisibility(8);
+						((LinearLayout) binding.contentLayout).setVisibility(8);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((RecyclerView) binding.rvResults).setVisibility(8);
+						((RecyclerView) binding.listView).setVisibility(8);
 					}
 				}
 			}
 			return;
 		}
 		case 16: {
-			final LocationsFragment2 fragment = (LocationsFragment2) target;
+			final OrderLocationsFragment fragment = (OrderLocationsFragment) target;
 			final Resource2 resource = (Resource2) value;
-			final int ID = LocationsFragment2.ID;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final int status = ResourceStatus.indexOf(resource.status);
 			ItemCardBinding binding;
@@ -1104,56 +1094,56 @@ public final class ScreenObserver implements Observer {
 					if (status == 2) {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						binding.tvError.setVisibility(8);
+						binding.titleText.setVisibility(8);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((RecyclerView) binding.rvLocations).setVisibility(8);
+						((RecyclerView) binding.subtitleText).setVisibility(8);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(0);
+						((ShimmerFrameLayout) binding.thumbnail).setVisibility(0);
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						((ShimmerFrameLayout) binding.shimmerLayout).b();
+						((ShimmerFrameLayout) binding.thumbnail).startShimmer();
 					}
 				} else {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(8);
+					((ShimmerFrameLayout) binding.thumbnail).setVisibility(8);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((ShimmerFrameLayout) binding.shimmerLayout).c();
+					((ShimmerFrameLayout) binding.thumbnail).stopShimmer();
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					binding.tvError.setVisibility(0);
+					binding.titleText.setVisibility(0);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					final String message = resource.message;
 					final String errorText = message == null ? fragment.getString(R.string.unknown_error) : message;
-					binding.tvError.setText(errorText);
+					binding.titleText.setText(errorText);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((RecyclerView) binding.rvLocations).setVisibility(8);
+					((RecyclerView) binding.subtitleText).setVisibility(8);
 				}
 			} else {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(8);
+				((ShimmerFrameLayout) binding.thumbnail).setVisibility(8);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((ShimmerFrameLayout) binding.shimmerLayout).c();
+				((ShimmerFrameLayout) binding.thumbnail).stopShimmer();
 				final List locations = (List) resource.data;
 				// A null or empty list on success shows the unknown-error text, the same as a
 				// failure with no message.
 				if (StringUtils.hasItems(locations)) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((RecyclerView) binding.rvLocations).setVisibility(0);
+					((RecyclerView) binding.subtitleText).setVisibility(0);
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					binding.tvError.setVisibility(8);
-					final LocationAdapter adapter = fragment.adapter;
+					binding.titleText.setVisibility(8);
+					final LocationAdapter adapter = fragment.locationAdapter;
 					if (adapter != null) {
-						adapter.setLocations(locations);
+						adapter.differ.submitList(locations);
 						return;
 					}
 					// The list is already visible when a missing adapter throws here.
@@ -1162,13 +1152,13 @@ public final class ScreenObserver implements Observer {
 				}
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				binding.tvError.setVisibility(0);
+				binding.titleText.setVisibility(0);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				binding.tvError.setText(fragment.getString(R.string.unknown_error));
+				binding.titleText.setText(fragment.getString(R.string.unknown_error));
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				((RecyclerView) binding.rvLocations).setVisibility(8);
+				((RecyclerView) binding.subtitleText).setVisibility(8);
 			}
 			return;
 		}
@@ -1189,7 +1179,7 @@ public final class ScreenObserver implements Observer {
 				Intrinsics.checkNotNullExpressionValue(tvLocationName, "binding.tvLocationName");
 				tvLocationName.setVisibility(0);
 				final String address = location.getAddress();
-				if (StringUtils.hasText(address)) {
+				if (StringUtils.hasValue(address)) {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					binding.tvAddress.setText(address);
@@ -1250,11 +1240,10 @@ public final class ScreenObserver implements Observer {
 		}
 		case 17: {
 			final SharedViewModel viewModel = (SharedViewModel) target;
-			final int DEFAULT_TAB = MainActivity.DEFAULT_TAB;
 			// The value is ignored. Every emission launches a new BackHomeJob on the view model's
 			// scope.
 			Intrinsics.checkNotNullParameter(viewModel, "$this_with");
-			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackHomeJob(viewModel, null));
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BackHomeJob(viewModel).run(continuation));
 			return;
 		}
 		case 18: {
@@ -1302,7 +1291,7 @@ public final class ScreenObserver implements Observer {
 					}
 				} else {
 					fragment.hideProgress();
-					final UiHelpers uiHelpers = UiHelpers.instance;
+					final UiHelpers uiHelpers = UiHelpers.INSTANCE;
 					final FragmentFaqsBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					final LinearLayoutCompat lyRoot = (LinearLayoutCompat) binding.lyRoot;
@@ -1341,26 +1330,26 @@ public final class ScreenObserver implements Observer {
 					if (status == 2) {
 						binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						final View btnNewCard = (MaterialButton) binding.btnNewCard;
+						final View btnNewCard = (MaterialButton) binding.container;
 						Intrinsics.checkNotNullExpressionValue(btnNewCard, "binding.btnNewCard");
 						btnNewCard.setVisibility(8);
 					}
 				} else {
 					binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					final View btnNewCard = (MaterialButton) binding.btnNewCard;
+					final View btnNewCard = (MaterialButton) binding.container;
 					Intrinsics.checkNotNullExpressionValue(btnNewCard, "binding.btnNewCard");
 					btnNewCard.setVisibility(0);
 				}
 			} else {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				final View btnNewCard = (MaterialButton) binding.btnNewCard;
+				final View btnNewCard = (MaterialButton) binding.container;
 				Intrinsics.checkNotNullExpressionValue(btnNewCard, "binding.btnNewCard");
 				btnNewCard.setVisibility(0);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				final TextView btnText = (MaterialButton) binding.btnNewCard;
+				final TextView btnText = (MaterialButton) binding.container;
 				final Boolean hasCard = Boolean.TRUE;
 				final Object data = resource.data;
 				// Only Boolean.TRUE counts as having a card. Null or any other value shows "add
@@ -1368,7 +1357,7 @@ public final class ScreenObserver implements Observer {
 				btnText.setText(fragment.getString(Intrinsics.areEqual(data, hasCard) ? R.string.change_card : R.string.add_new_card));
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				final MaterialButton btnIcon = (MaterialButton) binding.btnNewCard;
+				final MaterialButton btnIcon = (MaterialButton) binding.container;
 				Drawable icon = null;
 				if (!Intrinsics.areEqual(data, hasCard)) {
 					final Resources resources = fragment.getResources();
@@ -1382,7 +1371,6 @@ public final class ScreenObserver implements Observer {
 		case 22: {
 			final ChangePasswordFragment fragment = (ChangePasswordFragment) target;
 			final Resource2 resource = (Resource2) value;
-			final int flag = ChangePasswordFragment.flag;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final int status = ResourceStatus.indexOf(resource.status);
 			if (status != 0) {
@@ -1398,10 +1386,10 @@ public final class ScreenObserver implements Observer {
 				fragment.hideProgress();
 				final FormScreenBinding binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				final TextInputEditText edtRePassword = (TextInputEditText) binding.edtRePassword;
+				final TextInputEditText edtRePassword = (TextInputEditText) binding.itemList;
 				Intrinsics.checkNotNullExpressionValue(edtRePassword, "binding.edtRePassword");
 				// The confirm field is cleared only on success. An error keeps what was typed.
-				StringUtils.clear(edtRePassword);
+				edtRePassword.setText(null);
 				BaseBottomSheetFragment.showAlertDialog(fragment, fragment.getString(R.string.success_password_change),
 						fragment.getString(android.R.string.ok), null, new DismissAction(fragment), null, 90);
 			}
@@ -1416,11 +1404,11 @@ public final class ScreenObserver implements Observer {
 			if (status != 0) {
 				if (status != 1) {
 					if (status == 2) {
-						fragment.showLoading();
+						fragment.showProgress();
 					}
 				} else {
 					fragment.hideProgress();
-					FetchSettingsFunction.showErrorDialog(fragment, resource.message, null, null, null, null, null, null, null, 254);
+					BaseFragment.showDialogWithActions(fragment, resource.message, null, null, null, null, null, null, null, 254);
 				}
 			} else {
 				fragment.hideProgress();
@@ -1439,7 +1427,6 @@ public final class ScreenObserver implements Observer {
 		case 24: {
 			final AccountsFragment fragment = (AccountsFragment) target;
 			final List accounts = (List) value;
-			final int DEFAULT_CODE = AccountsFragment.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			if (StringUtils.hasItems(accounts)) {
 				final NotificationItemBinding binding = fragment.binding;
@@ -1453,7 +1440,7 @@ public final class ScreenObserver implements Observer {
 				// A null list becomes the shared empty list, so the adapter never holds null.
 				adapter.users = accounts != null ? accounts : EMPTY_L;
 				// Close any swiped-open rows before the list changes
-				final SwipeItemManager swipeManager = adapter.swipeManager;
+				final SwipeItemManagerImpl swipeManager = adapter.swipeManager;
 				swipeManager.openPosition = -1;
 				// close(true, true) animates each open row shut. openPosition is reset first, so
 				// no row counts as open once the new account list is bound.
@@ -1477,11 +1464,11 @@ public final class ScreenObserver implements Observer {
 			if (status != 0) {
 				if (status != 1) {
 					if (status == 2) {
-						fragment.showLoading();
+						fragment.showProgress();
 					}
 				} else {
 					fragment.hideProgress();
-					FetchSettingsFunction.showErrorDialog(fragment, null, resource.message, null, null, null, null, null, null, 253);
+					BaseFragment.showDialogWithActions(fragment, null, resource.message, null, null, null, null, null, null, 253);
 				}
 			} else {
 				fragment.hideProgress();
@@ -1506,7 +1493,7 @@ public final class ScreenObserver implements Observer {
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final ProductItemBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
-			final SwitchCompat biometricSwitch = (SwitchCompat) binding.switchBiometric;
+			final SwitchCompat biometricSwitch = (SwitchCompat) binding.contentLayout;
 			boolean useBiometric;
 			// A null user shows the switch unchecked.
 			if (user != null && user.getUseBiometric()) {
@@ -1520,7 +1507,6 @@ public final class ScreenObserver implements Observer {
 		case 27: {
 			final EditProfileFragment fragment = (EditProfileFragment) target;
 			final User user = (User) value;
-			final int DEFAULT_CODE = EditProfileFragment.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// A null user leaves the fields unchanged and hidden or shown as before.
 			if (user != null) {
@@ -1572,23 +1558,21 @@ public final class ScreenObserver implements Observer {
 		case 28: {
 			final PasswordFragment fragment = (PasswordFragment) target;
 			final FormState formState = (FormState) value;
-			int flag = PasswordFragment.flag;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// A null form state leaves the password field's error as it is.
 			if (formState != null) {
 				final CartItemBinding binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
-				final TextInputLayout layoutInputPassword = (TextInputLayout) binding.layoutInputPassword;
+				final TextInputLayout layoutInputPassword = (TextInputLayout) binding.layout;
 				Intrinsics.checkNotNullExpressionValue(layoutInputPassword, "binding.layoutInputPassword");
 				final Integer passwordError = formState.passwordError;
-				fragment.setFieldError(layoutInputPassword, formState.isPasswordValid, passwordError, true);
+				fragment.setInputValidation(layoutInputPassword, formState.isPasswordValid, passwordError, true);
 			}
 			return;
 		}
 		default: {
 			final QrCodeFragment fragment = (QrCodeFragment) target;
 			final ApiResponse apiResponse = (ApiResponse) value;
-			final int DEFAULT_FLAG = QrCodeFragment.DEFAULT_FLAG;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			MainScreenBinding binding;
 			// Error hides the code views and Success shows them. Any other ApiResponse type leaves

@@ -82,7 +82,7 @@ public class SheetWebViewFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public AppViewModel getViewModel() {
+    public AppViewModel getController() {
         return null;
     }
 }

@@ -3,9 +3,16 @@ package app.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 
 import androidx.core.view.isVisible
-import androidx.fragment.app.p0
+import android.widget.EditText
+import android.widget.RadioGroup
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.braronia.app.checkout.AddressesActivity
@@ -20,7 +27,6 @@ import com.braronia.app.checkout.loyalty.LoyaltyFragment
 import com.braronia.app.checkout.orderingtime.OrderingTimeFragment
 import com.braronia.app.checkout.special_instructions.SpecialInstructionFragment
 import com.braronia.app.checkout.summary.SummaryFragment
-import com.braronia.app.core.data.serverData.SooNotification
 import com.braronia.app.core.models.Address
 import com.braronia.app.splash.SplashFragment
 import com.braronia.app.user.address.add.NewAddressFragment
@@ -32,11 +38,13 @@ import com.braronia.elpaisa.R
 
 import app.base.BackHomeJob
 import app.cart.CartFragment
-import app.cart.UserCanCheckoutCoroutine
+import app.base.BaseFragment
+import app.cart.userCanCheckoutCoroutine
 import app.checkout.AmountsFragment
 import app.checkout.ui.ApplyCouponCoroutine
 import app.checkout.ui.RemoveCouponCoroutine
 import app.checkout.info.OnNextClickCoroutine
+import app.checkout.info.ProfileViewModel
 import app.checkout2.GetBillAddressCoroutine
 import app.checkout2.CardsToNewCardAction
 import app.checkout3.ValidateInstructionsCoroutine
@@ -46,16 +54,12 @@ import app.location.LocationsFragment
 import app.faq.FaqAdapter
 import app.home.DiscountedItemAdapter
 import app.modifiers.ModifierGroupAdapter
-import app.notifications.NotificationFragment
 import app.orders.NetworkStateViewHolder
 import app.event.Event
-import app.network.response.Resource
+import app.network.response.Resource2
 import app.address.SaveCoroutine
-import app.ui.common.ActionDirections
 import app.ui.password.ChangePasswordFragment
 import app.ui.otp.OtpFragment
-import app.ui.sheet.ConfirmSheet
-import app.coroutines.CoroutineLauncher
 
 /**
  * Each instance serves one click case chosen by caseId, and target must be the type that case
@@ -63,17 +67,16 @@ import app.coroutines.CoroutineLauncher
  */
 class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Any caseId outside 0 to 28 falls to the last branch and is treated as a ReasonFragment.
+        // Any caseId outside 1 to 28 falls to the last branch and is treated as a ReasonFragment.
         when (caseId) {
-            0 -> (target as CancelableDialog).cancel()
             1 -> (target as CartFragment).apply {
                 // binding!! throws if the view binding is null. A visible item list means the cart
                 // has items, so the click checks checkout. Otherwise it returns home.
-                if (binding!!.itemList.isVisible) cartViewModel.let {
-                    CoroutineLauncher.launch(p0.u(it), null, 0, UserCanCheckoutCoroutine(it, null), 3)
+                if (binding!!.itemList!!.isVisible) cartViewModel.let {
+                    it.viewModelScope.launch { it.userCanCheckoutCoroutine() }
                 }
-                else viewModel.let {
-                    CoroutineLauncher.launch(p0.u(it), null, 0, BackHomeJob(it, null), 3)
+                else getViewModel().let {
+                    it.viewModelScope.launch { BackHomeJob(it).run() }
                 }
             }
             2 -> (target as AddressesActivity).onBackPressed()
@@ -83,19 +86,19 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
             6 -> (target as CardInfoFragment).apply {
                 // The bill address is built and sent only when the validator passes. Otherwise an
                 // error alert is shown and nothing is launched.
-                if (binding!!.validator.isValid) {
+                if (binding!!.cardForm.isValid) {
                     val billAddress = Address().apply {
-                        address = binding!!.addressInput.text.toString()
-                        zipCode = binding!!.zipCodeInput.text.toString()
+                        address = binding!!.btCardFormAddressLine1.text.toString()
+                        zipCode = binding!!.btCardFormAddressZipcode.text.toString()
                     }
-                    viewModel.let {
-                        CoroutineLauncher.launch(p0.u(it), null, 0, GetBillAddressCoroutine(it, billAddress, null), 3)
+                    viewModel2.let {
+                        it.viewModelScope.launch { GetBillAddressCoroutine(it, billAddress)() }
                     }
                 }
-                else showAlert(getString(R.string.title_error), getString(R.string.error_incorrect_card_info))
+                else BaseFragment.showDialogWithActions(this, getString(R.string.title_error), getString(R.string.error_incorrect_card_info), null, null, null, null, null, null, 0)
             }
             7 -> (target as CheckoutCardsFragment).let { fragment ->
-                p0.p(fragment).navigate(CardsToNewCardAction().apply {
+                NavHostFragment.findNavController(fragment).navigate(CardsToNewCardAction().apply {
                     // can_save_card is always true on this path.
                     arguments["can_save_card"] = true
                 })
@@ -104,51 +107,54 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
             9 -> (target as CouponsFragment).apply {
                 // An enabled field means the code is still to be applied. A disabled field is
                 // treated as holding an applied coupon, so the click removes it.
-                if (binding!!.frameContent.isEnabled) {
+                if ((binding!!.frameContent as EditText).isEnabled) {
                     val couponViewModel = viewModel
-                    val code = binding!!.frameContent.text.toString()
+                    val code = (binding!!.frameContent as EditText).text.toString()
                     // An empty code is reported through couponResult as an error event, and no
                     // coroutine is launched.
                     if (code.isEmpty()) {
                         couponViewModel.couponResult.value = Event(
-                            Resource.error(couponViewModel.context.getString(R.string.error_cpn_code_empty))
+                            Resource2.error(couponViewModel.context.getString(R.string.error_cpn_code_empty))
                         )
                     } else {
-                        CoroutineLauncher.launch(p0.u(couponViewModel), null, 0, ApplyCouponCoroutine(couponViewModel, code, null), 3)
+                        couponViewModel.viewModelScope.launch { ApplyCouponCoroutine(couponViewModel, code)() }
                     }
                 } else {
                     // The field and button are reset before the removal coroutine starts, whatever
                     // its outcome.
-                    binding!!.frameContent.setText("")
-                    binding!!.frameContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                    binding!!.frameContent.isEnabled = true
+                    (binding!!.frameContent as EditText).setText("")
+                    (binding!!.frameContent as EditText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                    (binding!!.frameContent as EditText).isEnabled = true
                     binding!!.submitButton.text = getString(R.string.apply)
                     viewModel.let {
-                        CoroutineLauncher.launch(p0.u(it), null, 0, RemoveCouponCoroutine(it, null), 3)
+                        it.viewModelScope.launch { RemoveCouponCoroutine(it)() }
                     }
                 }
             }
-            10 -> (target as InfoFragment).viewModel.let {
-                CoroutineLauncher.launch(p0.u(it), null, 0, OnNextClickCoroutine(it, null), 3)
+            10 -> ((target as InfoFragment).presenter as ProfileViewModel).let {
+                it.viewModelScope.launch { OnNextClickCoroutine(it).invoke() }
             }
             11 -> (target as LoyaltyFragment).navigateUp()
             12 -> (target as OrderingTimeFragment).navigateUp()
             13 -> (target as SpecialInstructionFragment).apply {
                 val instructionsViewModel = viewModel
-                val instructions = binding!!.titleView.text.toString()
-                CoroutineLauncher.launch(p0.u(instructionsViewModel), null, 0, ValidateInstructionsCoroutine(instructionsViewModel, instructions, null), 3)
+                val instructions = (binding!!.titleView as EditText).text.toString()
+                @Suppress("UNCHECKED_CAST")
+                instructionsViewModel.viewModelScope.launch(
+                    block = ValidateInstructionsCoroutine(instructionsViewModel, instructions, null) as suspend CoroutineScope.() -> Unit
+                )
             }
             14 -> (target as SummaryFragment).dismiss()
             15 -> (target as FaqAdapter.ViewHolder).apply {
                 with(binding) {
-                    if (container.isVisible) container.visibility = View.GONE
-                    else container.visibility = View.VISIBLE
+                    if (headerView.isVisible) headerView.visibility = View.GONE
+                    else headerView.visibility = View.VISIBLE
                     // Visibility is read after the toggle, so the collapse icon shows while the
                     // answer is open and the expand icon while it is hidden.
-                    thumbnail.setImageResource(if (container.isVisible) R.drawable.ic_collapse_faq else R.drawable.ic_expand_faq)
+                    (thumbnail as ImageView).setImageResource(if (headerView.isVisible) R.drawable.ic_collapse_faq else R.drawable.ic_expand_faq)
                 }
             }
-            16 -> (target as DiscountedItemAdapter).listener?.retry()
+            16 -> (target as DiscountedItemAdapter).listener?.onRetry()
             17 -> (target as HomeFragment).apply {
                 LocationPopupFragment().showIfNotShown(childFragmentManager)
             }
@@ -156,8 +162,8 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                 with(binding) {
                     // Visibility is read before the toggle: collapsing turns the arrow to 90
                     // degrees, expanding turns it to 270.
-                    val visibility = recyclerModifiers.isVisible
-                    recyclerModifiers.visibility = if (visibility) View.GONE else View.VISIBLE
+                    val visibility = iconView.isVisible
+                    iconView.visibility = if (visibility) View.GONE else View.VISIBLE
                     thumbnail.rotation = if (visibility) 90f else 270f
                 }
             }
@@ -172,15 +178,7 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                     }
                 }
             }
-            20 -> (target as NotificationFragment).apply {
-                // notification must be a SooNotification, or the cast throws. The order id is set
-                // before the dialog is dismissed.
-                viewModelLazy.value.setOrderId(
-                    (notification as SooNotification).getOrderUuid()
-                )
-                dismiss()
-            }
-            21 -> (target as NetworkStateViewHolder).apply { retry() }
+            21 -> (target as NetworkStateViewHolder).retryCallback.invoke()
             22 -> (target as SplashFragment).apply {
                 val context = requireContext()
                 val bundle = Bundle()
@@ -192,7 +190,6 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
-            23 -> (target as ConfirmSheet).dismiss()
             24 -> (target as NewAddressFragment).apply {
                 val addressViewModel = viewModel
                 // These values are read from the fields at click time and passed as they are; this
@@ -203,37 +200,36 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                 val city = binding!!.cityInput.text.toString()
                 val state = binding!!.stateInput.text.toString()
                 val zip = binding!!.zipInput.text.toString()
-                CoroutineLauncher.launch(
-                    p0.u(addressViewModel), null, 0,
-                    SaveCoroutine(line1, addressViewModel, city, state, zip, useEstimate, line2, null), 3
-                )
+                addressViewModel.viewModelScope.launch {
+                    SaveCoroutine(line1, addressViewModel, city, state, zip, useEstimate, line2)()
+                }
             }
             25 -> (target as AddressesFragment).openEditAddress(null)
             26 -> (target as ChangePasswordFragment).dismiss()
             27 -> (target as OtpFragment).navigateUp()
             28 -> (target as DeleteFragment).navigate(
-                ActionDirections(R.id.action_nav_delete_account_to_nav_disable_account)
+                ActionOnlyNavDirections(R.id.action_nav_delete_account_to_nav_disable_account)
             )
             else -> (target as ReasonFragment).apply {
                 // The preset choices map to string resources, and "others" takes the free text.
                 // With no radio button checked, the reason is null.
-                val reason = when (binding!!.pager.checkedRadioButtonId) {
+                val reason = when ((binding!!.pager as RadioGroup).checkedRadioButtonId) {
                     R.id.rbt_problem -> getString(R.string.txt_had_problem_with_the_restaurant)
                     R.id.rbt_no_eat -> getString(R.string.txt_dont_eat_in_this_place)
                     R.id.rbt_no_use -> getString(R.string.txt_dont_use_it_anymore)
-                    R.id.rbt_others -> binding!!.searchField.text.toString()
+                    R.id.rbt_others -> (binding!!.searchField as EditText).text.toString()
                     else -> null
                 }
                 // This catches both an unchecked group and an empty free-text reason.
                 if (reason.isNullOrEmpty()) {
-                    showAlert(getString(R.string.error_delete_reason_empty))
+                    BaseFragment.showDialogWithActions(this, getString(R.string.error_delete_reason_empty), null, null, null, null, null, null, null, 0)
                 } else {
-                    viewModelLazy.value.let {
+                    `viewModel$delegate`.value.let {
                         // reason is non-null here, so toString() yields the chosen text. It is
                         // stored before navigating to the send-request screen.
                         it.currentInput = reason.toString()
                         navigate(
-                            ActionDirections(R.id.action_nav_reason_to_nav_send_request)
+                            ActionOnlyNavDirections(R.id.action_nav_reason_to_nav_send_request)
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package app.format;
 
+import com.braronia.app.core.models.OrderV2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,6 +51,16 @@ public final class StringUtils {
 
     public static boolean isNotNullOrEmpty(Collection<?> value) {
         return value != null && !value.isEmpty();
+    }
+
+    /**
+     * The order's number as its title carries it after '#' ("Order #1042" gives "1042"); null when
+     * the title has none.
+     */
+    public static String orderNumber(OrderV2 order) {
+        String title = order == null ? null : order.getTitle();
+        int hash = title == null ? -1 : title.lastIndexOf('#');
+        return hash < 0 ? null : title.substring(hash + 1).trim();
     }
 
     /**

@@ -34,7 +34,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         // permissions and token are each checked first.
         Date start = startDate;
         Date end = endDate;
-        int settingsIndex = SettingsDialogFragment.DEFAULT_INDEX;
         SettingsDialogFragment settingsDialogFragment = owner;
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         String id = userId;

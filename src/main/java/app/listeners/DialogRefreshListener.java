@@ -20,7 +20,6 @@ public final class DialogRefreshListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int settingsIndex = SettingsDialogFragment.DEFAULT_INDEX;
         SettingsDialogFragment settingsDialogFragment = owner;
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         View contentView = settingsDialogFragment.createContentView(false);

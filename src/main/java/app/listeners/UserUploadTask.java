@@ -2,16 +2,11 @@ package app.listeners;
 
 import android.app.Application;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.braronia.app.core.models.User;
 
-import app.coroutines.CoroutineLauncher;
-import app.function.Mapper;
-import app.platform.ServiceClient;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.user.profile.ProfileViewModel;
 import app.user.profile.UserPhoneSyncTask;
@@ -21,12 +16,10 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 /**
- * One class serves two unrelated roles. apply expects owner and app to be a ProfileViewModel and
- * an Application. execute expects an Uploader and a TransportContext. Any other pairing throws
- * ClassCastException.
+ * Maps the observed user to a live data the phone sync fills: owner and app must be a
+ * ProfileViewModel and an Application, or invoke throws ClassCastException.
  */
-public final class UserUploadTask implements Mapper,
-        ServiceClient.Callback, SynchronizationGuard.CriticalSection {
+public final class UserUploadTask implements Function1<Object, Object> {
 
     public final Object owner;
     public final Object app;
@@ -37,7 +30,7 @@ public final class UserUploadTask implements Mapper,
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         ProfileViewModel viewModel = (ProfileViewModel) this.owner;
         Application application = (Application) this.app;
         User user = (User) o;
@@ -45,14 +38,8 @@ public final class UserUploadTask implements Mapper,
         Intrinsics.checkNotNullParameter(application, "$app");
         // Returned at once, still empty. The launched sync task receives it along with the user
         // and may fill it later.
-        h0_2<User> liveData = new h0_2<>();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserPhoneSyncTask(application, user, viewModel, liveData, null));
+        MutableLiveData<User> liveData = new MutableLiveData<>();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UserPhoneSyncTask(application, user, viewModel, liveData).run(continuation));
         return liveData;
-    }
-
-    @Override
-    public final Object execute() {
-        // Delegates the critical section entirely to Uploader.b with the stored pair.
-        return Uploader.b((Uploader) this.owner, (TransportContext) this.app);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.address.ui.AddressMenuFragmentArgs;
@@ -25,15 +26,15 @@ import app.cards.RefreshCardsAction;
 import app.cart.CartFragment;
 import app.checkout.AmountsFragment;
 import app.checkout.confirmphone.ConfirmPhoneViewModel;
-import app.checkout.confirmphone.ValidatePhoneCoroutine;
+import app.checkout.confirmphone.ValidatePhoneCoroutineKt;
 import app.checkout.loyalty.LoyaltyViewModel;
 import app.checkout.loyalty.ValidateCoroutine;
 import app.checkout.orderingtime.OrderingTimeViewModel;
 import app.checkout.orderingtime.StepValidator;
 import app.checkout.otp.CheckoutOtpViewModel;
-import app.checkout.otp.RequestCodeContinuation;
+import app.checkout.otp.RequestCodeContinuationKt;
 import app.checkout.step_two.LastStepViewModel;
-import app.checkout.step_two.OnNextClickCoroutine;
+import app.checkout.step_two.OnNextClickCoroutineKt;
 import app.coroutines.CoroutineLauncher;
 import app.event.Event;
 import app.home.ArticlesFragment;
@@ -46,17 +47,17 @@ import app.location.LocationsViewModel;
 import app.location.SaveCurrentLocationCoroutine;
 import logging.Logger;
 import app.map.FormState;
-import app.network.response.ResponseState;
+import app.network.response.Resource2;
 import app.notifications.NotificationFragment;
 import app.orders.OrdersFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.ui.password.ChangePasswordCoroutine;
 import app.ui.password.ChangePasswordFragment;
 import app.ui.password.ChangePasswordViewModel;
 import app.user.delete.DeleteRequestViewModel;
 import app.user.delete.DisableAccountAction;
-import app.user.delete.LogoutCoroutine;
+import app.user.delete.LogoutCoroutineKt;
 import unnamed.LogFormatter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -119,15 +120,8 @@ public final class ViewClickListener
         boolean condition = false;
         Object obj = target;
         switch (currentKind) {
-            case 0:
-                SettingsDialogFragment settingsDialogFragment = (SettingsDialogFragment) obj;
-                int settingsIndex = SettingsDialogFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
-                settingsDialogFragment.refresh();
-                return;
             case 1:
                 BottomSheetDialogFragment bottomSheetDialogFragment = (SheetWebViewFragment) obj;
-                int sheetFlag = SheetWebViewFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "this$0");
                 bottomSheetDialogFragment.dismiss();
                 return;
@@ -140,13 +134,11 @@ public final class ViewClickListener
                 return;
             case 3:
                 CheckoutActivity checkoutActivity = (CheckoutActivity) obj;
-                int checkoutValue = CheckoutActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
                 checkoutActivity.onBackPressed();
                 return;
             case 4:
                 BaseBottomSheetFragment iFrameFragment = (IFrameFragment) obj;
-                int iFrameValue = IFrameFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(iFrameFragment, "this$0");
                 iFrameFragment.navigateUp();
                 return;
@@ -154,7 +146,7 @@ public final class ViewClickListener
                 BaseFragment cardInfoFragment = (CardInfoFragment) obj;
                 int cardInfoIndex = CardInfoFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                cardInfoFragment.navigate(new ActionDirections(R.id.action_cardInfoFragment_to_selectAddressFragment));
+                cardInfoFragment.navigate(new ActionOnlyNavDirections(R.id.action_cardInfoFragment_to_selectAddressFragment));
                 return;
             case 6:
                 BaseBottomSheetFragment checkoutCardInfoFragment = (CheckoutCardInfoFragment) obj;
@@ -177,7 +169,7 @@ public final class ViewClickListener
                 // uninitialized-property exception rather than being ignored. Cases 9, 11, 12, 14,
                 // 22 and 24 follow the same pattern.
                 if (otpViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeContinuation(otpViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RequestCodeContinuationKt.requestCode(otpViewModel, continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -188,14 +180,14 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(confirmPhoneFragment, "this$0");
                 ConfirmPhoneViewModel confirmPhoneViewModel = confirmPhoneFragment.viewModel;
                 if (confirmPhoneViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(confirmPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidatePhoneCoroutine(confirmPhoneViewModel, null));
+                    // The check launches itself in the view model's scope.
+                    ValidatePhoneCoroutineKt.isValidPhone(confirmPhoneViewModel);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 10:
                 BaseBottomSheetFragment couponsFragment = (CouponsFragment) obj;
-                int couponsResult = CouponsFragment.NO_RESULT;
                 Intrinsics.checkNotNullParameter(couponsFragment, "this$0");
                 couponsFragment.navigateUp();
                 return;
@@ -205,7 +197,7 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(loyaltyFragment, "this$0");
                 LoyaltyViewModel loyaltyViewModel = loyaltyFragment.viewModel;
                 if (loyaltyViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(loyaltyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateCoroutine(loyaltyViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loyaltyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ValidateCoroutine(loyaltyViewModel).run(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -221,7 +213,7 @@ public final class ViewClickListener
                 loadingStateBinding.actionButton.setEnabled(false);
                 OrderingTimeViewModel orderingTimeViewModel = orderingTimeFragment.viewModel;
                 if (orderingTimeViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderingTimeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepValidator(orderingTimeViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderingTimeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StepValidator(orderingTimeViewModel).load(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -242,7 +234,7 @@ public final class ViewClickListener
                     Intrinsics.checkNotNull(toolbarLayoutBinding);
                     // The title text is read at click time and passed on as a String.
                     // String.valueOf turns a null text into the string "null".
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(lastStepViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnNextClickCoroutine(lastStepViewModel, String.valueOf(((AppCompatEditText) toolbarLayoutBinding.titleView).getText()), null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(lastStepViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnNextClickCoroutineKt.onNextClickCoroutine(String.valueOf(((AppCompatEditText) toolbarLayoutBinding.titleView).getText()), lastStepViewModel, continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -252,7 +244,7 @@ public final class ViewClickListener
                 int articlesRequestCode = ArticlesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(articlesFragment, "this$0");
                 SharedViewModel sharedViewModel = articlesFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRewardsJob(sharedViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowRewardsJob(sharedViewModel).run(continuation));
                 return;
             case 16:
                 DiscountedItemsFragment discountedItemsFragment = (DiscountedItemsFragment) obj;
@@ -263,14 +255,13 @@ public final class ViewClickListener
                 if (discountedItemsFragment.isCheckout) {
                     DiscountedItemsFragment.DismissListener dismissListener = discountedItemsFragment.listener;
                     if (dismissListener != null) {
-                        dismissListener.onDismiss();
+                        dismissListener.dismiss();
                     }
                 }
                 discountedItemsFragment.dismiss();
                 return;
             case 17:
                 LocationsFragment locationsFragment = (LocationsFragment) obj;
-                int locationsIndex = LocationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(locationsFragment, "this$0");
                 LocationAdapter locationAdapter = locationsFragment.locationAdapter;
                 if (locationAdapter != null) {
@@ -280,7 +271,7 @@ public final class ViewClickListener
                     Logger.log(LogFormatter.format("btnSave location ", selectedLocation != null ? selectedLocation.getName() : null));
                     if (selectedLocation != null) {
                         LocationsViewModel locationsViewModel = locationsFragment.getLocationsViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(locationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCurrentLocationCoroutine(locationsViewModel, selectedLocation, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(locationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveCurrentLocationCoroutine(locationsViewModel, selectedLocation).invoke(continuation));
                         // The save is launched here and not awaited. The deferred task runs 100 ms
                         // later on the fragment's handler, whether or not the save has finished.
                         locationsFragment.handler.postDelayed(new DeferredTask(locationsFragment, 1), 100L);
@@ -293,7 +284,7 @@ public final class ViewClickListener
                 Intrinsics.throwUninitializedPropertyAccessException("locationAdapter");
                 throw null;
             case 18:
-                androidx.fragment.app.n_2 dialogFragment = (NotificationFragment) obj;
+                DialogFragment dialogFragment = (NotificationFragment) obj;
                 int notificationCount = NotificationFragment.initialCount;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
@@ -312,11 +303,11 @@ public final class ViewClickListener
                 try {
                     // Tries a store app first. If no activity can handle that intent, it falls
                     // back to the web page.
-                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app")));
+                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + updateFragment.requireContext().getPackageName())));
                     return;
                 } catch (ActivityNotFoundException notFound) {
                     // No store app installed, open the store page in a browser instead
-                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+                    updateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + updateFragment.requireContext().getPackageName())));
                     return;
                 }
             case 21:
@@ -330,7 +321,6 @@ public final class ViewClickListener
                 return;
             case 22:
                 ValidateAddressFragment validateAddressFragment = (ValidateAddressFragment) obj;
-                int validateAddressIndex = ValidateAddressFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(validateAddressFragment, "this$0");
                 // isCheckout is read from the args twice, once for the log and once for the
                 // coroutine. Both reads see the same args.
@@ -351,7 +341,7 @@ public final class ViewClickListener
                 // The confirmation dialog appears only when the current cards result holds data
                 // equal to Boolean.TRUE. A null state, null data or FALSE goes straight to
                 // launchCardInfo.
-                ResponseState responseState = (ResponseState) cardsFragment.getCardsViewModel().cardsResult.d();
+                Resource2 responseState = (Resource2) cardsFragment.getCardsViewModel().hasCards.getValue();
                 if (responseState != null) {
                     Boolean bool = Boolean.TRUE;
                     if (Intrinsics.areEqual(responseState.data, bool)) {
@@ -361,7 +351,7 @@ public final class ViewClickListener
                 if (condition) {
                     // Choosing the confirm option runs RefreshCardsAction. The other arguments are
                     // passed as they stand.
-                    BaseFragment.showConfirmDialog(cardsFragment, cardsFragment.getString(R.string.title_confirmation), cardsFragment.getString(R.string.msg_delete_current_card), cardsFragment.getString(R.string.yes_delete), null, cardsFragment.getString(R.string.no_cancel), new RefreshCardsAction(cardsFragment), null, null, 200);
+                    BaseFragment.showDialogWithActions(cardsFragment, cardsFragment.getString(R.string.title_confirmation), cardsFragment.getString(R.string.msg_delete_current_card), cardsFragment.getString(R.string.yes_delete), null, cardsFragment.getString(R.string.no_cancel), new RefreshCardsAction(cardsFragment), null, null, 200);
                     return;
                 } else {
                     cardsFragment.launchCardInfo();
@@ -369,7 +359,6 @@ public final class ViewClickListener
                 }
             case 24:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
-                int passwordFlag = ChangePasswordFragment.initialFlag;
                 Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 ChangePasswordViewModel passwordViewModel = changePasswordFragment.viewModel;
                 if (passwordViewModel != null) {
@@ -416,24 +405,21 @@ public final class ViewClickListener
                 }
             case 25:
                 ComponentActivity componentActivity = (DeleteAccountActivity) obj;
-                int deleteAccountValue = DeleteAccountActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(componentActivity, "this$0");
                 componentActivity.onBackPressed();
                 return;
             case 26:
                 BaseFragment deleteFragment = (DeleteFragment) obj;
-                int deleteValue = DeleteFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(deleteFragment, "this$0");
-                deleteFragment.navigate(new ActionDirections(R.id.action_nav_delete_account_to_nav_reason));
+                deleteFragment.navigate(new ActionOnlyNavDirections(R.id.action_nav_delete_account_to_nav_reason));
                 return;
             case 27:
                 DisableFragment disableFragment = (DisableFragment) obj;
-                int disableValue = DisableFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(disableFragment, "this$0");
                 DeleteRequestViewModel deleteRequestViewModel = (DeleteRequestViewModel) disableFragment.viewModel.getValue();
                 // The logout coroutine is launched and not awaited. The message dialog is shown
                 // straight away, and its OK action is DisableAccountAction.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(deleteRequestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(deleteRequestViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deleteRequestViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LogoutCoroutineKt.logoutCoroutine(deleteRequestViewModel, continuation));
                 String title = disableFragment.getString(R.string.title_disable_account);
                 String content = disableFragment.getString(R.string.content_disable_account);
                 // Asserts the loaded content string is non-null before it is used as the dialog
@@ -443,17 +429,15 @@ public final class ViewClickListener
                 return;
             case 28:
                 BaseFragment requestDeleteFragment = (RequestDeleteFragment) obj;
-                int requestDeleteCode = RequestDeleteFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(requestDeleteFragment, "this$0");
-                requestDeleteFragment.navigate(new ActionDirections(R.id.action_nav_send_request_to_nav_disable_account));
+                requestDeleteFragment.navigate(new ActionOnlyNavDirections(R.id.action_nav_send_request_to_nav_disable_account));
                 return;
             default:
                 AccountsFragment accountsFragment = (AccountsFragment) obj;
-                int accountsCode = AccountsFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                 // The event is posted to the view model before dismiss, so it is set by the time
                 // this sheet closes.
-                accountsFragment.getViewModel().notified.i(new Event<>(Boolean.TRUE));
+                accountsFragment.getViewModel().getNotified().setValue(new Event<>(Boolean.TRUE));
                 accountsFragment.dismiss();
                 return;
         }

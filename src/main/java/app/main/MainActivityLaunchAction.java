@@ -3,7 +3,6 @@ package app.main;
 
 import com.braronia.app.main.MainActivity;
 
-import app.coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,10 +25,10 @@ public final class MainActivityLaunchAction extends Lambda implements Function0 
 
   @Override
   public final Object invoke() {
-    int flag = MainActivity.DEFAULT_FLAG;
+    int flag = MainActivity.initialPosition;
     MainActivity activity = this.activity;
     MainActivityViewModel mainViewModel = activity.getMainViewModel();
-    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelJob(mainViewModel, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LogoutCoroutine(mainViewModel).invoke(continuation));
     activity.clearPendingStackEntries();
     activity.selectArticlesOrHome();
     return Unit.INSTANCE;

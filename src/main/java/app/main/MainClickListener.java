@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.braronia.app.main.MainActivity;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
                 initialPosition = MainActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainActivityViewModel viewModel = activity.getMainViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartChecksCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CartChecksCoroutine(viewModel).execute(continuation));
                 break;
         }
     }

@@ -16,8 +16,8 @@ import app.binding.LocationsBinding;
 import app.binding.MainScreenBinding;
 import app.location.LocationsFragment;
 import kotlin.collections.ArraysKt;
-import coroutines.CoroutineLauncher;
-import resources.DrawableUtils;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -68,7 +68,7 @@ public final class MainDeferredAction implements Runnable {
                 // Choosing the page already shown refreshes it. Any other page is switched to.
                 if (((ViewPager2) binding.pager).getCurrentItem() == position) {
                     SharedViewModel viewModel = activity.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshFragmentJob(viewModel, true, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshFragmentJob(viewModel, true).run(continuation));
                 } else {
                     binding = activity.binding;
                     if (binding == null) {
@@ -76,7 +76,7 @@ public final class MainDeferredAction implements Runnable {
                         throw null;
                     }
 
-                    ((ViewPager2) binding.pager).b(position, false);
+                    ((ViewPager2) binding.pager).setCurrentItem(position, false);
                 }
                 break;
 
@@ -99,9 +99,9 @@ public final class MainDeferredAction implements Runnable {
                 // the bar, and page 5 hides it.
                 bottomNavView.setVisibility(hideBottomNav ? View.GONE : View.VISIBLE);
                 activity.updateToolbar(position, null);
-                androidx.appcompat.app.a_2 actionBar = activity.m();
+                ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.m();
+                    actionBar.show();
                 }
 
                 // Pages 1, 0, 3 and 12 get no navigation icon. Page 2 gets back-home only when
@@ -121,28 +121,28 @@ public final class MainDeferredAction implements Runnable {
                         throw null;
                     }
                     ((Toolbar) binding.toolbar).setNavigationIcon(
-                            activity.ordersSelected ? DrawableUtils.getDrawable(activity, R.drawable.ic_back_home) : null);
+                            activity.ordersSelected ? AppCompatResources.getDrawable(activity, R.drawable.ic_back_home) : null);
                 } else if (position == 15) {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Toolbar) binding.toolbar).setNavigationIcon(DrawableUtils.getDrawable(activity, R.drawable.ic_back_light));
+                    ((Toolbar) binding.toolbar).setNavigationIcon(AppCompatResources.getDrawable(activity, R.drawable.ic_back_light));
                 } else if (position == 18) {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Toolbar) binding.toolbar).setNavigationIcon(DrawableUtils.getDrawable(activity, R.drawable.ic_close));
+                    ((Toolbar) binding.toolbar).setNavigationIcon(AppCompatResources.getDrawable(activity, R.drawable.ic_close));
                 } else {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Toolbar) binding.toolbar).setNavigationIcon(DrawableUtils.getDrawable(activity, R.drawable.ic_back_home));
+                    ((Toolbar) binding.toolbar).setNavigationIcon(AppCompatResources.getDrawable(activity, R.drawable.ic_back_home));
                 }
 
                 // This runs after updateToolbar, so an empty title overrides it on pages 1, 0 and
@@ -159,7 +159,6 @@ public final class MainDeferredAction implements Runnable {
                 break;
             default:
                 LocationsFragment fragment = (LocationsFragment) target;
-                int defaultIndex = LocationsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing happens unless the fragment is resumed. Every binding read asserts
                 // non-null and throws otherwise.
@@ -186,7 +185,7 @@ public final class MainDeferredAction implements Runnable {
                     // Both arguments are differences from the current scroll: horizontal back to
                     // 0, and vertical to the truncated target. With scrollY 100 and a target of
                     // 340.7, the vertical argument is 240.
-                    scrollView.m(0 - scrollView.getScrollX(), (int) targetY - scrollView.getScrollY(), false);
+                    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), (int) targetY - scrollView.getScrollY());
                 }
         }
     }

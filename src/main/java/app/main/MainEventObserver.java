@@ -16,7 +16,6 @@ import app.model.LocationConfig;
 import app.network.response.Resource2;
 import app.format.StringUtils;
 import kotlin.collections.ArraysKt;
-import coroutines.CoroutineLauncher;
 import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import status.ResourceStatus;
@@ -100,7 +99,7 @@ public final class MainEventObserver implements Observer {
                 if (kindOfFlag) {
                     int defaultRequest = LoginActivity.DEFAULT_REQUEST;
                     // Login is started with request code 111, and this activity then finishes.
-                    activity.startActivityForResult(LoginActivity.Companion.createIntent$default(activity, true, 4), 111);
+                    activity.startActivityForResult(LoginActivity.Companion.createIntent(activity, true), 111);
                     activity.finish();
                 }
                 break;
@@ -132,12 +131,12 @@ public final class MainEventObserver implements Observer {
                                 // Open shows no dialog and reruns the cart checks directly.
                                 if (data instanceof CheckoutMessage.Open) {
                                     MainActivityViewModel viewModel = activity.getMainViewModel();
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartChecksCoroutine(viewModel, null));
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CartChecksCoroutine(viewModel).execute(continuation));
                                 } else {
                                     boolean acceptWhenClosed = data instanceof CheckoutMessage.AcceptOrderWhenClosed;
                                     String msg = data.msg;
                                     if (acceptWhenClosed) {
-                                        if (StringUtils.hasText(msg)) {
+                                        if (StringUtils.hasValue(msg)) {
                                             Intrinsics.checkNotNull(msg);
                                         } else {
                                             msg = activity.getString(R.string.store_closed_and_schedule_available);
@@ -145,7 +144,7 @@ public final class MainEventObserver implements Observer {
                                         }
                                         // The confirm button uses MainClickListener action 1,
                                         // which reruns the cart checks.
-                                        BaseActivity.showMainDialog$default(activity, msg, activity.getString(R.string.checkout), activity.getString(android.R.string.cancel), new MainClickListener(activity, 1), 96);
+                                        BaseActivity.showMainDialog(activity, msg, activity.getString(R.string.checkout), activity.getString(android.R.string.cancel), new MainClickListener(activity, 1));
                                     } else {
                                         // The flag is still true here, so NoCheckout keeps it true
                                         // and other types set it to whether they are Close. Any
@@ -155,13 +154,13 @@ public final class MainEventObserver implements Observer {
                                         }
 
                                         if (kindOfFlag) {
-                                            if (StringUtils.hasText(msg)) {
+                                            if (StringUtils.hasValue(msg)) {
                                                 Intrinsics.checkNotNull(msg);
                                             } else {
                                                 msg = activity.getString(R.string.store_currently_closed);
                                                 Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.store_currently_closed)");
                                             }
-                                            BaseActivity.showMainDialog$default(activity, msg, null, null, null, 126);
+                                            BaseActivity.showMainDialog(activity, msg, null, null, null);
                                         }
                                     }
                                 }
@@ -179,7 +178,7 @@ public final class MainEventObserver implements Observer {
                                 errorMessage = activity.getString(R.string.unknown_error);
                                 Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.unknown_error)");
                             }
-                            BaseActivity.showDialogIfNotVisible$default(activity, title, errorMessage, null, activity.getString(android.R.string.ok), null, null, null, 112);
+                            BaseActivity.showDialogIfNotVisible(activity, title, errorMessage, null, activity.getString(android.R.string.ok), null, null, null);
                         }
                         break;
                     case 2:

@@ -5,8 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.format.StringUtils
 import com.braronia.app.main.MainActivity
 import logging.Logger
 import ui.EmptyAnimationListener
@@ -19,8 +20,8 @@ class MainPageChangeListener(private val activity: MainActivity) :
     override fun onPageSelected(position: Int) {
         val delay: Long
         if (position == 5) {
-            activity.binding.cartTitle.visibility = View.GONE
-            val layoutSearch = activity.binding.layoutSearch
+            activity.binding.titleText.visibility = View.GONE
+            val layoutSearch = activity.binding.contentLayout as RelativeLayout
             val parent = layoutSearch.parent as View
             // Measure against the parent's exact width with unbounded height to get the full
             // target width before the view is collapsed.
@@ -38,7 +39,7 @@ class MainPageChangeListener(private val activity: MainActivity) :
                 duration = 300
                 setAnimationListener(EmptyAnimationListener())
             })
-            val editText = activity.binding.edtSearch
+            val editText = activity.binding.searchField as EditText
             try {
                 val imm =
                     editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -48,17 +49,18 @@ class MainPageChangeListener(private val activity: MainActivity) :
             }
             delay = 0
         } else {
-            activity.binding.cartTitle.visibility = if (position == 15) View.VISIBLE else View.GONE
-            delay = if (activity.binding.layoutSearch.visibility == View.VISIBLE) {
-                activity.binding.layoutSearch.startAnimation(
+            activity.binding.titleText.visibility = if (position == 15) View.VISIBLE else View.GONE
+            delay = if (activity.binding.contentLayout.visibility == View.VISIBLE) {
+                activity.binding.contentLayout.startAnimation(
                     HideWidthAnimation(
-                        activity.binding.layoutSearch.measuredWidth,
-                        activity.binding.layoutSearch
+                        activity.binding.contentLayout.measuredWidth,
+                        activity.binding.contentLayout as RelativeLayout
                     ).apply {
                         duration = 300
                         setAnimationListener(NoOpAnimationListener())
                     })
-                StringUtils.hideKeyboard(activity.binding.edtSearch)
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow((activity.binding.searchField as EditText).windowToken, 0)
                 // Matches the hide animation's duration, so the deferred action runs after the
                 // collapse.
                 300

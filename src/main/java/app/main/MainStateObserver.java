@@ -22,8 +22,6 @@ import kotlin.collections.ArraysKt;
 import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
-import unnamed.ComponentHelper;
-import unnamed.LogFormatter;
 
 /**
  * One observer class for several LiveData sources. The kind picks the payload type, so a mismatch
@@ -53,8 +51,8 @@ public final class MainStateObserver implements Observer {
                 User user = (User) t;
                 initialPosition = MainActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BaseActivity.showDialogIfNotVisible$default(activity, activity.getString(R.string.success_password_change), null, null, null,
-                        activity.getString(R.string.ok), null, NoOpAction.INSTANCE, 46);
+                BaseActivity.showDialogIfNotVisible(activity, activity.getString(R.string.success_password_change), null, null, null,
+                        activity.getString(R.string.ok), null, NoOpAction.INSTANCE);
                 break;
 
             case 1:
@@ -86,9 +84,9 @@ public final class MainStateObserver implements Observer {
                 initialPosition = MainActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unboxing throws NullPointerException if any element of the Triple is null.
-                boolean isLoggedIn = (Boolean) flags.first;
-                boolean rewardsEnabled = (Boolean) flags.second;
-                boolean isOrderApp = (Boolean) flags.third;
+                boolean isLoggedIn = (Boolean) flags.getFirst();
+                boolean rewardsEnabled = (Boolean) flags.getSecond();
+                boolean isOrderApp = (Boolean) flags.getThird();
 
                 binding = activity.binding;
                 if (binding == null) {
@@ -104,8 +102,8 @@ public final class MainStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Logger.debug(LogFormatter.join("bottomNavView.selectedItemId ",
-                        ((BottomNavigationView) binding.iconView).getSelectedItemId(), " "));
+                Logger.debug("bottomNavView.selectedItemId "
+                        + ((BottomNavigationView) binding.iconView).getSelectedItemId() + " ");
                 Logger.debug("nav_home_id 2131362685 ");
                 Logger.debug("nav_articles_id 2131362679 ");
                 Logger.debug("nav_orders_id 2131362689 ");
@@ -302,8 +300,8 @@ public final class MainStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Logger.debug(ComponentHelper.concat("Pager currentItem ",
-                        ((ViewPager2) binding.pager).getCurrentItem()));
+                Logger.debug("Pager currentItem "
+                        + ((ViewPager2) binding.pager).getCurrentItem());
 
                 binding = activity.binding;
                 if (binding == null) {

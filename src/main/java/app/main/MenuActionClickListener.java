@@ -6,7 +6,7 @@ import android.view.View;
 
 
 import app.base.SharedViewModel;
-import app.base.ShowAboutCoroutine;
+import app.base.ShowAboutCoroutineKt;
 import app.base.ShowSettingsJob;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +36,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
       case 0:
         Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel aboutViewModel = moreMenuFragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(aboutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAboutCoroutine(aboutViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(aboutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowAboutCoroutineKt.ShowAboutCoroutine(aboutViewModel, continuation));
         // Dismissal comes after the launch, so the job is started before the sheet closes.
         moreMenuFragment.dismiss();
 
@@ -44,7 +44,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
       default:
         Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel settingsViewModel = moreMenuFragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSettingsJob(settingsViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowSettingsJob(settingsViewModel).run(continuation));
         moreMenuFragment.dismiss();
 
         break;

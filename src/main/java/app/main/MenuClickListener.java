@@ -4,10 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.widget.q1_2;
 
 import app.base.SharedViewModel;
-import app.base.ShowFaqCoroutine;
+import app.base.ShowFaqCoroutineKt;
 import app.base.ShowNotificationsJob;
 import app.coroutines.CoroutineLauncher;
 import app.event.Event;
@@ -37,24 +36,23 @@ public final class MenuClickListener implements View.OnClickListener {
       case 0:
         Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel viewModel = moreMenuFragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNotificationsJob(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowNotificationsJob(viewModel).run(continuation));
         moreMenuFragment.dismiss();
 
         break;
       case 1:
         Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
         SharedViewModel faqViewModel = moreMenuFragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(faqViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFaqCoroutine(faqViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(faqViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowFaqCoroutineKt.showFaqCoroutine(faqViewModel, continuation));
         moreMenuFragment.dismiss();
 
         break;
       default:
         Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
-        // Instead of dismissing here, a runnable built from the fragment is posted on its handler
-        // to run after 100 ms.
-        moreMenuFragment.getViewModel().phoneVerified.i(new Event<>(Boolean.TRUE));
-        q1_2 runnable = new q1_2(moreMenuFragment, 13);
-        moreMenuFragment.handler.postDelayed(runnable, 100L);
+        // Instead of dismissing here, the dismissal is posted on the fragment's handler to run
+        // after 100 ms.
+        moreMenuFragment.getViewModel().getPhoneVerified().setValue(new Event<>(Boolean.TRUE));
+        moreMenuFragment.handler.postDelayed(moreMenuFragment::dismiss, 100L);
         break;
     }
   }

@@ -6,8 +6,9 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.u0;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.notifications.NotificationViewModel;
 import app.repository.UserRepository;
@@ -16,16 +17,16 @@ import app.repository.UserRepository;
  * Always builds a NotificationViewModel whatever modelClass is asked for, so it must only be used
  * to request that type.
  */
-public final class MenuViewModelFactory extends androidx.lifecycle.a_2 {
+public final class MenuViewModelFactory extends AbstractSavedStateViewModelFactory {
   public final MoreMenuFragment fragment;
 
   public MenuViewModelFactory(MoreMenuFragment moreMenuFragment) {
-    super(moreMenuFragment);
+    super(moreMenuFragment, null);
     this.fragment = moreMenuFragment;
   }
 
   @Override
-  public final <T extends u0> T d(String key, Class<T> modelClass, q0_2 handle) {
+  public final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
     Intrinsics.checkNotNullParameter(key, "key");
     Intrinsics.checkNotNullParameter(handle, "handle");
 

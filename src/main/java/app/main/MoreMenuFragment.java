@@ -1,5 +1,6 @@
 package app.main;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,16 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v0_2;
 
 import com.braronia.app.core.eventbus.SyncNotificationEvent;
 import com.braronia.elpaisa.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.BaseBottomSheetFragment;
-import app.base.ScreenController;
+import app.base.AppViewModel;
 import app.base.ScreenObserver;
 import app.binding.FragmentMenuMoreBinding;
 import logging.Logger;
@@ -53,7 +54,7 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
   
   public boolean showNotificationCount;
   
-  public final v0_2 viewModel;
+  public final Lazy viewModel;
   
   public MoreMenuFragment() {
     // supplies the factory that creates the notification view model
@@ -172,15 +173,15 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
   public final void onPause() {
     super.onPause();
     // Paired with the call in onResume on the same bus instance.
-    z9.c_2 eventBus = z9.c_2.b();
-    eventBus.k(this);
+    EventBus eventBus = EventBus.getDefault();
+    eventBus.unregister(this);
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    z9.c_2 eventBus = z9.c_2.b();
-    eventBus.i(this);
+    EventBus eventBus = EventBus.getDefault();
+    eventBus.register(this);
   }
 
   /**
@@ -198,13 +199,13 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
     super.onViewCreated(view, savedInstanceState);
     // Observing starts before the load is requested, so a result from the load already has an
     // observer; the observer is tied to this fragment.
-    v0_2 viewModel = this.viewModel;
-    ((NotificationViewModel)viewModel.getValue()).unreadCount.e(this, new ScreenObserver(this, 18));
+    Lazy viewModel = this.viewModel;
+    ((NotificationViewModel)viewModel.getValue()).getUnreadCount().observe(this, new ScreenObserver(this, 18));
     ((NotificationViewModel)viewModel.getValue()).loadUnreadNotificationCount();
   }
 
   @Override
-  public final ScreenController getController() {
+  public final AppViewModel getController() {
     // This sheet supplies no controller; callers get null.
     return null;
   }

@@ -3,7 +3,7 @@ package app.main;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    x0_2 viewModelStore = this.fragment.requireActivity().getViewModelStore();
+    ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }

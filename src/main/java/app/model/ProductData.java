@@ -23,6 +23,12 @@ public final class ProductData {
     @SerializedName("itemSettings")
     private ItemSettings itemSettings;
 
+    /**
+     * Whether the menu search is offered; absent means no.
+     */
+    @SerializedName("isSearchable")
+    private Boolean searchable;
+
     public final int getNightMode() {
         return this.nightMode;
     }
@@ -37,5 +43,9 @@ public final class ProductData {
 
     public final ItemSettings getItemSettings() {
         return this.itemSettings;
+    }
+
+    public final boolean isSearchable() {
+        return Boolean.TRUE.equals(this.searchable);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.model.LocationConfig;
 import app.model.MenusResponse;
 import app.coroutines.CoroutineLauncher;
-import app.network.response.Resource;
+import app.network.response.ApiResponse;
 import unnamed.NetworkBoundResource;
 import app.format.StringUtils;
 
@@ -33,7 +33,7 @@ public final class ItemsResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<Resource<MenusResponse>> createCall() {
+    public final LiveData<ApiResponse<MenusResponse>> createCall() {
         return this.repository.remoteSource.observeMenus(this.key);
     }
 

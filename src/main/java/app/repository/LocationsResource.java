@@ -13,7 +13,7 @@ import com.braronia.app.core.models.Location;
 
 import app.model.LocationsResponse;
 import app.coroutines.CoroutineLauncher;
-import app.network.response.Resource;
+import app.network.response.ApiResponse;
 import unnamed.MergeObserver;
 import unnamed.NetworkBoundResource;
 import app.format.DateHelper;
@@ -47,7 +47,7 @@ public final class LocationsResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<Resource<LocationsResponse>> createCall() {
+    public final LiveData<ApiResponse<LocationsResponse>> createCall() {
         return this.repository.remoteSource.observeLocations();
     }
 

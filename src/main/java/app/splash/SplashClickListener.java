@@ -29,7 +29,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 int defaultRequest = LoginActivity.DEFAULT_REQUEST;
                 Context ctx = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
-                Intent intent = LoginActivity.Companion.createIntent(ctx, false, 6);
+                Intent intent = LoginActivity.Companion.createIntent(ctx, false);
                 // The splash activity is not finished here, so leaving login returns to this
                 // screen.
                 fragment.startActivity(intent);

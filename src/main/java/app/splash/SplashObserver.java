@@ -9,6 +9,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import androidx.lifecycle.Observer;
 
 import app.binding.LoadingStateBinding;
@@ -26,7 +28,6 @@ import com.braronia.elpaisa.R;
 import kotlin.jvm.internal.Intrinsics;
 import status.ResourceStatus;
 import slider.pager.ViewFinder;
-import util.CoroutineLauncher;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -62,7 +63,7 @@ public final class SplashObserver implements Observer {
                     LoadingStateBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     slog = config == null ? null : config.getSlogan();
-                    binding.tvSlug.setText(slog);
+                    binding.statusText.setText(slog);
                 }
 
                 Context ctx = fragment.requireContext();
@@ -117,11 +118,11 @@ public final class SplashObserver implements Observer {
                 if (imageUrl != null && imageUrl.length() != 0) {
                     LoadingStateBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    UiHelpers.loadImage(binding.lottieBg, imageUrl, null, false);
+                    UiHelpers.loadImage((LottieAnimationView) binding.animationView, imageUrl, null, false);
                 } else if (fragment.getResources().getBoolean(R.bool.use_splash_bg)) {
                     LoadingStateBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.lottieBg.setBackground(fragment.getResources().getDrawable(R.drawable.bg_splash_default, null));
+                    ((LottieAnimationView) binding.animationView).setBackground(fragment.getResources().getDrawable(R.drawable.bg_splash_default, null));
                     // Creates a ValueAnimator object
                     fragment.animator = ValueAnimator.ofFloat(0.7F, 1.0F);
                     ValueAnimator valueAnimator = fragment.animator;
@@ -152,36 +153,36 @@ public final class SplashObserver implements Observer {
                 } else {
                     LoadingStateBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.lottieBg.setBackgroundColor(fragment.getResources().getColor(R.color.splash_color, null));
+                    ((LottieAnimationView) binding.animationView).setBackgroundColor(fragment.getResources().getColor(R.color.splash_color, null));
 
                     LoadingStateBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     // Plays anim_splash at 1.5x speed and stops at 70% of its length.
-                    binding2.lottieBg.setAnimation(R.raw.anim_splash);
+                    ((LottieAnimationView) binding2.animationView).setAnimation(R.raw.anim_splash);
                     LoadingStateBinding binding3 = fragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    binding3.lottieBg.setSpeed(1.5F);
+                    ((LottieAnimationView) binding3.animationView).setSpeed(1.5F);
                     LoadingStateBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    binding4.lottieBg.setMaxProgress(0.7F);
+                    ((LottieAnimationView) binding4.animationView).setMaxProgress(0.7F);
                     LoadingStateBinding binding5 = fragment.binding;
                     Intrinsics.checkNotNull(binding5);
-                    binding5.lottieBg.f();
+                    ((LottieAnimationView) binding5.animationView).playAnimation();
                     Animation animation = AnimationUtils.makeInChildBottomAnimation(fragment.requireActivity());
                     LoadingStateBinding binding6 = fragment.binding;
                     Intrinsics.checkNotNull(binding6);
-                    binding6.logo.startAnimation(animation);
+                    binding6.imageView.startAnimation(animation);
                 }
                 // This runs after every branch above: the slogan slides in, and both the logo and
                 // the slogan become visible.
                 Animation animation = AnimationUtils.makeInChildBottomAnimation(fragment.requireActivity());
                 LoadingStateBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.tvSlug.startAnimation(animation);
-                View itemView = binding.logo;
+                binding.statusText.startAnimation(animation);
+                View itemView = binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "binding.logo");
                 itemView.setVisibility(View.VISIBLE);
-                itemView = binding.tvSlug;
+                itemView = binding.statusText;
                 Intrinsics.checkNotNullExpressionValue(itemView, "binding.tvSlug");
                 itemView.setVisibility(View.VISIBLE);
                 if (imageUrl != null) {
@@ -266,7 +267,7 @@ public final class SplashObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 if (value) {
                     SplashViewModel viewModel = fragment.getViewModel3();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoggedUserLoad(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoggedUserLoad(viewModel).invoke(continuation));
                 }
                 return;
             }

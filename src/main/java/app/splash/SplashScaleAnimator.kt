@@ -12,8 +12,8 @@ class SplashScaleAnimator(
      * The animated value must be a Float; the same factor scales both axes.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        fragment.binding.image.scaleX = animation.animatedValue as Float
-        fragment.binding.image.scaleY = animation.animatedValue as Float
+        fragment.binding.imageView.scaleX = animation.animatedValue as Float
+        fragment.binding.imageView.scaleY = animation.animatedValue as Float
     }
 
 }

@@ -2,33 +2,26 @@ package transport.runtime;
 
 import android.app.Application;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveDataScope;
 
-import app.home.CategoryItemsJob;
+import app.home.CategoryItemsJobKt;
 import app.home.CategorySearchViewModel;
 
 import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import mapping.ValueMapper;
-
-import slider.pager.ViewFinder;
 
 import com.braronia.app.core.data.repository.StoreRepository;
 
 import app.network.response.Resource2;
 
 /**
- * One class with two roles that share the same three fields. As a critical section the fields hold
- * a scheduler, a transport context and an event. As a mapper they hold a view model, a repository
- * and an application. Callers must fill the fields for the role that will be used, or the casts
- * fail.
+ * Maps the category screen's (refresh, store status, loading) triple to the live data of its
+ * items. The fields hold a view model, a repository and an application.
  */
-public final class SchedulerTask
-        implements SynchronizationGuard.CriticalSection, ValueMapper {
+public final class SchedulerTask implements Function1<Object, Object> {
     public final Object scheduler;
     public final Object transportContext;
     public final Object eventInternal;
@@ -40,15 +33,7 @@ public final class SchedulerTask
     }
 
     @Override
-    public final Object execute() {
-        return DefaultScheduler.b(
-                (DefaultScheduler) this.scheduler,
-                (TransportContext) this.transportContext,
-                (EventInternal) this.eventInternal);
-    }
-
-    @Override
-    public final Object apply(Object object) {
+    public final Object invoke(Object object) {
         CategorySearchViewModel categorySearchViewModel = (CategorySearchViewModel) this.scheduler;
         StoreRepository storeRepository = (StoreRepository) this.transportContext;
         Application application = (Application) this.eventInternal;
@@ -62,10 +47,11 @@ public final class SchedulerTask
 
         Boolean refresh = (Boolean) triple.getFirst();
         Resource2 resource = (Resource2) triple.getThird();
-        return ViewFinder.buildLiveData(new CategoryItemsJob(
+        return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CategoryItemsJobKt.categoryItems(
+                (LiveDataScope) scope,
                 resource,
                 categorySearchViewModel,
                 refresh,
-                storeRepository, application, null));
+                storeRepository, application, continuation));
     }
 }

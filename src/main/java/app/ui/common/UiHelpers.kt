@@ -1,6 +1,7 @@
 package app.ui.common
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -124,6 +125,14 @@ object UiHelpers : h3.a_2, l9.m_2, r3.b_2<q3.c_2, ByteArray>, s3.f_2, v5.h_2<Int
             }
         }
         return snackbar
+    }
+
+    /**
+     * Shows a short styled Snackbar (see makeSnackbar); nothing is shown without a view or text.
+     */
+    @JvmStatic
+    fun showSnackbar(view: View?, message: String?) {
+        makeSnackbar(view, message, Snackbar.LENGTH_SHORT)?.show()
     }
 
     /**
@@ -678,6 +687,33 @@ object UiHelpers : h3.a_2, l9.m_2, r3.b_2<q3.c_2, ByteArray>, s3.f_2, v5.h_2<Int
 
             else -> Pair(R.drawable.bt_ic_unknown, R.drawable.bg_jcb_small)
         }
+    }
+
+    /**
+     * Converts dp to whole pixels for the context's screen density.
+     */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    /**
+     * Size of an image with the given width-to-height ratio: as wide as maxWidth, or as the
+     * screen when that is narrower, and as high as the ratio gives for that width.
+     */
+    @JvmStatic
+    fun fitSize(ratio: Float, maxWidth: Int, context: Context): Pair<Int, Int> {
+        val width = minOf(maxWidth, context.resources.displayMetrics.widthPixels)
+        return Pair(width, (width / ratio).toInt())
+    }
+
+    /**
+     * Size of the drawable fitted to widthDp (see fitSize). A missing drawable or one without
+     * height gives 0x0.
+     */
+    @JvmStatic
+    fun drawableSize(context: Context, @DrawableRes drawableRes: Int, widthDp: Int): Pair<Int, Int> {
+        val drawable = context.resources.getDrawable(drawableRes, null)
+        if (drawable == null || drawable.intrinsicHeight == 0) return Pair(0, 0)
+        return fitSize(drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight, dpToPx(context, widthDp), context)
     }
 
     /**

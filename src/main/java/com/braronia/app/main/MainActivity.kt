@@ -15,18 +15,15 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.q1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.l_2
-import androidx.fragment.app.p0
 import androidx.viewpager2.widget.ViewPager2
 import ui.AnimatorCallbackListener
 import app.base.BaseActivity
 import app.base.RefreshFragmentJob
 import app.base.ScreenObserver
 import app.base.SharedViewModel
-import app.base.ShowArticleDetailsCoroutine
-import app.base.ShowDetailsCoroutine
+import app.base.showArticleDetailsCoroutine
+import app.base.showDetailsCoroutine
 import app.binding.MainScreenBinding
 import app.cart2.CartResult
 import com.google.android.material.appbar.AppBarLayout
@@ -40,19 +37,19 @@ import com.braronia.app.core.models.Category
 import com.braronia.app.user.delete.DeleteAccountActivity
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
-import compat.ViewCompatHelper
-import coroutines.CoroutineLauncher
 import app.ui.common.UiHelpers
 import app.event.Event
 import app.event.EventObserver
 import flyanimation.CartAnimation
+import app.format.StringUtils.hasValue
 import app.checkout2.CheckoutClickListener
 import logging.Logger
 import app.main.CheckoutSettingsCoroutine
 import app.main.EditItemCoroutine
 import app.main.LoadCartCountCoroutine
-import mainscreen.LogoutAction
+import app.main.LogoutCoroutine
 import app.main.LoyaltySettingsCoroutine
+import app.main.MainActivityLaunchAction
 import app.main.MainActivityViewModel
 import app.main.MainClickListener
 import app.main.MainDeferredAction
@@ -73,13 +70,16 @@ import app.checkout.LifecycleLogObserver
 import app.checkout.SuccessOrderFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import stock.StockState
+import app.checkout4.CheckoutMessage
 import app.home.DiscountedItemsFragment
 import app.home.StoreViewModel
-import utils.hasText
-import utils.hideKeyboard
-import utils.onTextChanged
-import slider.pager.ViewFinder
+import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import android.graphics.drawable.ColorDrawable
+import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.Stack
 
@@ -129,6 +129,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * only root. Extras are copied only when a bundle is given.
      */
     object IntentBuilder {
+        @JvmStatic
         fun createIntent(context: Context, extras: Bundle?): Intent {
             val intent = Intent(context, MainActivity::class.java)
             if (extras != null) {
@@ -137,9 +138,15 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             return intent
         }
+
+        @JvmStatic
+        fun build(context: Context, extras: Bundle?): Intent = createIntent(context, extras)
+
+        @JvmStatic
+        fun create(context: Context, extras: Bundle?): Intent = createIntent(context, extras)
     }
 
-    override fun openCheckout() {
+    override fun dismiss() {
         startActivityForResult(Intent(this, CheckoutActivity::class.java), 11)
     }
 
@@ -153,31 +160,31 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // Each required child view is looked up in turn; the id being looked up is kept for the error message
         var missingId = R.id.bottomNavView
         val inflated: MainScreenBinding? = run bind@{
-            val bottomNavView = ViewFinder.findChildViewById(R.id.bottomNavView, view) as BottomNavigationView?
+            val bottomNavView = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottomNavView)
                 ?: return@bind null
             missingId = R.id.cartTitle
-            val cartTitle = ViewFinder.findChildViewById(R.id.cartTitle, view) as TextView?
+            val cartTitle = ViewBindings.findChildViewById<TextView>(view, R.id.cartTitle)
                 ?: return@bind null
             // This cast is not null-checked; a different root type throws ClassCastException
             // instead of the missing-view error.
             val root = view as LinearLayoutCompat
             missingId = R.id.edt_search
-            val edtSearch = ViewFinder.findChildViewById(R.id.edt_search, view) as EditText?
+            val edtSearch = ViewBindings.findChildViewById<EditText>(view, R.id.edt_search)
                 ?: return@bind null
             missingId = R.id.layout_app_bar
-            val layoutAppBar = ViewFinder.findChildViewById(R.id.layout_app_bar, view) as AppBarLayout?
+            val layoutAppBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.layout_app_bar)
                 ?: return@bind null
             missingId = R.id.layout_search
-            val layoutSearch = ViewFinder.findChildViewById(R.id.layout_search, view) as RelativeLayout?
+            val layoutSearch = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layout_search)
                 ?: return@bind null
             missingId = R.id.main_area
-            val mainArea = ViewFinder.findChildViewById(R.id.main_area, view) as ConstraintLayout?
+            val mainArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.main_area)
                 ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                 ?: return@bind null
             missingId = R.id.viewPager
-            val viewPager = ViewFinder.findChildViewById(R.id.viewPager, view) as ViewPager2?
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
                 ?: return@bind null
             MainScreenBinding(
                 root, bottomNavView, cartTitle, root, edtSearch, layoutAppBar, layoutSearch, mainArea,
@@ -187,7 +194,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         binding = inflated
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(view)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolbarView)
 
         // With no cached settings, articles are not used as the home page.
         val showArticlesAsHome = mainViewModel.loadCachedSettings()?.articlesAsHome ?: false
@@ -202,12 +209,12 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 // replaced by an empty stack, so back navigation starts over instead of crashing.
                 positionStack = bundle.getSerializable("stacks") as Stack<Int>
             } catch (e: Exception) {
-                Logger.tree.error(e)
+                Logger.error(e)
                 positionStack = Stack()
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener(MainClickListener(this, 0))
+        binding.toolbarView.setNavigationOnClickListener(MainClickListener(this, 0))
         val extras = intent?.extras
         Logger.debug("Intent action ${intent?.action}")
         // Logs every extra, descending one level into nested bundles.
@@ -228,7 +235,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         val string2 = extras?.getString("body", null)
         val string3 = extras?.getString("image", null)
         // The dialog needs both title and body to have text; the image may be null.
-        if (hasText(string) && hasText(string2)) {
+        if (hasValue(string) && hasValue(string2)) {
             UiHelpers.showInfoDialog(
                 this,
                 string,
@@ -248,7 +255,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         mainViewModel.combined.observe(this, MainStateObserver(this, 2))
         userViewModel.storeInfo.observe(this, MainEventObserver(this, 4))
         mainViewModel.firstInstall.observe(this, LifecycleLogObserver(8))
-        mainViewModel.cartStateLive.observe(this, MainEventObserver(this, 5))
+        mainViewModel.cartState.observe(this, MainEventObserver(this, 5))
         mainViewModel.location.observe(this, MainStateObserver(this, 3))
         mainViewModel.cartTotal.observe(this, MainEventObserver(this, 0))
         mainViewModel.events.observe(this, EventObserver<ItemDetail> { item ->
@@ -269,36 +276,37 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 }
             } else if (result is CartResult.ItemError) {
                 // Error results with blank text show no dialog.
-                if (hasText(result.error)) {
+                if (hasValue(result.error)) {
                     showDialogIfNotVisible(
+                        this,
                         result.item?.name,
                         result.error,
                         getString(R.string.action_edit_item),
-                        negativeButton = getString(R.string.cancel),
-                        positiveAction = EventAction(result, this)
+                        n = getString(R.string.cancel),
+                        pc = MainEventAction(result, this)
                     )
                 }
             } else if (result is CartResult.Error) {
-                if (hasText(result.error)) {
-                    showDialogIfNotVisible(result.error)
+                if (hasValue(result.error)) {
+                    showDialogIfNotVisible(this, result.error)
                 }
             }
         })
         mainViewModel.stateFlow.observe(this, LifecycleLogObserver(6))
         // Clearing the field emits an empty query.
-        binding.edtSearch.onTextChanged { text ->
-            if (text.isEmpty()) {
-                viewModel.addressError.i(Event(""))
+        binding.edtSearch.doAfterTextChanged { text ->
+            if (text.isNullOrEmpty()) {
+                viewModel.addressError.value = Event("")
             }
         }
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The action is consumed even when the text
         // is blank, but a query is emitted and the keyboard hidden only when there is text.
         binding.edtSearch.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == 3) {
-                if (hasText(textView?.text.toString())) {
-                    viewModel.addressError.i(Event(textView?.text.toString()))
+                if (hasValue(textView?.text.toString())) {
+                    viewModel.addressError.value = Event(textView?.text.toString())
                     if (textView != null) {
-                        hideKeyboard(textView)
+                        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(textView.windowToken, 0)
                     }
                 }
                 true
@@ -311,11 +319,12 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         viewModel.dialogVisible.observe(this, EventObserver<Boolean> { visible ->
             if (visible) {
                 showDialogIfNotVisible(
+                    this,
                     getString(R.string.title_logout),
                     getString(R.string.msg_logout),
                     getString(R.string.confirm_logout),
-                    negativeButton = getString(R.string.cancel),
-                    positiveAction = LogoutAction(this)
+                    n = getString(R.string.cancel),
+                    pc = { mainViewModel.viewModelScope.launch { LogoutCoroutine(mainViewModel)() } }
                 )
             }
         })
@@ -335,9 +344,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         viewModel.orderIdLive.observe(this, EventObserver<String?> { id: String? ->
             if (id != null) {
                 val sharedViewModel = viewModel
-                CoroutineLauncher.launch(
-                    p0.u(sharedViewModel), null, 0, ShowDetailsCoroutine(sharedViewModel, id, null), 3
-                )
+                sharedViewModel.viewModelScope.launch { sharedViewModel.showDetailsCoroutine(id) }
                 showPage(9)
             }
         })
@@ -403,7 +410,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             val onNext = highlight.onNext
             val onSkip = highlight.onSkip
             val onDismiss = highlight.onDismiss
-            val sourceView = highlight.view
+            val sourceView = highlight.targetView
             try {
                 val cartAnimation = CartAnimation()
                 cartAnimation.activityRef = WeakReference(this)
@@ -441,9 +448,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         viewModel.toastVisibleLive.observe(this, EventObserver { visible: Boolean ->
             if (visible) {
                 val activityViewModel = mainViewModel
-                CoroutineLauncher.launch(
-                    p0.u(activityViewModel), null, 0, CheckoutSettingsCoroutine(activityViewModel, null), 3
-                )
+                activityViewModel.viewModelScope.launch { CheckoutSettingsCoroutine(activityViewModel)() }
             }
         })
         viewModel.editableLive.observe(this, EventObserver { _: Boolean ->
@@ -474,9 +479,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         viewModel.selectedOptionLive.observe(this, EventObserver { option: Promotion? ->
             if (option != null) {
                 val sharedViewModel = viewModel
-                CoroutineLauncher.launch(
-                    p0.u(sharedViewModel), null, 0, ShowArticleDetailsCoroutine(sharedViewModel, option, null), 3
-                )
+                sharedViewModel.viewModelScope.launch { sharedViewModel.showArticleDetailsCoroutine(option) }
                 showPage(18)
             }
         })
@@ -518,13 +521,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      */
     override fun onTokenExpiredEvent(event: TokenExpiredEvent?) {
         super.onTokenExpiredEvent(event)
-        postDelayed(q1_2(this, 12), 100L)
+        postDelayed({ MainActivityLaunchAction(this).invoke() }, 100L)
     }
 
-    override fun onAccountDeletedEvent(event: AccountDeletedEvent?) {
+    override fun onAccountDeletedEvent(event: AccountDeletedEvent) {
         Logger.debug("AccountDeletedEvent called")
         super.onAccountDeletedEvent(event)
-        postDelayed(l_2(this, 15), 100L)
+        postDelayed({ MainActivityLaunchAction(this).invoke() }, 100L)
     }
 
     companion object {
@@ -535,11 +538,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * A blank message clears the title. The original value is still passed on, so updateToolbar
      * treats null and "" alike as no message.
      */
-    override fun onMessage(str: String?) {
-        if (hasText(str)) {
-            binding.toolbar.title = str
+    override fun onMessage(str: String) {
+        if (hasValue(str)) {
+            binding.toolbarView.title = str
         } else {
-            binding.toolbar.title = ""
+            binding.toolbarView.title = ""
         }
         updateToolbar(binding.viewPager.currentItem, str)
     }
@@ -566,9 +569,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 positionStack.removeAt(positionStack.indexOf(12))
             }
             val sharedViewModel = viewModel
-            CoroutineLauncher.launch(
-                p0.u(sharedViewModel), null, 0, RefreshFragmentJob(sharedViewModel, false, null), 3
-            )
+            sharedViewModel.viewModelScope.launch { RefreshFragmentJob(sharedViewModel, false).run() }
         }
     }
 
@@ -591,24 +592,24 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     fun updateToolbar(currentItem: Int, str: String?) {
         binding.toolbar.visibility = View.VISIBLE
         if (currentItem in arrayOf(1, 0, 3, 12, 13) && str.isNullOrEmpty()) {
-            binding.toolbar.background = p0.A(this)
-            binding.toolbar.collapseIcon = resources.getDrawable(R.drawable.ic_back_home, null)
+            binding.toolbar.background = ColorDrawable(getColor(R.color.header_color))
+            binding.toolbarView.collapseIcon = resources.getDrawable(R.drawable.ic_back_home, null)
         } else if (currentItem == 2) {
             if (ordersSelected) {
                 binding.toolbar.setBackgroundResource(R.drawable.bg_toolbar_secondary)
             } else {
-                binding.toolbar.title = ""
-                binding.toolbar.background = p0.A(this)
-                binding.toolbar.collapseIcon = resources.getDrawable(R.drawable.ic_back_home, null)
+                binding.toolbarView.title = ""
+                binding.toolbar.background = ColorDrawable(getColor(R.color.header_color))
+                binding.toolbarView.collapseIcon = resources.getDrawable(R.drawable.ic_back_home, null)
             }
         } else if (currentItem == 15) {
-            binding.toolbar.title = null
+            binding.toolbarView.title = null
             binding.toolbar.setBackgroundResource(R.drawable.bg_toolbar_primary)
         } else {
             binding.toolbar.setBackgroundResource(R.drawable.bg_toolbar_secondary)
         }
         val elevation = if (currentItem != 15) 4.0f else 0.0f
-        ViewCompatHelper.Api21.setElevation(binding.layoutAppBar, elevation)
+        ViewCompat.setElevation(binding.appBar, elevation)
         if (currentItem == 15) {
             setupStatusBar()
         } else {
@@ -636,8 +637,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // action returns to page 1 without changing the selected tab.
             if (action == "action_show_order") {
                 val orderInfo = OrderInfo()
-                orderInfo.createdTime = intent.getLongExtra("extra_time", 0L)
-                orderInfo.total = intent.getLongExtra("extra_total", 0L)
+                orderInfo.setCreatedTime(intent.getLongExtra("extra_time", 0L))
+                orderInfo.setTotal(intent.getLongExtra("extra_total", 0L))
                 orderInfo.setId(intent.getStringExtra("extra_order"))
                 orderInfo.flagged = intent.getBooleanExtra("extra_on_demand_delivery", false)
                 Logger.debug("Order $orderInfo")
@@ -645,9 +646,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 successOrderFragment.order = orderInfo
                 successOrderFragment.show(supportFragmentManager, successOrderFragment.tag)
                 val activityViewModel = mainViewModel
-                CoroutineLauncher.launch(
-                    p0.u(activityViewModel), null, 0, RefreshUserCoroutine(activityViewModel, null), 3
-                )
+                activityViewModel.viewModelScope.launch { RefreshUserCoroutine(activityViewModel)() }
             } else {
                 showPage(1)
             }
@@ -661,9 +660,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                     clearPendingStackEntries()
                 } else {
                     val activityViewModel = mainViewModel
-                    CoroutineLauncher.launch(
-                        p0.u(activityViewModel), null, 0, EditItemCoroutine(activityViewModel, result, null), 3
-                    )
+                    activityViewModel.viewModelScope.launch { EditItemCoroutine(activityViewModel, result)() }
                 }
             }
         }
@@ -688,10 +685,10 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // AcceptOrderWhenClosed or NoCheckout and the settings flag is set. A missing settings
         // value hides it.
         val isMainPage = currentItem in arrayOf(1, 0, 7)
-        val stockState = userViewModel.stockManager.value
+        val stockState = userViewModel.stockManager.status
         val isSearchable =
-            if (stockState is StockState.Open || stockState is StockState.AcceptOrderWhenClosed || stockState is StockState.NoCheckout) {
-                mainViewModel.appSettings.value?.additionalReqs?.isSearchable ?: false
+            if (stockState is CheckoutMessage.Open || stockState is CheckoutMessage.AcceptOrderWhenClosed || stockState is CheckoutMessage.NoCheckout) {
+                mainViewModel.appSettingsLive.value?.additionalReqs?.isSearchable == true
             } else {
                 false
             }
@@ -729,9 +726,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         val activityViewModel = mainViewModel
         // The cart count is reloaded every time the menu is created.
-        CoroutineLauncher.launch(
-            p0.u(activityViewModel), null, 0, LoadCartCountCoroutine(activityViewModel, null), 3
-        )
+        activityViewModel.viewModelScope.launch { LoadCartCountCoroutine(activityViewModel)() }
         return true
     }
 
@@ -848,7 +843,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 return false
             }
             33333, 111111 -> {
-                startActivity(LoginActivity.newIntent(this))
+                startActivity(LoginActivity.createIntent(this))
                 return false
             }
             22222 -> showPage(3)
@@ -868,8 +863,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncSettingsEvent(event: SyncSettingsEvent?) {
         val activityViewModel = mainViewModel
-        CoroutineLauncher.launch(
-            p0.u(activityViewModel), null, 0, LoyaltySettingsCoroutine(activityViewModel, null), 3
-        )
+        activityViewModel.viewModelScope.launch { LoyaltySettingsCoroutine(activityViewModel)() }
     }
 }
+
+private val MainScreenBinding.viewPager get() = pager as ViewPager2
+private val MainScreenBinding.bottomNavView get() = iconView as BottomNavigationView
+private val MainScreenBinding.toolbarView get() = toolbar as Toolbar
+private val MainScreenBinding.edtSearch get() = searchField as EditText

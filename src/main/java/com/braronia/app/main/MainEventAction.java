@@ -20,7 +20,7 @@ public final class MainEventAction extends Lambda<Unit> implements Function0<Uni
         // The cast requires the event to be CartResult.ItemError. A null item skips the callback.
         ItemDetail item = ((CartResult.ItemError) event).item;
         if (item != null) {
-            activity.getViewModel().onItemError(item);
+            activity.getViewModel().setItem(item);
         }
         return Unit.INSTANCE;
     }

@@ -75,7 +75,7 @@ class FCMService : FirebaseMessagingService() {
                     with (StoreRepository(this@FCMService)) {
                         when (val response = fetchMerchantSettings()) {
                             is ApiResponse.Error -> {
-                                Logger.instance.error("failed to sync merchant settings: ${response.error}")
+                                Logger.error("failed to sync merchant settings: ${response.error}")
                             }
                             else -> {
                                 Logger.debug("sync merchant settings called")
@@ -93,7 +93,7 @@ class FCMService : FirebaseMessagingService() {
                     with (UserRepository(this@FCMService)) {
                         when (val response = getCurrentUser()) {
                             is ApiResponse.Error -> {
-                                Logger.instance.error("failed to sync merchant settings: ${response.error}")
+                                Logger.error("failed to sync merchant settings: ${response.error}")
                             }
                             else -> {
                                 Logger.debug("sync merchant settings called")

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.base.AppViewModel;
 import app.base.BaseFragment;
@@ -17,7 +16,8 @@ import app.base.ObserverDispatcher;
 
 import com.braronia.elpaisa.R;
 
-import app.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 public final class MaintenanceFragment extends BaseFragment {
     public static final int DEFAULT_ID;
     public FragmentFaqsBinding binding;
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     static {
         DEFAULT_ID = 0;
@@ -94,7 +94,7 @@ public final class MaintenanceFragment extends BaseFragment {
         // The observer is tied to the view lifecycle, so it is removed with the view and
         // registered once per onViewCreated.
         super.onViewCreated(view, savedInstanceState);
-        ((SplashViewModel) viewModel.getValue()).maintenance.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 19));
+        ((SplashViewModel) viewModel.getValue()).appSettingsLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 19));
     }
 
     @Override

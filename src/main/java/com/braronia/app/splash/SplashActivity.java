@@ -3,18 +3,17 @@ package com.braronia.app.splash;
 import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
 
 import com.braronia.elpaisa.R;
 
-import compat.TypedValueHolder;
-
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -67,10 +66,8 @@ public class SplashActivity extends BaseActivity {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         Window window = getWindow();
         Resources resources = getResources();
-        ThreadLocal<TypedValue> typedValue = TypedValueHolder.typedValue;
-        // Resources.getColor with a theme argument needs API 23 or later. Passing null resolves
-        // the color without a theme.
-        window.setStatusBarColor(resources.getColor(R.color.main_color, null));
+        // Passing a null theme resolves the color without a theme.
+        window.setStatusBarColor(ResourcesCompat.getColor(resources, R.color.main_color, null));
     }
 
     @Override

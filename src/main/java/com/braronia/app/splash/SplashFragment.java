@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p0;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -36,6 +34,7 @@ import app.base.ObserverDispatcher;
 import app.binding.LoadingStateBinding;
 import app.clicks.ClickHandler;
 import app.event.EventObserver;
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,6 +44,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import logging.Logger;
 import app.model.BroadcastData;
+import app.ui.common.UiHelpers;
 import app.splash.SplashClickListener;
 import app.splash.SplashObserver;
 import app.splash.SplashViewModel;
@@ -55,7 +55,7 @@ public final class SplashFragment extends BaseFragment {
 
     public static final int defaultFlag = 0;
 
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     public LoadingStateBinding binding;
 
@@ -84,13 +84,13 @@ public final class SplashFragment extends BaseFragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), factory);
     }
 
-    public final SplashViewModel getViewModel() {
+    public final SplashViewModel getViewModel3() {
         return (SplashViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final AppViewModel getPresenter() {
-        return getViewModel();
+        return getViewModel3();
     }
 
     @Override
@@ -257,10 +257,10 @@ public final class SplashFragment extends BaseFragment {
 
                                                         // Observers use the view lifecycle, so they detach
                                                         // in onDestroyView before binding is set to null.
-                                                        getViewModel().status.observe(getViewLifecycleOwner(), new SplashObserver(this, 1));
-                                                        getViewModel().splashUrl.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 20));
-                                                        getViewModel().mappedStatus.observe(getViewLifecycleOwner(), new SplashObserver(this, 2));
-                                                        binding.retryButton.setOnClickListener(new SplashClickListener(this, 2));
+                                                        getViewModel3().status.observe(getViewLifecycleOwner(), new SplashObserver(this, 1));
+                                                        getViewModel3().splashUrl.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 20));
+                                                        getViewModel3().mappedStatus.observe(getViewLifecycleOwner(), new SplashObserver(this, 2));
+                                                        binding.messageText.setOnClickListener(new SplashClickListener(this, 2));
 
                                                         final class LoggedInCallback extends Lambda implements Function1 {
                                                             @Override
@@ -268,7 +268,7 @@ public final class SplashFragment extends BaseFragment {
                                                                 // Only a true value reloads the splash; false is
                                                                 // ignored.
                                                                 if ((Boolean) value) {
-                                                                    getViewModel().reloadSplash();
+                                                                    getViewModel3().reloadSplash();
                                                                 }
                                                                 return Unit.INSTANCE;
                                                             }
@@ -278,7 +278,7 @@ public final class SplashFragment extends BaseFragment {
                                                             }
                                                         }
 
-                                                        getViewModel().event.observe(getViewLifecycleOwner(), new EventObserver(new LoggedInCallback()));
+                                                        getViewModel3().networkEvents.observe(getViewLifecycleOwner(), new EventObserver(new LoggedInCallback()));
 
                                                         final Pair logoSize;
                                                         // In large mode the logo keeps the drawable's
@@ -299,14 +299,14 @@ public final class SplashFragment extends BaseFragment {
                                                                     logoSize = new Pair<>(0, 0);
                                                                 } else {
                                                                     float aspectRatio = width / height;
-                                                                    int maxWidth = p0.m(context, 350);
-                                                                    logoSize = p0.e(aspectRatio, maxWidth, context);
+                                                                    int maxWidth = UiHelpers.dpToPx(context, 350);
+                                                                    logoSize = UiHelpers.fitSize(aspectRatio, maxWidth, context);
                                                                 }
                                                             } else logoSize = new Pair<>(0, 0);
                                                         } else {
                                                             FragmentActivity activity = requireActivity();
                                                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                                                            logoSize = p0.t(activity, R.drawable.ic_logo_splash, 200);
+                                                            logoSize = UiHelpers.drawableSize(activity, R.drawable.ic_logo_splash, 200);
                                                         }
 
                                                         int wLogo = ((Number) logoSize.getFirst()).intValue();
@@ -380,7 +380,7 @@ public final class SplashFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getViewModel().goHomeEvent.observe(getViewLifecycleOwner(), new SplashObserver(this, 0));
+        getViewModel3().appSettingsLive.observe(getViewLifecycleOwner(), new SplashObserver(this, 0));
 
         // Listeners are set here because onCreateView has already built binding.
         binding.actionButton.setOnClickListener(new SplashClickListener(this, 0));

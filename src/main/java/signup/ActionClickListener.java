@@ -35,20 +35,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 QuickSignUpFragment this$0 = this.fragment;
-                int datePickerMode = QuickSignUpFragment.initialMode;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SignUpViewModel signUpViewModel = this$0.signUpViewModel;
                 if (signUpViewModel == null) {
-                    Intrinsics.m("signUpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
                     throw null;
                 }
                 FragmentQuickSignUpBinding binding = this$0.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The picker starts at the components derived from the field's current text.
                 Triple birthDateComponents = signUpViewModel.getBirthDateComponents(String.valueOf(binding.edtBirthDate.getText()));
-                int intValue = ((Number) birthDateComponents.e).intValue();
-                int intValue2 = ((Number) birthDateComponents.f).intValue();
-                int intValue3 = ((Number) birthDateComponents.g).intValue();
+                int intValue = ((Number) birthDateComponents.getFirst()).intValue();
+                int intValue2 = ((Number) birthDateComponents.getSecond()).intValue();
+                int intValue3 = ((Number) birthDateComponents.getThird()).intValue();
                 // The three components go in as year, month and day of month; DatePickerDialog
                 // counts months from 0. The fragment itself receives the picked date.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this$0.requireContext(), this$0, intValue, intValue2, intValue3);
@@ -56,11 +55,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 QuickSignUpFragment this$02 = this.fragment;
-                int loginMode = QuickSignUpFragment.initialMode;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int defaultRequest = LoginActivity.DEFAULT_REQUEST;
                 Context requireContext = this$02.requireContext();
-                Intrinsics.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Bundle bundle = new Bundle();
                 // Same extras, action and request code 33 as OpenLoginAction; change both
                 // together, since the result is matched on 33.
@@ -73,15 +71,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 QuickSignUpFragment this$03 = this.fragment;
-                int expandMode = QuickSignUpFragment.initialMode;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 FragmentQuickSignUpBinding binding5 = this$03.binding;
-                Intrinsics.c(binding5);
+                Intrinsics.checkNotNull(binding5);
                 // 8 is View.GONE and 0 is View.VISIBLE: the collapsed view is hidden and the full
                 // form shown.
                 binding5.layoutCollapsed.setVisibility(8);
                 FragmentQuickSignUpBinding binding6 = this$03.binding;
-                Intrinsics.c(binding6);
+                Intrinsics.checkNotNull(binding6);
                 binding6.layoutSignUpForm.setVisibility(0);
                 return;
         }

@@ -28,12 +28,11 @@ public final class OpenLoginAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int mode = QuickSignUpFragment.initialMode;
         QuickSignUpFragment quickSignUpFragment = this.this$0;
         quickSignUpFragment.getClass();
         int defaultRequest = LoginActivity.DEFAULT_REQUEST;
         Context requireContext = quickSignUpFragment.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_request_result", true);
         bundle.putBoolean("extra_disable_signup", true);
@@ -43,6 +42,6 @@ public final class OpenLoginAction extends Lambda implements Function0 {
         // Request code 33 is how the fragment recognises this result.
         quickSignUpFragment.startActivityForResult(intent, 33);
         // Function0 must return a value, so Unit is returned.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

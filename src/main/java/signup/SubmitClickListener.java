@@ -1,6 +1,8 @@
 package signup;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -12,7 +14,6 @@ import app.user.signup.QuickSignUpCoroutine;
 
 import app.binding.FragmentQuickSignUpBinding;
 
-import app.format.StringUtils;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,51 +39,49 @@ public final class SubmitClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 QuickSignUpFragment this$0 = this.fragment;
-                int submitMode = QuickSignUpFragment.initialMode;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentQuickSignUpBinding binding = this$0.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 TextInputEditText textInputEditText = binding.edtPassword;
-                Intrinsics.e(textInputEditText, "binding.edtPassword");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.edtPassword");
                 // The keyboard is hidden before the fields are read and the request starts.
-                StringUtils.hideKeyboard(textInputEditText);
+                ((InputMethodManager) textInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
                 SignUpViewModel signUpViewModel = this$0.signUpViewModel;
                 if (signUpViewModel == null) {
-                    Intrinsics.m("signUpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
                     throw null;
                 }
                 FragmentQuickSignUpBinding binding1 = this$0.binding;
-                Intrinsics.c(binding1);
+                Intrinsics.checkNotNull(binding1);
                 String valueOf = String.valueOf(binding1.edtFirstName.getText());
                 FragmentQuickSignUpBinding binding2 = this$0.binding;
-                Intrinsics.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 String valueOf2 = String.valueOf(binding2.edtLastName.getText());
                 FragmentQuickSignUpBinding binding3 = this$0.binding;
-                Intrinsics.c(binding3);
+                Intrinsics.checkNotNull(binding3);
                 String valueOf3 = String.valueOf(binding3.edtEmail.getText());
                 FragmentQuickSignUpBinding binding4 = this$0.binding;
-                Intrinsics.c(binding4);
+                Intrinsics.checkNotNull(binding4);
                 String valueOf4 = String.valueOf(binding4.edtPhone.getText());
                 FragmentQuickSignUpBinding binding5 = this$0.binding;
-                Intrinsics.c(binding5);
+                Intrinsics.checkNotNull(binding5);
                 String valueOf5 = String.valueOf(binding5.edtBirthDate.getText());
                 FragmentQuickSignUpBinding binding6 = this$0.binding;
-                Intrinsics.c(binding6);
+                Intrinsics.checkNotNull(binding6);
                 String valueOf6 = String.valueOf(binding6.edtPassword.getText());
                 FragmentQuickSignUpBinding binding7 = this$0.binding;
-                Intrinsics.c(binding7);
+                Intrinsics.checkNotNull(binding7);
                 // The password field is read twice, so the last two arguments always hold the same
                 // text.
                 String valueOf7 = String.valueOf(binding7.edtPassword.getText());
                 // Argument order must follow QuickSignUpCoroutine's constructor: first name, last
                 // name, email, phone, birth date, then the password twice. The birth date is
                 // passed as raw field text.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuickSignUpCoroutine(signUpViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, valueOf6, valueOf7, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(signUpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new QuickSignUpCoroutine(signUpViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, valueOf6, valueOf7).invoke(continuation));
                 return;
             default:
                 QuickSignUpFragment this$02 = this.fragment;
-                int backMode = QuickSignUpFragment.initialMode;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.navigateUp();
                 return;
         }

@@ -24,6 +24,12 @@ public final class ProductData {
     private ItemSettings itemSettings;
 
     /**
+     * Whether saved cards are offered; absent means yes.
+     */
+    @SerializedName("cardsEnabled")
+    private Boolean cardsEnabled;
+
+    /**
      * Whether the menu search is offered; absent means no.
      */
     @SerializedName("isSearchable")
@@ -43,6 +49,10 @@ public final class ProductData {
 
     public final ItemSettings getItemSettings() {
         return this.itemSettings;
+    }
+
+    public final Boolean getCardsEnabled() {
+        return this.cardsEnabled;
     }
 
     public final boolean isSearchable() {

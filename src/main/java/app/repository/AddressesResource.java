@@ -8,7 +8,9 @@ import androidx.lifecycle.LiveData;
 import com.braronia.app.core.models.Address;
 
 import app.model.AddressList;
-import app.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.network.response.ApiResponse;
 import unnamed.NetworkBoundResource;
 import app.format.DateHelper;
@@ -41,7 +43,7 @@ public final class AddressesResource extends NetworkBoundResource {
 
     @Override
     public final LiveData<List<Address>> loadFromDb() {
-        return this.this$0.userDao.observeAddresses(this.userId);
+        return this.this$0.userDao.getUserLiveDataByUuid(this.userId);
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class AddressesResource extends NetworkBoundResource {
             }
         }
         if (addressList != null) {
-            CoroutineLauncher.launch$default(this.scope, null, 0, new SaveLiveAddressesContinuation(userRepository, this.userId, addressList, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveLiveAddressesContinuation(userRepository, this.userId, addressList).invoke(continuation));
         }
     }
 

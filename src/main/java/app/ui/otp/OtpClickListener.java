@@ -4,7 +4,6 @@ import android.view.View;
 
 
 import app.binding.OtpVerificationBinding;
-import app.coroutine.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -45,8 +44,8 @@ public final class OtpClickListener implements View.OnClickListener {
                 OtpVerificationBinding otpVerificationBinding = otpFragment.binding;
                 Intrinsics.checkNotNull(otpVerificationBinding);
                 // String.valueOf turns null text into the string "null" instead of failing.
-                String valueOf = String.valueOf(otpVerificationBinding.editOtp.getText());
-                BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeCoroutine(otpViewModel, valueOf, null));
+                String valueOf = String.valueOf(otpVerificationBinding.otpInput.getText());
+                BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyCodeCoroutineKt.verifyCodeCoroutine(otpViewModel, valueOf, continuation));
                 return;
             default:
                 int i3 = OtpFragment.DEFAULT_ARG;
@@ -54,7 +53,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 OtpViewModel otpViewModel2 = otpFragment.viewModel;
                 if (otpViewModel2 != null) {
                     // Requesting a new code takes no input from the field.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeCoroutine(otpViewModel2, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(otpViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RequestCodeCoroutineKt.requestCodeCoroutine(otpViewModel2, continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

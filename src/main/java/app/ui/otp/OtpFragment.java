@@ -16,11 +16,10 @@ import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
 import app.binding.OtpVerificationBinding;
 import app.clicks.ClickHandler;
-import app.coroutine.CoroutineLauncher;
 import app.event.Event;
 import app.event.EventObserver;
 import app.format.StringUtils;
-import unnamed.ComponentHelper;
+import app.format.TextChangedWatcher;
 import app.network.response.Resource2;
 import status.ResourceStatus;
 
@@ -69,7 +68,7 @@ public final class OtpFragment extends BaseFragment {
             OtpVerificationBinding otpVerificationBinding3 = otpFragment.binding;
             Intrinsics.checkNotNull(otpVerificationBinding3);
             // All zeros mean no drawable on any side.
-            otpVerificationBinding3.editOtp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            otpVerificationBinding3.otpInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return;
         }
         OtpVerificationBinding otpVerificationBinding4 = otpFragment.binding;
@@ -81,7 +80,7 @@ public final class OtpFragment extends BaseFragment {
         OtpVerificationBinding otpVerificationBinding6 = otpFragment.binding;
         Intrinsics.checkNotNull(otpVerificationBinding6);
         // The last argument is the bottom drawable, so the icon sits below the field.
-        otpVerificationBinding6.editOtp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_input_error);
+        otpVerificationBinding6.otpInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_input_error);
     }
 
     @Override // app.base.BaseFragment
@@ -121,7 +120,7 @@ public final class OtpFragment extends BaseFragment {
         ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(OtpViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …ionViewModel::class.java)");
         this.viewModel = (OtpViewModel) viewModel;
-        getViewModel().networkEvents.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 24));
+        getViewModel().getMessageLive().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 24));
         OtpViewModel otpViewModel = this.viewModel;
         if (otpViewModel != null) {
             // Observers are tied to the view lifecycle so they detach when the view is destroyed
@@ -136,29 +135,29 @@ public final class OtpFragment extends BaseFragment {
                     if (status != 0) {
                         if (status != 1) {
                             if (status == 2) {
-                                otpFragment.showLoading();
+                                otpFragment.showProgress();
                             }
                         } else {
-                            otpFragment.hideLoading();
+                            otpFragment.hideProgress();
                             showOtpError(otpFragment, resource.message);
                         }
                     } else {
-                        otpFragment.hideLoading();
+                        otpFragment.hideProgress();
                         String message = (String) resource.data;
                         // An empty success message shows nothing, but the flow still completes.
                         if (StringUtils.isNotEmpty(message)) {
-                            BaseFragment.showMessage(OtpFragment.this, message, null, null, null, null, null, null, null, 254);
+                            BaseFragment.showDialogWithActions(OtpFragment.this, message, null, null, null, null, null, null, null, 254);
                         }
                         OtpViewModel currentViewModel = otpFragment.viewModel;
                         if (currentViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        // Completion work and the authCompleted event are issued before
-                        // closeScreen tears the screen down.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteVerificationCoroutine(currentViewModel, null));
-                        otpFragment.getViewModel().authCompleted.i(new Event<>(Boolean.TRUE));
-                        otpFragment.closeScreen();
+                        // The phone is stored as verified and the verified event is issued before
+                        // navigateUp leaves the screen.
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetVerifiedPhoneCoroutineKt.setVerifiedPhoneCoroutine(currentViewModel, continuation));
+                        otpFragment.getViewModel().getErrorVisible().postValue(new Event<>(Boolean.TRUE));
+                        otpFragment.navigateUp();
                     }
                     return Unit.INSTANCE;
                 }
@@ -198,16 +197,16 @@ public final class OtpFragment extends BaseFragment {
                     }));
                     OtpVerificationBinding otpVerificationBinding = this.binding;
                     Intrinsics.checkNotNull(otpVerificationBinding);
-                    OtpEditText otpEditText = otpVerificationBinding.editOtp;
+                    OtpEditText otpEditText = otpVerificationBinding.otpInput;
                     Intrinsics.checkNotNullExpressionValue(otpEditText, "binding.editOtp");
                     // Any edit clears a shown error.
-                    StringUtils.addTextWatcher(otpEditText, new Function1<String, Unit>() {
+                    otpEditText.addTextChangedListener(new TextChangedWatcher(new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String text) {
                             showOtpError(OtpFragment.this, null);
                             return Unit.INSTANCE;
                         }
-                    });
+                    }));
                     OtpVerificationBinding otpVerificationBinding2 = this.binding;
                     Intrinsics.checkNotNull(otpVerificationBinding2);
                     otpVerificationBinding2.confirmButton.setOnClickListener(new OtpClickListener(this, 0));
@@ -231,7 +230,7 @@ public final class OtpFragment extends BaseFragment {
                     // A null destination shows as an empty string in the subtitle instead of
                     // "null".
                     objArr[0] = str != null ? str : "";
-                    otpVerificationBinding5.sendToText.setText(ComponentHelper.formatMessage(objArr, 1, string, "format(format, *args)"));
+                    otpVerificationBinding5.sendToText.setText(String.format(string, objArr));
                     OtpViewModel otpViewModel5 = this.viewModel;
                     if (otpViewModel5 != null) {
                         // The timer lives in the view model and is cancelled only in onCleared,
@@ -288,7 +287,7 @@ public final class OtpFragment extends BaseFragment {
             if (smsCodeEvent != null) {
                 str = smsCodeEvent.code;
             }
-            otpVerificationBinding.editOtp.setText(str);
+            otpVerificationBinding.otpInput.setText(str);
         }
     }
 }

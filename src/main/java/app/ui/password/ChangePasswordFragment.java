@@ -26,7 +26,7 @@ import com.braronia.elpaisa.R;
 
 import app.binding.FormScreenBinding;
 
-import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -76,13 +76,14 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
         String valueOf3 = String.valueOf(((TextInputEditText) binding3.itemList).getText());
         // Only zero length counts as empty, so a field holding just spaces still enables saving.
         boolean anyEmpty = valueOf.length() == 0 || valueOf2.length() == 0 || valueOf3.length() == 0;
-        MutableLiveData<FormState> mutableResult = changePasswordViewModel.mutableResult;
+        // result is the view model's MutableLiveData, handed out read-only.
+        MutableLiveData<FormState> mutableResult = (MutableLiveData<FormState>) changePasswordViewModel.getResult();
         if (anyEmpty) {
             // The two states differ only in the first boolean flag; the trailing int is the same
             // in both and must stay in step with FormState's constructor.
-            mutableResult.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67043327));
+            mutableResult.setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67043327));
         } else {
-            mutableResult.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, true, false, false, false, false, false, false, false, false, 67043327));
+            mutableResult.setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, true, false, false, false, false, false, false, false, false, 67043327));
         }
     }
 
@@ -131,7 +132,7 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
                                         // Scoped to this fragment's own ViewModelStore, so the
                                         // view model is not shared with the activity or other
                                         // fragments.
-                                        ViewModel viewModel2 = new ViewModelProvider(getViewModelStore(), new ChangePasswordViewModel.ChangePasswordViewModelFactory(application)).a(ChangePasswordViewModel.class);
+                                        ViewModel viewModel2 = new ViewModelProvider(getViewModelStore(), new ChangePasswordViewModel.ChangePasswordViewModelFactory(application)).get(ChangePasswordViewModel.class);
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, \u2026ordViewModel::class.java)");
                                         this.viewModel = (ChangePasswordViewModel) viewModel2;
                                         // Both binding and viewModel are set before calling super,
@@ -170,13 +171,13 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
         }
         // Observers are tied to the view lifecycle, so they stop with onDestroyView and a
         // recreated view does not add duplicates.
-        changePasswordViewModel.result.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 23));
+        changePasswordViewModel.getResult().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 23));
         ChangePasswordViewModel changePasswordViewModel2 = this.viewModel;
         if (changePasswordViewModel2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        changePasswordViewModel2.status.e(getViewLifecycleOwner(), new ScreenObserver(this, 22));
+        changePasswordViewModel2.getStatus().observe(getViewLifecycleOwner(), new ScreenObserver(this, 22));
         FormScreenBinding binding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         TextInputEditText textInputEditText = (TextInputEditText) binding.frameContent;
@@ -195,7 +196,7 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
                 super(1);
             }
         }
-        StringUtils.bindTextChanged(textInputEditText, new OldPasswordChanged());
+        textInputEditText.addTextChangedListener(new TextChangedWatcher(new OldPasswordChanged()));
         FormScreenBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         TextInputEditText textInputEditText2 = (TextInputEditText) binding2.headerLayout;
@@ -212,7 +213,7 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
                 super(1);
             }
         }
-        StringUtils.bindTextChanged(textInputEditText2, new NewPasswordChanged());
+        textInputEditText2.addTextChangedListener(new TextChangedWatcher(new NewPasswordChanged()));
         FormScreenBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         TextInputEditText textInputEditText3 = (TextInputEditText) binding3.itemList;
@@ -229,7 +230,7 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
                 super(1);
             }
         }
-        StringUtils.bindTextChanged(textInputEditText3, new RePasswordChanged());
+        textInputEditText3.addTextChangedListener(new TextChangedWatcher(new RePasswordChanged()));
         FormScreenBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         binding4.submitButton.setOnClickListener(new ViewClickListener(this, 24));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.base.ManageAccountJob;
 import app.base.SharedViewModel;
-import app.base.ShowCardsCoroutine;
+import app.base.ShowCardsCoroutineKt;
 import com.braronia.app.checkout.AddressesActivity;
 import app.event.Event;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,27 +38,26 @@ public final class AccountClickListener implements View.OnClickListener {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCardsCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowCardsCoroutineKt.showCardsCoroutine(viewModel, continuation));
                 return;
             }
             case 1: {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each click posts a fresh Event wrapping true.
-                fragment.getViewModel().dialogVisible.i(new Event<>(true));
+                fragment.getViewModel().getDialogVisible().postValue(new Event<>(true));
                 return;
             }
             case 2: {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel2 = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManageAccountJob(viewModel2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ManageAccountJob(viewModel2).run(continuation));
                 return;
             }
             default: {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int activityInitialState = AddressesActivity.INITIAL_STATE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Intent intent = new Intent(requireContext, AddressesActivity.class);

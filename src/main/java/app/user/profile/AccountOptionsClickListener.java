@@ -8,6 +8,7 @@ import app.base.BaseFragment;
 import app.base.SharedViewModel;
 import app.base.ShowOrdersJob;
 import com.braronia.elpaisa.R;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import options.OptionsBottomSheet;
 import qrcode.QrCodeBottomSheet;
@@ -47,9 +48,12 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
             case 1: {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Asks for confirmation first. The actual cancelling of the deletion request is
-                // left to CancelRequestClickListener.
-                BaseFragment.showDialog$default(fragment, fragment.getString(R.string.title_cancel_deletion), fragment.getString(R.string.content_cancel_request_dialog), fragment.getString(R.string.action_cancel_request), null, fragment.getString(R.string.dismiss), new CancelRequestClickListener(fragment), null, null, 200);
+                // Asks for confirmation first; its action cancels the deletion request.
+                BaseFragment.showDialogWithActions(fragment, fragment.getString(R.string.title_cancel_deletion), fragment.getString(R.string.content_cancel_request_dialog), fragment.getString(R.string.action_cancel_request), null, fragment.getString(R.string.dismiss), () -> {
+                    ProfileViewModel profileViewModel = fragment.viewModel;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CancelDeleteRequestTask(profileViewModel).run(continuation));
+                    return Unit.INSTANCE;
+                }, null, null, 200);
                 return;
             }
             case 2: {
@@ -59,7 +63,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
                 // uninitialized-property error.
                 ProfileViewModel profileViewModel = fragment.viewModel;
                 if (profileViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IsValidPhoneCoroutine(profileViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> IsValidPhoneCoroutineKt.isValidPhoneCoroutine(profileViewModel, continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -80,7 +84,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
                 // Orders are shown through the shared view model rather than ProfileViewModel.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOrdersJob(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowOrdersJob(viewModel).run(continuation));
                 return;
             }
         }

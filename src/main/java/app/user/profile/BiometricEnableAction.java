@@ -31,7 +31,7 @@ public final class BiometricEnableAction extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        User user = (User) profileViewModel.userLiveData.d();
+        User user = (User) profileViewModel.getUserLiveData().getValue();
         // No user loaded yet, or a user without a uuid, makes this a silent no-op that still
         // returns Unit.
         if (user != null) {
@@ -44,7 +44,7 @@ public final class BiometricEnableAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableBiometricTask(profileViewModel2, uuid, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisableBiometricTask(profileViewModel2, uuid).run(continuation));
             }
         }
         return Unit.INSTANCE;

@@ -21,9 +21,7 @@ import app.base.ScreenObserver;
 import app.base.SharedViewModel;
 import app.binding.ProductItemBinding;
 import app.checkout2.CheckoutClickListener;
-import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ComponentHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -76,14 +74,14 @@ public final class BiometricFragment extends BaseFragment {
                         ViewModel baseViewModel = new ViewModelProvider(viewModelStore, factory).get(ProfileViewModel.class);
                         Intrinsics.checkNotNullExpressionValue(baseViewModel, "ViewModelProvider(\n     \u2026ileViewModel::class.java)");
                         viewModel = (ProfileViewModel) baseViewModel;
-                        viewModel.userLiveData.e(getViewLifecycleOwner(), new ScreenObserver(this, 26));
+                        viewModel.getUserLiveData().observe(getViewLifecycleOwner(), new ScreenObserver(this, 26));
 
                         ProfileViewModel viewModel5 = viewModel;
                         if (viewModel5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-	                    String string = viewModel5.sessionManager.context.getString(com.braronia.elpaisa.R.string.use_biometric_login);
+	                    String string = viewModel5.getContext().getString(com.braronia.elpaisa.R.string.use_biometric_login);
                         boolean z = true;
                         // A null or empty biometric label counts as unavailable. The screen then
                         // navigates back through the shared view model instead of filling its
@@ -93,23 +91,23 @@ public final class BiometricFragment extends BaseFragment {
                         }
                         if (!z) {
                             SharedViewModel viewModel = getViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(viewModel, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MoveBackJob(viewModel).run(continuation));
                         } else {
                             ProductItemBinding productItemBinding = binding;
                             Intrinsics.checkNotNull(productItemBinding);
-                            ((TextView) productItemBinding.priceText).setText(String.valueOf(string));
+                            productItemBinding.titleText.setText(String.valueOf(string));
                             ProductItemBinding productItemBinding2 = binding;
                             Intrinsics.checkNotNull(productItemBinding2);
                             String string2 = getString(com.braronia.elpaisa.R.string.lbl_enable_biometric);
                             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.lbl_enable_biometric)");
                             // The label is the single argument to lbl_enable_biometric, which
                             // gives the wording for the description text.
-                            String string3 = ComponentHelper.formatMessage(new Object[]{string}, 1, string2, "format(format, *args)");
-                            productItemBinding2.nameText.setText(string3);
+                            String string3 = String.format(string2, string);
+                            ((TextView) productItemBinding2.subtitleText).setText(string3);
                         }
                         ProductItemBinding productItemBinding3 = binding;
                         Intrinsics.checkNotNull(productItemBinding3);
-                        ((ConstraintLayout) productItemBinding3.cardLayout).setOnClickListener(new CheckoutClickListener(this, string, 14));
+                        ((ConstraintLayout) productItemBinding3.extraView).setOnClickListener(new CheckoutClickListener(this, string, 14));
                         return super.onCreateView(layoutInflater, container, bundle);
                     }
                 }
@@ -149,7 +147,7 @@ public final class BiometricFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-	    String str = viewModel.sessionManager.context.getString(com.braronia.elpaisa.R.string.use_biometric_login);
+	    String str = viewModel.getContext().getString(com.braronia.elpaisa.R.string.use_biometric_login);
         // Only a null label is skipped. An empty label is still passed to setTitle here.
         if (str != null) {
             getViewModel().setTitle(str);

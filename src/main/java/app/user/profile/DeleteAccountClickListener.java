@@ -51,7 +51,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 if (profileViewModel != null) {
                     // If the user is missing or requestDeletion is null, there is no pending
                     // request, so the delete job runs.
-                    User user = (User) profileViewModel.userLiveData.getValue();
+                    User user = (User) profileViewModel.getUserLiveData().getValue();
                     Boolean requestDeletion;
                     if (user == null || (requestDeletion = user.getRequestDeletion()) == null) {
                         z = false;
@@ -62,7 +62,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                     // Action 2 on ProfileClickListener falls into its default branch, which
                     // launches CancelDeleteRequestTask.
                     if (z) {
-                        Dialog showCancelDeleteDialog$default = UiHelpers.showCancelDeleteDialog$default(fragment.requireActivity(), new ProfileClickListener(fragment, 2), fragment.getString(R.string.dismiss), null, 40);
+                        Dialog showCancelDeleteDialog$default = UiHelpers.showCancelDeleteDialog(fragment.requireActivity(), new ProfileClickListener(fragment, 2), fragment.getString(R.string.dismiss), null);
                         // The helper can return null, and then no dialog is shown.
                         if (showCancelDeleteDialog$default == null) {
                             return;
@@ -72,7 +72,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                     }
                     // The deletion itself runs on the shared view model, not on ProfileViewModel.
                     SharedViewModel viewModel = fragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountJob(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteAccountJob(viewModel).run(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

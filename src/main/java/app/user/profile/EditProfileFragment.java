@@ -21,20 +21,19 @@ import app.base.BaseBottomSheetFragment;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
 import app.base.SharedViewModel;
-import app.base.ShowCodeVerificationCoroutine;
+import app.base.ShowCodeVerificationCoroutineKt;
 import app.binding.FragmentEditProfileBinding;
 import app.event.EventObserver;
 import app.format.DateHelper;
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import app.format.VerificationStatus;
 import app.map.FormState;
 import app.network.response.Resource2;
 import app.ui.common.UiHelpers;
 import com.braronia.elpaisa.R;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import status.ResourceStatus;
-import unnamed.ComponentHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -196,14 +195,14 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
       var provider = new ViewModelProvider(vmStore, factory);
       viewModel = provider.get(EditProfileViewModel.class);
 
-      viewModel.userLiveData.observe(
+      viewModel.getUserLiveData().observe(
               getViewLifecycleOwner(),
               new ScreenObserver(this, 27)
               );
 
       // Only the first error is shown per event, in the order first name, last name, email, phone,
       // birthday. Later fields are flagged only on a following event.
-      viewModel.formState.observe(
+      viewModel.getFormState().observe(
               getViewLifecycleOwner(),
               new EventObserver<>((FormState formState) -> {
                 var anyFirstName = formState.firstNameError;
@@ -257,7 +256,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                     var title = getString(R.string.title_dialog_verify_phone);
                     var message = getString(R.string.content_dialog_verify_phone);
                     // The returned number is inserted into the verification message text.
-                    var format = ComponentHelper.formatMessage(new Object[] {data}, 1, message, "format(format, *args)");
+                    var format = String.format(message, data);
                     var confirmButton = getString(android.R.string.ok);
                     var cancelButton = getString(android.R.string.cancel);
 
@@ -288,8 +287,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                   // hideSnackbar first, which removes it.
                   var message = getString(R.string.please_wait);
                   snackbar =
-                      UiHelpers.makeSnackbar(
-                          UiHelpers.INSTANCE,
+                      UiHelpers.INSTANCE.makeSnackbar(
                           getContentView(),
                           message,
                           Snackbar.LENGTH_INDEFINITE);
@@ -302,7 +300,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
               }));
 
       // Result of requesting a verification code for the phone number.
-      viewModel.phoneInput.observe(
+      viewModel.getPhoneInput().observe(
               getViewLifecycleOwner(),
               new EventObserver<>(
                       (Resource2 phoneVerification) -> {
@@ -322,7 +320,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                             // sheet navigates up whenever data is present.
                             if (StringUtils.isNotEmpty(phone)) {
                               SharedViewModel sharedVM = getViewModel();
-                              BuildersKt.launch(ViewModelKt.getViewModelScope(sharedVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCodeVerificationCoroutine(sharedVM, phone, null));
+                              BuildersKt.launch(ViewModelKt.getViewModelScope(sharedVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowCodeVerificationCoroutineKt.showCodeVerificationCoroutine(sharedVM, phone, continuation));
                             }
 
                             navigateUp();
@@ -340,12 +338,12 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                           }
                           showSnackbar(errorMessage);
                         } else if (status == 2) {
-                          onVerifying();
+                          showProgress();
                         }
                         return Unit.INSTANCE;
                       }));
 
-      viewModel.phoneVerificationLive.observe(
+      viewModel.getPhoneVerificationLive().observe(
           getViewLifecycleOwner(),
           new EventObserver<>(
               (VerificationStatus phoneState) -> {
@@ -359,7 +357,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
 
       // Success shows the confirmation and closes the sheet; an error keeps it open so the fields
       // can be corrected.
-      viewModel.saveResult.observe(
+      viewModel.getSaveResult().observe(
           getViewLifecycleOwner(),
           new EventObserver<>(
               (Resource2 it) -> {
@@ -373,30 +371,30 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
                   hideProgress();
                   showSnackbar(it.message);
                 } else if (status == 2) {
-                  onVerifying();
+                  showProgress();
                 }
                 return Unit.INSTANCE;
               }));
 
-      getViewModel().errorVisible.observe(
+      getViewModel().getErrorVisible().observe(
               getViewLifecycleOwner(),
               new ObserverDispatcher(this, 26));
 
-      binding.btnSave.setOnClickListener(new EditProfileClickListener(this, 0));
+      binding.btnSave.setOnClickListener(new FormClickListener(this, 0));
 
-      binding.btnClose.setOnClickListener(new CloseClickListener(this, 0));
+      binding.btnClose.setOnClickListener(new DialogClickListener(this, 0));
 
       var edtPhone = binding.edtPhone;
       // Every text change pushes the current number to the view model, so it follows the field as
       // the user types.
-      StringUtils.onTextChanged(edtPhone, (String number) -> {
+      edtPhone.addTextChangedListener(new TextChangedWatcher((String number) -> {
         EditProfileViewModel vm = viewModel;
 
-        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPhoneCoroutine(vm, number, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPhoneCoroutine2(vm, number).run(continuation));
         return Unit.INSTANCE;
-      });
+      }));
 
-      binding.layoutInputBirthday.setEndIconOnClickListener(new EditProfileClickListener(this, 1));
+      binding.layoutInputBirthday.setEndIconOnClickListener(new FormClickListener(this, 1));
 
       return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -441,7 +439,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
     var newDate = selected.getTime();
 
     var formatDate =
-            DateHelper.formatDate(newDate);
+            DateHelper.formatUsDate(newDate);
 
     var binding = this.binding;
     binding.edtBirthday.setText(formatDate);

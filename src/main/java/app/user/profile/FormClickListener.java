@@ -6,7 +6,6 @@ import android.view.View;
 
 
 import app.binding.FragmentEditProfileBinding;
-import app.coroutines.CoroutineLauncher;
 import app.format.DateHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +37,6 @@ public final class FormClickListener implements View.OnClickListener {
             // text would arrive as the string "null". The values are passed in the order first
             // name, last name, email, phone, birthday.
             case 0:
-                int i = EditProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditProfileViewModel editProfileViewModel = fragment.viewModel;
                 if (editProfileViewModel == null) {
@@ -60,10 +58,9 @@ public final class FormClickListener implements View.OnClickListener {
                 FragmentEditProfileBinding fragmentEditProfileBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(fragmentEditProfileBinding5);
                 String valueOf5 = String.valueOf(fragmentEditProfileBinding5.birthDay.getText());
-                BuildersKt.launch(ViewModelKt.getViewModelScope(editProfileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileCoroutine(editProfileViewModel, valueOf, valueOf2, valueOf3, valueOf4, valueOf5, null));
+                editProfileViewModel.onSaveClick(valueOf, valueOf2, valueOf3, valueOf4, valueOf5);
                 return;
             default:
-                int i2 = EditProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Fails fast if the fragment's view model has not been assigned.
                 if (fragment.viewModel == null) {

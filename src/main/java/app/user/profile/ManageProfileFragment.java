@@ -19,12 +19,12 @@ import app.base.BaseFragment;
 import com.braronia.elpaisa.R;
 import databinding.ManageProfileBinding;
 import app.event.EventObserver;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.home.SelectorObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import network.Resource;
-import util.EnumUtils;
+import app.network.response.Resource2;
+import status.ResourceStatus;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -103,38 +103,38 @@ public final class ManageProfileFragment extends BaseFragment {
                                     this.viewModel = (ProfileViewModel) model;
                                     // Observers use the view lifecycle owner, so they detach in
                                     // onDestroyView before binding is cleared.
-                                    this.viewModel.userLiveData.observe(getViewLifecycleOwner(), new SelectorObserver(3));
+                                    this.viewModel.getUserLiveData().observe(getViewLifecycleOwner(), new SelectorObserver(3));
                                     ProfileViewModel profileViewModel2 = this.viewModel;
                                     if (profileViewModel2 != null) {
-                                        LiveData liveData = profileViewModel2.deleteRequestStateView;
+                                        LiveData liveData = profileViewModel2.getDeleteRequestStateView();
                                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                         // EventObserver passes the Resource in. Ordinal 0 shows
                                         // the request-sent message, 1 shows an error dialog, and 2
-                                        // hides loading. Any other status is ignored.
+                                        // shows progress. Any other status is ignored.
                                         liveData.observe(viewLifecycleOwner, new EventObserver(new Function1() {
 
                                             @Override
                                             public final Object invoke(Object obj) {
-                                                Resource resource = (Resource) obj;
+                                                Resource2 resource = (Resource2) obj;
                                                 Intrinsics.checkNotNullParameter(resource, "it");
-                                                int ordinal = EnumUtils.ordinal(resource.status);
+                                                int ordinal = ResourceStatus.ordinal(resource.status);
                                                 if (ordinal != 0) {
                                                     if (ordinal != 1) {
                                                         if (ordinal == 2) {
-                                                            ManageProfileFragment.this.hideLoading();
+                                                            ManageProfileFragment.this.showProgress();
                                                         }
                                                     } else {
                                                         ManageProfileFragment.this.hideProgress();
                                                         // A null message falls back to the generic
                                                         // unknown_error text.
-                                                        BaseFragment.showDialog$default(ManageProfileFragment.this, ManageProfileFragment.this.getString(R.string.title_error), resource.message == null ? ManageProfileFragment.this.getString(R.string.unknown_error) : resource.message, null, null, null, null, null, null, 252);
+                                                        BaseFragment.showDialogWithActions(ManageProfileFragment.this, ManageProfileFragment.this.getString(R.string.title_error), resource.message == null ? ManageProfileFragment.this.getString(R.string.unknown_error) : resource.message, null, null, null, null, null, null, 252);
                                                     }
                                                 } else {
                                                     ManageProfileFragment.this.hideProgress();
                                                     // data is cast to String, so any other payload type
                                                     // throws ClassCastException. Null data uses the
                                                     // default content text.
-                                                    BaseFragment.showMessage$default(ManageProfileFragment.this, ManageProfileFragment.this.getString(R.string.title_cancel_delete_request_sent), resource.data == null ? ManageProfileFragment.this.getString(R.string.content_cancel_delete_request_sent) : (String) resource.data, null, null, null, null, null, 124);
+                                                    BaseFragment.showMessage(ManageProfileFragment.this, ManageProfileFragment.this.getString(R.string.title_cancel_delete_request_sent), resource.data == null ? ManageProfileFragment.this.getString(R.string.content_cancel_delete_request_sent) : (String) resource.data, null, null, null, null, null, 124);
                                                 }
                                                 return Unit.INSTANCE;
                                             }
@@ -163,7 +163,7 @@ public final class ManageProfileFragment extends BaseFragment {
                                             // the button and its divider viewLine3 are set to GONE
                                             // (8), and in the else branch they are set to VISIBLE
                                             // (0).
-                                            String biometricConfirmTitle = profileViewModel3.sessionManager.context.getString(R.string.use_biometric_login);
+                                            String biometricConfirmTitle = profileViewModel3.getContext().getString(R.string.use_biometric_login);
                                             if (biometricConfirmTitle == null || biometricConfirmTitle.length() == 0) {
                                                 ManageProfileBinding manageProfileBinding5 = this.binding;
                                                 Intrinsics.checkNotNull(manageProfileBinding5);

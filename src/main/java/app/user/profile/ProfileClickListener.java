@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelKt;
 
 /**
  * Serves several buttons on ManageProfileFragment, and action picks the behaviour. 0 opens the
- * update-profile sheet, 1 starts the biometric settings job, and any other value cancels a pending
+ * edit-profile sheet, 1 starts the biometric settings job, and any other value cancels a pending
  * deletion request.
  */
 public final class ProfileClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0: {
                 int initialState = ManageProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                UpdateProfileFragment updateProfileFragment = new UpdateProfileFragment();
+                EditProfileFragment updateProfileFragment = new EditProfileFragment();
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Shown through the child fragment manager, so the sheet belongs to this fragment
@@ -46,7 +46,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int initialState = ManageProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BiometricSettingsJob(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BiometricSettingsJob(viewModel).run(continuation));
                 return;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // uninitialized-property error rather than doing nothing.
                 ProfileViewModel profileViewModel = fragment.viewModel;
                 if (profileViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelDeleteRequestTask(profileViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CancelDeleteRequestTask(profileViewModel).run(continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

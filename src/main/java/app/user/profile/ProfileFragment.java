@@ -22,10 +22,9 @@ import java.util.Objects;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.SharedViewModel;
-import app.base.ShowCodeVerificationCoroutine;
+import app.base.ShowCodeVerificationCoroutineKt;
 import app.binding.ProfileBinding;
 import app.bridge.CallbackDispatcher2;
-import app.coroutine.CoroutineLauncher;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import app.format.TextChangedWatcher;
@@ -33,7 +32,6 @@ import app.format.VerificationStatus;
 import app.network.response.Resource2;
 import status.ResourceStatus;
 import kotlin.Unit;
-import unnamed.ComponentHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -202,14 +200,14 @@ public final class ProfileFragment extends BaseFragment {
                                                                                     // is removed when the view is destroyed, so a later
                                                                                     // onCreateView registers fresh observers without
                                                                                     // duplicating old ones.
-                                                                                    viewModel.userLiveData.observe(getViewLifecycleOwner(),
-                                                                                            new ProfileDataObserver(this, 0));
+                                                                                    viewModel.getUserLiveData().observe(getViewLifecycleOwner(),
+                                                                                            new ProfileObserver(this, 0));
 
                                                                                     viewModel.appSettingsLive.observe(getViewLifecycleOwner(),
-                                                                                            new ProfileDataObserver(this, 1));
+                                                                                            new ProfileObserver(this, 1));
 
                                                                                     // Status index: 0 = success, 1 = error, 2 = loading
-                                                                                    viewModel.phoneUpdateStateView.observe(
+                                                                                    viewModel.getPhoneUpdateStateView().observe(
                                                                                             getViewLifecycleOwner(),
                                                                                             new EventObserver<>(
                                                                                                     (value)->{
@@ -218,9 +216,9 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                         // The phone-update flow shows a snackbar while
                                                                                                         // loading. Both the success and error branches
                                                                                                         // dismiss it before showing a dialog.
-                                                                                                        switch (ResourceStatus.statusIndex(resource.status)) {
+                                                                                                        switch (ResourceStatus.ordinal(resource.status)) {
                                                                                                             case 0->{
-                                                                                                                dismissSnackbar();
+                                                                                                                hideSnackbarIfShown();
 
                                                                                                                 // data is cast to String below. Any other payload
                                                                                                                 // type throws ClassCastException.
@@ -228,20 +226,18 @@ public final class ProfileFragment extends BaseFragment {
 
                                                                                                                 // An empty or blank phone goes to the invalid-phone
                                                                                                                 // dialog instead of the confirmation dialog.
-                                                                                                                if (StringUtils.hasText((String) phone)) {
+                                                                                                                if (StringUtils.hasValue((String) phone)) {
                                                                                                                     String title = getString(R.string.title_dialog_verify_phone);
                                                                                                                     String content = getString(R.string.content_dialog_verify_phone);
 
                                                                                                                     // Inserts the single phone value into the
                                                                                                                     // content_dialog_verify_phone text. The 1 matches
                                                                                                                     // the length of the argument array.
-                                                                                                                    String message = ComponentHelper.formatMessage(
-                                                                                                                            new Object[] {phone}, 1, content,
-                                                                                                                            "format(format, *args)");
+                                                                                                                    String message = String.format(content, phone);
 
-                                                                                                                    // OK carries no action. Only the cancel button has
-                                                                                                                    // an action, BiometricDisableAction.
-                                                                                                                    BaseFragment.showDialog(this, title, message,
+                                                                                                                    // OK sends the code through BiometricDisableAction;
+                                                                                                                    // cancel has no action.
+                                                                                                                    BaseFragment.showDialogWithActions(this, title, message,
                                                                                                                             getString(android.R.string.ok),
                                                                                                                             null,
                                                                                                                             getString(android.R.string.cancel),
@@ -251,7 +247,7 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                             128);
                                                                                                                 }
                                                                                                                 else {
-                                                                                                                    BaseFragment.showDialog(this,
+                                                                                                                    BaseFragment.showDialogWithActions(this,
                                                                                                                             getString(R.string.invalid_phone),
                                                                                                                             null,
                                                                                                                             null,
@@ -264,11 +260,11 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                 }
                                                                                                             }
                                                                                                             case 1->{
-                                                                                                                dismissSnackbar();
+                                                                                                                hideSnackbarIfShown();
 
                                                                                                                 // The supplier runs only when message is null, so
                                                                                                                 // the fallback string is fetched just in that case.
-                                                                                                                BaseFragment.showDialog(this,
+                                                                                                                BaseFragment.showDialogWithActions(this,
                                                                                                                         Objects.requireNonNullElseGet(resource.message,
                                                                                                                                 ()->getString(R.string.invalid_phone)),
                                                                                                                         null,
@@ -288,7 +284,7 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                         return Unit.INSTANCE;
                                                                                                     }));
 
-                                                                                    viewModel.connectivityLive.observe(
+                                                                                    viewModel.connectivityEvents.observe(
                                                                                             getViewLifecycleOwner(),
                                                                                             new EventObserver<>((value)->{
                                                                                                 Resource2 resource = (Resource2) value;
@@ -297,25 +293,25 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                 // dialog, but only when the result carries a
                                                                                                 // message; a null message reloads silently. Loading
                                                                                                 // only clears the error state.
-                                                                                                switch (ResourceStatus.statusIndex(resource.status)) {
-                                                                                                    case 0->reload();
+                                                                                                switch (ResourceStatus.ordinal(resource.status)) {
+                                                                                                    case 0->hideProgress();
                                                                                                     case 1->{
-                                                                                                        reload();
+                                                                                                        hideProgress();
 
                                                                                                         String message = resource.message;
 
                                                                                                         if (message != null) {
-                                                                                                            showDialog(this, getString(R.string.title_error), message,
+                                                                                                            showDialogWithActions(this, getString(R.string.title_error), message,
                                                                                                                     null, null, null, null, null, null, 252);
                                                                                                         }
                                                                                                     }
-                                                                                                    case 2->clearError();
+                                                                                                    case 2->showProgress();
                                                                                                 }
 
                                                                                                 return Unit.INSTANCE;
                                                                                             }));
 
-                                                                                    viewModel.phoneCodeStateView.observe(
+                                                                                    viewModel.getPhoneCodeStateView().observe(
                                                                                             getViewLifecycleOwner(),
                                                                                             new EventObserver<>(
                                                                                                     (value)->{
@@ -333,12 +329,12 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                         // and the error branch.
                                                                                                         String message = resource.message;
 
-                                                                                                        switch (ResourceStatus.statusIndex(status)) {
+                                                                                                        switch (ResourceStatus.ordinal(status)) {
                                                                                                             case 0->{
                                                                                                                 // In both the success and error branches, reload
                                                                                                                 // runs before the snackbar is dismissed.
-                                                                                                                reload();
-                                                                                                                dismissSnackbar();
+                                                                                                                hideProgress();
+                                                                                                                hideSnackbarIfShown();
 
                                                                                                                 Object confirmCode = resource.data;
 
@@ -348,12 +344,12 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                 // failure.
                                                                                                                 if (confirmCode != null) {
                                                                                                                     SharedViewModel sharedViewModel = getViewModel();
-                                                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCodeVerificationCoroutine(sharedViewModel, (String) confirmCode, null));
+                                                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowCodeVerificationCoroutineKt.showCodeVerificationCoroutine(sharedViewModel, (String) confirmCode, continuation));
                                                                                                                 }
                                                                                                                 else {
                                                                                                                     // This failure dialog has no title, unlike the error
                                                                                                                     // branch below, which uses title_error.
-                                                                                                                    showDialog(this,
+                                                                                                                    showDialogWithActions(this,
                                                                                                                             Objects.requireNonNullElseGet(message,
                                                                                                                                     ()->getString(R.string.error_phone_verify)),
                                                                                                                             null, null, null, null, null, null,
@@ -361,16 +357,16 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                 }
                                                                                                             }
                                                                                                             case 1->{
-                                                                                                                reload();
-                                                                                                                dismissSnackbar();
+                                                                                                                hideProgress();
+                                                                                                                hideSnackbarIfShown();
 
-                                                                                                                showDialog(this,
+                                                                                                                showDialogWithActions(this,
                                                                                                                         getString(R.string.title_error),
                                                                                                                         Objects.requireNonNullElseGet(message,
                                                                                                                                 ()->getString(R.string.error_phone_verify)),
                                                                                                                         null, null, null, null, null, null, 252);
                                                                                                             }
-                                                                                                            case 2->clearError();
+                                                                                                            case 2->showProgress();
                                                                                                         }
 
                                                                                                         return Unit.INSTANCE;
@@ -378,14 +374,14 @@ public final class ProfileFragment extends BaseFragment {
 
                                                                                     // Cancel-delete result: success and error both
                                                                                     // reload before showing their message.
-                                                                                    viewModel.deleteRequestStateView.observe(
+                                                                                    viewModel.getDeleteRequestStateView().observe(
                                                                                             getViewLifecycleOwner(),
                                                                                             new EventObserver<>((value)->{
                                                                                                 Resource2 resource = (Resource2) value;
 
-                                                                                                switch (ResourceStatus.statusIndex(resource.status)) {
+                                                                                                switch (ResourceStatus.ordinal(resource.status)) {
                                                                                                     case 0->{
-                                                                                                        reload();
+                                                                                                        hideProgress();
 
                                                                                                         // The success text comes from data, cast to String,
                                                                                                         // and falls back to the fixed resource when data is
@@ -397,22 +393,22 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                                 null, null, null, null, null, 124);
                                                                                                     }
                                                                                                     case 1->{
-                                                                                                        reload();
+                                                                                                        hideProgress();
 
                                                                                                         // Falls back to unknown_error when the result
                                                                                                         // carries no message.
-                                                                                                        showDialog(this, getString(R.string.title_error),
+                                                                                                        showDialogWithActions(this, getString(R.string.title_error),
                                                                                                                 Objects.requireNonNullElseGet(resource.message,
                                                                                                                         ()->getString(R.string.unknown_error)),
                                                                                                                 null, null, null, null, null, null, 252);
                                                                                                     }
-                                                                                                    case 2->clearError();
+                                                                                                    case 2->showProgress();
                                                                                                 }
 
                                                                                                 return Unit.INSTANCE;
                                                                                             }));
 
-                                                                                    viewModel.verifyPhoneStateView.observe(
+                                                                                    viewModel.getVerifyPhoneStateView().observe(
                                                                                             getViewLifecycleOwner(),
                                                                                             new EventObserver<>((value)->{
                                                                                                 // Exactly one of the two views can be visible.
@@ -428,17 +424,22 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                 return Unit.INSTANCE;
                                                                                             }));
 
-                                                                                    viewModel.darkModeEnabledView.observe(
+                                                                                    // The theme button is offered only where dark mode is allowed.
+                                                                                    viewModel.getDarkModeEnabledView().observe(
                                                                                             getViewLifecycleOwner(),
-                                                                                            new ProfileViewObserver(this, 0));
+                                                                                            enabled -> binding.btnThemeMode.setVisibility(enabled ? View.VISIBLE : View.GONE));
 
-                                                                                    viewModel.qrCodeEnabledView.observe(getViewLifecycleOwner(),
-                                                                                            new ProfileDataObserver(this, 2));
+                                                                                    viewModel.getQrCodeEnabledView().observe(getViewLifecycleOwner(),
+                                                                                            new ProfileObserver(this, 2));
 
                                                                                     // This observes the shared view model from
                                                                                     // getViewModel(), not this fragment's viewModel.
-                                                                                    getViewModel().errorVisible.observe(getViewLifecycleOwner(),
-                                                                                            new ProfileViewObserver(this, 1));
+                                                                                    // A verified phone (from the code screen) is stored on this profile.
+                                                                                    getViewModel().getErrorVisible().observe(getViewLifecycleOwner(),
+                                                                                            new EventObserver<>(verified -> {
+                                                                                                SetVerifiedPhoneCoroutineKt.setVerifiedPhone(viewModel);
+                                                                                                return Unit.INSTANCE;
+                                                                                            }));
 
                                                                                     TextView nameView = binding.tvName;
                                                                                     // Name edits are not forwarded to the view model.
@@ -455,7 +456,7 @@ public final class ProfileFragment extends BaseFragment {
                                                                                                 // view model the field holds at that moment.
                                                                                                 ProfileViewModel profileViewModel = viewModel;
 
-                                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPhoneCoroutine(profileViewModel, (String) str, null));
+                                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPhoneCoroutineKt.setPhoneCoroutine(profileViewModel, (String) str, continuation));
 
                                                                                                 return Unit.INSTANCE;
                                                                                             }));

@@ -2,7 +2,6 @@ package app.user.profile;
 
 
 import app.binding.FragmentEditProfileBinding;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +23,7 @@ public final class SaveProfileAction extends Lambda implements Function0 {
     FragmentEditProfileBinding binding = fg.binding;
     String phone = String.valueOf(binding.edtPhone.getText());
 
-    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(vm, phone, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendCodeCoroutine2(vm, phone).run(continuation));
     return Unit.INSTANCE;
   }
 

@@ -58,12 +58,12 @@ public final class ResetNavigationObserver implements Observer {
                 // unchanged.
                 switch (ResourceStatus.ordinal(resource.status)) {
                     case 1:
-                        signUpFragment.reload();
+                        signUpFragment.hideProgress();
                         // Mask 253 passes only the message; every other argument takes its default.
                         BaseFragment.showDialogWithActions(signUpFragment, null, resource.message, null, null, null, null, null, null, 253);
                         break;
                     case 2:
-                        signUpFragment.clearError();
+                        signUpFragment.showProgress();
                         break;
                 }
         }

@@ -42,17 +42,17 @@ public final class FragmentStateObserver implements Observer {
                 // other ordinal leaves the screen unchanged.
                 switch (ResourceStatus.ordinal(resource.status)) {
                     case 0:
-                        codeVerificationFragment.reload();
+                        codeVerificationFragment.hideProgress();
                         // Start the countdown for the verification code
                         codeVerificationFragment.viewModel.countDownTimer.start();
                         break;
                     case 1:
-                        codeVerificationFragment.reload();
+                        codeVerificationFragment.hideProgress();
                         BaseFragment.showDialogWithActions(codeVerificationFragment, resource.message,
                             null, null, null, null, null, null, null, 254);
                         break;
                     case 2:
-                        codeVerificationFragment.showLoading();
+                        codeVerificationFragment.showProgress();
                         break;
                 }
                 break;

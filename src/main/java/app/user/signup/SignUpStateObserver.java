@@ -69,7 +69,7 @@ public final class SignUpStateObserver implements Observer {
                 // ordinals are ignored.
                 switch (ResourceStatus.ordinal(response.status)) {
                     case 0:
-                        fragment.reload();
+                        fragment.hideProgress();
                         fragment.hideSnackbarIfShown();
                         String phoneNumber = response.data;
                         // Without a phone number the state is reset and the screen stays in place.
@@ -96,10 +96,10 @@ public final class SignUpStateObserver implements Observer {
 
                         break;
                     case 2:
-                        fragment.showLoading();
+                        fragment.showProgress();
                         break;
                     case 1:
-                        fragment.reload();
+                        fragment.hideProgress();
                         fragment.hideSnackbarIfShown();
                         String errorMessage = response.message;
                         // Falls back to error_phone_verify when the result carries no message; the

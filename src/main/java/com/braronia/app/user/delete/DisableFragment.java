@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DisableFragment extends BaseFragment {
     public ProductItemBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
 
     public DisableFragment() {
         // Builds the view model factory from the hosting activity's application
@@ -54,7 +54,7 @@ public final class DisableFragment extends BaseFragment {
         DisableFragmentStoreProvider storeProvider = new DisableFragmentStoreProvider(this);
         // Nothing is created here; ViewModelLazy resolves the view model on first getValue, and by
         // then the fragment must be attached, because both lambdas call requireActivity.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new FactoryProducer());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeleteRequestViewModel.class), storeProvider, this::getDefaultViewModelCreationExtras, new FactoryProducer());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DisableFragment extends BaseFragment {
     public final AppViewModel getPresenter() {
         // The first call creates or fetches the view model, so it throws if the fragment is not
         // yet attached.
-        return (DeleteRequestViewModel) this.viewModel$delegate.getValue();
+        return (DeleteRequestViewModel) this.viewModel.getValue();
     }
 
     @Override

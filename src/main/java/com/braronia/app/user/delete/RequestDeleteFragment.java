@@ -109,7 +109,7 @@ public final class RequestDeleteFragment extends BaseFragment {
                                             // default message when present. SendRequestAction is
                                             // handed to the dialog.
                                             case 0: {
-                                                RequestDeleteFragment.this.reload();
+                                                RequestDeleteFragment.this.hideProgress();
                                                 final RequestDeleteFragment requestDeleteFragment = RequestDeleteFragment.this;
                                                 final String title = requestDeleteFragment.getString(R.string.title_delete_request_sent);
                                                 final String data = (String) it.data;
@@ -128,7 +128,7 @@ public final class RequestDeleteFragment extends BaseFragment {
                                             // result's message, or a generic error text when the
                                             // message is null.
                                             case 1: {
-                                                RequestDeleteFragment.this.reload();
+                                                RequestDeleteFragment.this.hideProgress();
                                                 final RequestDeleteFragment requestDeleteFragment2 = RequestDeleteFragment.this;
                                                 final String title2 = requestDeleteFragment2.getString(R.string.title_error);
                                                 final String message = it.message;
@@ -145,7 +145,7 @@ public final class RequestDeleteFragment extends BaseFragment {
                                             // Status 2 only clears the error. Any other status
                                             // does nothing.
                                             case 2: {
-                                                RequestDeleteFragment.this.clearError();
+                                                RequestDeleteFragment.this.showProgress();
                                                 break;
                                             }
                                         }

@@ -85,15 +85,15 @@ public final class ResetOtpFragment extends BaseFragment {
         Function1<Resource2<String>, Unit> verified = resource -> {
             switch (ResourceStatus.ordinal(resource.status)) {
                 case 0:
-                    reload();
+                    hideProgress();
                     navigate(new ActionResetOtpToNewPassword(navArgs.getEmail(), resource.data));
                     break;
                 case 1:
-                    reload();
+                    hideProgress();
                     showError(resource.message);
                     break;
                 case 2:
-                    clearError();
+                    showProgress();
                     break;
             }
             return Unit.INSTANCE;
@@ -103,18 +103,18 @@ public final class ResetOtpFragment extends BaseFragment {
         Function1<Resource2<String>, Unit> resent = resource -> {
             switch (ResourceStatus.ordinal(resource.status)) {
                 case 0:
-                    reload();
+                    hideProgress();
                     if (StringUtils.isNotEmpty(resource.data)) {
                         showSuccessSnackbar(resource.data);
                     }
                     viewModel.timer.start();
                     break;
                 case 1:
-                    reload();
+                    hideProgress();
                     showError(resource.message);
                     break;
                 case 2:
-                    clearError();
+                    showProgress();
                     break;
             }
             return Unit.INSTANCE;

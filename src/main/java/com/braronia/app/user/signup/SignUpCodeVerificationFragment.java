@@ -155,14 +155,14 @@ public final class SignUpCodeVerificationFragment extends BaseFragment {
             if (status != 0) {
                 if (status != 1) {
                     if (status == 2) {
-                        clearError();
+                        showProgress();
                     }
                 } else {
-                    reload();
+                    hideProgress();
                     showError(this, resource.message);
                 }
             } else {
-                reload();
+                hideProgress();
                 // On success, a non-empty message from the response is shown before the phone is
                 // marked verified.
                 String message = (String) resource.data;

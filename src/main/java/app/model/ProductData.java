@@ -23,6 +23,18 @@ public final class ProductData {
     @SerializedName("itemSettings")
     private ItemSettings itemSettings;
 
+    /**
+     * Whether saved cards are offered; absent means yes.
+     */
+    @SerializedName("cardsEnabled")
+    private Boolean cardsEnabled;
+
+    /**
+     * Whether the menu search is offered; absent means no.
+     */
+    @SerializedName("isSearchable")
+    private Boolean searchable;
+
     public final int getNightMode() {
         return this.nightMode;
     }
@@ -54,5 +66,13 @@ public final class ProductData {
 
     public final Boolean getQrCodeEnabled() {
         return this.qrCodeEnabled;
+    }
+
+    public final Boolean getCardsEnabled() {
+        return this.cardsEnabled;
+    }
+
+    public final boolean isSearchable() {
+        return Boolean.TRUE.equals(this.searchable);
     }
 }

@@ -40,7 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
      * Built from the activity's store and factory, so all dialogs and fragments of one activity
      * share one SharedViewModel instance.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new DialogStoreProvider(this), new DialogFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new DialogStoreProvider(this), this::getDefaultViewModelCreationExtras, new DialogFactoryProvider(this));
 
     public abstract View getContentView();
     public abstract AppViewModel getPresenter();

@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     public static final int DEFAULT_CODE = 0;
 
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
-            .getOrCreateKotlinClass(SharedViewModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
+            .getOrCreateKotlinClass(SharedViewModel.class), new FragmentStoreProvider(this), this::getDefaultViewModelCreationExtras, new FragmentFactoryProvider(this));
     public AlertDialog dialog;
     public Snackbar snackbar;
     /**

@@ -69,7 +69,6 @@ import app.home.ItemListAdapter;
 import app.home.SearchFragment;
 import app.home.WebViewFragment;
 import app.location.LocationAdapter;
-import app.location.LocationPopupFragment;
 import app.location.LocationsFragment;
 import app.main.MainDeferredAction;
 import app.map.FormState;
@@ -488,16 +487,6 @@ public final class ObserverDispatcher implements Observer {
                     adapter.itemLayout = layout;
                     adapter.notifyDataSetChanged();
                 }
-                return;
-            }
-            case 16: {
-                LocationPopupFragment fragment = (LocationPopupFragment) target;
-                Pair pair = (Pair) data;
-                // A null first value throws on unboxing. Exactly one of the two layouts is visible
-                // after this.
-                boolean multipleLocations = (Boolean) pair.getFirst();
-                fragment.binding.layoutMultiLocations.setVisibility(multipleLocations ? 0 : 8);
-                fragment.binding.layoutSingleLocations.setVisibility(multipleLocations ? 8 : 0);
                 return;
             }
             case 17: {

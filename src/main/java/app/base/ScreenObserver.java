@@ -22,10 +22,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.braintreepayments.cardform.view.CardForm;
 import com.daimajia.swipe.SwipeLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,7 +38,6 @@ import com.braronia.app.core.models.DoordashDelivery;
 import com.braronia.app.core.models.FullOrder;
 import com.braronia.app.core.models.ItemSettings;
 import com.braronia.app.core.models.LineItem;
-import com.braronia.app.core.models.Location;
 import com.braronia.app.core.models.Payment;
 import com.braronia.app.core.models.User;
 import com.braronia.app.main.MainActivity;
@@ -64,7 +59,6 @@ import app.binding.FragmentEditProfileBinding;
 import app.binding.FragmentOrderDetailBinding;
 import app.binding.FragmentQuickSignUpBinding;
 import app.binding.ItemCardBinding;
-import app.binding.LocationPopupBinding;
 import app.binding.MainScreenBinding;
 import app.binding.FragmentMenuMoreBinding;
 import app.binding.ProductItemBinding;
@@ -89,7 +83,6 @@ import app.home.RewardsViewModel;
 import app.home.SearchFragment;
 import app.binding.NotificationItemBinding;
 import app.location.LocationAdapter;
-import app.location.LocationPopupFragment;
 import app.location.OrderLocationsFragment;
 import logging.Logger;
 import app.login.AccountsAdapter;
@@ -1159,82 +1152,6 @@ public final class ScreenObserver implements Observer {
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				((RecyclerView) binding.subtitleText).setVisibility(8);
-			}
-			return;
-		}
-		case 15: {
-			final LocationPopupFragment fragment = (LocationPopupFragment) target;
-			final Location location = (Location) value;
-			final int DEFAULT_FLAG = LocationPopupFragment.DEFAULT_FLAG;
-			Intrinsics.checkNotNullParameter(fragment, "this$0");
-			Logger.log(LogFormatter.format("observe location ", (location == null) ? null : location.getName()));
-			if (location != null) {
-				Logger.log(LogFormatter.format("Location change ", location.getName()));
-				LocationPopupBinding binding = fragment.binding;
-				Intrinsics.checkNotNull(binding);
-				binding.tvLocationName.setText(String.valueOf(location.getName()));
-				binding = fragment.binding;
-				Intrinsics.checkNotNull(binding);
-				final View tvLocationName = binding.tvLocationName;
-				Intrinsics.checkNotNullExpressionValue(tvLocationName, "binding.tvLocationName");
-				tvLocationName.setVisibility(0);
-				final String address = location.getAddress();
-				if (StringUtils.hasValue(address)) {
-					binding = fragment.binding;
-					Intrinsics.checkNotNull(binding);
-					binding.tvAddress.setText(address);
-					binding = fragment.binding;
-					Intrinsics.checkNotNull(binding);
-					binding.tvAddress.setVisibility(0);
-				} else {
-					binding = fragment.binding;
-					Intrinsics.checkNotNull(binding);
-					binding.tvAddress.setVisibility(8);
-				}
-
-				// The map work runs only once the map exists. Until then only the name and address
-				// rows update.
-				if (fragment.map != null) {
-					final androidx.emoji2.text.l_2 delayedTask = new androidx.emoji2.text.l_2(fragment, 13);
-					// The delayed task is posted on every non-null location, before the clear and
-					// the marker.
-					fragment.handler.postDelayed(delayedTask, 1500L);
-					final GoogleMap googleMap = fragment.map;
-					if (googleMap != null) {
-						// Clearing first drops the previous location's marker, so at most one
-						// marker is shown.
-						googleMap.clear();
-					}
-					// Without both coordinates the map stays cleared, with no marker and no camera
-					// move.
-					if (location.getLat() != null && location.getLng() != null) {
-						final Double lat = location.getLat();
-						Intrinsics.checkNotNull(lat);
-						final double latitude = lat;
-						final Double lng = location.getLng();
-						Intrinsics.checkNotNull(lng);
-						final double longitude = lng;
-						final LatLng latLng = new LatLng(latitude, longitude);
-						final GoogleMap markerMap = fragment.map;
-						if (markerMap != null) {
-							markerMap.addMarker(new MarkerOptions()
-									.position(latLng)
-									.title(location.getName()));
-						}
-
-						final GoogleMap cameraMap = fragment.map;
-						if (cameraMap != null) {
-							// Zoom 15.0 is applied together with the position in one camera
-							// update.
-							cameraMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
-							return;
-						}
-					}
-				}
-			} else {
-				// A null location is sent to the view model as the empty state. Name and address
-				// views keep their last values.
-				fragment.getViewModel().showEmpty();
 			}
 			return;
 		}

@@ -241,7 +241,6 @@ public final class ViewClickListener
                 throw null;
             case 15:
                 BaseFragment articlesFragment = (ArticlesFragment) obj;
-                int articlesRequestCode = ArticlesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(articlesFragment, "this$0");
                 SharedViewModel sharedViewModel = articlesFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowRewardsJob(sharedViewModel).run(continuation));

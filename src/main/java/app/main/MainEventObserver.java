@@ -111,7 +111,7 @@ public final class MainEventObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // Page 13 is shown only while the current page is 1.
                 if (enabled && activity.currentPosition == 1) {
-                    activity.showPosition(13);
+                    activity.showPage(13);
                 }
                 break;
             default:

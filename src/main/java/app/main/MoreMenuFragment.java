@@ -71,7 +71,7 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
     FactoryProducer factoryProducer = new FactoryProducer();
     // Uses a supplier of the host activity's view model store and a producer of
     // MenuViewModelFactory.
-    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ViewModelStoreSupplier(this), factoryProducer);
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ViewModelStoreSupplier(this), this::getDefaultViewModelCreationExtras, factoryProducer);
   }
 
   @Override

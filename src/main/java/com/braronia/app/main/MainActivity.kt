@@ -89,6 +89,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     lateinit var binding: MainScreenBinding
     lateinit var pagerAdapter: MenuPagerAdapter
     var optionsMenu: Menu? = null
+    @JvmField
     var ordersSelected: Boolean = false
 
     val mainViewModel: MainActivityViewModel by viewModels {
@@ -101,7 +102,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         MainViewModelFactory(this)
     }
 
+    @JvmField
     var currentPosition = -1
+    @JvmField
     var positionStack = Stack<Int>()
 
     /**

@@ -60,7 +60,7 @@ public final class MaintenanceFragment extends BaseFragment {
         FactoryProducer factoryProducer = new FactoryProducer();
         // The store comes from the activity, so this fragment shares its SplashViewModel with
         // anything else using that activity's store. Creation waits until the first getValue.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new FragmentViewModelStoreProvider(this), factoryProducer);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new FragmentViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class SplashFragment extends BaseFragment {
         // The view model is created on first read of getValue, not here. Its store provider
         // returns the activity's store, so the instance outlives this fragment's view and is
         // shared with the host activity.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), factory);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, factory);
     }
 
     public final SplashViewModel getViewModel3() {

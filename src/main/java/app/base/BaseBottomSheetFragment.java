@@ -55,7 +55,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     /**
      * The store and factory providers both come from the host activity.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new DefaultFactoryProvider(this));
+    public final Lazy sharedViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new ViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new DefaultFactoryProvider(this));
 
     // Set bits in mask make the matching argument fall back to null
     public static void showAlertDialog(BaseBottomSheetFragment fragment, String title, String message, String positiveText, Function0 onPositive, Function0 onNegative, int mask) {
@@ -137,7 +137,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public final SharedViewModel getViewModel() {
-        return (SharedViewModel) this.viewModel.getValue();
+        return (SharedViewModel) this.sharedViewModelLazy.getValue();
     }
 
     @Override

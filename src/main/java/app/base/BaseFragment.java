@@ -51,7 +51,7 @@ import app.format.StringUtils;
 public abstract class BaseFragment extends Fragment implements NetworkStateReceiver.LoadingCallbacks {
     public static final int DEFAULT_CODE = 0;
 
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
+    public final Lazy sharedViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
             .getOrCreateKotlinClass(SharedViewModel.class), new FragmentStoreProvider(this), this::getDefaultViewModelCreationExtras, new FragmentFactoryProvider(this));
     public AlertDialog dialog;
     public Snackbar snackbar;
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     }
 
     public final SharedViewModel getViewModel() {
-        return (SharedViewModel)viewModel.getValue();
+        return (SharedViewModel)sharedViewModelLazy.getValue();
     }
 
     public final void navigate(NavDirections directions) {

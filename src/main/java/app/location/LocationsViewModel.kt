@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
 import com.braronia.app.core.data.repository.StoreRepository
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * getLocationChange.
  */
 @SuppressLint("MissingPermission")
-class LocationsViewModel(app: Application, val repository: StoreRepository) : BaseViewModel(app) {
+class LocationsViewModel(app: Application, val repository: StoreRepository) : AppViewModel(app) {
 
     val appSettings = CheckoutManager.getInstance(app)
 
@@ -40,7 +40,7 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ba
     private val locationMutable = MutableLiveData<Location?>()
     val location: LiveData<Location?> = locationMutable
 
-    val locations = repository.store.observeLocations(true)
+    val locations = repository.store.observeCurrent(true) as LiveData<Location?>
 
     private val providerDisabledMutable = MutableLiveData<Event<Boolean>>()
     val providerDisabled: LiveData<Event<Boolean>> = providerDisabledMutable
@@ -185,7 +185,7 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ba
             private val application: Application
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             if (modelClass.isAssignableFrom(LocationsViewModel::class.java)) {
                 // Each created ViewModel gets its own StoreRepository.

@@ -48,4 +48,21 @@ public final class ProductData {
     public final boolean isSearchable() {
         return Boolean.TRUE.equals(this.searchable);
     }
+
+    // ---- profile ----
+
+    /** The theme the merchant allows: 0 or 3 let the customer pick dark mode. */
+    @SerializedName("themeMode")
+    private Integer themeMode;
+
+    @SerializedName("qrCodeEnabled")
+    private Boolean qrCodeEnabled;
+
+    public final Integer getThemeMode() {
+        return this.themeMode;
+    }
+
+    public final Boolean getQrCodeEnabled() {
+        return this.qrCodeEnabled;
+    }
 }

@@ -1,10 +1,11 @@
 package app.notifications
 
 import android.app.Application
+import logging.Logger
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
     suspend operator fun invoke() {
         // Loading is posted before the unread check, so every path below must post a success or
         // error event to clear it.
-        viewModel.connectivityEvents.value = Event(Resource.loading())
+        viewModel.connectivityEvents.value = Event(Resource2.loading(null))
 
         val hasUnread = viewModel
             .repository
@@ -28,27 +29,27 @@ internal class MarkAllAsReadCoroutine(private val viewModel: NotificationViewMod
                 .getApplication<Application>()
                 .getString(R.string.all_notifs_are_read)
 
-            viewModel.connectivityEvents.value = Event(Resource.errorMessage(message))
+            viewModel.connectivityEvents.value = Event(Resource2.errorMessage(message))
             return
         }
 
         val ret = viewModel.repository.markAllAsRead()
 
         if (ret is ApiResponse.Success) {
-            viewModel.connectivityEvents.value = Event(Resource.success())
+            viewModel.connectivityEvents.value = Event(Resource2.success(true))
             viewModel.loadNotifyTypes()
 
-            // The reload runs in its own coroutine after Utils.SECOND, so invoke returns without
-            // waiting for it.
+            // The badge count is reloaded in its own coroutine a second later, so invoke returns
+            // without waiting for it.
             viewModel.viewModelScope.launch {
-                delay(Utils.SECOND.toLong())
+                delay(1000L)
 
-                viewModel.endeavor(loadFromCache = false)
+                viewModel.loadUnreadNotificationCount()
             }
 
         } else {
             val errorMessage = ret.errorMessage
-            viewModel.connectivityEvents.value = Event(Resource.errorMessage(errorMessage))
+            viewModel.connectivityEvents.value = Event(Resource2.errorMessage(errorMessage))
         }
     }
 }

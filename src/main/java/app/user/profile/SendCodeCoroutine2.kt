@@ -12,7 +12,7 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
     suspend fun run() {
         // Loading is posted before any IO work so observers can show progress while the code is
         // sent.
-        viewModel.phoneInputResult.postValue(Event(Resource2.loading()))
+        viewModel.phoneInputResult.postValue(Event(Resource2.loading(null)))
         val fullPhone = withContext(Dispatchers.IO) {
             FullPhoneCoroutine(viewModel, phone).run()
         }
@@ -39,7 +39,7 @@ class SendCodeCoroutine2(private val viewModel: EditProfileViewModel, private va
     }
 
     private class SendResultCoroutine(private val viewModel: EditProfileViewModel, private val phone: String) {
-        suspend fun run(): ApiResponse<Any> {
+        suspend fun run(): ApiResponse<String?> {
             return viewModel.repository.sendCode(phone)
         }
     }

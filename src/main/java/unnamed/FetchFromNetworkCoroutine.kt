@@ -1,26 +1,25 @@
 package unnamed
 
-import app.network.response.ApiResponse
+import app.network.response.Resource
 import app.network.response.ApiSuccessResponse
-import app.network.response.Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchFromNetworkCoroutine<ResultType, RequestType>(
-    private val resource: NetworkBoundResource<ResultType, RequestType>,
-    private val response: ApiResponse<RequestType>
+    private val resource: NetworkBoundResource2<ResultType, RequestType>,
+    private val response: Resource<RequestType>
 ) {
     suspend fun run() {
         // This smart cast throws if the response is not a ApiSuccessResponse.
-        response as ApiSuccessResponse<RequestType>
+        response as ApiSuccessResponse
         // The save finishes before the database source is attached, so the first value emitted
         // already includes it.
-        resource.saveCallResult(response.body)
+        resource.saveCallResult(response.data)
         withContext(Dispatchers.Main) {
-            resource.resultLiveData.addSource(
+            resource.result.addSource(
                 resource.loadFromDb()
             ) { newData ->
-                resource.setValue(Resource2.success(newData))
+                resource.setValue(Resource.success(newData))
             }
         }
     }

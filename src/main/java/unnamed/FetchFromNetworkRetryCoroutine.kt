@@ -1,19 +1,19 @@
 package unnamed
 
-import app.network.response.Resource2
+import app.network.response.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchFromNetworkRetryCoroutine<ResultType, RequestType>(
-    private val resource: NetworkBoundResource<ResultType, RequestType>
+    private val resource: NetworkBoundResource2<ResultType, RequestType>
 ) {
     suspend fun run() {
         // Cached data is sent as loading, not success, while the retry is still running.
         withContext(Dispatchers.Main) {
-            resource.resultLiveData.addSource(
+            resource.result.addSource(
                 resource.loadFromDb()
             ) { newData ->
-                resource.setValue(Resource2.loading(newData))
+                resource.setValue(Resource.loading(newData))
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.network.response.ApiResponse;
+import app.network.response.Resource;
 import app.network.response.Resource2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +18,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public final CoroutineScope scope;
     public final MediatorLiveData<Resource2<ResultType>> resultLiveData;
 
-    public abstract LiveData<ApiResponse<RequestType>> createCall();
+    public abstract LiveData<Resource<RequestType>> createCall();
 
     public abstract LiveData<ResultType> loadFromDb();
 
@@ -35,7 +35,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         this.resultLiveData = mediatorLiveData;
         // Loading with null data is set before any source is attached, so observers always see a
         // state first.
-        mediatorLiveData.setValue(Resource2.loading(null));
+        mediatorLiveData.setValue(Resource2.Factory.loading(2, Resource2.FACTORY, null));
         // Called from the constructor, before subclass fields are initialised; overrides must not
         // depend on them.
         LiveData<ResultType> dbSource = loadFromDb();

@@ -29,6 +29,10 @@ public final class ProductData {
     @SerializedName("isSearchable")
     private Boolean searchable;
 
+    public final boolean isSearchable() {
+        return Boolean.TRUE.equals(this.searchable);
+    }
+
     public final int getNightMode() {
         return this.nightMode;
     }
@@ -43,10 +47,6 @@ public final class ProductData {
 
     public final ItemSettings getItemSettings() {
         return this.itemSettings;
-    }
-
-    public final boolean isSearchable() {
-        return Boolean.TRUE.equals(this.searchable);
     }
 
     // ---- profile ----

@@ -9,7 +9,7 @@ import com.braronia.app.core.models.Address;
 
 import app.model.AddressList;
 import app.coroutines.CoroutineLauncher;
-import app.network.response.ApiResponse;
+import app.network.response.Resource;
 import unnamed.NetworkBoundResource;
 import app.format.DateHelper;
 
@@ -35,7 +35,7 @@ public final class AddressesResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<ApiResponse<AddressList>> createCall() {
+    public final LiveData<Resource<AddressList>> createCall() {
         return this.this$0.apiService.observeAddresses();
     }
 

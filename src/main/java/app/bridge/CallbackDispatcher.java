@@ -4,24 +4,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braintreepayments.cardform.utils.CardType;
 import com.braintreepayments.cardform.view.CardEditText;
-import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.LoginFragment;
-
-import java.util.HashMap;
 
 import app.base.BaseWebViewFragment;
 import app.binding.FragmentProductBinding;
 import app.binding.HomeScreenBinding;
-import app.checkout.orderingtime.OrderingTimeViewModel;
-import app.event.Event;
 import app.home.ArticlesFragment;
 import app.modifiers.ProductDetailFragment;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
@@ -29,7 +22,7 @@ import logging.Logger;
  * One class serves several callback types, chosen by variant; payload must have the type that
  * variant casts to, or the callback throws ClassCastException.
  */
-public final class CallbackDispatcher implements Function1<Object, Object>, CardEditText.OnCardTypeChangedListener,
+public final class CallbackDispatcher implements CardEditText.OnCardTypeChangedListener,
         NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Object payload;
     public final int variant;
@@ -90,25 +83,6 @@ public final class CallbackDispatcher implements Function1<Object, Object>, Card
                 Intrinsics.checkNotNull(binding);
                 fragment.updateLabelVisibility(binding.titleText, binding.scrollContainer, binding.titleText.getText().toString());
             }
-        }
-    }
-
-    /**
-     * Variant 12 maps the selected day to its times in the schedule; any other maps the user to
-     * its uuid, null when signed out.
-     */
-    @Override
-    public final Object invoke(Object value) {
-        switch (this.variant) {
-            case 12: {
-                OrderingTimeViewModel viewModel = (OrderingTimeViewModel) this.payload;
-                HashMap schedule = viewModel.schedule.getValue();
-                Object day = value == null ? null : ((Event) value).content;
-                return new MutableLiveData<>(schedule == null ? null : schedule.get(day));
-            }
-            default:
-                User user = (User) value;
-                return user == null ? null : user.getUuid();
         }
     }
 }

@@ -5,17 +5,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import com.braronia.app.checkout.cardInfo.CardInfoFragment;
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
-import com.braronia.app.core.models.ApiUser;
-import com.braronia.app.core.models.User;
 import com.braronia.app.user.signup.SignUpFragment;
 
 import app.base.BaseWebViewFragment;
@@ -23,30 +17,20 @@ import app.binding.CartItemBinding;
 import app.binding.FragmentFaqsBinding;
 import app.binding.ProfileBinding;
 import app.cards.CardsFragment;
-import app.cards.CardsViewModel;
-import app.checkout2.CardInfoViewModel;
 import app.faq.FaqsFragment;
 import app.home.CategoryFragment;
 import app.home.RewardsFragment;
 import app.home.WebViewFragment;
-import app.network.response.Resource2;
-import app.repository.AddressesResource;
-import app.repository.CheckoutRepository;
 import app.user.profile.ProfileFragment;
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 import logging.Logger;
-import unnamed.MultiCaseObserver;
 
 /**
  * One class serves several callback types. In methods that switch on variant, it picks the
  * behaviour and payload must have the type that branch casts to. Methods without a switch ignore
  * variant, and a wrong payload fails only with a ClassCastException at call time.
  */
-public final class CallbackDispatcher2 implements Function1<Object, Object>, OnCardFormSubmitListener, NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class CallbackDispatcher2 implements OnCardFormSubmitListener, NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Object payload;
     public final int variant;
 
@@ -158,39 +142,5 @@ public final class CallbackDispatcher2 implements Function1<Object, Object>, OnC
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         ((SwipeRefreshLayout) webViewFragment.getBinding().swipeRefreshLayout).setRefreshing(true);
         ((WebView) webViewFragment.getBinding().webView).reload();
-    }
-
-    @Override
-    public final Object invoke(Object obj) {
-        switch (this.variant) {
-            case 11:
-                CardInfoViewModel this$0 = (CardInfoViewModel) this.payload;
-                ApiUser user = (User) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                String uuid = user != null ? user.getUuid() : null;
-                LiveData resource;
-                // A missing user or an empty uuid yields an immediate success result without
-                // touching the repository.
-                if (uuid == null || uuid.length() == 0) {
-                    resource = new MutableLiveData<>(Resource2.success(CollectionsKt.emptyList()));
-                } else {
-                    // The addresses load runs in the scope from ViewModelKt.getViewModelScope(this$0) and is exposed
-                    // through its liveData.
-                    CoroutineScope scope = ViewModelKt.getViewModelScope(this$0);
-                    CheckoutRepository checkoutRepository = this$0.repository;
-                    Intrinsics.checkNotNullParameter(uuid, "userId");
-                    resource = new AddressesResource(scope, checkoutRepository, uuid).resultLiveData;
-                }
-                return resource;
-            default:
-                // Any variant other than 11 expects a CardsViewModel. Each call returns a new mediator
-                // fed from cardStore.observeCards().
-                CardsViewModel this$02 = (CardsViewModel) this.payload;
-                Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                MediatorLiveData mediator = new MediatorLiveData<>();
-                mediator.addSource(this$02.repository.cardStore.observeCards(), new MultiCaseObserver(this$02, mediator, 3));
-                return mediator;
-        }
     }
 }

@@ -260,7 +260,6 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         mainViewModel.firstInstall.observe(this, LifecycleLogObserver(8))
         mainViewModel.cartState.observe(this, MainEventObserver(this, 5))
         mainViewModel.location.observe(this, MainStateObserver(this, 3))
-        mainViewModel.cartTotal.observe(this, MainEventObserver(this, 0))
         mainViewModel.events.observe(this, EventObserver<ItemDetail> { item ->
             viewModel.setItem(item)
         })

@@ -35,6 +35,10 @@ public final class ProductData {
     @SerializedName("isSearchable")
     private Boolean searchable;
 
+    public final boolean isSearchable() {
+        return Boolean.TRUE.equals(this.searchable);
+    }
+
     public final int getNightMode() {
         return this.nightMode;
     }

@@ -37,7 +37,7 @@ public final class AddressesResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<ApiResponse<AddressList>> createCall() {
+    public final LiveData<Resource<AddressList>> createCall() {
         return this.this$0.apiService.observeAddresses();
     }
 

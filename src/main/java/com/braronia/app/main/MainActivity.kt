@@ -89,6 +89,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     lateinit var binding: MainScreenBinding
     lateinit var pagerAdapter: MenuPagerAdapter
     var optionsMenu: Menu? = null
+    @JvmField
     var ordersSelected: Boolean = false
 
     val mainViewModel: MainActivityViewModel by viewModels {
@@ -101,7 +102,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         MainViewModelFactory(this)
     }
 
+    @JvmField
     var currentPosition = -1
+    @JvmField
     var positionStack = Stack<Int>()
 
     /**
@@ -257,7 +260,6 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         mainViewModel.firstInstall.observe(this, LifecycleLogObserver(8))
         mainViewModel.cartState.observe(this, MainEventObserver(this, 5))
         mainViewModel.location.observe(this, MainStateObserver(this, 3))
-        mainViewModel.cartTotal.observe(this, MainEventObserver(this, 0))
         mainViewModel.events.observe(this, EventObserver<ItemDetail> { item ->
             viewModel.setItem(item)
         })

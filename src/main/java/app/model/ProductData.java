@@ -75,8 +75,4 @@ public final class ProductData {
     public final Boolean getCardsEnabled() {
         return this.cardsEnabled;
     }
-
-    public final boolean isSearchable() {
-        return Boolean.TRUE.equals(this.searchable);
-    }
 }

@@ -41,6 +41,10 @@ public final class Logger {
     ROOT.log(DEBUG, null, message, null);
   }
 
+  public static void log(Throwable throwable) {
+    report(DEBUG, throwable, null);
+  }
+
   public static void logDebug(String message) {
     ROOT.log(DEBUG, null, message, null);
   }
@@ -83,6 +87,10 @@ public final class Logger {
 
   public static void error(Throwable throwable) {
     report(ERROR, throwable, null);
+  }
+
+  public static void error(String message) {
+    ROOT.log(ERROR, null, message, null);
   }
 
   public static void e(Throwable throwable) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
 import app.event.Event
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewAddressViewModel(application: Application, internal val repository: UserRepository)
-    : BaseViewModel(application) {
+    : AppViewModel(application) {
 
     internal val mutableFormState = MutableLiveData<Event<FormState>>()
     val formState: LiveData<Event<FormState>> = mutableFormState

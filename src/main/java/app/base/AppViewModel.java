@@ -291,4 +291,9 @@ public class AppViewModel extends AndroidViewModel implements
     public void onScheduleChanged(String data, String from, String to) {
         // stub
     }
+
+    // ---- shop and checkout view models ----
+
+    /** The application, under the name the view models read it by (set with the application, before any constructor body). */
+    public final Context context = getApplication();
 }

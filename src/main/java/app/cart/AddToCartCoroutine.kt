@@ -8,7 +8,7 @@ class AddToCartCoroutine(private val viewModel: CartViewModel, private val item:
     suspend fun run() {
         // The same reward uuid may be in the cart only once; a repeat posts an error and stops.
         if (viewModel.containsReward(item.uuid)) {
-            viewModel.mutableEvent.value = Resource2.errorMessage(errorMessage = viewModel.context.getString(
+            viewModel.mutableEvent.value = Resource2.errorMessage<Any?>(viewModel.getApplication<android.app.Application>().getString(
                 R.string.error_item_already_added, item.itemName))
             return
         }
@@ -18,12 +18,12 @@ class AddToCartCoroutine(private val viewModel: CartViewModel, private val item:
         if (viewModel.paging.value != true) {
             val hasDiscountedItem = viewModel.cart.items.any { it.hasNote() }
             if (hasDiscountedItem) {
-                viewModel.mutableEvent.value = Resource2.errorMessage(errorMessage = viewModel.context.getString(
+                viewModel.mutableEvent.value = Resource2.errorMessage<Any?>(viewModel.getApplication<android.app.Application>().getString(
                     R.string.error_only_one_discounted_item_allowed))
                 return
             }
         }
         viewModel.cart.addItemToCart(item.toCartItem(uuid), null, false)
-        viewModel.mutableEvent.value = Resource2.success()
+        viewModel.mutableEvent.value = Resource2.success(null)
     }
 }

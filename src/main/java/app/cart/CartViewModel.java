@@ -2,26 +2,26 @@ package app.cart;
 
 import android.app.Application;
 
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
 
 import app.base.AppViewModel;
-import app.bridge.PagingOptions;
 import app.cart2.CartManager;
 import app.checkout4.CheckoutManager;
 import app.format.MoneyUtils;
 import logging.Logger;
+import app.model.AppConfig;
 import app.model.ItemDetail;
 import app.model.OrderType;
 import app.model.ServiceFee;
-import app.event.Event;
 import com.braronia.app.core.data.repository.StoreRepository;
 import app.store.StoreManager;
-import app.util.CoroutineLauncher;
 import kotlin.Pair;
-import unnamed.ComponentHelper;
+import app.network.response.Resource2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
@@ -36,15 +36,16 @@ import androidx.lifecycle.ViewModelKt;
  * onCleared.
  */
 public final class CartViewModel extends AppViewModel implements CartManager.CartListener {
-    public final h0_2<Pair<ArrayList<ItemDetail>, Boolean>> cartState;
+    public final MutableLiveData<Pair<ArrayList<ItemDetail>, Boolean>> cartState;
     public final CartManager cart;
-    public final h0_2 maxReached;
-    public final h0_2<Event<Boolean>> mutableEvent;
-    public final h0_2 event;
-    public final h0_2<Boolean> mutableMaxReached;
-    public final f0_2 paging;
+    public final MutableLiveData maxReached;
+    public final MutableLiveData<Resource2<?>> mutableEvent;
+    public final MutableLiveData event;
+    public final MutableLiveData<Boolean> mutableMaxReached;
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+    public final LiveData<Boolean> paging;
     public final StoreManager stockRepo;
-    public final StoreRepository storeRepository;
+    public final StoreRepository cartStore;
 
     public static final class Factory implements ViewModelProvider.Factory {
         public final Application app;
@@ -68,30 +69,30 @@ public final class CartViewModel extends AppViewModel implements CartManager.Car
 
     public CartViewModel(Application application, StoreRepository storeRepository) {
         super(application);
-        this.storeRepository = storeRepository;
-        this.cartState = new h0_2<>();
+        this.cartStore = storeRepository;
+        this.cartState = new MutableLiveData<>();
         this.cart = CartManager.Companion.getInstance(application);
-        this.stockRepo = StoreManager.Companion.getInstance(application);
-        h0_2<Boolean> mutableLiveData = new h0_2<>();
+        this.stockRepo = StoreManager.companion.getInstance(application);
+        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
         this.mutableMaxReached = mutableLiveData;
         // maxReached and mutableMaxReached are the same object, as are event and mutableEvent.
         this.maxReached = mutableLiveData;
-        this.mutableEvent = new h0_2<>();
+        this.mutableEvent = new MutableLiveData<>();
         this.event = this.mutableEvent;
         // This must be paired with removeListener in onCleared, or the shared CartManager keeps
         // this view model reachable.
         this.cart.addListener(this);
-        ArrayList<ItemDetail> items = this.cart.items;
+        ArrayList<ItemDetail> items = this.cart.getItems();
         // Posts the items present at creation. Later changes arrive through onCartChanged.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostItemsCoroutine(this, items, null));
-        this.paging = CoroutineLauncher.pagingLiveData(this.appSettingsLivePublic, new PagingOptions(20));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PostItemsCoroutine(this, items).run(c));
+        this.paging = Transformations.switchMap(this.appSettingsLive, (AppConfig config) -> CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, (scope, c) -> new CartSelectionCoroutine(config).run(scope, c)));
     }
 
     public final boolean containsReward(String rewardUuid) {
         Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         // true when some cart item was added for this reward
-        for (ItemDetail item : this.cart.items) {
-            if (Intrinsics.areEqual(item.rewardUuid, rewardUuid)) {
+        for (ItemDetail item : this.cart.getItems()) {
+            if (Intrinsics.areEqual(item.note, rewardUuid)) {
                 return true;
             }
         }
@@ -101,8 +102,8 @@ public final class CartViewModel extends AppViewModel implements CartManager.Car
     @Override
     public final void onCartChanged(ArrayList<ItemDetail> cartItems) {
         Intrinsics.checkNotNullParameter(cartItems, "cartItems");
-        Logger.debug(ComponentHelper.concat("onCartChange ", cartItems.size()));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostItemsCoroutine(this, cartItems, null));
+        Logger.debug("onCartChange " + cartItems.size());
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PostItemsCoroutine(this, cartItems).run(c));
     }
 
     @Override
@@ -116,7 +117,7 @@ public final class CartViewModel extends AppViewModel implements CartManager.Car
      * total = subtotal + service fee (0 when none) + tax, with tax only for taxable order types.
      * For example, subtotal 1000, fee 150 and tax 80 give 1230, which is then formatted.
      */
-    public final String getTotal() {
+    public final String totalCostText() {
         CheckoutManager checkoutManager = CheckoutManager.Companion.getInstance(this.application);
         ServiceFee serviceFee = checkoutManager.calculateServiceFee();
         Long serviceFeeValue;

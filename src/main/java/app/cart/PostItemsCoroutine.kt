@@ -8,7 +8,7 @@ class PostItemsCoroutine(private val viewModel: CartViewModel, private val items
     suspend fun run() {
         // Reads the placeholder flag on IO, then sets cartState back in the caller's context.
         val finalList = withContext(Dispatchers.IO) {
-            viewModel.cartStore.isItemPlaceholderEnabled()
+            viewModel.cartStore.itemPlaceHolderEnabled()
         }
         viewModel.cartState.value = Pair(items, finalList)
     }

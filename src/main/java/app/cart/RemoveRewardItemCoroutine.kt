@@ -13,7 +13,7 @@ class RemoveRewardItemCoroutine(private val viewModel: CartViewModel, private va
             }
             Logger.log("Cart Size after remove ${cart.items.size}")
             // Notifies even when nothing matched, so listeners receive the unchanged list too.
-            cart.notifyCartChange(items = cart.items)
+            cart.notifyCartChange(cart.items)
         }
     }
 }

@@ -7,5 +7,5 @@ suspend fun CartViewModel.userCanCheckoutCoroutine() {
     // Checkout is allowed for a signed-in user, or for anyone when guest mode is allowed.
     val result = (user != null) || cartStore.isGuestModeAllowed()
     Logger.debug("userCanCheckout ${result}")
-    mutableMaxReached.i(result)
+    mutableMaxReached.postValue(result)
 }

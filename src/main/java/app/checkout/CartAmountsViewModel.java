@@ -10,7 +10,7 @@ import app.base.AppViewModel;
 import app.cart2.CartManager;
 import app.checkout4.CheckoutManager;
 import app.model.ItemDetail;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import app.repository.CheckoutRepository;
 
 import com.braronia.app.core.models.Address;
@@ -31,12 +31,12 @@ public final class CartAmountsViewModel extends AppViewModel implements CartMana
 
     public final CartManager eventBus;
 
-    public final MutableLiveData<Resource<Address>> addressesLiveData;
+    public final MutableLiveData<Resource2<Address>> addressesLiveData;
     /**
      * This is the same object as addressesLiveData, so a value posted to either reaches the
      * observers of both.
      */
-    public final MutableLiveData<Resource<Address>> addresses;
+    public final MutableLiveData<Resource2<Address>> addresses;
 
     public static final class Factory implements ViewModelProvider.Factory {
         public final Application application;

@@ -92,7 +92,7 @@ class CheckoutCardsViewModel(app: Application,
 
     class CardsViewModelFactory(private val app: Application): ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(c: Class<T>): T {
+        override fun <T : ViewModel> create(c: Class<T>): T {
             if (c.isAssignableFrom(CheckoutCardsViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return CheckoutCardsViewModel(app, UserRepository(app)) as T

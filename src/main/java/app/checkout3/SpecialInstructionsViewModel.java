@@ -4,11 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.AppViewModel;
 import app.checkout4.CheckoutManager;
-import app.coroutines.CoroutineLauncher;
 import app.event.Event;
 import app.map.ValueHolder;
 import app.repository.CheckoutRepository;
@@ -28,30 +27,30 @@ public final class SpecialInstructionsViewModel extends AppViewModel {
      */
     public final CheckoutManager repository;
 
-    public final h0_2<String> mutableInstructions;
+    public final MutableLiveData<String> mutableInstructions;
 
-    public final h0_2 instructions;
+    public final MutableLiveData instructions;
 
-    public final h0_2<Event<ValueHolder<Boolean>>> mutableValidation;
+    public final MutableLiveData<Event<ValueHolder<Boolean>>> mutableValidation;
 
-    public final h0_2 validation;
+    public final MutableLiveData validation;
 
     public SpecialInstructionsViewModel(
             Application app, CheckoutRepository checkoutRepository) {
         super(app);
         repository = CheckoutManager.Companion.getInstance(app);
-        h0_2<String> mutableInstructions = new h0_2<>();
+        MutableLiveData<String> mutableInstructions = new MutableLiveData<>();
         this.mutableInstructions = mutableInstructions;
         // The same object is kept in two fields: the typed one for writers and the untyped one for
         // observers.
         this.instructions = mutableInstructions;
-        h0_2<Event<ValueHolder<Boolean>>> mutableValidation = new h0_2<>();
+        MutableLiveData<Event<ValueHolder<Boolean>>> mutableValidation = new MutableLiveData<>();
         this.mutableValidation = mutableValidation;
         this.validation = mutableValidation;
         // Registered here and removed in onCleared. The two calls must stay paired, or the manager
         // keeps this cleared view model as a listener.
         this.repository.addListener(this);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialInstructionsDropOffNote(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SpecialInstructionsDropOffNote(this).invoke(continuation));
     }
 
     @Override

@@ -7,27 +7,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.checkout4.CheckoutManager;
 import app.event.Event;
 import app.map.ValueHolder;
 import kotlin.ResultKt;
 
-@e_2(
+@DebugMetadata(
         c = "com.braronia.app.checkout.special_instructions.SpecialInsructionsVM$validate$1",
         f = "SpecialInsructionsVM.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ValidateInstructionsCoroutine extends SuspendLambda implements p_2 {
+public final class ValidateInstructionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SpecialInstructionsViewModel viewModel;
     public final String instructions;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValidateInstructionsCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateInstructionsCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ValidateInstructionsCoroutine extends SuspendLambda implement
         repository.notifyDeliveryAddress();
         // The result is always TRUE, and it is wrapped in a new Event only after the manager
         // holds the note.
-        owner.mutableValidation.i(new Event<>(new ValueHolder<>(Boolean.TRUE, null, null)));
+        owner.mutableValidation.postValue(new Event<>(new ValueHolder<>(Boolean.TRUE, null, null)));
         return Unit.INSTANCE;
     }
 

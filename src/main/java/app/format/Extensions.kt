@@ -16,3 +16,11 @@ suspend fun <T> requestCall(call: retrofit2.Call<T>): retrofit2.Response<T> = ko
     kotlinx.coroutines.Dispatchers.IO,
     DeferredRequestFunction(call as retrofit2.Call<Any>, null) as suspend kotlinx.coroutines.CoroutineScope.() -> retrofit2.Response<T>
 )
+
+// ---- shop and checkout view models ----
+
+/** Text that holds something: neither null nor empty. */
+fun String?.isValid(): Boolean = !isNullOrEmpty()
+
+/** A resource id that can be looked up: neither null nor 0. */
+fun Int?.isValid(): Boolean = this != null && this != 0

@@ -38,4 +38,11 @@ public final class ProductData {
     public final ItemSettings getItemSettings() {
         return this.itemSettings;
     }
+
+    @SerializedName("forcedOutOfStock")
+    private Boolean forcedOutOfStock;
+
+    public final Boolean getForcedOutOfStock() {
+        return this.forcedOutOfStock;
+    }
 }

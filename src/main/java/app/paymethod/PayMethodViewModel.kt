@@ -6,7 +6,7 @@ import androidx.fragment.app.p0
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.u0
 import androidx.lifecycle.w0_2
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutRequest
 import app.event.Event
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PayMethodViewModel(app: Application, val repository: UserRepository) : BaseViewModel(app) {
+class PayMethodViewModel(app: Application, val repository: UserRepository) : AppViewModel(app) {
     val paymentManager = CheckoutManager.getInstance(app)
 
     private val actionResult = h0_2<Event<CheckoutRequest>>()

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
 import app.event.Event
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class AddressesViewModel(
     app: Application,
     internal val repository: UserRepository
-) : BaseViewModel(app) {
+) : AppViewModel(app) {
 
 
     /**

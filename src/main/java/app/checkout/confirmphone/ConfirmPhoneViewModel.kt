@@ -10,7 +10,7 @@ import app.checkout4.CheckoutManager
 import app.event.Event
 import app.event.UiState
 import app.format.VerificationStatus
-import app.network.response.Resource
+import app.network.response.Resource2
 import app.repository.CheckoutRepository
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
@@ -28,10 +28,10 @@ class ConfirmPhoneViewModel(
      */
     private val accountManager = CheckoutManager.getInstance(app)
 
-    internal val verifyResult = MutableLiveData<Event<Resource<String>>>()
+    internal val verifyResult = MutableLiveData<Event<Resource2<String>>>()
     val verifyResultLiveData = verifyResult
 
-    internal val sendCodeResult = MutableLiveData<Event<Resource<Pair<String?, String?>>>>()
+    internal val sendCodeResult = MutableLiveData<Event<Resource2<Pair<String?, String?>>>>()
     val sendCodeResultLiveData = sendCodeResult
 
     internal val verifiedResult = MutableLiveData<Event<Pair<String?, VerificationStatus>>>()
@@ -82,7 +82,7 @@ class ConfirmPhoneViewModel(
     class ConfirmPhoneViewModelFactory(
         private val application: Application
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Each model gets its own repository built from the application.
             return if (modelClass.isAssignableFrom(ConfirmPhoneViewModel::class.java)) ConfirmPhoneViewModel(
                 application,
@@ -95,7 +95,7 @@ class ConfirmPhoneViewModel(
     /**
      * The state is ignored; any selection signals completion.
      */
-    override fun onPaymentSelected(state: UiState) {
+    override fun onPaymentSelected(state: UiState?) {
         completedEvent.postValue(Event(true))
     }
 

@@ -3,7 +3,7 @@ package app.checkout.confirmphone
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
  */
 internal fun ConfirmPhoneViewModel.sendCode() {
     viewModelScope.launch {
-        sendCodeResult.postValue(Event(Resource.loading()))
+        sendCodeResult.postValue(Event(Resource2.loading(null)))
 
         withContext(Dispatchers.IO) {
             // Any other response posts nothing, so loading stays the last value.
             when (val result = repository.sendCode(phone ?: "")) {
-                is ApiResponse.Success -> sendCodeResult.postValue(Event(Resource.success(Pair(phone, result.data))))
-                is ApiResponse.Error -> sendCodeResult.postValue(Event(Resource.errorMessage(result.error)))
+                is ApiResponse.Success -> sendCodeResult.postValue(Event(Resource2.success(Pair(phone, result.data))))
+                is ApiResponse.Error -> sendCodeResult.postValue(Event(Resource2.errorMessage(result.error)))
                 else -> Unit
             }
         }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import logging.Logger
-import app.network.response.Resource
+import app.network.response.Resource2
 import com.google.i18n.phonenumbers.NumberParseException
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +24,13 @@ internal fun ConfirmPhoneViewModel.isValidPhone() {
         if (phoneNumber.isNullOrEmpty()) {
             verifyResult.postValue(
                 Event(
-                    Resource.errorMessage(application.getString(R.string.error_empty_phone))
+                    Resource2.errorMessage(context.getString(R.string.error_empty_phone))
                 )
             )
             return@launch
         }
 
-        verifyResult.postValue(Event(Resource.loading()))
+        verifyResult.postValue(Event(Resource2.loading(null)))
 
         try {
 
@@ -42,7 +42,7 @@ internal fun ConfirmPhoneViewModel.isValidPhone() {
             if (!isValidPhoneNumber) {
                 verifyResult.postValue(
                     Event(
-                        Resource.errorMessage(application.getString(R.string.error_invalid_phone_number))
+                        Resource2.errorMessage(context.getString(R.string.error_invalid_phone_number))
                     )
                 )
                 return@launch
@@ -50,11 +50,11 @@ internal fun ConfirmPhoneViewModel.isValidPhone() {
 
             val data = withContext(Dispatchers.IO) { phone ?: "" }
 
-            verifyResult.postValue(Event(Resource.success(data)))
+            verifyResult.postValue(Event(Resource2.success(data)))
 
         } catch (e: NumberParseException) {
             Logger.logError(e)
-            verifyResult.postValue(Event(Resource.errorMessage(e.localizedMessage)))
+            verifyResult.postValue(Event(Resource2.errorMessage(e.localizedMessage)))
         }
     }
 }

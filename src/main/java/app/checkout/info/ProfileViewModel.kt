@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
 import app.format.StringUtils
@@ -45,7 +45,7 @@ internal fun fillUserFields(self: ProfileViewModel) {
     self.updateVerificationState()
 }
 
-class ProfileViewModel : BaseViewModel {
+class ProfileViewModel : AppViewModel {
 
     val authManager: CheckoutManager
     val mutableUser = MutableLiveData<User?>()

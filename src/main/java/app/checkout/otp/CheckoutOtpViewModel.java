@@ -2,9 +2,9 @@ package app.checkout.otp;
 
 import android.app.Application;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.u0;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppViewModel;
 import app.event.Event;
@@ -19,12 +19,12 @@ public final class CheckoutOtpViewModel extends AppViewModel {
     public final String phone;
     public String code;
     public final UserRepository repository;
-    public final h0_2<Event<String>> timerText;
-    public final h0_2 timerTextLive;
-    public final h0_2<Event<Resource2<String>>> resultState;
-    public final h0_2 resultStateLive;
-    public final h0_2<Resource2<Boolean>> loadingState2;
-    public final h0_2 loadingStateLive;
+    public final MutableLiveData<Event<String>> timerText;
+    public final MutableLiveData timerTextLive;
+    public final MutableLiveData<Event<Resource2<String>>> resultState;
+    public final MutableLiveData resultStateLive;
+    public final MutableLiveData<Resource2<Boolean>> loadingState2;
+    public final MutableLiveData loadingStateLive;
     public final OtpCountDownTimer timer;
 
     public CheckoutOtpViewModel(Application app, UserRepository repository, String phone, String code) {
@@ -32,13 +32,13 @@ public final class CheckoutOtpViewModel extends AppViewModel {
         this.phone = phone;
         this.code = code;
         this.repository = repository;
-        this.timerText = new h0_2();
+        this.timerText = new MutableLiveData();
         // Each ...Live field is the same object as the field above it, exposed under a second
         // name.
         this.timerTextLive = this.timerText;
-        this.resultState = new h0_2();
+        this.resultState = new MutableLiveData();
         this.resultStateLive = this.resultState;
-        this.loadingState2 = new h0_2();
+        this.loadingState2 = new MutableLiveData();
         this.loadingStateLive = this.loadingState2;
         // The timer is created here but not started. Once started, it runs for 2 minutes and ticks
         // every second.
@@ -46,9 +46,9 @@ public final class CheckoutOtpViewModel extends AppViewModel {
     }
 
     @Override
-    public final void t() {
+    public final void onCleared() {
         // Cancels the countdown after the base handling, so no more ticks post to timerText.
-        super.t();
+        super.onCleared();
         this.timer.cancel();
     }
 
@@ -56,7 +56,7 @@ public final class CheckoutOtpViewModel extends AppViewModel {
      * Supplies the application, phone and code, and creates a fresh UserRepository for each view
      * model.
      */
-    public static final class Factory implements w0_2.b_2 {
+    public static final class Factory implements ViewModelProvider.Factory {
         public final Application app;
         public final String phone;
         public final String code;
@@ -69,7 +69,7 @@ public final class CheckoutOtpViewModel extends AppViewModel {
         }
 
         @Override
-        public final <T extends u0> T a(Class<T> aClass) {
+        public final <T extends ViewModel> T create(Class<T> aClass) {
 
             // Only CheckoutOtpViewModel or one of its supertypes is accepted; any other class
             // throws IllegalArgumentException.

@@ -1,20 +1,20 @@
 package app.checkout.otp
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 
-internal suspend fun CheckoutOTPViewModel.requestCode() {
-    requestCodeState.value = Resource.loading()
-    val response = CoroutineLauncher.withContext(Dispatchers.IO) {
+internal suspend fun CheckoutOtpViewModel.requestCode() {
+    loadingState2.value = Resource2.loading(null)
+    val response = withContext(Dispatchers.IO) {
         repository.sendCode(phone.orEmpty())
     }
     when (response) {
         is ApiResponse.Success -> {
             code = response.data
-            requestCodeState.value = Resource.success(true)
+            loadingState2.value = Resource2.success(true)
         }
-        is ApiResponse.Error -> requestCodeState.value = Resource.errorMessage(response.error)
+        is ApiResponse.Error -> loadingState2.value = Resource2.errorMessage(response.error)
     }
 }

@@ -1,29 +1,30 @@
 package app.checkout.otp
 
-import androidx.fragment.app.p0
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.checkout4.CheckoutManager
 import com.braronia.elpaisa.R
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.network.response.ApiResponse
-import network.Resource
+import app.network.response.Resource2
 
-internal suspend fun CheckoutOTPViewModel.verify(code: String) {
+internal suspend fun CheckoutOtpViewModel.verify(code: String) {
     if (code.isEmpty()) {
-        resultState.value = Event(Resource.errorMessage(application.getString(R.string.invalid_code)))
+        resultState.value = Event(Resource2.errorMessage(context.getString(R.string.invalid_code)))
         return
     }
 
-    resultState.value = Event(Resource.loading())
-    val response = CoroutineLauncher.withContext(Dispatchers.IO) {
+    resultState.value = Event(Resource2.loading(null))
+    val response = withContext(Dispatchers.IO) {
         // Without an active user the code is checked locally against the one that was sent.
         if (!repository.userActive()) {
             if (code == this@verify.code) {
                 ApiResponse.Success(null)
             } else {
-                ApiResponse.Error(application.getString(R.string.error_code_not_match))
+                ApiResponse.Error(context.getString(R.string.error_code_not_match))
             }
         } else {
             val verifiedPhone = phone.orEmpty()
@@ -40,20 +41,20 @@ internal suspend fun CheckoutOTPViewModel.verify(code: String) {
 
     when (response) {
         is ApiResponse.Success -> {
-            CoroutineLauncher.launch(p0.u(this)) {
-                CoroutineLauncher.withContext(Dispatchers.IO) {
+            viewModelScope.launch {
+                withContext(Dispatchers.IO) {
                     repository.setPhoneVerified(phone.orEmpty())
 
                     repository.getActiveUser()?.let {
-                        CheckoutManager.getInstance(application).user = it
+                        CheckoutManager.getInstance(context).user = it
                     }
                 }
             }
 
-            resultState.value = Event(Resource.success(response.data))
+            resultState.value = Event(Resource2.success(response.data))
         }
         is ApiResponse.Error -> {
-            resultState.value = Event(Resource.errorMessage(response.error))
+            resultState.value = Event(Resource2.errorMessage(response.error))
         }
     }
 }

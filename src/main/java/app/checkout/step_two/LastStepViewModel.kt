@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
 import app.format.CombinedLiveData
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LastStepViewModel constructor(app: Application, val repository: CheckoutRepository) :
-    BaseViewModel(app), PointsManager.PointsListener {
+    AppViewModel(app), PointsManager.PointsListener {
 
     val preferences: CheckoutManager
     val couponManager: PointsManager

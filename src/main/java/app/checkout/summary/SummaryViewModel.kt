@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.cart2.CartManager
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutMessage
@@ -32,7 +32,7 @@ import app.repository.UserRepository
 import app.network.response.ApiResponse
 
 class SummaryViewModel(ap: Application, private val repository: UserRepository)
-    : BaseViewModel(ap), CartManager.CartListener,
+    : AppViewModel(ap), CartManager.CartListener,
     PointsManager.PointsListener {
 
     private val calculator = CheckoutManager.create(context)

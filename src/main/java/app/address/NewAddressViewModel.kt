@@ -42,7 +42,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
     internal suspend fun fetchEstimate(address: Address): Resource2<CheckoutResult> {
         val location = repository.getCurrentLocation()
         val locationUuid = location?.uuid
-            ?: return Resource2.errorMessage(application.getString(R.string.error_fail_get_location))
+            ?: return Resource2.errorMessage(context.getString(R.string.error_fail_get_location))
 
         val singletonCheckout = CheckoutManager.getInstance(application)
         val body = address.getEstimateBody(singletonCheckout.subtotal, singletonCheckout.orderTime)
@@ -77,7 +77,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
                 result is CheckoutResult.DeliveryTimeError) {
                 // A loading state replaces the failed result first, so observers see progress
                 // before the new estimate arrives.
-                mutableEstimate.value = Event(Resource2.loading())
+                mutableEstimate.value = Event(Resource2.loading(null))
                 val estimateResult = withContext(Dispatchers.Default) {
                     fetchEstimate(addr)
                 }

@@ -1,10 +1,10 @@
 package app.checkout
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
-import androidx.fragment.app.p0
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.AppViewModel
 import app.cart2.CartManager
 import app.checkout4.CheckoutManager
@@ -35,29 +35,29 @@ class AmountsViewModel(
     private val loyaltyManager = PointsManager.getInstance(app)
     private val cartManager = CartManager.getInstance(app)
 
-    private val cartMutable = h0_2<ServiceFee?>()
-    val cart: h0_2<ServiceFee?> = cartMutable
+    private val cartMutable = MutableLiveData<ServiceFee?>()
+    val cart: MutableLiveData<ServiceFee?> = cartMutable
 
-    private val subtotalMutable = h0_2<Long>()
-    val subtotal: h0_2<Long> = subtotalMutable
+    private val subtotalMutable = MutableLiveData<Long>()
+    val subtotal: MutableLiveData<Long> = subtotalMutable
 
-    private val pointsValueMutable = h0_2<Long?>()
-    val pointsValue: h0_2<Long?> = pointsValueMutable
+    private val pointsValueMutable = MutableLiveData<Long?>()
+    val pointsValue: MutableLiveData<Long?> = pointsValueMutable
 
-    private val rewardMutable = h0_2<Long>()
-    val reward: h0_2<Long> = rewardMutable
+    private val rewardMutable = MutableLiveData<Long>()
+    val reward: MutableLiveData<Long> = rewardMutable
 
-    private val tipMutable = h0_2<Long>()
-    val tipFee: h0_2<Long> = tipMutable
+    private val tipMutable = MutableLiveData<Long>()
+    val tipFee: MutableLiveData<Long> = tipMutable
 
-    private val totalMutable = h0_2<String>()
-    val totalText: h0_2<String> = totalMutable
+    private val totalMutable = MutableLiveData<String>()
+    val totalText: MutableLiveData<String> = totalMutable
 
-    private val tipAmountMutable = h0_2<Long?>()
-    val tipAmount: h0_2<Long?> = tipAmountMutable
+    private val tipAmountMutable = MutableLiveData<Long?>()
+    val tipAmount: MutableLiveData<Long?> = tipAmountMutable
 
-    private val loyaltyPointsMutable = h0_2<Pair<String?, Long?>>()
-    val loyaltyPointsData: h0_2<Pair<String?, Long?>> = loyaltyPointsMutable
+    private val loyaltyPointsMutable = MutableLiveData<Pair<String?, Long?>>()
+    val loyaltyPointsData: MutableLiveData<Pair<String?, Long?>> = loyaltyPointsMutable
 
     /**
      * Every listener added here must be removed in onCleared, or the singletons keep holding this
@@ -68,20 +68,20 @@ class AmountsViewModel(
         cartManager.addListener(this)
         loyaltyManager.addListener(this)
 
-        p0.u(this).t(
+        viewModelScope.t(
             block = SubtotalLoader(this, null),
         )
-        p0.u(this).t(
+        viewModelScope.t(
             block = TaxLoader(this, null),
         )
-        p0.u(this).t(
+        viewModelScope.t(
             block = ServiceFeeLoader(this, null),
         )
-        p0.u(this).t(
+        viewModelScope.t(
             block = DeliveryFeeLoader(this, null),
         )
         getTip()
-        p0.u(this).t(
+        viewModelScope.t(
             block = CouponLoader(this, null),
         )
         getLoyaltyPoints()
@@ -96,7 +96,7 @@ class AmountsViewModel(
     }
 
     fun getLoyaltyPoints() {
-        p0.u(this).t {
+        viewModelScope.t {
             val loyaltyPtsSettings = K(n0_2.b) { repository.getLoyaltySettings() }
             val purchaseReward = K(n0_2.b) { repository.getPurchaseReward() }
 
@@ -120,14 +120,14 @@ class AmountsViewModel(
     }
 
     fun getTip() {
-        p0.u(this).t {
+        viewModelScope.t {
             val tipValue = K(n0_2.b) { checkoutSession.tipAmount }
             tipAmountMutable.i(tipValue)
         }
     }
 
     fun getTotal() {
-        p0.u(this).t {
+        viewModelScope.t {
             val totalValue = K(n0_2.b) { checkoutSession.calculateTotalWithTip() }
             totalMutable.i(MoneyUtils.formatCurrency(totalValue))
         }
@@ -153,12 +153,12 @@ class AmountsViewModel(
      * tip stay as they are.
      */
     override fun onCouponApplied(success: ApiResponse<Coupon>) {
-        p0.u(this).t(
+        viewModelScope.t(
             block = CouponLoader(this, null),
         )
         getLoyaltyPoints()
         getTotal()
-        p0.u(this).t(
+        viewModelScope.t(
             block = TaxLoader(this, null),
         )
     }
@@ -183,7 +183,7 @@ class AmountsViewModel(
      * A delivery change reloads only the delivery fee and the total.
      */
     override fun onDeliveryChanged(pair: Pair<Boolean?, Address?>) {
-        p0.u(this).t(
+        viewModelScope.t(
             block = DeliveryFeeLoader(this@AmountsViewModel, null),
         )
         getTotal()

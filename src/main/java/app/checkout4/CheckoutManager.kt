@@ -60,7 +60,7 @@ class CheckoutManager(@JvmField val context: Context) {
     @JvmField val listeners = mutableListOf<CheckoutListener>()
 
     // ── State ────────────────────────────────────────────────────────────────
-    private var defaultInstructions: String? = null
+    var defaultInstructions: String? = null
     private var deliveryArea: Area? = null
     @JvmField var orderType: OrderType? = null
     @JvmField var coupon: Coupon? = null
@@ -71,7 +71,7 @@ class CheckoutManager(@JvmField val context: Context) {
     @JvmField var session: OrderRequest? = null
 
     @JvmField var selectedPayment: UiState? = null
-    private var pointsToUse: Int? = null
+    var pointsToUse: Int? = null
     @JvmField var orderSettings: LocationConfig? = null
     private var tipAmount: Long? = null
 

@@ -51,10 +51,10 @@ class OrderAmountsViewModel(
     val tax: LiveData<Long> = mutableTax
 
     private val mutableTotal = MutableLiveData<String>()
-    val totalAmount: LiveData<String> = mutableTotal
+    val total: LiveData<String> = mutableTotal
 
     private val mutableTip = MutableLiveData<Long>()
-    val tipAmount: LiveData<Long> = mutableTip
+    val tip: LiveData<Long> = mutableTip
 
     /**
      * Each value loads in its own coroutine, so observers may receive them in any order.
@@ -72,7 +72,8 @@ class OrderAmountsViewModel(
 
         viewModelScope.launch {
             val serviceFee = withContext(Dispatchers.IO) { order.serviceFee }
-            mutableCart.value = serviceFee
+            // A null service fee is posted as 0, so the name always comes with a number.
+            mutableCart.value = ServiceFee(order.serviceFeeName, serviceFee ?: 0L)
         }
 
         viewModelScope.launch {
@@ -87,8 +88,8 @@ class OrderAmountsViewModel(
             // Null discounts publish null. Percentage discounts overwrite amount on the order's
             // own Discount objects, so repeated runs recompute rather than accumulate.
             discounts?.forEach { discount ->
-                if (StringUtils.isPresent(discount.percentage)) {
-                    // isPresent guards the !!; toLong truncates, dropping any digits left after
+                if (StringUtils.isNotNull(discount.percentage)) {
+                    // isNotNull guards the !!; toLong truncates, dropping any digits left after
                     // scaling by MoneyUtils.HUNDRED.
                     val scaledPercent = BigDecimal(discount.percentage!!)
                         .multiply(MoneyUtils.HUNDRED)
@@ -115,11 +116,11 @@ class OrderAmountsViewModel(
     /**
      * The response is not read; discounts and tax are re-read from order.
      */
-    override fun onCouponApplied(response: ApiResponse<Coupon>) {
+    override fun onCouponApplied(response: ApiResponse<Coupon?>) {
         viewModelScope.launch {
             val discounts = withContext(Dispatchers.IO) { order.discounts }
             discounts?.forEach { discount ->
-                if (StringUtils.isPresent(discount.percentage)) {
+                if (StringUtils.isNotNull(discount.percentage)) {
                     val scaledPercent = BigDecimal(discount.percentage!!)
                         .multiply(MoneyUtils.HUNDRED)
                         .toLong()
@@ -141,7 +142,7 @@ class OrderAmountsViewModel(
         getTotal()
     }
 
-    override fun onDeliveryChanged(result: Pair<Boolean, Address?>) {
+    override fun onDeliveryChanged(result: Pair<Boolean?, Address?>?) {
         viewModelScope.launch {
             val fee = withContext(Dispatchers.IO) { order.deliveryFee }
             mutableDeliveryFee.value = fee

@@ -12,7 +12,7 @@ import app.checkout4.CheckoutManager;
 import app.format.StringUtils;
 import app.model.ItemDetail;
 import app.model.ModifierGroupDetail;
-import network.Resource;
+import app.network.response.Resource2;
 import app.checkout.payload.ItemRef;
 import app.repository.OrderRepository;
 import app.store.StoreManager;
@@ -32,10 +32,10 @@ import java.util.Objects;
  */
 public final class OrderDetailViewModel extends AppViewModel implements CartManager.CartListener {
     public final CartManager cartManager;
-    public final MutableLiveData<Resource<HashMap<ItemDetail, ArrayList<ModifierGroupDetail>>>> groupedItems;
+    public final MutableLiveData<Resource2<HashMap<ItemDetail, ArrayList<ModifierGroupDetail>>>> groupedItems;
     public String label;
-    public final MutableLiveData<Resource<FullOrder>> mutableOrder;
-    public final MutableLiveData<Resource<FullOrder>> order;
+    public final MutableLiveData<Resource2<FullOrder>> mutableOrder;
+    public final MutableLiveData<Resource2<FullOrder>> order;
     public final CheckoutManager orderManager;
     public final StoreManager prefsManager;
     public final OrderRepository repository;
@@ -63,14 +63,14 @@ public final class OrderDetailViewModel extends AppViewModel implements CartMana
     public OrderDetailViewModel(Application application, OrderRepository orderRepository) {
         super(application);
         this.repository = orderRepository;
-        MutableLiveData<Resource<FullOrder>> liveOrder = new MutableLiveData<>();
+        MutableLiveData<Resource2<FullOrder>> liveOrder = new MutableLiveData<>();
         this.mutableOrder = liveOrder;
         // order and mutableOrder are the same LiveData instance, so a value set through
         // mutableOrder reaches observers of order.
         this.order = liveOrder;
         this.groupedItems = new MutableLiveData<>();
         this.cartManager = CartManager.Companion.getInstance(application);
-        this.prefsManager = StoreManager.Companion.getInstance(application);
+        this.prefsManager = StoreManager.companion.getInstance(application);
         this.orderManager = CheckoutManager.Companion.getInstance(application);
         // Must stay paired with removeListener in onCleared, or the cart manager keeps calling and
         // holding a cleared view model.
@@ -130,8 +130,8 @@ public final class OrderDetailViewModel extends AppViewModel implements CartMana
             Iterable orderLines = order.getOrderLines();
             if (orderLines != null) {
                 for (LineItem item : (Iterable<LineItem>) orderLines) {
-                    if (!g9.k_2.Q(item.getName(), order.getDeliveryName(), true)
-                            && !g9.k_2.Q(item.getName(), order.getServiceFeeName(), true)) {
+                    if (!kotlin.text.StringsKt.equals(item.getName(), order.getDeliveryName(), true)
+                            && !kotlin.text.StringsKt.equals(item.getName(), order.getServiceFeeName(), true)) {
                         // Stays null unless an earlier kept line has the same item id, the same
                         // note and matching modifiers; if several qualify, the last index wins.
                         Integer similarIndex = null;

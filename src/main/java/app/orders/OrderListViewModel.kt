@@ -6,15 +6,20 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.base.AppViewModel
 import app.core.paging.OrdersRemoteMediator
+import app.data.dao.OrderCursorMapper
 import app.repository.OrderLocalGetter
 import app.repository.OrderRepository
+import com.braronia.app.core.models.OrderV2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 
+@OptIn(ExperimentalPagingApi::class, ExperimentalCoroutinesApi::class)
 class OrderListViewModel(
     application: Application,
     private val repository: OrderRepository,
@@ -33,7 +38,7 @@ class OrderListViewModel(
      * Each new location_uuid cancels the previous pager and builds a new one. cachedIn keeps the
      * paged data across collectors within viewModelScope.
      */
-    val orders : Flow<PagingData<OrderWithLocation>> = savedStateHandle.getLiveData<String>("location_uuid").asFlow().flatMapLatest {
+    val orders : Flow<PagingData<OrderV2>> = savedStateHandle.getLiveData<String>("location_uuid").asFlow().flatMapLatest {
         val locationUuid: String
         val merchantId: String
         // Without a location in the saved state, fall back to the current location
@@ -52,15 +57,14 @@ class OrderListViewModel(
                 pageSize = 2
             ),
             remoteMediator = OrdersRemoteMediator(
-                database = repository.database,
-                api = repository.api,
-                merchantUuid = merchantId,
-                locationUuid = locationUuid
+                repository.database,
+                repository.apiService,
+                merchantId,
+                locationUuid
             ),
-            pagingSourceFactory = OrderLocalGetter(
-                repository = repository,
-                locationUuid = locationUuid
-            )
+            pagingSourceFactory = {
+                OrderLocalGetter(repository, locationUuid).invoke() as OrderCursorMapper
+            }
         )
         return@flatMapLatest pager.flow
     }.cachedIn(viewModelScope)

@@ -1,11 +1,11 @@
 package app.paymethod
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.content.SharedPreferences
-import androidx.fragment.app.p0
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.u0
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutRequest
@@ -22,11 +22,11 @@ import kotlinx.coroutines.withContext
 class PayMethodViewModel(app: Application, val repository: UserRepository) : AppViewModel(app) {
     val paymentManager = CheckoutManager.getInstance(app)
 
-    private val actionResult = h0_2<Event<CheckoutRequest>>()
-    val actionResults: h0_2<Event<CheckoutRequest>> = actionResult
+    private val actionResult = MutableLiveData<Event<CheckoutRequest>>()
+    val actionResults: MutableLiveData<Event<CheckoutRequest>> = actionResult
 
-    private val payMethodsState = h0_2<Resource2<ArrayList<UiState>>>()
-    val payMethods: h0_2<Resource2<ArrayList<UiState>>> = payMethodsState
+    private val payMethodsState = MutableLiveData<Resource2<ArrayList<UiState>>>()
+    val payMethods: MutableLiveData<Resource2<ArrayList<UiState>>> = payMethodsState
 
     var hasSavedCards = false
 
@@ -34,16 +34,16 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : App
         // Registered here and removed in onCleared, so the manager keeps no reference to this
         // model after it is cleared.
         paymentManager.addListener(this)
-        p0.u(this).launch {
+        viewModelScope.launch {
             val payMethods = withContext(Dispatchers.IO) {
-                paymentManager.getPayMethods()
+                paymentManager.getPaymentMethods()
             }
             postPayMethods(payMethods)
         }
 
         // Runs as a separate launch, so hasSavedCards may still be false after pay methods are
         // posted.
-        p0.u(this).launch {
+        viewModelScope.launch {
             val u = withContext(Dispatchers.IO) {
                 repository.getActiveUser()
             }
@@ -54,12 +54,12 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : App
         }
     }
 
-    override fun onPaymentSelected(payMethod: UiState) {
-        p0.u(this).launch {
-            val b = paymentManager.validatePayment()
+    override fun onPaymentSelected(payMethod: UiState?) {
+        viewModelScope.launch {
+            val b = paymentManager.validatePaymentMethod()
             // Only an explicit true emits a selection; false or null emits nothing.
-            if (b.value == true) {
-                actionResult.i(Event(CheckoutRequest.MethodSelected(null)))
+            if (b.success == true) {
+                actionResult.postValue(Event(CheckoutRequest.MethodSelected(null)))
             }
         }
     }
@@ -68,7 +68,7 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : App
         postPayMethods(payMethods)
     }
 
-    override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>) {}
+    override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>?) {}
 
     override fun onSharedPreferenceChanged(pref: SharedPreferences, key: String?) {}
 
@@ -88,10 +88,10 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : App
         // Null and empty lists both post the same error, so observers never receive an empty
         // success.
         val result = payMethods?.takeIf { it.isNotEmpty() }
-                ?.let { Resource2.success(result = payMethods) }
-                ?: Resource2.errorMessage(message = "Payment Methods unavailable")
+                ?.let { Resource2.success(payMethods) }
+                ?: Resource2.errorMessage("Payment Methods unavailable")
 
-        payMethodsState.i(result)
+        payMethodsState.postValue(result)
     }
 
     override fun onCleared() {
@@ -99,9 +99,9 @@ class PayMethodViewModel(app: Application, val repository: UserRepository) : App
         paymentManager.removeListener(this)
     }
 
-    class Factory(private val application: Application):w0_2.b_2 {
+    class Factory(private val application: Application):ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : u0> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only PayMethodViewModel or a supertype of it is accepted; any other class throws.
             if (!modelClass.isAssignableFrom(PayMethodViewModel::class.java)) {
                 throw IllegalArgumentException("Unknown ViewModel class")

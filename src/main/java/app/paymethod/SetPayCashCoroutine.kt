@@ -1,6 +1,6 @@
 package app.paymethod
 
-import androidx.fragment.app.p0
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Hands the active user to the payment manager, or sets cash payment when there is none.
  */
 fun PayMethodViewModel.setPayCash() {
-    p0.u(this).launch {
+    viewModelScope.launch {
         withContext(Dispatchers.IO) {
             val user = repository.getActiveUser()
             // With no active user, cash payment is set; otherwise only the user is handed over.

@@ -115,7 +115,7 @@ class AddressesViewModel(
                 return@launch
             }
             if(address == null) return@launch
-            estimateState.value = Event(Resource2.loading())
+            estimateState.value = Event(Resource2.loading(null))
             val newEstimate = withContext(Dispatchers.IO) {
                 loadEstimate(address)
             }

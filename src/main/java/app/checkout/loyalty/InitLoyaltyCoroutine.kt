@@ -13,7 +13,7 @@ class InitLoyaltyCoroutine(private val viewModel: LoyaltyViewModel) {
             InitLoyaltyRefresh(viewModel).run()
         }
 
-        viewModel.mutablePhoneHint.postValue(viewModel.pointsManager.pointsLabel)
+        viewModel.phoneHint.postValue(viewModel.pointsManager.pointsLabel)
 
         val maxPtsToUse = withContext(Dispatchers.IO) { MaxPtsToUseFetch(viewModel).run() }
         val minPtsToOrder = withContext(Dispatchers.IO) { MinPtsToOrderFetch(viewModel).run() }
@@ -21,22 +21,22 @@ class InitLoyaltyCoroutine(private val viewModel: LoyaltyViewModel) {
         val oldPts = withContext(Dispatchers.IO) { OldPointsFetch(viewModel).run() }
 
         // don't overwrite user selection if it's legit
-        val toSetPts = if (!StringUtils.isPresent(oldPts) || maxPtsToUse < minPtsToOrder || oldPts !in minPtsToOrder..maxPtsToUse) {
+        val toSetPts = if (!StringUtils.isNotNull(oldPts) || maxPtsToUse < minPtsToOrder || oldPts !in minPtsToOrder..maxPtsToUse) {
             maxPtsToUse
         } else {
             oldPts!!
         }
 
-        viewModel.ptsToUseValue.postValue(toSetPts)
+        viewModel.ptsToUseValueLiveData.postValue(toSetPts)
         viewModel.updatePointsValue()
     }
 
     class MinPtsToOrderFetch(private val viewModel: LoyaltyViewModel) {
-        suspend fun run() = viewModel.getMinPtsToOrder()
+        suspend fun run() = viewModel.getMinPtsToUse()
     }
 
     class MaxPtsToUseFetch(private val viewModel: LoyaltyViewModel) {
-        suspend fun run() = viewModel.maxPtsToUse()
+        suspend fun run() = viewModel.getMaxPtsToUse()
     }
 
     class InitLoyaltyRefresh(private val viewModel: LoyaltyViewModel) {

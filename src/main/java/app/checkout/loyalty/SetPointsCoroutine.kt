@@ -1,6 +1,7 @@
 package app.checkout.loyalty
 
 import app.format.MoneyUtils
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,13 +25,13 @@ class SetPointsCoroutine(
 
             // ValidateUpdate later checks and commits this value.
             viewModel.pendingRequests = points
-            viewModel.verifiedPhone.postValue("= $pointsCurrency")
+            viewModel.verifiedPhoneLiveData.postValue("= $pointsCurrency")
         } catch (e: Exception) {
             Logger.logError(e)
         }
     }
 
     class SubtotalFetch(private val viewModel: LoyaltyViewModel) {
-        fun run() = viewModel.rewardsManager.subtotalWithoutDiscount
+        fun run() = viewModel.rewardsManager.getSubtotalWithoutDiscount()
    }
 }

@@ -19,21 +19,21 @@ class ValidateCoroutine(private val viewModel: LoyaltyViewModel) {
             // Elvis binds tighter than `<`. With no minimum loaded, the count is compared with
             // itself, so this check passes.
             if (viewModel.pendingRequests < viewModel.minPtsLiveData.value?.first ?: viewModel.pendingRequests) {
-                viewModel.errorState.postValue(ApiResponse.Error(viewModel.minPtsLiveData.value?.second))
+                viewModel.errorStateLiveData.postValue(ApiResponse.Error(viewModel.minPtsLiveData.value?.second))
             } else if (viewModel.pendingRequests > viewModel.maxPtsLiveData.value?.first ?: 0) {
-                viewModel.errorState.postValue(ApiResponse.Error(viewModel.maxPtsLiveData.value?.second))
-            } else if (viewModel.rewardsManager.subtotalWithoutDiscount > viewModel.pointsManager.config?.minAmountToUp?.toLong() ?: 0L) {
+                viewModel.errorStateLiveData.postValue(ApiResponse.Error(viewModel.maxPtsLiveData.value?.second))
+            } else if (viewModel.rewardsManager.getSubtotalWithoutDiscount() > viewModel.pointsManager.config?.minAmountToUp?.toLong() ?: 0L) {
                 viewModel.rewardsManager.pointsToUse = viewModel.pendingRequests
-                viewModel.errorState.postValue(ApiResponse.Success(null))
+                viewModel.errorStateLiveData.postValue(ApiResponse.Success(null))
             } else {
                 // The message gets the minimum amount as currency and the points label.
                 val minToUse = viewModel.pointsManager.config?.minAmountToUp?.toLong() ?: 0L
                 val minAmount = String.format(
-                    viewModel.app.getString(R.string.error_min_amount_to_use_pts),
+                    viewModel.context.getString(R.string.error_min_amount_to_use_pts),
                     MoneyUtils.formatCurrency(minToUse),
                     viewModel.pointsManager.pointsLabel)
 
-                viewModel.errorState.postValue(ApiResponse.Error(minAmount))
+                viewModel.errorStateLiveData.postValue(ApiResponse.Error(minAmount))
             }
         }
     }

@@ -7,8 +7,8 @@ class ClosedOrderLoader(private val viewModel: OrderingTimeViewModel) {
     suspend fun load() {
         withContext(Dispatchers.IO) {
             // A missing opening status or flag counts as not accepting orders when closed.
-            viewModel.scheduleAvailable.i(
-                viewModel.repository.settings.openingStatus?.acceptOrdersWhenClosed ?: false
+            viewModel.scheduleAvailable.postValue(
+                viewModel.checkoutManager.settings.openingStatus?.acceptOrdersWhenClosed ?: false
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.checkout.orderingtime;
 
-import androidx.lifecycle.h0_2;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
 import app.format.DateComparator;
@@ -21,7 +22,7 @@ import java.util.Set;
  * Type 0 turns the schedule map into ordered day labels. Any other type maps an availability Event
  * to the Boolean source to show.
  */
-public final class DayListMapper implements m.a_2 {
+public final class DayListMapper implements Function<Object, Object> {
 
     public final int type;
 
@@ -38,9 +39,9 @@ public final class DayListMapper implements m.a_2 {
                 String str = null;
                 // A null or empty schedule yields a holder of null, not an empty list.
                 if (hashMap == null || hashMap.isEmpty()) {
-                    mapped = new h0_2<>(null);
+                    mapped = new MutableLiveData<>(null);
                 } else {
-                    String str2 = (String) orderingTimeViewModel.checkoutManager.getScheduleInfo().e;
+                    String str2 = (String) orderingTimeViewModel.checkoutManager.getScheduleInfo().getFirst();
                     Set keySet = hashMap.keySet();
                     ArrayList arrayList = new ArrayList();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, MMM dd", Locale.US);
@@ -50,7 +51,7 @@ public final class DayListMapper implements m.a_2 {
                         for (Object key : keySet) {
                             // Keys matching "Today" are skipped here and put back at the front
                             // later.
-                            if (!g9.k_2.Q((String) key, "Today", true)) {
+                            if (!"Today".equalsIgnoreCase((String) key)) {
                                 try {
                                     // The pattern has no year and parses in Locale.US. A key that
                                     // fails to parse is logged and dropped from the list.
@@ -75,7 +76,7 @@ public final class DayListMapper implements m.a_2 {
                         }
                     }
                     if (arrayList2.size() > 1) {
-                        p8.i_2.L(arrayList2, new DateComparator<>());
+                        java.util.Collections.sort(arrayList2, new DateComparator<>());
                     }
                     Iterator it = arrayList2.iterator();
                     int index = 0;
@@ -94,7 +95,7 @@ public final class DayListMapper implements m.a_2 {
                         while (true) {
                             if (it2.hasNext()) {
                                 Object next = it2.next();
-                                if (g9.k_2.Q((String) next, "Today", true)) {
+                                if ("Today".equalsIgnoreCase((String) next)) {
                                     if (found) {
                                         // A second "Today" match exits with str still null, so no
                                         // "Today" entry is added at all.
@@ -122,9 +123,9 @@ public final class DayListMapper implements m.a_2 {
                         selectedIndex = arrayList.indexOf(str2);
                     }
                     if (arrayList.size() > 0) {
-                        orderingTimeViewModel.selectedDay.i(new Event<>(arrayList.get(selectedIndex >= 0 ? selectedIndex : 0)));
+                        orderingTimeViewModel.selectedDay.postValue(new Event<>((String) arrayList.get(selectedIndex >= 0 ? selectedIndex : 0)));
                     }
-                    mapped = new h0_2<>(arrayList);
+                    mapped = new MutableLiveData<>(arrayList);
                 }
                 return mapped;
             default:
@@ -132,9 +133,9 @@ public final class DayListMapper implements m.a_2 {
                 // A TRUE event swaps in a new holder fixed at FALSE. Anything else, including null
                 // content, switches back to the shared availability.
                 if (Objects.equals(event.content, Boolean.TRUE)) {
-                    state = new h0_2<>(Boolean.FALSE);
+                    state = new MutableLiveData<>(Boolean.FALSE);
                 } else {
-                    state = orderingTimeViewModel.availability;
+                    state = orderingTimeViewModel.scheduleAvailable;
                 }
                 return state;
         }

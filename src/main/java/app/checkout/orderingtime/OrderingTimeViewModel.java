@@ -5,17 +5,16 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.base.AppViewModel;
-import app.bridge.CallbackDispatcher;
 import app.checkout4.CheckoutManager;
 import app.event.Event;
 import app.event.UiState;
 import app.model.OrderType;
 import app.repository.CheckoutRepository;
-import util.CoroutineLauncher;
 import app.map.ValueHolder;
 
 import com.braronia.app.core.models.User;
@@ -35,32 +34,32 @@ public final class OrderingTimeViewModel extends AppViewModel {
 
     public final CheckoutManager checkoutManager;
 
-    public final h0_2<HashMap<String, ArrayList<String>>> schedule;
+    public final MutableLiveData<HashMap<String, ArrayList<String>>> schedule;
 
-    public final h0_2<Event<String>> selectedDay;
+    public final MutableLiveData<Event<String>> selectedDay;
 
-    public final h0_2<Event<String>> selectedTime;
+    public final MutableLiveData<Event<String>> selectedTime;
 
-    public final h0_2<String> labelSource;
+    public final MutableLiveData<String> mutableStoreHours;
 
-    public final h0_2 label;
+    public final MutableLiveData storeHours;
 
-    public final h0_2<String> hoursSource;
+    public final MutableLiveData<String> mutableTodayHours;
 
-    public final h0_2 hours;
+    public final MutableLiveData todayHours;
 
-    public final h0_2<Event<Boolean>> availabilityEvent;
+    public final MutableLiveData<Event<Boolean>> availabilityEvent;
 
-    public final h0_2<Boolean> availability;
+    public final MutableLiveData<Boolean> scheduleAvailable;
 
-    public final h0_2<Event<ValueHolder<Boolean>>> completionSource;
+    public final MutableLiveData<Event<ValueHolder<Boolean>>> checkStates;
 
-    public final h0_2 completion;
+    public final MutableLiveData checkStatesLive;
 
-    public final f0_2 days;
+    public final LiveData dayOptions;
 
-    public final f0_2 times;
-    public final f0_2 scheduleAvailable;
+    public final LiveData<ArrayList<String>> timeOptions;
+    public final LiveData scheduleAvailableLive;
 
     public static final class Factory implements ViewModelProvider.Factory {
         public final Application application;
@@ -84,45 +83,51 @@ public final class OrderingTimeViewModel extends AppViewModel {
     public OrderingTimeViewModel(Application application, CheckoutRepository checkoutRepository) {
         super(application);
         this.checkoutManager = CheckoutManager.Companion.getInstance(application);
-        this.schedule = new h0_2<>();
-        h0_2<Event<String>> dayData = new h0_2<>(null);
+        this.schedule = new MutableLiveData<>();
+        MutableLiveData<Event<String>> dayData = new MutableLiveData<>(null);
         this.selectedDay = dayData;
 
-        h0_2<Event<String>> timeData = new h0_2<>(null);
+        MutableLiveData<Event<String>> timeData = new MutableLiveData<>(null);
         this.selectedTime = timeData;
-        h0_2<String> labelData = new h0_2<>();
-        // labelSource/label, hoursSource/hours and completionSource/completion each name one
-        // shared object, so a write through one is seen through the other.
-        this.labelSource = labelData;
-        this.label = labelData;
-        h0_2<String> hoursData = new h0_2<>();
-        this.hoursSource = hoursData;
-        this.hours = hoursData;
-        h0_2<Event<Boolean>> availabilityData = new h0_2<>();
+        MutableLiveData<String> labelData = new MutableLiveData<>();
+        // mutableStoreHours/storeHours, mutableTodayHours/todayHours and checkStates/checkStatesLive
+        // each name one shared object, so a write through one is seen through the other.
+        this.mutableStoreHours = labelData;
+        this.storeHours = labelData;
+        MutableLiveData<String> hoursData = new MutableLiveData<>();
+        this.mutableTodayHours = hoursData;
+        this.todayHours = hoursData;
+        MutableLiveData<Event<Boolean>> availabilityData = new MutableLiveData<>();
         this.availabilityEvent = availabilityData;
-        this.availability = new h0_2<>();
-        h0_2<Event<ValueHolder<Boolean>>> completionData = new h0_2<>();
-        this.completionSource = completionData;
-        this.completion = completionData;
+        this.scheduleAvailable = new MutableLiveData<>();
+        MutableLiveData<Event<ValueHolder<Boolean>>> completionData = new MutableLiveData<>();
+        this.checkStates = completionData;
+        this.checkStatesLive = completionData;
         CheckoutManager checkoutManager = this.checkoutManager;
         checkoutManager.addListener(this);
 
-        // days follows schedule and times follows selectedDay. DayListMapper handing the chosen
-        // day to selectedDay is what drives the times list.
-        this.days = CoroutineLauncher.switchMap(this.schedule, new DayListMapper(this, 0));
+        // dayOptions follows schedule and timeOptions follows selectedDay. DayListMapper handing
+        // the chosen day to selectedDay is what drives the times list.
+        DayListMapper dayListMapper = new DayListMapper(this, 0);
+        this.dayOptions = Transformations.switchMap(this.schedule, value -> (LiveData<Object>) dayListMapper.apply(value));
 
-        this.times = CoroutineLauncher.switchMap(dayData, new CallbackDispatcher(this, 12));
+        // The times of the chosen day; no day or no schedule gives none.
+        this.timeOptions = Transformations.switchMap(dayData, day -> {
+            HashMap<String, ArrayList<String>> times = this.schedule.getValue();
+            return new MutableLiveData<>(day == null || times == null ? null : times.get(day.content));
+        });
 
-        // scheduleAvailable follows availabilityEvent, not availability. DayListMapper type 1
-        // decides which source is shown.
-        this.scheduleAvailable = CoroutineLauncher.switchMap(availabilityData, new DayListMapper(this, 1));
+        // scheduleAvailableLive follows availabilityEvent, not scheduleAvailable. DayListMapper
+        // type 1 decides which source is shown.
+        DayListMapper availabilityMapper = new DayListMapper(this, 1);
+        this.scheduleAvailableLive = Transformations.switchMap(availabilityData, value -> (LiveData<Object>) availabilityMapper.apply(value));
         // Every field is assigned before the loaders receive this, so no loader can see a field
         // that is still unassigned.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeLabelLoader(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduleTimesLoader(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayHoursLoader(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreOpenChecker(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClosedOrderLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TimeLabelLoader(this).load(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScheduleTimesLoader(this).load(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TodayHoursLoader(this).load(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StoreOpenChecker(this).load(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClosedOrderLoader(this).load(continuation));
     }
 
     @Override

@@ -13,9 +13,9 @@ class ScheduleTimesLoader(private val viewModel: OrderingTimeViewModel) {
      */
     suspend fun load() {
         withContext(Dispatchers.IO) {
-            viewModel.timesByDay.i(
-                if (viewModel.repository.isDelivery) viewModel.repository.settings.openingStatus?.deliveryTime
-                else viewModel.repository.settings.openingStatus?.pickupTime
+            viewModel.schedule.postValue(
+                if (viewModel.checkoutManager.isDelivery()) viewModel.checkoutManager.settings.openingStatus?.deliveryTime
+                else viewModel.checkoutManager.settings.openingStatus?.pickupTime
             )
         }
     }

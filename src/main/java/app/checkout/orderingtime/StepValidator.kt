@@ -10,26 +10,26 @@ import com.braronia.elpaisa.R
 class StepValidator(private val viewModel: OrderingTimeViewModel) {
     suspend fun load() {
         withContext(Dispatchers.IO) {
-            val isScheduleAvailable = StringUtils.hasItems(viewModel.timeOptions.d())
+            val isScheduleAvailable = StringUtils.hasItems(viewModel.timeOptions.value)
             val state =
                 if (isScheduleAvailable && selectedTimeIsEmpty())
-                    ValueHolder(
-                        value = false,
-                        label = viewModel.context.getString(R.string.error_selected_time)
+                    ValueHolder<Boolean>(
+                        false, null,
+                        viewModel.context.getString(R.string.error_selected_time)
                     )
                 else {
                     // The scheduled time is saved only when validation passes; day or time may be
                     // null.
-                    viewModel.repository.setScheduledTime(
-                        viewModel.selectedDay.d()?.content,
-                        viewModel.selectedTime.d()?.content
+                    viewModel.checkoutManager.setScheduledTime(
+                        viewModel.selectedDay.value?.content,
+                        viewModel.selectedTime.value?.content
                     )
-                    ValueHolder(true, null, null)
+                    ValueHolder<Boolean>(true, null, null)
                 }
-            viewModel.checkStates.i(Event(state))
+            viewModel.checkStates.postValue(Event(state))
         }
     }
 
     private suspend fun selectedTimeIsEmpty() =
-        viewModel.selectedTime.d()?.content.isNullOrEmpty()
+        viewModel.selectedTime.value?.content.isNullOrEmpty()
 }

@@ -10,10 +10,10 @@ class StoreOpenChecker(private val viewModel: OrderingTimeViewModel) {
         withContext(Dispatchers.IO) {
             // Open requires both: storeOpen exactly true, so null counts as closed, and status
             // exactly "open".
-            viewModel.availabilityEvent.i(
+            viewModel.availabilityEvent.postValue(
                 Event(
-                    viewModel.repository.settings.storeOpen == true &&
-                            viewModel.repository.settings.openingStatus?.status == "open"
+                    viewModel.checkoutManager.settings.storeOpen == true &&
+                            viewModel.checkoutManager.settings.openingStatus?.status == "open"
                 )
             )
         }

@@ -7,7 +7,7 @@ class TimeLabelLoader(private val viewModel: OrderingTimeViewModel) {
     suspend fun load() {
         // The repository label lookup runs on the IO dispatcher, off the calling thread.
         withContext(Dispatchers.IO) {
-            viewModel.mutableStoreHours.i(viewModel.repository.getTimeLabel())
+            viewModel.mutableStoreHours.postValue(viewModel.checkoutManager.getTimeLabel())
         }
     }
 }

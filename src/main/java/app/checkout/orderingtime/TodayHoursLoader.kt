@@ -8,7 +8,7 @@ class TodayHoursLoader(private val viewModel: OrderingTimeViewModel) {
     suspend fun load() {
         withContext(Dispatchers.IO) {
             // A missing opening status is passed on as null, not as empty hours.
-            viewModel.mutableTodayHours.i(viewModel.repository.settings.openingStatus?.storeTime)
+            viewModel.mutableTodayHours.postValue(viewModel.checkoutManager.settings.openingStatus?.storeTime)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.StringUtils
 import retrofit2.HttpException
-import app.network.Response
+import retrofit2.Response
 import logging.Logger
 import java.io.IOException
 
@@ -27,9 +27,9 @@ class OrdersRemoteMediator(
     private val locationId: String,
     private val ownerId: String
 ) : RemoteMediator<Int, OrderV2>() {
-    private val orderDao: OrderDao = db.getOrderDao()
+    private val orderDao: OrderDao = db.getItemDao()
 
-    private val orderRemoteKeyDao = db.getOrderRemoteKeyDao()
+    private val orderRemoteKeyDao = db.getStoreDao()
     /**
      * Every time the pager starts, orders are refreshed from page 1 before cached rows are paged.
      */
@@ -55,7 +55,7 @@ class OrdersRemoteMediator(
 
                 LoadType.APPEND -> {
                     val remoteKey = db.withTransaction {
-                        orderRemoteKeyDao.getOrdersRemoteKey()
+                        orderRemoteKeyDao.getOrdersRemoteKey() as OrderRemoteKey
                     }
                     // A null next page saved by the previous load means the server has no more
                     // orders.
@@ -92,14 +92,14 @@ class OrdersRemoteMediator(
                     // Each order is tagged with ownerId in place before insert, so the next
                     // refresh's deleteByLocation(ownerId) removes it.
                     body.data?.let { orders ->
-                        orderDao.insertOrders(orders.map { it.apply { locationId = ownerId } })
+                        orderDao.insertOrders(ArrayList(orders.map { it.apply { locationId = ownerId } }))
                     }
                 }
                 return MediatorResult.Success(endOfPaginationReached = !body.hasNext()) // end of pagination is reached when there is no next page
             } else {
                 // Reached for a failed status or an empty body; the error body supplies the
                 // message.
-                return MediatorResult.Error(Exception(StringUtils.extractMessage(response.errorBody())))
+                return MediatorResult.Error(Exception(StringUtils.parseError(response.errorBody())))
             }
         } catch (ex: IOException) {
             return MediatorResult.Error(ex)

@@ -23,10 +23,10 @@ public final class LoadingStateObserver implements Observer {
         NetworkBoundResource resource = this.owner;
         switch (i) {
             case 0:
-                resource.setValue(Resource2.Factory.loading(2, Resource2.FACTORY, obj));
+                resource.setValue(Resource2.loading(obj));
                 return;
             default:
-                resource.setValue(Resource2.Factory.success(2, Resource2.FACTORY, obj));
+                resource.setValue(Resource2.success(obj));
                 return;
         }
     }

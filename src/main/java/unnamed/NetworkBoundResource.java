@@ -3,8 +3,15 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.network.response.Resource;
+import app.network.response.ApiEmptyResponse;
+import app.network.response.ApiErrorResponse;
+import app.network.response.ApiResponse;
+import app.network.response.ApiSuccessResponse;
 import app.network.response.Resource2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +25,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public final CoroutineScope scope;
     public final MediatorLiveData<Resource2<ResultType>> resultLiveData;
 
-    public abstract LiveData<Resource<RequestType>> createCall();
+    public abstract LiveData<ApiResponse<RequestType>> createCall();
 
     public abstract LiveData<ResultType> loadFromDb();
 
@@ -35,11 +42,39 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         this.resultLiveData = mediatorLiveData;
         // Loading with null data is set before any source is attached, so observers always see a
         // state first.
-        mediatorLiveData.setValue(Resource2.Factory.loading(2, Resource2.FACTORY, null));
+        mediatorLiveData.setValue(Resource2.loading(null));
         // Called from the constructor, before subclass fields are initialised; overrides must not
         // depend on them.
         LiveData<ResultType> dbSource = loadFromDb();
-        mediatorLiveData.addSource(dbSource, new MultiCaseObserver(this, dbSource, 0));
+        mediatorLiveData.addSource(dbSource, data -> {
+            // This observer is attached to dbSource once; removing it makes the fetch-or-not
+            // decision run only for the first db value.
+            mediatorLiveData.removeSource(dbSource);
+            if (shouldFetch(data)) {
+                LiveData<ApiResponse<RequestType>> apiResponse = createCall();
+                // While the fetch runs, further db values are published as loading, not success.
+                mediatorLiveData.addSource(dbSource, new LoadingStateObserver(this, 0));
+                mediatorLiveData.addSource(apiResponse, response -> {
+                    // Both sources are detached before handling the response; only the error
+                    // branch re-attaches one.
+                    mediatorLiveData.removeSource(apiResponse);
+                    mediatorLiveData.removeSource(dbSource);
+                    if (response instanceof ApiSuccessResponse) {
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new FetchFromNetworkCoroutine<>(this, response).run(c));
+                    } else if (response instanceof ApiEmptyResponse) {
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new FetchFromNetworkRetryCoroutine<>(this).run(c));
+                    } else if (response instanceof ApiErrorResponse) {
+                        onFetchFailed();
+                        // The cached db value is re-published, carrying the error message.
+                        String errorMessage = ((ApiErrorResponse<RequestType>) response).errorMessage;
+                        mediatorLiveData.addSource(dbSource, value -> setValue(new Resource2<>(2, value, errorMessage)));
+                    }
+                });
+                return;
+            }
+            // No fetch: every later db value is published as success.
+            mediatorLiveData.addSource(dbSource, new ResultForwarder(this, 0));
+        });
     }
 
     public final void setValue(Resource2<? extends ResultType> resource) {

@@ -22,10 +22,10 @@ public final class ResultForwarder implements Observer {
         NetworkBoundResource resource = this.owner;
         switch (i) {
             case 0:
-                resource.setValue(Resource2.Factory.success(2, Resource2.FACTORY, obj));
+                resource.setValue(Resource2.success(obj));
                 return;
             default:
-                resource.setValue(Resource2.Factory.success(2, Resource2.FACTORY, obj));
+                resource.setValue(Resource2.success(obj));
                 return;
         }
     }

@@ -44,15 +44,15 @@ class NewAddressViewModel(application: Application, internal val repository: Use
         val locationUuid = location?.uuid
             ?: return Resource2.errorMessage(context.getString(R.string.error_fail_get_location))
 
-        val singletonCheckout = CheckoutManager.getInstance(application)
-        val body = address.getEstimateBody(singletonCheckout.subtotal, singletonCheckout.orderTime)
+        val singletonCheckout = CheckoutManager.getInstance(context)
+        val body = address.getEstimateBody(singletonCheckout.getSubtotal(), singletonCheckout.getOrderTime())
         val result = repository.estimateDelivery(locationUuid, body,
-                                                 singletonCheckout.isOrderingOpen,
+                                                 singletonCheckout.isOrderingOpen(),
                                                  singletonCheckout.timeZoneId)
         result.address = address
 
         return if (result !is CheckoutResult.Success) {
-            Resource2.error(result)
+            Resource2<CheckoutResult>(2, result, null)
         } else {
             // Tip settings change only when the estimate succeeds. Error results leave them as
             // they were.
@@ -63,7 +63,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
 
     // --- Delivery ------------------------------------------------------------------------------
 
-    override fun onScheduleChanged(day: String, time: String, timeZoneId: String?) {
+    override fun onScheduleChanged(day: String?, time: String?, timeZoneId: String?) {
         // Re-estimates only when the last estimate failed on delivery time. If there is no
         // estimate, no content, no data or no attached address, nothing is posted.
         viewModelScope.launch {

@@ -1,5 +1,6 @@
 package app.address
 
+import app.format.isValid
 import app.event.Event
 import app.format.StringUtils
 import app.network.response.ApiResponse
@@ -13,7 +14,7 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
 
     suspend operator fun invoke() {
         // Loading is posted before the repository call, which runs on Dispatchers.Default.
-        viewModel.mutableAddressSave.value = Event(Resource2.loading())
+        viewModel.mutableAddressSave.value = Event(Resource2.loading(null))
 
         // Save the address through the repository
         val response = withContext(Dispatchers.Default) {
@@ -28,10 +29,10 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
 
             is ApiResponse.ErrorId -> {
                 // The id is passed to getString only after StringUtils.isValidId accepts it.
-                if (StringUtils.isValidId(response.errorId)) {
+                if (response.errorId.isValid()) {
                     viewModel.mutableAddressSave.value =
                         Event(Resource2.errorMessage(
-                            viewModel.application.getString(response.errorId!!)))
+                            viewModel.context.getString(response.errorId!!)))
                 }
             }
 

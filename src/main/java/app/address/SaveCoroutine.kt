@@ -1,5 +1,6 @@
 package app.address
 
+import app.format.formatAddress
 import app.event.Event
 import app.map.FormState
 import app.map.MapAddressController
@@ -31,16 +32,16 @@ class SaveCoroutine(private val line1: String,
             viewModel.mutableFormState.value = Event(FormState(stateError = R.string.invalid_state))
             return
         } else if (zipCode.isEmpty()) {
-            viewModel.mutableFormState.value = Event(FormState(codeError = R.string.invalid_zipcode))
+            viewModel.mutableFormState.value = Event(FormState(zipCodeError = R.string.invalid_zipcode))
             return
         }
 
         // Indicate if estimate or save
         if (isEstimate) {
             // isEstimate decides which LiveData receives the loading state and the final result.
-            viewModel.mutableEstimate.value = Event(Resource2.loading())
+            viewModel.mutableEstimate.value = Event(Resource2.loading(null))
         } else {
-            viewModel.mutableSaveResult.value = Event(Resource2.loading())
+            viewModel.mutableSaveResult.value = Event(Resource2.loading(null))
         }
 
         // Format the address and geocode
@@ -56,7 +57,7 @@ class SaveCoroutine(private val line1: String,
         // Only the geocoding call runs on Dispatchers.Default. The LiveData writes happen back in
         // the calling context.
         val geocodeResult = withContext(Dispatchers.Default) {
-            MapAddressController.getInstance(viewModel.application)
+            MapAddressController.getInstance(viewModel.context)
                 .geocodeAddress(formatted)
         }
 

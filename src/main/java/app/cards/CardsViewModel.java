@@ -2,20 +2,28 @@ package app.cards;
 
 import android.app.Application;
 
+import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
 
+import com.braronia.app.core.models.Location;
+import com.braronia.app.core.models.LocationCards;
 import com.braronia.app.core.models.User;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.base.AppViewModel;
-import app.bridge.CallbackDispatcher;
-import app.bridge.CallbackDispatcher2;
-import app.bridge.TransformCallback;
 import app.checkout4.CheckoutManager;
-import app.coroutines.CoroutineLauncher;
 import app.event.Event;
 import app.format.CombinedLiveData;
 import app.network.response.Resource2;
@@ -26,11 +34,11 @@ import com.braronia.app.core.data.repository.StoreRepository;
  * the CheckoutManager until onCleared.
  */
 public final class CardsViewModel extends AppViewModel {
-    public final h0_2 actionState;
-    public final f0_2 cards;
+    public final MutableLiveData actionState;
+    public final LiveData<Resource2<ArrayList<LocationCards>>> cards;
     public final CheckoutManager locationManager;
-    public final h0_2<Event<Resource2<Boolean>>> mutableActionState;
-    public final f0_2 hasCards;
+    public final MutableLiveData<Event<Resource2<Boolean>>> mutableActionState;
+    public final LiveData<Resource2<Boolean>> hasCards;
     public final StoreRepository repository;
 
     public static final class CardsViewModelFactory implements ViewModelProvider.Factory {
@@ -57,22 +65,27 @@ public final class CardsViewModel extends AppViewModel {
         super(application);
         this.repository = storeRepository;
         this.locationManager = CheckoutManager.Companion.getInstance(application);
-        this.mutableActionState = new h0_2<>();
+        this.mutableActionState = new MutableLiveData<>();
         // actionState and mutableActionState are the same object, so observers see every value
         // posted to mutableActionState.
         this.actionState = this.mutableActionState;
-        new h0_2<>();
+        new MutableLiveData<>();
         LiveData<User> userLiveData = storeRepository.observeUser();
         // Paired with removeListener in onCleared. Dropping either call leaves the registration
         // unbalanced.
         this.locationManager.addListener(this);
-        f0_2 userSource = CoroutineLauncher.transform(userLiveData, new CallbackDispatcher(this, 24));
+        LiveData<User> userSource = Transformations.switchMap(userLiveData, user -> new MutableLiveData<>(user));
         // cards is derived from the user source combined with connectivityEventsPublic, so a
-        // change in either feeds it.
-        f0_2 cardsSource = CoroutineLauncher.transform(new CombinedLiveData<>(userSource, this.connectivityEventsPublic), new CallbackDispatcher2(this, 20));
+        // change in either feeds it: each time a new source of the stored locations, whose cards
+        // are loaded again whenever the locations change.
+        LiveData<Resource2<ArrayList<LocationCards>>> cardsSource = Transformations.switchMap(new CombinedLiveData<>(userSource, this.connectivityEventsPublic), pair -> {
+            MediatorLiveData<Resource2<ArrayList<LocationCards>>> mediator = new MediatorLiveData<>();
+            mediator.addSource((LiveData<List<Location>>) storeRepository.store.observeAll(), locations -> BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadCardsContinuationKt.loadCards(this, mediator, locations, continuation)));
+            return mediator;
+        });
         this.cards = cardsSource;
         // hasCards is derived from cards and follows its updates.
-        this.hasCards = CoroutineLauncher.transform(cardsSource, new TransformCallback(22));
+        this.hasCards = Transformations.switchMap(cardsSource, resource -> CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, (scope, continuation) -> CurrentCardCheckKt.currentCardCheck(scope, resource, continuation)));
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.event.Event
 import app.format.StringUtils
 import logging.Logger
 import app.network.response.Resource2
-import app.repository.DeleteUserCardCoroutine
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,22 +14,22 @@ suspend fun CardsViewModel.deleteCard(card: SavedCard) {
     withContext(Dispatchers.IO) {
         val repo = repository
         try {
-            deleteState.postValue(Event(Resource2.loading()))
+            mutableActionState.postValue(Event(Resource2.loading(null)))
             // The server delete runs first, so a failed call leaves the local card in place.
             val response = repo.apiCall(repository.apiService.deleteCard(card.id))
             if (!response.isSuccessful) {
                 // Falls back to the generic failure text when parseError returns null.
-                val message = StringUtils.parseError(response.error)
-                    ?: app.getString(R.string.fail_delete)
-                deleteState.postValue(Event(Resource2.error(message)))
+                val message = StringUtils.parseError(response.errorBody())
+                    ?: context.getString(R.string.fail_delete)
+                mutableActionState.postValue(Event(Resource2.error(message)))
                 return@withContext
             }
-            withContext(Dispatchers.IO) { app.repository.DeleteUserCardCoroutine(card) }
-            val message = app.getString(R.string.success_delete_card)
-            deleteState.postValue(Event(Resource2(1, null, message)))
+            repository.delete(card)
+            val message = context.getString(R.string.success_delete_card)
+            mutableActionState.postValue(Event(Resource2(1, null, message)))
         } catch (e: Exception) {
             Logger.logError(e)
-            deleteState.postValue(Event(Resource2.error(e.localizedMessage)))
+            mutableActionState.postValue(Event(Resource2.error(e.localizedMessage)))
         }
     }
 }

@@ -4,7 +4,6 @@ import app.event.Event
 import app.format.StringUtils
 import logging.Logger
 import app.network.response.Resource2
-import app.repository.DeleteUserCardCoroutine
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun CardsViewModel.deleteCurrentCard() {
     withContext(Dispatchers.IO) {
         try {
-            mutableActionState.postValue(Event(Resource2.loading()))
+            mutableActionState.postValue(Event(Resource2.loading(null)))
 
             // With no current location nothing is deleted, and success is still posted.
             val current = cards.value?.data?.firstOrNull { cards -> cards.current }
@@ -23,16 +22,16 @@ suspend fun CardsViewModel.deleteCurrentCard() {
             current?.cards?.forEach { card ->
                 val response = repository.apiCall(repository.apiService.deleteCard(card.id))
                 if (response.isSuccessful) {
-                    withContext(Dispatchers.IO) { app.repository.DeleteUserCardCoroutine(card) }
+                    repository.delete(card)
                 } else {
-                    message = StringUtils.parseError(response.error)
-                        ?: app.getString(R.string.fail_delete)
+                    message = StringUtils.parseError(response.errorBody())
+                        ?: context.getString(R.string.fail_delete)
                 }
             }
 
             // Success only when no card failed; cards deleted before a failure stay deleted.
             if (message.isNullOrEmpty()) {
-                val message = app.getString(R.string.success_delete_card)
+                val message = context.getString(R.string.success_delete_card)
                 mutableActionState.postValue(Event(Resource2(1, null, message)))
             } else {
                 mutableActionState.postValue(Event(Resource2.error(message)))

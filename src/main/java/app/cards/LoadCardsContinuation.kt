@@ -1,8 +1,8 @@
 package app.cards
 
 import androidx.lifecycle.MutableLiveData
-import app.format.StringUtils.isNotEmptyList
-import app.format.StringUtils.isNotNullOrEmpty
+
+import app.format.isNotNullOrEmpty
 import app.network.response.Resource2
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.LocationCards
@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
  * is taken.
  */
 suspend fun CardsViewModel.loadCards(liveData: MutableLiveData<Resource2<ArrayList<LocationCards>>>, loc: List<Location>?) {
-    liveData.postValue(Resource2.loading())
+    liveData.postValue(Resource2.loading(null))
 
     // check for pending delete
-    val deleting = cardsEvents.value?.data?.status == 3
+    val deleting = mutableActionState.value?.content?.status == 3
     // No success is posted here; liveData keeps the loading value.
     if (deleting) return
 
@@ -29,7 +29,7 @@ suspend fun CardsViewModel.loadCards(liveData: MutableLiveData<Resource2<ArrayLi
             if (location.merchantId.isNotNullOrEmpty()) {
                 val dbCards = repository.getDbCards(location.merchantId!!)
                 // Locations with no stored cards are left out of the result.
-                if (dbCards.isNotEmptyList()) {
+                if (dbCards.isNotEmpty()) {
 
                     val locationCards = LocationCards()
                     locationCards.current = location.current

@@ -3,12 +3,12 @@ package app.checkout2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import app.bridge.CallbackDispatcher2
+import app.repository.AddressesResource
 import app.card.CardResponse
 import app.card.CloverCard
 import app.card.SavedCard
@@ -17,7 +17,7 @@ import app.data.firebase.FirebaseRepository
 import app.event.Event
 import app.map.FormState
 import app.network.response.ApiResponse
-import app.network.response.Resource
+import app.network.response.Resource2
 import app.repository.UserRepository
 import com.braintreepayments.cardform.view.CardForm
 import com.braronia.app.core.models.Address
@@ -43,8 +43,8 @@ class CardInfoViewModel(    application: Application,
 
     private var session = CheckoutManager.getInstance(application)
 
-    private val _status         = MutableLiveData<Event<Resource<Boolean>>>()
-    val status: LiveData<Event<Resource<Boolean>>> = _status
+    private val _status         = MutableLiveData<Event<Resource2<Boolean>>>()
+    val status: LiveData<Event<Resource2<Boolean>>> = _status
 
     private var _canSaveCard = MutableLiveData<Event<Boolean>>()
     val canSaveCard: LiveData<Event<Boolean>>
@@ -58,8 +58,8 @@ class CardInfoViewModel(    application: Application,
     val cardErrors: LiveData<Event<FormState>>
         get() = _cardErrors
 
-    private val _billAddress = MutableLiveData< Resource<Address> >()
-    val billAddress : LiveData< Resource<Address> > = _billAddress
+    private val _billAddress = MutableLiveData< Resource2<Address> >()
+    val billAddress : LiveData< Resource2<Address> > = _billAddress
 
     val billingRequired : MutableLiveData<Event<Boolean>> = MutableLiveData()
 
@@ -74,10 +74,13 @@ class CardInfoViewModel(    application: Application,
 
     }
 
-    val userLabel = Transformations.map (
-        repository.observeUser(),
-        CallbackDispatcher2(this, 11)
-    )
+    // The user's addresses, cached locally; a user without a uuid has none.
+    @Suppress("UNCHECKED_CAST")
+    val userLabel: LiveData<Resource2<List<Address>>> = repository.observeUser().switchMap { user ->
+        val uuid = user?.uuid
+        if (uuid.isNullOrEmpty()) MutableLiveData(Resource2.success(emptyList()))
+        else AddressesResource(viewModelScope, repository, uuid).resultLiveData as LiveData<Resource2<List<Address>>>
+    }
 
     init {
         viewModelScope.launch {
@@ -103,7 +106,7 @@ class CardInfoViewModel(    application: Application,
     private suspend fun getIsLogged() {
 
         withContext(Dispatchers.IO) {
-            _canSaveCard.value = Event( repository.userActive() )
+            _canSaveCard.postValue(Event( repository.userActive() ))
         }
 
         Logger.log( " can Save card ${_canSaveCard.value}" )
@@ -133,12 +136,12 @@ class CardInfoViewModel(    application: Application,
         if( !required ){
 
             // When no check is needed this succeeds with a null address rather than the given one.
-            _billAddress.value = Resource.success(null)
+            _billAddress.value = Resource2.success(null)
 
             return@launch
         }
 
-        _billAddress.value =  Resource.loading(null)
+        _billAddress.value =  Resource2.loading(null)
 
         val formState : FormState
         // The address is checked before the zip code, so only the first missing field is reported.
@@ -168,13 +171,13 @@ class CardInfoViewModel(    application: Application,
             true -> {
 
                 _billAddress.value =
-                        Resource.success(address)
+                        Resource2.success(address)
 
             }
 
             false -> {
 
-                _billAddress.value =  Resource.errorMessage(null)
+                _billAddress.value =  Resource2.errorMessage(null)
 
             }
         }
@@ -184,7 +187,7 @@ class CardInfoViewModel(    application: Application,
 
     fun user() = viewModelScope.launch {
 
-        val user = session.getUser()
+        val user = session.user
 
         _user.value = Event( ApiResponse.Success<User>(user) )
 
@@ -196,22 +199,22 @@ class CardInfoViewModel(    application: Application,
                             saveCard : Boolean
     ) = viewModelScope.launch {
 
-        _status.value = Event( Resource.loading(null ) )
+        _status.value = Event( Resource2.loading(null ) )
 
         val card = CloverCard()
         // Only spaces are stripped, so "4111 1111 1111 1111" becomes "4111111111111111".
         card.number =  cardForm.cardNumber.replace(" ", "")
         card.expMonth = cardForm.expirationMonth
         card.expYear =  cardForm.expirationYear
-        card.cvv = cardForm.cvv
+        card.setCvv(cardForm.cvv)
         card.addressZip = cardForm.postalCode
 
         // When an address is given, its zip code replaces the form's postal code, even if it is
         // null.
         address?.let {
-            card.addressLine1 = address.address?.run {
+            card.setAddressLine1(address.address?.run {
                 if(!this.isNullOrEmpty()){ address.address } else null
-            }
+            })
             card.addressZip = address.zipCode
         }
 
@@ -230,21 +233,21 @@ class CardInfoViewModel(    application: Application,
         val cardResponse = CardResponse()
         cardResponse.card = card
         cardResponse.merchantPubKey = repository.getCurrentLocation()?.merchantPubKey
-        cardResponse.saveCard = saveCard
+        cardResponse.isSaveCard = saveCard
 
         val response = withContext(Dispatchers.IO){ saveCard(cardResponse) }
 
         val resource = when (response){
             is ApiResponse.Error -> {
-                Resource.errorMessage(response.error)
+                Resource2.errorMessage(response.error)
             }
             is ApiResponse.Success -> {
                 val savedCard = response.data
                 // The card is stored in the session only on success.
                 session.setCard(savedCard)
-                Resource.success(true)
+                Resource2.success(true)
             }
-            else -> Resource.errorMessage( application.getString(R.string.unknown_error))
+            else -> Resource2.errorMessage( context.getString(R.string.unknown_error))
         }
 
 

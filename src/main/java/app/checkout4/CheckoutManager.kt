@@ -75,7 +75,7 @@ class CheckoutManager(@JvmField val context: Context) {
     @JvmField var orderSettings: LocationConfig? = null
     private var tipAmount: Long? = null
 
-    private var timeZoneId: String? = null
+    var timeZoneId: String? = null
     private var tipSettings: DeliveryOption? = null
     private var defaultOrderTypeName: String? = null
     private var orderTypeEnabled = false

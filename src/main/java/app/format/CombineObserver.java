@@ -22,10 +22,10 @@ public final class CombineObserver implements Observer {
         // keeping their order around it.
         switch (mode) {
             case 0:
-                owner.k(new Triple<>(it, liveA.getValue(), liveB.getValue()));
+                owner.setValue(new Triple<>(it, liveA.getValue(), liveB.getValue()));
                 return;
             default:
-                owner.k(new Triple<>(liveA.getValue(), liveB.getValue(), it));
+                owner.setValue(new Triple<>(liveA.getValue(), liveB.getValue(), it));
                 return;
         }
     }

@@ -3,8 +3,6 @@ package app.format;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.checkout.stepone.LiveDataObserver;
-import unnamed.MultiCaseObserver;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +15,7 @@ public final class CombinedLiveData<A, B> extends MediatorLiveData<Pair<? extend
         Intrinsics.checkNotNullParameter(b, "b");
         // Each source's observer is also handed the other LiveData, so a change on either side
         // reaches this mediator.
-        addSource(a, new MultiCaseObserver(this, b, 2));
-        addSource(b, new LiveDataObserver(this, a, 1));
+        addSource(a, value -> setValue(new Pair<>(value, b.getValue())));
+        addSource(b, value -> setValue(new Pair<>(a.getValue(), value)));
     }
 }

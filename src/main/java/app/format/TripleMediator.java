@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Triple;
-import unnamed.MergeObserver;
 
 /**
  * A MediatorLiveData subclass that merges three LiveData sources.
@@ -22,9 +21,9 @@ public final class TripleMediator<F, S, T> extends MediatorLiveData<Triple<? ext
     public TripleMediator(LiveData firstLiveData, MutableLiveData secondLiveData, MutableLiveData thirdLiveData) {
         // Each source gets the other two in Triple order. A change from the first gives (new,
         // second, third), and a change from the third gives (first, second, new). The second
-        // source is handled by MergeObserver with mode 3.
+        // source puts its value in the middle.
         addSource(firstLiveData, new CombineObserver(this, secondLiveData, thirdLiveData, 0));
-        addSource(secondLiveData, new MergeObserver(this, firstLiveData, thirdLiveData, 3));
+        addSource(secondLiveData, value -> setValue((Triple) new Triple<>(firstLiveData.getValue(), value, thirdLiveData.getValue())));
         addSource(thirdLiveData, new CombineObserver(this, firstLiveData, secondLiveData, 1));
     }
 }

@@ -8,8 +8,10 @@ import androidx.lifecycle.LiveData;
 import com.braronia.app.core.models.Address;
 
 import app.model.AddressList;
-import app.coroutines.CoroutineLauncher;
-import app.network.response.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.network.response.ApiResponse;
 import unnamed.NetworkBoundResource;
 import app.format.DateHelper;
 
@@ -35,13 +37,13 @@ public final class AddressesResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<Resource<AddressList>> createCall() {
+    public final LiveData<ApiResponse<AddressList>> createCall() {
         return this.this$0.apiService.observeAddresses();
     }
 
     @Override
     public final LiveData<List<Address>> loadFromDb() {
-        return this.this$0.userDao.observeAddresses(this.userId);
+        return this.this$0.userDao.getUserLiveDataByUuid(this.userId);
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class AddressesResource extends NetworkBoundResource {
             }
         }
         if (addressList != null) {
-            CoroutineLauncher.launch$default(this.scope, null, 0, new SaveLiveAddressesContinuation(userRepository, this.userId, addressList, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SaveLiveAddressesContinuation(userRepository, this.userId, addressList).invoke(c));
         }
     }
 

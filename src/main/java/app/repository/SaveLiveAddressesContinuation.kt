@@ -1,8 +1,8 @@
 package app.repository
 
-import app.coroutines.CoroutineLauncher
 import app.model.AddressList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Run a coroutine on Dispatchers.IO and perform [UserRepository.insertAddresses]
@@ -16,9 +16,8 @@ class SaveLiveAddressesContinuation(
     private val addressList: AddressList
 ) {
     suspend operator fun invoke() {
-        // The insert is handed to CoroutineLauncher.runWith with Dispatchers.IO, so the database
-        // write runs on the IO dispatcher.
-        CoroutineLauncher.runWith(Dispatchers.IO) {
+        // The database write runs on the IO dispatcher.
+        withContext(Dispatchers.IO) {
             userRepository.insertAddresses(uuid, addressList)
         }
     }

@@ -3,11 +3,12 @@ package app.address.ui
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
+import app.repository.AddressesResource
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
 import app.event.Event
@@ -33,7 +34,17 @@ class AddressesViewModel(
      */
     internal val preferences: CheckoutManager = CheckoutManager.getInstance(app)
 
-    val userData: LiveData<User?> = Transformations.map(repository.observeUser(), ::onUserData)
+    val userData: LiveData<Resource2<List<Address>>> = repository.observeUser().switchMap(::onUserData)
+
+    internal val actionState = MutableLiveData<Event<Resource2<Any?>>>()
+
+    /** The user's addresses, cached locally; a user without a uuid has none. */
+    @Suppress("UNCHECKED_CAST")
+    private fun onUserData(user: User?): LiveData<Resource2<List<Address>>> {
+        val uuid = user?.uuid
+        return if (uuid.isNullOrEmpty()) MutableLiveData(Resource2.success(emptyList()))
+        else AddressesResource(viewModelScope, repository, uuid).resultLiveData as LiveData<Resource2<List<Address>>>
+    }
 
     private val addressesState = MutableLiveData<Event<ApiResponse<Address>>>()
     val addresses: LiveData<Event<ApiResponse<Address>>> = addressesState
@@ -65,13 +76,13 @@ class AddressesViewModel(
         // error message, and no request is made.
         val deliveryOption = repository.getCurrentLocation()?.uuid.let { storeUuid ->
             if (storeUuid == null) {
-                return Resource2.errorMessage(app.getString(R.string.error_fail_get_location))
+                return Resource2.errorMessage(context.getString(R.string.error_fail_get_location))
             }
 
-            val savedItems = preferences.subtotal
-            val orderTime = preferences.orderTime
+            val savedItems = preferences.getSubtotal()
+            val orderTime = preferences.getOrderTime()
             val body = address.getEstimateBody(savedItems, orderTime)
-            val isAscap = preferences.isOrderingOpen
+            val isAscap = preferences.isOrderingOpen()
             val timeZone = preferences.timeZoneId
             // The result is tagged with the address so timeChange can later run the estimate again
             // for the same address.
@@ -82,7 +93,7 @@ class AddressesViewModel(
         // A failed result stays as the error's data, so timeChange can check its type and read its
         // address.
         if (deliveryOption !is CheckoutResult.Success) {
-            return Resource2.error(deliveryOption)
+            return Resource2<CheckoutResult>(2, deliveryOption, null)
         }
         // Tip settings are stored only from a successful estimate.
         preferences.setTipSettings(deliveryOption.data)
@@ -98,15 +109,15 @@ class AddressesViewModel(
     /**
      * Only the address from the pair is published; the Boolean is ignored.
      */
-    override fun onDeliveryChanged(delivery: Pair<Boolean, Address>) {
-        addressesState.value = Event(ApiResponse.Success(delivery.second))
+    override fun onDeliveryChanged(delivery: Pair<Boolean?, Address?>?) {
+        addressesState.value = Event(ApiResponse.Success(delivery?.second))
     }
 
     /**
      * Runs the estimate again only if the last one failed with a delivery-time error and carries
      * an address. Otherwise it does nothing.
      */
-    override fun timeChange(scheduledDate: String?, searchedTime: String?, fullTime: String?) {
+    override fun onScheduleChanged(scheduledDate: String?, searchedTime: String?, fullTime: String?) {
         viewModelScope.launch {
             val currentEstimate = estimateState.value?.content ?: return@launch
             val error = currentEstimate.data ?: return@launch

@@ -17,23 +17,21 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.deleteCoroutine(address: Address) {
     withContext(Dispatchers.IO) {
         try {
-            actionState.value = Event(Resource2.loading())
+            actionState.postValue(Event(Resource2.loading(null)))
             val result = repository.apiCall(repository.apiService.deleteAddress(address.id))
             if (!result.isSuccessful) {
                 // Uses the server's error text when it can be parsed, otherwise a generic failure
                 // string.
-                val errorParsed = StringUtils.parseError(result.errorBody()) ?: app.getString(R.string.fail_delete)
-                actionState.value = Event(Resource2.errorMessage(errorParsed))
+                val errorParsed = StringUtils.parseError(result.errorBody()) ?: context.getString(R.string.fail_delete)
+                actionState.postValue(Event(Resource2.errorMessage(errorParsed)))
             } else {
-                withContext(Dispatchers.IO){
-                    // Runs only after the delete request returned success.
-                    app.repository.DeleteUserCoroutine(address)
-                }
-                actionState.value = Event(Resource2.success(null, app.getString(R.string.success_delete_address)))
+                // Runs only after the delete request returned success.
+                repository.delete(address)
+                actionState.postValue(Event(Resource2.success(null, context.getString(R.string.success_delete_address))))
             }
         } catch (ex: Exception) {
             Logger.logError(ex)
-            actionState.value = Event(Resource2.errorMessage(ex.localizedMessage))
+            actionState.postValue(Event(Resource2.errorMessage(ex.localizedMessage)))
         }
     }
 }

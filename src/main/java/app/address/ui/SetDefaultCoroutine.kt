@@ -12,23 +12,23 @@ import kotlinx.coroutines.withContext
 internal suspend fun AddressesViewModel.setDefaultCoroutine(address: Address){
     withContext(Dispatchers.IO){
         try {
-            actionState.value = Event(Resource2.loading())
+            actionState.postValue(Event(Resource2.loading(null)))
             // The flag is set on the caller's object before the request, so it stays true even if
             // the update fails.
-            address.default = true
+            address.isDefault = true
             val result = repository.apiCall(repository.apiService.updateAddress(address.id, address))
             if (result.isSuccessful) {
-                actionState.value = Event(Resource2.success(null, app.getString(R.string.success_update_address)))
+                actionState.postValue(Event(Resource2.success(null, context.getString(R.string.success_update_address))))
                 // The addresses are reloaded only after a successful update, once success has been
                 // emitted.
                 repository.getUserAddresses()
             } else {
-                val errorParsed = StringUtils.parseError(result.errorBody()) ?: app.getString(R.string.fail_update_address)
-                actionState.value = Event(Resource2.errorMessage(errorParsed))
+                val errorParsed = StringUtils.parseError(result.errorBody()) ?: context.getString(R.string.fail_update_address)
+                actionState.postValue(Event(Resource2.errorMessage(errorParsed)))
             }
         } catch (ex: Exception) {
             Logger.logError(ex)
-            actionState.value = Event(Resource2.errorMessage(ex.localizedMessage))
+            actionState.postValue(Event(Resource2.errorMessage(ex.localizedMessage)))
         }
     }
 }

@@ -13,7 +13,7 @@ import com.braronia.app.core.models.Address
  */
 internal suspend fun AddressesViewModel.setEstimatedDeliveryCoroutine(deliveryOption: DeliveryOption,address: Address?) {
 
-    val preferences = CheckoutManager.getInstance(app)
+    val preferences = CheckoutManager.getInstance(context)
     preferences.setTipSettings(deliveryOption)
     if(address != null)
         preferences.setAddress(address)

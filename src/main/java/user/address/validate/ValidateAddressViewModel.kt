@@ -10,7 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.event.Event
-import app.format.parse
+import app.format.MoneyUtils
+import logging.Logger
 import app.map.MapAddressController
 import app.model.Point2
 import app.network.response.ApiResponse
@@ -41,7 +42,7 @@ class ValidateAddressViewModel(
         // The map controller is shared, so this check keeps the same view model from being
         // registered twice.
         if (!mapManager.listeners.contains(this)) mapManager.listeners.add(this)
-        mapManager.title = app.getString(R.string.app_name)
+        mapManager.tituloMarker = app.getString(R.string.app_name)
     }
 
     private suspend fun validateAddress(address: Address) {
@@ -61,9 +62,9 @@ class ValidateAddressViewModel(
             // A zero latitude or longitude is treated as no location, and the marker is left
             // unchanged.
             if (lat != 0.0 && lng != 0.0) {
-                mapManager.location = Point2(lat, lng)
+                mapManager.mPanicoyPanicoLocation = Point2(lat, lng)
 
-                mapManager.markerIcon = R.drawable.ic_store_location_selected
+                mapManager.mrkrClient = R.drawable.ic_store_location_selected
 
                 mapManager.drawMarkers()
             }
@@ -76,9 +77,9 @@ class ValidateAddressViewModel(
         viewModelScope.launch {
             // Geocoder lookups block on network or disk, so they run off the main thread.
             val addressResx = withContext(Dispatchers.IO) {
-                val context = mapManager.context
-                val lat = mapManager.address?.lat
-                val lng = mapManager.address?.lng
+                val context = mapManager.paramContext
+                val lat = mapManager.oAddress?.lat
+                val lng = mapManager.oAddress?.lng
                 val listeners = mapManager.listeners
 
                 if (lat.isNullOrEmpty() || lng.isNullOrEmpty()) {
@@ -92,8 +93,8 @@ class ValidateAddressViewModel(
                 val geocoder = Geocoder(context)
 
                 val addressResults = geocoder.getFromLocation(
-                    mapManager.address?.lat.parse(),
-                    mapManager.address?.lng.parse(),
+                    MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lat),
+                    MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lng),
                     1
                 )
 
@@ -116,7 +117,7 @@ class ValidateAddressViewModel(
                         return@withContext ApiResponse.Error(context.getString(R.string.error_address_line_no_found))
                     }
 
-                    id = mapManager.address?.id ?: ""
+                    id = mapManager.oAddress?.id ?: ""
                     this.address = addressLine
                     city = addressResult.locality
                     state = addressResult.adminArea
@@ -157,7 +158,7 @@ class ValidateAddressViewModel(
     }
 
     override fun onAddressSelected(error: String?) {
-        (error ?: "Address Error").logError()
+        Logger.error(error ?: "Address Error")
     }
 
     override fun onCleared() {

@@ -283,7 +283,7 @@ public class AppViewModel extends AndroidViewModel implements
     }
 
     @Override
-    public final void onCheckoutReady() {
+    public void onCheckoutReady() {
         // stub
     }
 

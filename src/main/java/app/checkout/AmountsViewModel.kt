@@ -17,9 +17,9 @@ import app.model.ServiceFee
 import app.network.response.ApiResponse
 import app.repository.CheckoutRepository
 import com.braronia.app.core.models.Address
-import h9.n0_2
-import j5.K
-import j5.t
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Listens to the checkout, cart and points singletons, and each callback reloads only the amounts
@@ -31,33 +31,33 @@ class AmountsViewModel(
 ) : AppViewModel(ap),
     CartManager.CartListener, PointsManager.PointsListener {
 
-    private val checkoutSession = CheckoutManager.getInstance(app)
-    private val loyaltyManager = PointsManager.getInstance(app)
-    private val cartManager = CartManager.getInstance(app)
+    val checkoutSession = CheckoutManager.getInstance(context)
+    private val loyaltyManager = PointsManager.getInstance(context)
+    private val cartManager = CartManager.getInstance(context)
 
-    private val cartMutable = MutableLiveData<ServiceFee?>()
-    val cart: MutableLiveData<ServiceFee?> = cartMutable
+    val cartMutable = MutableLiveData<ServiceFee?>()
+    val serviceFee: MutableLiveData<ServiceFee?> = cartMutable
 
-    private val subtotalMutable = MutableLiveData<Long>()
-    val subtotal: MutableLiveData<Long> = subtotalMutable
+    val subtotalMutable = MutableLiveData<Long>()
+    val deliveryFee: MutableLiveData<Long> = subtotalMutable
 
-    private val pointsValueMutable = MutableLiveData<Long?>()
-    val pointsValue: MutableLiveData<Long?> = pointsValueMutable
+    val pointsValueMutable = MutableLiveData<Long?>()
+    val couponDiscount: MutableLiveData<Long?> = pointsValueMutable
 
-    private val rewardMutable = MutableLiveData<Long>()
-    val reward: MutableLiveData<Long> = rewardMutable
+    val rewardMutable = MutableLiveData<Long>()
+    val subtotal: MutableLiveData<Long> = rewardMutable
 
-    private val tipMutable = MutableLiveData<Long>()
-    val tipFee: MutableLiveData<Long> = tipMutable
+    val tipMutable = MutableLiveData<Long>()
+    val tax: MutableLiveData<Long> = tipMutable
 
     private val totalMutable = MutableLiveData<String>()
-    val totalText: MutableLiveData<String> = totalMutable
+    val total: MutableLiveData<String> = totalMutable
 
     private val tipAmountMutable = MutableLiveData<Long?>()
-    val tipAmount: MutableLiveData<Long?> = tipAmountMutable
+    val tip: MutableLiveData<Long?> = tipAmountMutable
 
     private val loyaltyPointsMutable = MutableLiveData<Pair<String?, Long?>>()
-    val loyaltyPointsData: MutableLiveData<Pair<String?, Long?>> = loyaltyPointsMutable
+    val loyaltyDiscount: MutableLiveData<Pair<String?, Long?>> = loyaltyPointsMutable
 
     /**
      * Every listener added here must be removed in onCleared, or the singletons keep holding this
@@ -68,22 +68,12 @@ class AmountsViewModel(
         cartManager.addListener(this)
         loyaltyManager.addListener(this)
 
-        viewModelScope.t(
-            block = SubtotalLoader(this, null),
-        )
-        viewModelScope.t(
-            block = TaxLoader(this, null),
-        )
-        viewModelScope.t(
-            block = ServiceFeeLoader(this, null),
-        )
-        viewModelScope.t(
-            block = DeliveryFeeLoader(this, null),
-        )
+        viewModelScope.launch { SubtotalLoader(this@AmountsViewModel).load() }
+        viewModelScope.launch { TaxLoader(this@AmountsViewModel).load() }
+        viewModelScope.launch { ServiceFeeLoader(this@AmountsViewModel).load() }
+        viewModelScope.launch { DeliveryFeeLoader(this@AmountsViewModel).load() }
         getTip()
-        viewModelScope.t(
-            block = CouponLoader(this, null),
-        )
+        viewModelScope.launch { CouponLoader(this@AmountsViewModel).load() }
         getLoyaltyPoints()
         getTotal()
     }
@@ -96,40 +86,40 @@ class AmountsViewModel(
     }
 
     fun getLoyaltyPoints() {
-        viewModelScope.t {
-            val loyaltyPtsSettings = K(n0_2.b) { repository.getLoyaltySettings() }
-            val purchaseReward = K(n0_2.b) { repository.getPurchaseReward() }
+        viewModelScope.launch {
+            val loyaltyPtsSettings = withContext(Dispatchers.IO) { repository.getLoyaltySettings() }
+            val purchaseReward = withContext(Dispatchers.IO) { repository.getPurchaseReward() }
 
             // Keep this before the pointsAmount and pointsLabel reads below, so they use the
             // settings and reward just loaded.
             loyaltyManager.run { update(loyaltyPtsSettings, purchaseReward, false) }
 
             // A null pointsToUse counts as 0, so the label then reads "0 <label>".
-            val points = K(n0_2.b) { checkoutSession.pointsToUse ?: 0 }
-            val subtotal = K(n0_2.b) { checkoutSession.subtotalWithoutDiscount }
+            val points = withContext(Dispatchers.IO) { checkoutSession.pointsToUse ?: 0 }
+            val subtotal = withContext(Dispatchers.IO) { checkoutSession.getSubtotalWithoutDiscount() }
 
-            val pointsAmount = K(n0_2.b) {
+            val pointsAmount = withContext(Dispatchers.IO) {
                 loyaltyManager.pointsAmount(points, subtotal)
             }
-            val label = K(n0_2.b) { loyaltyManager.pointsLabel }
+            val label = withContext(Dispatchers.IO) { loyaltyManager.pointsLabel }
 
             // The first value is display text, e.g. points 120 and label "pts" give "120 pts". The
             // second is the points amount, which may be null.
-            loyaltyPointsMutable.i(Pair("$points $label", pointsAmount))
+            loyaltyPointsMutable.postValue(Pair("$points $label", pointsAmount))
         }
     }
 
     fun getTip() {
-        viewModelScope.t {
-            val tipValue = K(n0_2.b) { checkoutSession.tipAmount }
-            tipAmountMutable.i(tipValue)
+        viewModelScope.launch {
+            val tipValue = withContext(Dispatchers.IO) { checkoutSession.getTipAmount() }
+            tipAmountMutable.postValue(tipValue)
         }
     }
 
     fun getTotal() {
-        viewModelScope.t {
-            val totalValue = K(n0_2.b) { checkoutSession.calculateTotalWithTip() }
-            totalMutable.i(MoneyUtils.formatCurrency(totalValue))
+        viewModelScope.launch {
+            val totalValue = withContext(Dispatchers.IO) { checkoutSession.calculateTotalWithTip() }
+            totalMutable.postValue(MoneyUtils.formatCurrency(totalValue))
         }
     }
 
@@ -152,15 +142,11 @@ class AmountsViewModel(
      * A coupon result reloads the coupon, points, total and tax. The service fee, delivery fee and
      * tip stay as they are.
      */
-    override fun onCouponApplied(success: ApiResponse<Coupon>) {
-        viewModelScope.t(
-            block = CouponLoader(this, null),
-        )
+    override fun onCouponApplied(success: ApiResponse<Coupon?>) {
+        viewModelScope.launch { CouponLoader(this@AmountsViewModel).load() }
         getLoyaltyPoints()
         getTotal()
-        viewModelScope.t(
-            block = TaxLoader(this, null),
-        )
+        viewModelScope.launch { TaxLoader(this@AmountsViewModel).load() }
     }
 
     override fun onCartChanged(cartItems: ArrayList<ItemDetail>) {
@@ -174,7 +160,7 @@ class AmountsViewModel(
         getLoyaltyPoints()
     }
 
-    override fun onPointsChanged(success: ApiResponse.Success) {
+    override fun onPointsChanged(success: ApiResponse.Success<*>) {
         getLoyaltyPoints()
         getTotal()
     }
@@ -182,10 +168,8 @@ class AmountsViewModel(
     /**
      * A delivery change reloads only the delivery fee and the total.
      */
-    override fun onDeliveryChanged(pair: Pair<Boolean?, Address?>) {
-        viewModelScope.t(
-            block = DeliveryFeeLoader(this@AmountsViewModel, null),
-        )
+    override fun onDeliveryChanged(pair: Pair<Boolean?, Address?>?) {
+        viewModelScope.launch { DeliveryFeeLoader(this@AmountsViewModel).load() }
         getTotal()
     }
 
@@ -194,7 +178,7 @@ class AmountsViewModel(
         getTotal()
     }
 
-    override fun onPaymentMethodsChanged(list: ArrayList<UiState>?) {
+    override fun onPaymentMethodsChanged(list: ArrayList<UiState>) {
         getTip()
         getTotal()
     }

@@ -1,11 +1,12 @@
 package app.checkout
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DeliveryFeeLoader(private val viewModel: AmountsViewModel) {
 
     suspend fun load() {
-        val fee = CoroutineLauncher.runOn(Dispatchers.IO) {
+        val fee = withContext(Dispatchers.IO) {
             // The fee is read on Dispatchers.IO; assignment waits for that result.
             viewModel.checkoutSession.getDeliveryFee()
         }

@@ -14,6 +14,7 @@ import app.event.Event
 import app.format.CombinedLiveData
 import app.format.MoneyUtils
 import app.format.StringUtils
+import app.format.isValid
 import logging.Logger
 import app.map.PointsManager
 import app.map.ValueHolder
@@ -51,12 +52,12 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
      * Settings and reward are both computed off the main thread before one update call.
      */
     suspend fun applyCoupon() {
-        val settings: LoyaltySettings = withContext(Dispatchers.Default) {
-            FetchSettingsFunction(this@LastStepViewModel)
+        val settings: LoyaltySettings? = withContext(Dispatchers.Default) {
+            repository.getLoyaltySettings()
         }
 
         val reward1 = withContext(Dispatchers.Default) {
-            BiometricAuthCallback(this@LastStepViewModel)
+            repository.getPurchaseReward()
         }
 
         couponManager.update(settings, reward1, false)
@@ -78,16 +79,16 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
             liveData<Any?> { collectCouponState(couponState, this@LastStepViewModel, this) }
         }
 
-        viewModelScope.launch { GetSpecialInstructionsCoroutine(this@LastStepViewModel) }
+        viewModelScope.launch { getSpecialInstructionsCoroutine(this@LastStepViewModel) }
         viewModelScope.launch {
             withContext<Unit>(Dispatchers.Default) {
                 // Coupons start out unusable.
                 couponUsable.postValue(false)
             }
         }
-        getLoyaltySettings()
+        loadLoyaltySettings()
 
-        viewModelScope.launch {CoroutineHelper(this@LastStepViewModel)}
+        viewModelScope.launch { getUserCoroutine(this@LastStepViewModel) }
     }
 
 
@@ -95,20 +96,20 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
         // A pointsRate of exactly 1 bases the calculation on the plain subtotal; any other rate
         // uses calculateTotal().
         val subtotal: Long =
-            if (couponManager.pointsRate == 1) preferences.subtotal
+            if (couponManager.pointsRate == 1) preferences.getSubtotal()
             else preferences.calculateTotal()
 
         val isLogged = withContext(Dispatchers.Default) { repository.userActive() }
         Logger.log("isLogged $isLogged")
 
-        val resultRaw = couponManager.calculatePointsResult(isLogged, StringUtils.isSet(preferences.pointsToUse), subtotal)
+        val resultRaw = couponManager.calculatePointsResult(isLogged, StringUtils.isNotNull(preferences.pointsToUse), subtotal)
         Logger.log("PtsToEarn result " + resultRaw.first + " " + resultRaw.second + " " + resultRaw.third)
 
         return resultRaw
 
     }
 
-    fun getLoyaltySettings() {
+    fun loadLoyaltySettings() {
 
         viewModelScope.launch {
             // Settings go into couponManager first, so config, pointsLabel and isEnabled below
@@ -125,7 +126,7 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
 
             // When disabled, couponCode is not cleared and keeps its previous value.
             if(result) couponCode.postValue(couponManager.pointsLabel)
-            viewModelScope.launch {RefreshPointsCoroutine(this@LastStepViewModel)}
+            viewModelScope.launch { refreshPointsCoroutine(this@LastStepViewModel) }
             canUseCoupons.postValue(couponManager.isEnabled)
         }
 
@@ -136,11 +137,11 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
      * Any checkout change reloads the loyalty settings and reposts the derived state.
      */
     override fun onChanged() {
-        getLoyaltySettings()
+        loadLoyaltySettings()
 
     }
 
-    override fun notifyCouponChange(response: ApiResponse<Coupon>) {
+    override fun onCouponApplied(response: ApiResponse<Coupon?>) {
 
 
         viewModelScope.launch {
@@ -156,23 +157,23 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
                         // A success without data still posts success, with both pair values null.
                         if (response.data != null) {
 
-                            val rawDiscount = preferences.couponDiscount
+                            val rawDiscount = preferences.getCouponDiscount()
 
                             discountAmount =
                                 MoneyUtils.formatCurrency(rawDiscount)
-                            couponName = response.data.name.toString()
+                            couponName = response.data?.name.toString()
                             // The formatted discount gets a leading minus, so "5.00" is shown as
                             // "-5.00".
                             discountAmount = "-$discountAmount"
                         }
 
-                        Resource2.FACTORY.success(Pair(couponName, discountAmount))
+                        Resource2.success(Pair(couponName, discountAmount))
                     }
 
 
-                    is ApiResponse.Error -> Resource2.FACTORY.errorMessage(response.error)
-                    is ApiResponse.ErrorId -> Resource2.FACTORY.errorMessage(
-                        if (StringUtils.isSet(response.errorId)) context.getString(response.errorId!!) else null
+                    is ApiResponse.Error -> Resource2.errorMessage(response.error)
+                    else -> Resource2.errorMessage(
+                        (response as ApiResponse.ErrorId).errorId.let { if (it.isValid()) context.getString(it!!) else null }
                     )
                 }
 
@@ -187,12 +188,13 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
 
         // Launched separately from the coroutine above, so this refresh can run before
         // couponResult is posted.
-        viewModelScope.launch {RefreshPointsCoroutine(this@LastStepViewModel)}
+        viewModelScope.launch { refreshPointsCoroutine(this@LastStepViewModel) }
     }
 
     override fun onPointsChanged(response: ApiResponse.Success<*>) {
         viewModelScope.launch {
-            NotifyPointsChangeCoroutine(response, this@LastStepViewModel)
+            @Suppress("UNCHECKED_CAST")
+            notifyPointsChangeCoroutine(response as ApiResponse<Pair<Int, Long>?>, this@LastStepViewModel)
 
         }
 
@@ -201,7 +203,7 @@ class LastStepViewModel constructor(app: Application, val repository: CheckoutRe
 
     override fun onCheckoutReady() {
         viewModelScope.launch {
-            GetSpecialInstructionsCoroutine(this@LastStepViewModel)
+            getSpecialInstructionsCoroutine(this@LastStepViewModel)
         }
 
     }

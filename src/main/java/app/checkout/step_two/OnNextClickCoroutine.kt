@@ -17,9 +17,9 @@ suspend fun onNextClickCoroutine(instructions: String?, viewModel: LastStepViewM
         // An empty string counts as missing.
         if (isRequired && instructions.isNullOrEmpty()) {
             viewModel.couponAvailable.postValue(Event(
-                ValueHolder(
-                    false,
-                    label = viewModel.application.getString(R.string.error_instructions_required),
+                ValueHolder<Boolean>(
+                    false, null,
+                    viewModel.context.getString(R.string.error_instructions_required),
                 )
             ))
             // Returns before saving, so the stored instructions stay unchanged and checkout is not
@@ -33,7 +33,7 @@ suspend fun onNextClickCoroutine(instructions: String?, viewModel: LastStepViewM
             notifyCheckoutReady()
         }
         viewModel.couponAvailable.postValue(Event(
-            ValueHolder(
+            ValueHolder<Boolean>(
                 true, null, null
             )
         ))

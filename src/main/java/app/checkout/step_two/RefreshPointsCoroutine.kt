@@ -1,7 +1,7 @@
 package app.checkout.step_two
 
 import app.event.Event
-import app.format.hasPoints
+import app.format.StringUtils
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +13,9 @@ suspend fun refreshPointsCoroutine(viewModel: LastStepViewModel) {
         viewModel.preferences.canUsePoints(points)
     }
     // Warn only if points were already chosen but can no longer be used.
-    if (!priority && viewModel.preferences.pointsToUse.hasPoints()) {
-        viewModel.couponError.postValue(Event(ApiResponse.Error(
-            message = viewModel.application.getString(R.string.error_cannot_use_pts_in_order)
+    if (!priority && StringUtils.isPositive(viewModel.preferences.pointsToUse)) {
+        viewModel.couponError.postValue(Event(ApiResponse.Error<Boolean>(
+            viewModel.context.getString(R.string.error_cannot_use_pts_in_order)
                 .format(viewModel.couponManager.getPointsLabel())
         )))
     }

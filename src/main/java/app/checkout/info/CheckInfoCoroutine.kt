@@ -1,8 +1,9 @@
 package app.checkout.info
 
+import app.format.isValid
 import app.event.Event
 import app.format.StringUtils
-import app.map.ValueHolder
+import app.map.ValidationResult
 import app.network.response.Resource2
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  * mutableUpdateResult.
  */
 class CheckInfoCoroutine(
-    private val viewModel: InfoViewModel
+    private val viewModel: ProfileViewModel
 ) {
     suspend fun invoke() {
         // Step 1: collect data on the IO dispatcher
@@ -21,18 +22,18 @@ class CheckInfoCoroutine(
         // Step 2: validation on the IO dispatcher
         val result = withContext(Dispatchers.IO) { ValidateUserCoroutine(viewModel, user).invoke() }
         // Step 3: emit the outcome
-        if (result.value == true) {
-            val resource = Resource2.FACTORY.success(user)
-            viewModel.mutableUpdateResult.i(Event(resource))
-        } else if (StringUtils.hasText(result.label)) {
-            viewModel.mutableUpdateResult.i(Event(Resource2.FACTORY.errorMessage(result.label)))
-        } else if (StringUtils.isValid(result.number)) {
-            viewModel.mutableUpdateResult.i(Event(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
+        if (result.success == true) {
+            val resource = Resource2.success(user)
+            viewModel.mutableUpdateResult.postValue(Event(resource))
+        } else if (StringUtils.hasText(result.message)) {
+            viewModel.mutableUpdateResult.postValue(Event(Resource2.errorMessage(result.message)))
+        } else if (result.error.isValid()) {
+            viewModel.mutableUpdateResult.postValue(Event(Resource2.errorMessage(viewModel.context.getString(result.error!!))))
         }
     }
 
     class FetchUserCoroutine(
-        private val viewModel: InfoViewModel
+        private val viewModel: ProfileViewModel
     ) {
         suspend operator fun invoke(): User {
             return viewModel.prepareUser()
@@ -40,11 +41,11 @@ class CheckInfoCoroutine(
     }
 
     class ValidateUserCoroutine(
-        private val viewModel: InfoViewModel,
+        private val viewModel: ProfileViewModel,
         private val user: User
     ) {
-        suspend operator fun invoke(): ValueHolder {
-            return viewModel.authManager.user(user)
+        suspend operator fun invoke(): ValidationResult<Boolean> {
+            return viewModel.authManager.validateUser(user)
         }
     }
 }

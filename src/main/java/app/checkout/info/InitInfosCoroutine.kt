@@ -1,7 +1,7 @@
 package app.checkout.info
 
 class InitInfosCoroutine(
-    private val viewModel: InfoViewModel
+    private val viewModel: ProfileViewModel
 ) {
     /**
      * The verified phone is loaded before the verification state is updated.

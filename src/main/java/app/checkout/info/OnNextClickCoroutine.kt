@@ -1,7 +1,8 @@
 package app.checkout.info
 
+import app.format.isValid
 import app.event.Event
-import app.map.ValueHolder
+import app.map.ValidationResult
 import app.network.response.Resource2
 import com.braronia.app.core.models.User
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import app.format.StringUtils
  * persist the user.
  */
 class OnNextClickCoroutine(
-    private val viewModel: InfoViewModel
+    private val viewModel: ProfileViewModel
 ) {
     suspend fun invoke() {
         // Step 1: fetch + validate on the IO dispatcher
@@ -22,18 +23,18 @@ class OnNextClickCoroutine(
         val result = withContext(Dispatchers.IO) { ValidateUserForNextCoroutine(viewModel, user).invoke() }
         // A failed check posts the label if it has text, else the number as a string resource id;
         // with neither, nothing is posted.
-        if (result.value == true) {
+        if (result.success == true) {
             // Step 2: save or emit, on the IO dispatcher
             withContext(Dispatchers.IO) { ConfirmNextCoroutine(viewModel, user).invoke() }
-        } else if (StringUtils.hasText(result.label)) {
-            viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.errorMessage(result.label)))
-        } else if (StringUtils.isValid(result.number)) {
-            viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.errorMessage(viewModel.application.getString(result.number!!))))
+        } else if (StringUtils.hasText(result.message)) {
+            viewModel.mutableSaveResult.postValue(Event(Resource2.errorMessage(result.message)))
+        } else if (result.error.isValid()) {
+            viewModel.mutableSaveResult.postValue(Event(Resource2.errorMessage(viewModel.context.getString(result.error!!))))
         }
     }
 
     class FetchUserForNextCoroutine(
-        private val viewModel: InfoViewModel
+        private val viewModel: ProfileViewModel
     ) {
         suspend operator fun invoke(): User {
             return viewModel.prepareUser()
@@ -41,16 +42,16 @@ class OnNextClickCoroutine(
     }
 
     class ValidateUserForNextCoroutine(
-        private val viewModel: InfoViewModel,
+        private val viewModel: ProfileViewModel,
         private val user: User
     ) {
-        suspend operator fun invoke(): ValueHolder {
-            return viewModel.authManager.user(user)
+        suspend operator fun invoke(): ValidationResult<Boolean> {
+            return viewModel.authManager.validateUser(user)
         }
     }
 
     class ConfirmNextCoroutine(
-        private val viewModel: InfoViewModel,
+        private val viewModel: ProfileViewModel,
         private val user: User
     ) {
         /**
@@ -58,10 +59,10 @@ class OnNextClickCoroutine(
          * posted without saving.
          */
         suspend operator fun invoke() {
-            if (viewModel.repository.hasUser()) {
+            if (viewModel.repository.userActive()) {
                 viewModel.saveUser(user)
             } else {
-                viewModel.mutableSaveResult.i(Event(Resource2.FACTORY.success(user)))
+                viewModel.mutableSaveResult.postValue(Event(Resource2.success(user)))
             }
         }
     }

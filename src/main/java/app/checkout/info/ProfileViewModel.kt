@@ -1,5 +1,7 @@
 package app.checkout.info
 
+import logging.Logger
+import app.format.isValid
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +13,7 @@ import app.checkout4.CheckoutManager
 import app.event.Event
 import app.format.StringUtils
 import app.format.VerificationStatus
-import app.log.logDebug
+
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import com.braronia.app.core.data.repository.StoreRepository
@@ -53,18 +55,18 @@ class ProfileViewModel : AppViewModel {
     val mutableAuthResult = MutableLiveData<Event<User>>()
     val authResult : LiveData<Event<User>> = mutableAuthResult
     val mutableVerification = MutableLiveData<Event<VerificationStatus>>()
-    private val mutableSaveResult = MutableLiveData<Event<Resource2<User>>>()
+    val mutableSaveResult = MutableLiveData<Event<Resource2<User>>>()
     val saveResult = mutableSaveResult
-    private val mutableUpdateResult = MutableLiveData<Event<Resource2<User>>>()
+    val mutableUpdateResult = MutableLiveData<Event<Resource2<User>>>()
     val updateResult = mutableUpdateResult
 
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null
     var phone: String? = null
-    private var verifiedPhone: String? = null
+    var verifiedPhone: String? = null
 
-    private val repository: StoreRepository
+    val repository: StoreRepository
 
     constructor(app: Application, repository: StoreRepository): super(app) {
         this.repository = repository
@@ -114,27 +116,27 @@ class ProfileViewModel : AppViewModel {
 
     suspend fun saveUser(user: User?) {
         // Loading is published before the request runs on the IO dispatcher.
-        mutableSaveResult.value = Event(Resource2.loading(data = null as User?))
-        val response = withContext(Dispatchers.IO) { updateUserCoroutine(this@ProfileViewModel, user) }
+        mutableSaveResult.value = Event(Resource2.loading<User>(null))
+        val response = withContext(Dispatchers.IO) { updateUserCoroutine(user ?: User()) }
         when (response) {
             is ApiResponse.Success -> {
-                mutableSaveResult.value = Event(Resource2.success(response.data))
+                mutableSaveResult.value = Event(Resource2.success(user))
             }
             is ApiResponse.Error -> {
                 mutableSaveResult.value = Event(Resource2.errorMessage<User>(response.error))
             }
-            is ApiResponse.ErrorId -> {
-                val errorId = response.errorId
+            else -> {
+                val errorId = (response as ApiResponse.ErrorId).errorId
                 // Falls back to a generic message when the error ID is not a usable resource ID.
-                val errorMsg = if (StringUtils.isValidResourceId(errorId)) app.getString(errorId!!) else app.getString(R.string.error_change_infos)
+                val errorMsg = if (errorId.isValid()) context.getString(errorId!!) else context.getString(R.string.error_change_infos)
                 mutableSaveResult.value = Event(Resource2.errorMessage<User>(errorMsg))
             }
         }
     }
 
     override fun onUserChanged(user: User?) {
-        "userChange name ${user?.fullName} ${user?.email}".logDebug()
-        viewModelScope.launch { userChangeCoroutine(this@ProfileViewModel, user)() }
+        Logger.logDebug("userChange name ${user?.fullName} ${user?.email}")
+        viewModelScope.launch { initInfosCoroutine(this@ProfileViewModel)() }
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: android.content.SharedPreferences?, key: String?) {
@@ -144,11 +146,11 @@ class ProfileViewModel : AppViewModel {
         }
     }
 
-    override fun onDeliveryChanged(data: Pair<Boolean, Address>) {
+    override fun onDeliveryChanged(data: Pair<Boolean?, Address?>?) {
     }
 
-    override fun stopListening() {
-        super.stopListening()
+    override fun onCleared() {
+        super.onCleared()
         // Undoes the listener registration made in the constructor.
         authManager.removeListener(this)
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveImplicitCoroutine(
-    private val viewModel: InfoViewModel
+    private val viewModel: ProfileViewModel
 ) {
     suspend fun invoke() {
         // Runs on the IO dispatcher; the result is not used
@@ -12,7 +12,7 @@ class SaveImplicitCoroutine(
     }
 
     class SaveUserImplicitCoroutine(
-        private val viewModel: InfoViewModel
+        private val viewModel: ProfileViewModel
     ) {
         /**
          * Validates the prepared user through authManager; the returned ValueHolder is dropped, so
@@ -20,7 +20,7 @@ class SaveImplicitCoroutine(
          */
         suspend operator fun invoke() {
             val user = viewModel.prepareUser()
-            viewModel.authManager.user(user)
+            viewModel.authManager.validateUser(user)
         }
     }
 }

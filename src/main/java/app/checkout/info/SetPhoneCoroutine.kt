@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SetPhoneCoroutine(
-    private val viewModel: InfoViewModel,
+    private val viewModel: ProfileViewModel,
     private val phone: String?
 ) {
     /**
@@ -16,11 +16,10 @@ class SetPhoneCoroutine(
     }
 
     class SetPhoneInnerCoroutine(
-        private val viewModel: InfoViewModel,
+        private val viewModel: ProfileViewModel,
         private val phone: String?
     ) {
         suspend operator fun invoke() {
-            viewModel.application
             // A null phone is stored as an empty string.
             viewModel.phone = phone ?: ""
         }

@@ -2,6 +2,6 @@ package app.checkout.info
 
 import com.braronia.app.core.models.User
 
-/** Coroutine body from InfoViewModel.updateUser(User), returning the update result */
-internal suspend fun InfoViewModel.updateUserCoroutine(user: User) =
-    repository.changeProfile(user)
+/** Coroutine body from ProfileViewModel.updateUser(User), returning the update result */
+internal suspend fun ProfileViewModel.updateUserCoroutine(user: User) =
+    repository.updateUser(user)

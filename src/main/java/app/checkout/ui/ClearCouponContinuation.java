@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel$clearCoupon$1", f = "CouponsViewModel.kt", l = {}, m = "invokeSuspend")
@@ -41,7 +41,7 @@ public final class ClearCouponContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the coupon is touched.
         ResultKt.throwOnFailure(result);
-        viewModel.checkoutManager.removeCoupon(coupon);
+        viewModel.checkoutManager.setCoupon(coupon);
         return Unit.INSTANCE;
     }
 }

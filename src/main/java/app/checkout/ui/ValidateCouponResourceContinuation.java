@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -61,7 +61,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
             ApiResponse<Coupon> validationResponse = checkoutManager.validateCoupon(coupon);
             // The coupon is stored as applied only after validation succeeds.
             if (validationResponse instanceof ApiResponse.Success) {
-                checkoutManager.appliedCoupon = coupon;
+                checkoutManager.coupon = coupon;
             }
             // Listeners hear every validation outcome, failures included. A listener that throws
             // is logged rather than failing the result, but the listeners after it are skipped for
@@ -70,7 +70,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
                 Iterator<CheckoutManager.CheckoutListener> iterator = checkoutManager.listeners.iterator();
                 while (iterator.hasNext()) {
                     CheckoutManager.CheckoutListener listener = iterator.next();
-                    listener.onCouponValidated(validationResponse);
+                    listener.onCouponApplied((ApiResponse) validationResponse);
                 }
             } catch (Exception e) {
                 Logger.error(e);
@@ -83,27 +83,27 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
                 if (coupon2 != null) {
                     // Read after appliedCoupon is set, so the discount reflects the coupon just
                     // validated.
-                    long l = checkoutManager.getDiscount();
-                    String total = MoneyUtils.format(l);
+                    long l = checkoutManager.getCouponDiscount();
+                    String total = MoneyUtils.formatCurrency(l);
                     message = coupon2.getName() + "  (" + total + ")";
                 }
-                return Resource2.Companion.success(2, Resource2.COMPANION, message);
+                return Resource2.success(message);
             }
             Context context = viewModel.context;
             if (validationResponse instanceof ApiResponse.Error) {
                 ApiResponse.Error errorResponse = (ApiResponse.Error) validationResponse;
-                return Resource2.Companion.error(Resource2.COMPANION, errorResponse.error);
+                return Resource2.errorMessage(errorResponse.error);
             } else if (validationResponse instanceof ApiResponse.ErrorId) {
                 ApiResponse.ErrorId errorResponse2 = (ApiResponse.ErrorId) validationResponse;
                 Integer num = errorResponse2.errorId;
                 String message2 = null;
                 // An errorId that fails isValidResId gives a null message instead of a failed
                 // resource lookup.
-                if (StringUtils.isValidResId(num)) {
+                if (num != null && num != 0) {
                     Intrinsics.checkNotNull(errorResponse2.errorId);
                     message2 = context.getString(errorResponse2.errorId.intValue());
                 }
-                return Resource2.Companion.error(Resource2.COMPANION, message2);
+                return Resource2.errorMessage(message2);
             } else {
                 // Any other ApiResponse subtype is rejected with an exception.
                 throw new NoWhenBranchMatchedException();
@@ -115,7 +115,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
             Context context2 = viewModel.context;
             ApiResponse.ErrorId errorResponse4 = (ApiResponse.ErrorId) resource;
             String string = null;
-            if (StringUtils.isValidResId(errorResponse4.errorId)) {
+            if (errorResponse4.errorId != null && errorResponse4.errorId != 0) {
                 Intrinsics.checkNotNull(errorResponse4.errorId);
                 string = context2.getString(errorResponse4.errorId.intValue());
             }

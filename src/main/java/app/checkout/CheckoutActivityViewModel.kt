@@ -5,25 +5,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.cart2.CartManager
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
-import app.checkout4.DeleteRequest2
+import app.checkout4.CheckoutRequest
 import app.event.Event
-import app.event.PaymentMethod
-import app.format.ListUtils
+import app.event.UiState
+import app.format.StringUtils
 import app.format.MoneyUtils
 import app.model.Coupon
 import app.model.ItemDetail
 import app.model.OrderInfo
-import app.network.response.Resource
+import app.network.response.ApiResponse
 import app.network.response.Resource2
-import app.repository.UserRepository
+import app.repository.CheckoutRepository
 import com.braronia.app.core.models.Address
-import com.braronia.app.core.models.ApiLocation
+import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -33,47 +34,51 @@ import java.util.ArrayList
 
 class CheckoutActivityViewModel(
     application: Application,
-    private val userRepository: UserRepository
+    val repository: CheckoutRepository
 ) : AppViewModel(application), CartManager.CartListener {
-    private val checkoutManager: CheckoutManager = CheckoutManager.getInstance(context)
-    private val cartManager: CartManager = CartManager.getInstance(context)
+    val checkoutManager: CheckoutManager = CheckoutManager.getInstance(context)
+    val cartManager: CartManager = CartManager.getInstance(context)
 
     private val totalMutable = MutableLiveData<Pair<String, String>>()
     val totalData: LiveData<Pair<String, String>> = totalMutable
 
-    private val addressResult = MutableLiveData<Resource<OrderInfo>>()
-    val addressResultData: LiveData<Resource<OrderInfo>> = addressResult
+    val _addressResult = MutableLiveData<Resource2<*>>()
+    val addressResultData: LiveData<Resource2<*>> = _addressResult
 
-    private val estimateResult = MutableLiveData<Event<Resource<CheckoutResult>>>()
-    val estimateResultData: LiveData<Event<Resource<CheckoutResult>>> = estimateResult
+    val estimateResult = MutableLiveData<Event<Resource2<CheckoutResult>>>()
+    val estimateResultData: LiveData<Event<Resource2<CheckoutResult>>> = estimateResult
 
-    private val shippingResult = MutableLiveData<Event<Resource<String>>>()
+    private val shippingResult = MutableLiveData<Event<Resource2<String>>>()
 
-    private val messageResult = MutableLiveData<Event<Resource<String>>>()
-    val messageData: LiveData<Event<Resource<String>>> = messageResult
+    private val messageResult = MutableLiveData<Event<Resource2<String?>>>()
+    val messageData: LiveData<Event<Resource2<String?>>> = messageResult
 
-    private val deleteResult = MutableLiveData<Event<DeleteRequest2>>()
+    private val deleteResult = MutableLiveData<Event<CheckoutRequest>>()
 
-    private val cancelDeleteResult = MutableLiveData<Event<DeleteRequest2>>()
-    val cancelDeleteResultData: LiveData<Event<DeleteRequest2>> = cancelDeleteResult
+    val cancelDeleteResult = MutableLiveData<Event<CheckoutRequest>>()
+    val cancelDeleteResultData: LiveData<Event<CheckoutRequest>> = cancelDeleteResult
 
     val user: LiveData<User>
 
-    private var cartLoaded: Boolean = false
-    var userDeleteState: LiveData<Resource<Boolean>>
+    var cartLoaded: Boolean = false
+    var userDeleteState: LiveData<Resource2<Boolean>>
+
+    /** The app-install reward, asked for once per install when a user is signed in. */
+    val firstInstall: LiveData<Resource2<Any?>>
 
     init {
         // These registrations are paired with removals in onCleared, so the managers stop calling
         // back into a cleared ViewModel.
         checkoutManager.addListener(this)
         cartManager.addListener(this)
-        user = userRepository.observeUser()
+        user = repository.observeUser()
         getTotal()
         // Each new user emission re-queries the delete request status for that user.
-        userDeleteState = user.switchMap { userRepository.getDeleteRequestStatus(it) }
+        userDeleteState = user.switchMap { repository.getDeleteRequestStatus(it) }
+        firstInstall = user.switchMap { liveData { CheckoutInitLoader(this@CheckoutActivityViewModel, it).load(this) } }
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                if (userRepository.isGuestModeAllowed()) {
+                if (repository.isGuestModeAllowed()) {
                     checkCartItems()
                 }
             }
@@ -90,7 +95,7 @@ class CheckoutActivityViewModel(
         viewModelScope.launch {
             val itemsCount = withContext(Dispatchers.IO) {
                 // Counts units, not lines: two lines with quantities 2 and 3 give 5.
-                cartManager.items.sumOf { it.quantity }
+                cartManager.items.sumOf { it.position }
             }
             // Only counts above 1 take the plural label, so 0 shows as "0 item".
             val itemsLabel = when (itemsCount > 1) {
@@ -107,18 +112,18 @@ class CheckoutActivityViewModel(
         }
     }
 
-    override fun onCouponApplied(coupon: Resource2<Coupon>) {
+    override fun onCouponApplied(coupon: ApiResponse<Coupon?>) {
         getTotal()
     }
 
-    override fun onPointsChanged(points: Resource2.Success) {
+    override fun onPointsChanged(points: ApiResponse.Success<*>) {
         getTotal()
     }
 
     override fun onCartChanged(cartItems: ArrayList<ItemDetail>) {
     }
 
-    override fun onDeliveryChanged(delivery: Pair<Boolean, Address>) {
+    override fun onDeliveryChanged(delivery: Pair<Boolean?, Address?>?) {
         getTotal()
     }
 
@@ -126,27 +131,27 @@ class CheckoutActivityViewModel(
         getTotal()
     }
 
-    override fun onPaymentMethodsChanged(list: ArrayList<PaymentMethod>) {
+    override fun onPaymentMethodsChanged(list: ArrayList<UiState>) {
         getTotal()
     }
 
     private suspend fun checkCartItems() {
         val token = withContext(Dispatchers.IO) {
             // With no token, cartLoaded stays false.
-            userRepository.getUserToken()
+            repository.getUserToken()
         } ?: return
         val list = withContext(Dispatchers.IO) {
-            userRepository.getUserAddresses(token)
+            repository.getUserAddresses()
         }
         // True only when the address list has at least one entry.
-        cartLoaded = ListUtils.isNotEmpty(ArrayList(list))
+        cartLoaded = StringUtils.hasItems(list)
     }
 
-    private suspend fun fetchEstimate(): Resource<CheckoutResult> {
+    suspend fun fetchEstimate(): Resource2<CheckoutResult> {
         if (checkoutManager.isPickupSelected()) {
             // A missing lastSyncTime counts as 0, so the elapsed time is huge and a fresh estimate
             // is always requested. The window below is 300000 ms.
-            val idx = checkoutManager.scheduleTime?.lastSyncTime ?: 0L
+            val idx = checkoutManager.tipSettings?.lastSyncTime ?: 0L
             val elapsed = System.currentTimeMillis() - idx
             // إعادة طلب التقدير فقط إذا مرّت أكثر من خمس دقائق على آخر مزامنة
             if (elapsed > 5 * 60 * 1000) {
@@ -156,12 +161,11 @@ class CheckoutActivityViewModel(
                 // The stored address is left as it is.
                 if (address == null) {
                     checkoutManager.setTipSettings(null)
-                    return Resource.error(
-                        CheckoutResult.NoAddress(null),
+                    return Resource2(2, CheckoutResult.GenericError(null),
                         context.getString(R.string.error_empty_address)
                     )
                 }
-                val place: ApiLocation? = userRepository.getCurrentLocation()
+                val place: Location? = repository.getCurrentLocation()
                 val placeId = place?.uuid
                 // Without a location uuid, both the tip settings and the stored address are
                 // cleared. Listeners are notified so they see the cleared address before the error
@@ -169,14 +173,13 @@ class CheckoutActivityViewModel(
                 if (placeId == null) {
                     checkoutManager.setTipSettings(null)
                     checkoutManager.address = null
-                    checkoutManager.notifyListeners()
-                    return Resource.error(
-                        CheckoutResult.NoLocation(null),
+                    checkoutManager.notifyDeliveryAddress()
+                    return Resource2(2, CheckoutResult.GenericError(null),
                         context.getString(R.string.error_empty_address)
                     )
                 }
                 val estimateBody = address.getEstimateBody(checkoutManager.getSubtotal(), order)
-                val res = userRepository.estimateDelivery(
+                val res = repository.estimateDelivery(
                     placeId,
                     estimateBody,
                     checkoutManager.isOrderingOpen(),
@@ -186,57 +189,65 @@ class CheckoutActivityViewModel(
                 // that was estimated.
                 res.address = address
                 if (res is CheckoutResult.Success) {
-                    checkoutManager.setTipSettings(res.settings)
-                    return Resource.success(res)
+                    checkoutManager.setTipSettings(res.data)
+                    return Resource2.success(res)
                 }
                 // Any result other than Success resets tip settings and drops the address, so the
                 // next estimate needs a new address.
                 checkoutManager.setTipSettings(null)
                 checkoutManager.address = null
-                checkoutManager.notifyListeners()
-                // Success has already returned above. Its branch only keeps this when exhaustive
-                // over the result types.
+                checkoutManager.notifyDeliveryAddress()
                 val message = when (res) {
-                    is CheckoutResult.Success -> null
-                    is CheckoutResult.Error -> res.message
-                    is CheckoutResult.Rejected -> res.message
-                    is CheckoutResult.Failure -> res.message
-                    is CheckoutResult.NoAddress -> res.message
-                    is CheckoutResult.NoLocation -> res.message
+                    is CheckoutResult.ChangeDeliveryTimeError -> res.error
+                    is CheckoutResult.DeliveryTimeError -> res.error
+                    is CheckoutResult.GenericError -> res.error
+                    is CheckoutResult.MinAmountError -> res.error
+                    is CheckoutResult.ZoneError -> res.error
+                    else -> null
                 }
-                return Resource.error(res, message)
+                return Resource2(2, res, message)
             }
         }
         // Reached when pickup is not selected or the last sync is recent enough. It returns
         // success with no data, so no request is made.
-        return Resource.success(null)
+        return Resource2.success(null)
     }
 
     fun clearCheckout() {
         viewModelScope.launch {
-            checkoutManager.clear()
+            checkoutManager.clearAfterCheckout()
         }
     }
 
     fun cancelDeleteRequest() {
         viewModelScope.launch {
             // Loading is posted before the request so the UI can show progress.
-            messageResult.value = Event(Resource.loading())
-            val result = userRepository.cancelDeleteRequest()
-            if (result is Resource2.Success) {
-                messageResult.value = Event(Resource.success(result.data))
+            messageResult.value = Event(Resource2.loading(null))
+            val result = repository.cancelDeleteRequest()
+            if (result is ApiResponse.Success) {
+                messageResult.value = Event(Resource2.success(result.data))
                 // If no user is loaded yet, success is still posted, but the local deletion flag
                 // is not updated.
                 val currentUser = user.value ?: return@launch
                 currentUser.requestDeletion = false
-                userRepository.updateUser(currentUser)
-            } else if (result is Resource2.Error) {
-                messageResult.value = Event(Resource.error(result.message))
+                repository.updateUser(currentUser)
+            } else if (result is ApiResponse.Error) {
+                messageResult.value = Event(Resource2.errorMessage(result.error))
             } else {
                 // Any other result state is reported as an error with no message.
-                messageResult.value = Event(Resource.error(null))
+                messageResult.value = Event(Resource2.errorMessage(null))
             }
         }
+    }
+
+    /** The settings synced from the merchant reach the points manager. */
+    fun syncSettings() {
+        viewModelScope.launch { RefreshSettingsCoroutine(this@CheckoutActivityViewModel).run() }
+    }
+
+    /** Preselects the only payment method, or asks for what it needs. */
+    fun resetOnePayMethod() {
+        viewModelScope.launch { hasOnePayMethod() }
     }
 
     class ViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
@@ -247,7 +258,7 @@ class CheckoutActivityViewModel(
             if (modelClass.isAssignableFrom(CheckoutActivityViewModel::class.java)) {
                 return CheckoutActivityViewModel(
                     application = application,
-                    userRepository = UserRepository(application)
+                    repository = CheckoutRepository(application)
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -1,6 +1,6 @@
 package app.checkout
 
-class ListCardsCoroutine(private val viewModel: CheckoutViewModel, private val key: String) {
+class ListCardsCoroutine(private val viewModel: CheckoutActivityViewModel, private val key: String) {
     /**
      * Runs on the caller's dispatcher; no context switch happens here.
      */

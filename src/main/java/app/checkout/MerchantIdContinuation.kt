@@ -1,6 +1,5 @@
 package app.checkout
 
-import com.braronia.app.checkout.CheckoutActivityViewModel
 
 /**
  * Null when there is no current location; otherwise its merchantId, which may itself be null.

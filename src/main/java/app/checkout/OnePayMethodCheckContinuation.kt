@@ -2,7 +2,6 @@ package app.checkout
 
 import app.checkout4.CheckoutRequest
 import app.event.Event
-import com.braronia.app.checkout.CheckoutActivityViewModel
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,21 +11,21 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CheckoutActivityViewModel.hasOnePayMethod() {
     withContext(Dispatchers.IO) {
-        val methods = this@hasOnePayMethod.checkoutManager.getCurrentPaymentMethods()
+        val methods = this@hasOnePayMethod.checkoutManager.getPaymentMethods()
         // With zero or several methods nothing is preselected: MethodSelected(null) is sent.
         if (methods.isEmpty() || methods.size > 1) {
-            this@hasOnePayMethod.cancelDeleteResult.i(Event(CheckoutRequest.MethodSelected(null)))
+            this@hasOnePayMethod.cancelDeleteResult.postValue(Event(CheckoutRequest.MethodSelected(null)))
             return@withContext
         }
         val paymentMethod = methods[0]
         // A method without a type ends up in the error branch
-        val method = when (paymentMethod.type?.ordinal) {
+        val method: CheckoutRequest = when (paymentMethod.errorCount - 1) {
             // Ordinal 0 requests phone verification when checkoutManager requires it, otherwise it
             // selects the method.
             0 -> {
                 if (checkoutManager.shouldVerifyPhone(paymentMethod)) {
                     CheckoutRequest.RequestPhoneVerify(
-                        checkoutManager.user?.phone, paymentMethod.errorId
+                        checkoutManager.user?.phone, paymentMethod.pageCount
                     )
                 } else CheckoutRequest.MethodSelected(paymentMethod)
             }
@@ -34,11 +33,11 @@ suspend fun CheckoutActivityViewModel.hasOnePayMethod() {
             // a new card.
             1 ->
                 if (this@hasOnePayMethod.cartLoaded) {
-                    CheckoutRequest.RequestClover
+                    CheckoutRequest.RequestClover.INSTANCE
                 } else CheckoutRequest.RequestNewCard(this@hasOnePayMethod.repository.userActive())
             else ->
-                CheckoutRequest.RequestError(application.getString(R.string.error_payment_method))
+                CheckoutRequest.RequestError(context.getString(R.string.error_payment_method))
         }
-        this@hasOnePayMethod.cancelDeleteResult.i(Event(method))
+        this@hasOnePayMethod.cancelDeleteResult.postValue(Event(method))
     }
 }

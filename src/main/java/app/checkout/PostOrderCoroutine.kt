@@ -3,7 +3,6 @@ package app.checkout
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import androidx.constraintlayout.widget.i_2
 import androidx.lifecycle.viewModelScope
 import app.checkout.payload.Cart
 import app.checkout.payload.CartItem
@@ -13,10 +12,12 @@ import app.checkout.payload.KeyValue
 import app.checkout.payload.OrderRequest
 import app.event.Event
 import app.format.MoneyUtils
-import app.format.hasModifiers
 import app.format.isValid
 import logging.Logger
-import app.model.SimpleResponse
+import app.model.ItemDetail
+import app.model.OrderInfo
+import app.checkout.payload.CartModifier
+import app.cart2.CartManager
 import app.model.Voucher
 import app.network.response.ApiResponse
 import app.network.response.ApiResponse.Error
@@ -32,10 +33,10 @@ import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
+internal class PostOrderCoroutine(private val viewModel: CheckoutActivityViewModel) {
     suspend fun run() {
         // post checkout estimate
-        viewModel.estimateResult.value = Event(Resource2.loading())
+        viewModel.estimateResult.value = Event(Resource2.loading(null))
         val estimateResource = viewModel.fetchEstimate()
         viewModel.estimateResult.value = Event(estimateResource)
         // if estimate failed return
@@ -53,33 +54,33 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
                 for (item in pricing.items) {
                     // A quantity of two adds two identical cart items. A quantity of zero or less
                     // adds none, so such items are dropped from the cart.
-                    repeat(item.quantity) {
+                    repeat(item.position) {
                         val cartItem = CartItem()
                         if (item.uuid.isNotEmpty()) {
-                            cartItem.item = ItemRef(item.uuid)
+                            cartItem.setItem(ItemRef(item.uuid))
                         }
-                        cartItem.name = item.name
-                        cartItem.price = MoneyUtils.parseLongOrZero(item.price)
-                        cartItem.priceType = item.priceType ?: "FIXED"
-                        cartItem.note = item.comment
-                        cartItem.modifiers = i_2.g(item.modifiers)
+                        cartItem.setName(item.name)
+                        cartItem.setPrice(MoneyUtils.parseLongOrZero(item.price))
+                        cartItem.setPriceType(item.priceType ?: "FIXED")
+                        cartItem.setNote(item.specialInstructions)
+                        cartItem.setModifications(cartModifiers(item))
                         val taxRates = ArrayList<PostTaxRate>()
-                        item.taxRates()?.forEach { taxRate ->
+                        item.taxRates?.forEach { taxRate ->
                             taxRates.add(PostTaxRate().apply {
                                 id = taxRate.uuid
-                                name = taxRate.name
+                                setName(taxRate.name)
                                 rate = MoneyUtils.parseLongOrZero(taxRate.rate)
                             })
                         }
-                        cartItem.taxRates = taxRates
+                        cartItem.setTaxRates(taxRates)
                         cartItems.add(cartItem)
                     }
                 }
                 val cart = Cart(cartItems)
                 val anyModifiers = pricing.items.any { item ->
-                    (1..item.quantity).any { i_2.g(item.modifiers).hasModifiers() }
+                    (1..item.position).any { cartModifiers(item).isNotEmpty() }
                 }
-                cart.withoutModifiers = !anyModifiers
+                cart.setWithoutModifiers(!anyModifiers)
                 Success(cart)
             } else {
                 Error("Cart empty, Please Add item first")
@@ -102,66 +103,66 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
                 } else {
                     val orderRequest = OrderRequest()
                     // 5. set amounts
-                    val tax = manager.taxAmount
+                    val tax = manager.getTaxAmount()
                     val serviceCharge = manager.calculateServiceFee()
                     val serviceFee = serviceCharge?.calculatedValue ?: 0L
                     val fee = manager.calculateTotal()
-                    orderRequest.amount = fee
-                    orderRequest.taxAmount = tax
-                    orderRequest.tipAmount = manager.tipAmount
-                    orderRequest.serviceFee = serviceFee
-                    orderRequest.deliveryAmount = manager.deliveryFee
-                    val specialInstruction = manager.specialInstructionsOrDefault
-                    orderRequest.specialInstructions = specialInstruction?.value
-                    orderRequest.orderType = manager.orderType?.uuid
+                    orderRequest.setAmount(fee)
+                    orderRequest.setTaxAmount(tax)
+                    orderRequest.setTipAmount(manager.getTipAmount())
+                    orderRequest.setServiceFee(serviceFee)
+                    orderRequest.setDeliveryAmount(manager.getDeliveryFee())
+                    val specialInstruction = manager.getSpecialInstructionsOrDefault()
+                    orderRequest.setSpecialInstructions(specialInstruction?.value)
+                    orderRequest.setOrderType(manager.orderType?.uuid)
                     // payment method
                     val token = manager.selectedPayment
-                    orderRequest.paymentMethod = if (token?.isEmpty == true) "clover" else "cash"
+                    orderRequest.setPaymentMethod(if (token?.isLoading == true) "clover" else "cash")
                     // A card token and the saved-card flag are sent only when selectedPayment
                     // reports empty. Otherwise both are cleared, so stale card data never goes
                     // with the order.
-                    if (manager.selectedPayment?.isEmpty == true) {
-                        orderRequest.token = manager.card?.token
-                        orderRequest.savedCard = manager.card?.id.isValid()
+                    if (manager.selectedPayment?.isLoading == true) {
+                        orderRequest.setToken(manager.card?.token)
+                        orderRequest.setSavedCard(manager.card?.id.isValid())
                     } else {
-                        orderRequest.token = null
-                        orderRequest.savedCard = false
+                        orderRequest.setToken(null)
+                        orderRequest.setSavedCard(false)
                     }
-                    orderRequest.pickupDay = manager.settings.openingStatus?.scheduleDay
-                    orderRequest.pickupHour = manager.settings.openingStatus?.scheduleTime
-                    orderRequest.coupon = if (manager.isCouponApplied()) {
+                    orderRequest.setPickupDay(manager.settings.openingStatus?.scheduleDay)
+                    orderRequest.setPickupHour(manager.settings.openingStatus?.scheduleTime)
+                    orderRequest.setCoupon(if (manager.coupon != null) {
                         val couponCode = manager.coupon?.code
                         // A coupon is attached only when one is applied and its code passes
                         // isValid. Otherwise the field is null.
                         if (couponCode != null && couponCode.isValid()) Coupon(manager.coupon?.code!!) else null
                     } else {
                         null
-                    }
+                    })
                     orderRequest.clearWithoutModifiers()
                     // 6.1 set customer
-                    orderRequest.customer = customer
+                    orderRequest.setCustomer(customer)
                     // When the customer has no uuid, or the uuid is just the email, clUuid is used
                     // instead. If clUuid is null, the uuid becomes an empty string.
                     if (orderRequest.customer?.uuid.isNullOrEmpty() || orderRequest.customer?.uuid == orderRequest.customer?.email) {
                         orderRequest.customer?.uuid = orderRequest.customer?.clUuid ?: ""
                     }
                     // 6.2 set cart
-                    orderRequest.cart = cart
+                    orderRequest.setCart(cart)
                     // 7.1 metainfo
                     val sharedPreferences = manager.orderSettings
                     val context = manager.context
                     val metaInfo = arrayListOf(
                         KeyValue().apply {
-                            name = "source"
-                            value = "android"
+                            setName("source")
+                            setValue("android")
                         },
                         KeyValue().apply {
-                            name = "device_id"
-                            value = Settings.Secure.getString(context.contentResolver, "android_id")
+                            setName("device_id")
+                            setValue(Settings.Secure.getString(context.contentResolver, "android_id"))
                         },
                         KeyValue().apply {
-                            name = "template_version"
-                            value = "2.7.2"
+                            setName("template_version")
+                            setValue("2.7.2")
                         },
                         KeyValue().apply {
                             val deviceInfo = JsonObject()
@@ -170,11 +171,11 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
                             deviceInfo.addProperty("brand", Build.BRAND)
                             deviceInfo.addProperty("manufacturer", Build.MANUFACTURER)
                             deviceInfo.addProperty("product", Build.PRODUCT)
-                            name = "device_info"
-                            value = deviceInfo.toString()
+                            setName("device_info")
+                            setValue(deviceInfo.toString())
                         },
                         KeyValue().apply {
-                            name = "app_version_code"
+                            setName("app_version_code")
                             var versionCode = 100
                             try {
                                 // The version string with its dots removed becomes the code, so
@@ -183,37 +184,37 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
                                 versionCode = "2.7.2".replace(".", "").toInt()
                             } catch (e: NumberFormatException) {
                             }
-                            value = (versionCode + 100000).toString()
+                            setValue((versionCode + 100000).toString())
                         },
                         KeyValue().apply {
-                            name = "app_version"
-                            value = "1.0.0"
+                            setName("app_version")
+                            setValue("1.0.0")
                         }
                     )
                     if (sharedPreferences != null) {
                         val menuId = KeyValue().apply {
-                            name = "menu_id"
-                            value = sharedPreferences.uuid
+                            setName("menu_id")
+                            setValue(sharedPreferences.uuid)
                         }
                         val menuTitle = KeyValue().apply {
-                            name = "menu_title"
-                            value = sharedPreferences.title
+                            setName("menu_title")
+                            setValue(sharedPreferences.title)
                         }
                         val locationId = KeyValue().apply {
-                            name = "location_id"
-                            value = sharedPreferences.locationId
+                            setName("location_id")
+                            setValue(sharedPreferences.locationId)
                         }
                         // The menu and location entries are appended after the fixed entries, in
                         // the order location, menu id, menu title. They appear only when order
                         // settings exist.
                         metaInfo.addAll(arrayListOf(locationId, menuId, menuTitle))
                     }
-                    orderRequest.metainfo = metaInfo
+                    orderRequest.setMetainfo(metaInfo)
                     // 7.2 debug
-                    orderRequest.debug = context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE)?.getBoolean("order_debug", false) ?: false
+                    orderRequest.setDebug(context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE)?.getBoolean("order_debug", false) ?: false)
                     // 7.3 setBrandedChannel
                     orderRequest.setBrandedChannel()
-                    orderRequest.usePoints = manager.pointsToUse
+                    orderRequest.setUsePoints(manager.pointsToUse)
                     // Every priced item with a note becomes a voucher keyed by that note. An empty
                     // or null price is sent as null rather than zero.
                     val discountedItems = pricing.items.filter { it.hasNote() }.map {
@@ -224,13 +225,13 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
                         }
                     }
                     // An empty list is sent as null, not as an empty array.
-                    orderRequest.discountedItems = if (discountedItems.isNotEmpty()) discountedItems else null
+                    orderRequest.setDiscountedItems(if (discountedItems.isNotEmpty()) ArrayList(discountedItems) else null)
                     // These three fields are filled only for pickup orders and are left unset
                     // otherwise.
                     if (manager.isPickupSelected()) {
-                        orderRequest.deliveryEstimate = manager.tipSettings
-                        orderRequest.deliveryTime = manager.orderTime
-                        orderRequest.dropoffInstructions = manager.note
+                        orderRequest.setDeliveryEstimate(manager.tipSettings)
+                        orderRequest.setDeliveryTime(manager.getOrderTime())
+                        orderRequest.setDropoffInstructions(manager.note)
                     }
                     // end preparing order
                     Success(orderRequest)
@@ -244,16 +245,16 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
         // Both error shapes end up as an error message on the address result. A response of any
         // other shape that is not Success returns without publishing anything.
         if (orderResource is Error) {
-            viewModel._addressResult.value = Resource2.errorMessage<SimpleResponse>(orderResource.error)
+            viewModel._addressResult.value = Resource2.errorMessage<OrderInfo>(orderResource.error)
             return
         }
         if (orderResource is ErrorId) {
             // When the error id fails isValid, the error is published with a null message.
             val message = if (orderResource.errorId.isValid())
-                viewModel.application.getString(orderResource.errorId!!)
+                viewModel.context.getString(orderResource.errorId!!)
             else
                 null
-            viewModel._addressResult.value = Resource2.errorMessage<SimpleResponse>(message)
+            viewModel._addressResult.value = Resource2.errorMessage<OrderInfo>(message)
             return
         }
         if (orderResource !is Success) {
@@ -263,19 +264,19 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
         val order = orderResource.data
         // if order null return
         if (order == null) {
-            val message = viewModel.application.getString(R.string.error_create_order)
-            viewModel._addressResult.value = Resource2.errorMessage<SimpleResponse>(message)
+            val message = viewModel.context.getString(R.string.error_create_order)
+            viewModel._addressResult.value = Resource2.errorMessage<OrderInfo>(message)
             return
         }
         // post the order
-        viewModel._addressResult.value = Resource2.loading<SimpleResponse>()
-        val resource2: Resource2<SimpleResponse> = withContext(Dispatchers.IO) { viewModel.repository.createOrder(order) }
+        viewModel._addressResult.value = Resource2.loading<OrderInfo>(null)
+        val resource2: Resource2<OrderInfo> = withContext(Dispatchers.IO) { viewModel.repository.createOrder(order) }
         viewModel._addressResult.value = resource2
-        val data: SimpleResponse? = resource2.data
+        val data: OrderInfo? = resource2.data
         // check low stock
         if (data != null && "low_stock".equals(data.code, ignoreCase = true)) {
-            val stockResponse: ApiResponse<StockData?> = viewModel.repository.getStockData()
-            val storeManager = StoreManager.getInstance(viewModel.application)
+            val stockResponse: ApiResponse<StockData> = viewModel.repository.getStockData()
+            val storeManager = StoreManager.companion.getInstance(viewModel.context)
             storeManager.stockData = stockResponse.data
             for (l in storeManager.listeners) {
                 l.onStockChanged()
@@ -296,7 +297,24 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutViewModel) {
         // as calculated at this point.
         if (resource2.status == 3) {
             // event purchase to the tracking managers
-            viewModel.trackManager.purchase(viewModel.checkoutManager.calculateTotal())
+            viewModel.trackManager.purchase(viewModel.checkoutManager.calculateTotal().toDouble())
         }
     }
+}
+
+/** The cart line's modifiers as the order takes them: one entry per unit of each selected modifier. */
+private fun cartModifiers(item: ItemDetail): ArrayList<CartModifier> {
+    val modifiers = ArrayList<CartModifier>()
+    item.selectedModifierGroups?.forEach { group ->
+        group.modifiers?.forEach { modifier ->
+            repeat(modifier.qty) {
+                modifiers.add(CartModifier().apply {
+                    setAmount(modifier.price)
+                    setModifier(ItemRef(modifier.uuid))
+                    setName(modifier.name)
+                })
+            }
+        }
+    }
+    return modifiers
 }

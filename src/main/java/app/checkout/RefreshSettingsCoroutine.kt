@@ -9,8 +9,8 @@ class RefreshSettingsCoroutine(val viewModel: CheckoutActivityViewModel) {
     suspend fun run() {
         // Settings and user are fetched and applied on the IO pool, off the caller's thread.
         withContext(Dispatchers.IO) {
-            PointsManager.getInstance(viewModel.application)
-                .update(viewModel.repository.getSettings(), viewModel.repository.getUser(), true)
+            PointsManager.getInstance(viewModel.context)
+                .update(viewModel.repository.getLoyaltySettings(), viewModel.repository.getPurchaseReward(), true)
         }
     }
 

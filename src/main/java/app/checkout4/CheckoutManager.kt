@@ -55,7 +55,7 @@ class CheckoutManager(@JvmField val context: Context) {
 
     // ── Dependencies ─────────────────────────────────────────────────────────
     @JvmField var settings: CheckoutSettings = CheckoutSettings()
-    private val pricing = CartManager.getInstance(context)
+    val pricing = CartManager.getInstance(context)
     private val locationHelper = MapAddressController.getInstance(context)
     @JvmField val listeners = mutableListOf<CheckoutListener>()
 
@@ -76,7 +76,7 @@ class CheckoutManager(@JvmField val context: Context) {
     private var tipAmount: Long? = null
 
     var timeZoneId: String? = null
-    private var tipSettings: DeliveryOption? = null
+    @JvmField var tipSettings: DeliveryOption? = null
     private var defaultOrderTypeName: String? = null
     private var orderTypeEnabled = false
 

@@ -554,4 +554,9 @@ open class UserRepository {
         response.body()?.let { withContext(Dispatchers.IO) { notificationDao.insert(it) } }
         return response.result(R.string.unknown_error)
     }
+
+    // ---- start and account view models ----
+
+    /** Whether the merchant lets a visitor without an account order (the splash's "continue as guest"). */
+    fun isGuestModeAllowed(): Boolean = context.resources.getBoolean(R.bool.guest_mode_allowed)
 }

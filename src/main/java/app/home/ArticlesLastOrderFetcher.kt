@@ -11,14 +11,14 @@ class ArticlesLastOrderFetcher(
     private val user: User?,
     private val viewModel: ArticlesViewModel,
 ) {
-    suspend operator fun invoke(scope: LiveDataScope<Resource2<Any>>) {
+    suspend operator fun invoke(scope: LiveDataScope<Resource2<*>>) {
         Logger.debug(LogFormatter.format("Refresh lastOrder ", user?.displayName()))
         // Signed-out users get success with null data, not an empty list.
         if (user == null) {
             scope.emit(Resource2.success(null))
             return
         }
-        scope.emit(Resource2.loading())
+        scope.emit(Resource2.loading(null))
         val response = viewModel.repository.getLastOrder()
         // A success carrying null data is treated as an error, using the response's error message.
         val data = (response as? ApiResponse.Success)?.data

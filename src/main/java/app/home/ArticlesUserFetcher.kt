@@ -9,14 +9,14 @@ class ArticlesUserFetcher(
     private val user: User?,
     private val viewModel: ArticlesViewModel,
 ) {
-    suspend operator fun invoke(scope: LiveDataScope<Resource2<Any>>) {
+    suspend operator fun invoke(scope: LiveDataScope<Resource2<*>>) {
         // Signed-out users get an empty list as success, with no loading emission and no rewards
         // request.
         if (user == null) {
             scope.emit(Resource2.success(arrayListOf<Any>()))
             return
         }
-        scope.emit(Resource2.loading())
+        scope.emit(Resource2.loading(null))
         val response = viewModel.repository.getRewards()
         // Any non-success response becomes an error carrying its message.
         val result = if (response is ApiResponse.Success) {

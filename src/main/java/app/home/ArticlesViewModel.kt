@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
@@ -64,6 +65,11 @@ class ArticlesViewModel(
 
     val userSection = user.switchMap { MutableLiveData(it) }
 
+    /** The signed-in user's rewards, discounted items and last order, loaded again for each user. */
+    val rewards = user.switchMap { liveData { ArticlesUserFetcher(it, this@ArticlesViewModel)(this) } }
+    val discountedItems = user.switchMap { liveData { ArticlesOrderFetcher(it, this@ArticlesViewModel)(this) } }
+    val lastOrder = user.switchMap { liveData { ArticlesLastOrderFetcher(it, this@ArticlesViewModel)(this) } }
+
     init {
         // Seeding both keys gives the LiveData below a value so each flow starts once; any
         // restored value is overwritten.
@@ -85,7 +91,7 @@ class ArticlesViewModel(
             emitAll(repository.observeLocations(false))
         }.cachedIn(viewModelScope)
 
-    override fun onPointsChanged() {
+    override fun onChanged() {
 
     }
 

@@ -10,7 +10,7 @@ suspend fun ArticlesViewModel.getReward(code:String) {
         return
     }
     // Each state is wrapped in a new Event.
-    _rewardStatus.value = Event(Resource2.loading())
+    _rewardStatus.value = Event(Resource2.loading(null))
     val response = repository.getReward(code)
     if (response is ApiResponse.Success) {
         _rewardStatus.value = Event(Resource2.success(code))

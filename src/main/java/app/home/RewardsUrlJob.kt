@@ -9,17 +9,17 @@ import logging.Logger
 import com.braronia.elpaisa.R
 
 suspend fun RewardsViewModel.getUrl(openExternal: Boolean) {
-    val name = application.getString(R.string.merchant_identifier)
+    val name = context.getString(R.string.merchant_identifier)
     val token = repository.getUserToken()
     // Alpha is masked off, leaving six lowercase hex digits: 0xFF1A2B3C becomes "1a2b3c".
     val primaryColor = ContextCompat.getColor(
-        application,
+        context,
         R.color.main_color
     ).and(0x00ffffff).let { "%06x".format(it) }
 
     // an explicit app night mode wins, otherwise only a night system ui mode counts as dark
-    val uiMode = application.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
-    val isDarkMode = when (AppPreferences.getNightMode(application)) {
+    val uiMode = context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
+    val isDarkMode = when (AppPreferences.getNightMode(context)) {
         AppCompatDelegate.MODE_NIGHT_YES -> true
         AppCompatDelegate.MODE_NIGHT_NO -> false
         else -> !((uiMode == Configuration.UI_MODE_NIGHT_UNDEFINED ||
@@ -34,5 +34,5 @@ suspend fun RewardsViewModel.getUrl(openExternal: Boolean) {
     Logger.log("rewards url " + url.replace("accessToken=$token", "accessToken=***"))
 
     // The flag travels with the url in the same event.
-    _result.value = Event(url to openExternal)
+    mutableResult.value = Event(url to openExternal)
 }

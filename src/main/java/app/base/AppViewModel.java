@@ -292,8 +292,10 @@ public class AppViewModel extends AndroidViewModel implements
         // stub
     }
 
-    // ---- shop and checkout view models ----
+    // ---- start and account view models ----
 
-    /** The application, under the name the view models read it by (set with the application, before any constructor body). */
-    public final Context context = getApplication();
+    /** The application, which the view models read as their context. */
+    public final Context getContext() {
+        return application;
+    }
 }

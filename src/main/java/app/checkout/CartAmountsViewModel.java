@@ -59,8 +59,8 @@ public final class CartAmountsViewModel extends AppViewModel implements CartMana
         super(application);
         Intrinsics.checkNotNullParameter(application, "ap");
         cartRepository = repository;
-        cartService = CheckoutManager.Companion.getInstance(context);
-        eventBus = CartManager.Companion.getInstance(context);
+        cartService = CheckoutManager.Companion.getInstance(getContext());
+        eventBus = CartManager.Companion.getInstance(getContext());
         addressesLiveData = new MutableLiveData<>();
         addresses = addressesLiveData;
         // Each addListener here has a matching removeListener in onCleared. A new registration

@@ -44,8 +44,8 @@ public final class CartSummaryViewModel extends AppViewModel implements CartMana
     public CartSummaryViewModel(Application application, CheckoutRepository repository) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "ap");
-        cartService = CheckoutManager.Companion.getInstance(context);
-        eventBus = CartManager.Companion.getInstance(context);
+        cartService = CheckoutManager.Companion.getInstance(getContext());
+        eventBus = CartManager.Companion.getInstance(getContext());
         // Each addListener here has a matching removeListener in onCleared. A new registration
         // needs its removal added there too.
         cartService.addListener(this);

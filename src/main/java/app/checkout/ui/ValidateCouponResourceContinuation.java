@@ -89,7 +89,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
                 }
                 return Resource2.success(message);
             }
-            Context context = viewModel.context;
+            Context context = viewModel.getContext();
             if (validationResponse instanceof ApiResponse.Error) {
                 ApiResponse.Error errorResponse = (ApiResponse.Error) validationResponse;
                 return Resource2.errorMessage(errorResponse.error);
@@ -112,7 +112,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
             ApiResponse.Error errorResponse3 = (ApiResponse.Error) resource;
             return new Resource2(2, null, errorResponse3.error);
         } else if (resource instanceof ApiResponse.ErrorId) {
-            Context context2 = viewModel.context;
+            Context context2 = viewModel.getContext();
             ApiResponse.ErrorId errorResponse4 = (ApiResponse.ErrorId) resource;
             String string = null;
             if (errorResponse4.errorId != null && errorResponse4.errorId != 0) {

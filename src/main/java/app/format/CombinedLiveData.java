@@ -3,7 +3,6 @@ package app.format;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +12,8 @@ public final class CombinedLiveData<A, B> extends MediatorLiveData<Pair<? extend
     public CombinedLiveData(LiveData<A> a, LiveData<B> b) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
-        // Each source's observer is also handed the other LiveData, so a change on either side
-        // reaches this mediator.
+        // Each source's value is paired with the other source's current one (null if it has not
+        // emitted yet), so a change on either side reaches this mediator.
         addSource(a, value -> setValue(new Pair<>(value, b.getValue())));
         addSource(b, value -> setValue(new Pair<>(a.getValue(), value)));
     }

@@ -41,6 +41,10 @@ public final class Logger {
     ROOT.log(DEBUG, null, message, null);
   }
 
+  public static void log(Throwable throwable) {
+    report(DEBUG, throwable, null);
+  }
+
   public static void logDebug(String message) {
     ROOT.log(DEBUG, null, message, null);
   }

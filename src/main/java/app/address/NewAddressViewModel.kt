@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.base.AppViewModel
 import app.checkout4.CheckoutManager
 import app.checkout4.CheckoutResult
 import app.event.Event
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewAddressViewModel(application: Application, internal val repository: UserRepository)
-    : BaseViewModel(application) {
+    : AppViewModel(application) {
 
     internal val mutableFormState = MutableLiveData<Event<FormState>>()
     val formState: LiveData<Event<FormState>> = mutableFormState
@@ -42,17 +42,17 @@ class NewAddressViewModel(application: Application, internal val repository: Use
     internal suspend fun fetchEstimate(address: Address): Resource2<CheckoutResult> {
         val location = repository.getCurrentLocation()
         val locationUuid = location?.uuid
-            ?: return Resource2.errorMessage(application.getString(R.string.error_fail_get_location))
+            ?: return Resource2.errorMessage(context.getString(R.string.error_fail_get_location))
 
-        val singletonCheckout = CheckoutManager.getInstance(application)
-        val body = address.getEstimateBody(singletonCheckout.subtotal, singletonCheckout.orderTime)
+        val singletonCheckout = CheckoutManager.getInstance(context)
+        val body = address.getEstimateBody(singletonCheckout.getSubtotal(), singletonCheckout.getOrderTime())
         val result = repository.estimateDelivery(locationUuid, body,
-                                                 singletonCheckout.isOrderingOpen,
+                                                 singletonCheckout.isOrderingOpen(),
                                                  singletonCheckout.timeZoneId)
         result.address = address
 
         return if (result !is CheckoutResult.Success) {
-            Resource2.error(result)
+            Resource2<CheckoutResult>(2, result, null)
         } else {
             // Tip settings change only when the estimate succeeds. Error results leave them as
             // they were.
@@ -63,7 +63,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
 
     // --- Delivery ------------------------------------------------------------------------------
 
-    override fun onScheduleChanged(day: String, time: String, timeZoneId: String?) {
+    override fun onScheduleChanged(day: String?, time: String?, timeZoneId: String?) {
         // Re-estimates only when the last estimate failed on delivery time. If there is no
         // estimate, no content, no data or no attached address, nothing is posted.
         viewModelScope.launch {
@@ -77,7 +77,7 @@ class NewAddressViewModel(application: Application, internal val repository: Use
                 result is CheckoutResult.DeliveryTimeError) {
                 // A loading state replaces the failed result first, so observers see progress
                 // before the new estimate arrives.
-                mutableEstimate.value = Event(Resource2.loading())
+                mutableEstimate.value = Event(Resource2.loading(null))
                 val estimateResult = withContext(Dispatchers.Default) {
                     fetchEstimate(addr)
                 }

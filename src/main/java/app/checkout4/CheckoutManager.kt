@@ -55,12 +55,12 @@ class CheckoutManager(@JvmField val context: Context) {
 
     // ── Dependencies ─────────────────────────────────────────────────────────
     @JvmField var settings: CheckoutSettings = CheckoutSettings()
-    private val pricing = CartManager.getInstance(context)
+    val pricing = CartManager.getInstance(context)
     private val locationHelper = MapAddressController.getInstance(context)
     @JvmField val listeners = mutableListOf<CheckoutListener>()
 
     // ── State ────────────────────────────────────────────────────────────────
-    private var defaultInstructions: String? = null
+    var defaultInstructions: String? = null
     private var deliveryArea: Area? = null
     @JvmField var orderType: OrderType? = null
     @JvmField var coupon: Coupon? = null
@@ -71,12 +71,12 @@ class CheckoutManager(@JvmField val context: Context) {
     @JvmField var session: OrderRequest? = null
 
     @JvmField var selectedPayment: UiState? = null
-    private var pointsToUse: Int? = null
+    var pointsToUse: Int? = null
     @JvmField var orderSettings: LocationConfig? = null
     private var tipAmount: Long? = null
 
-    private var timeZoneId: String? = null
-    private var tipSettings: DeliveryOption? = null
+    var timeZoneId: String? = null
+    @JvmField var tipSettings: DeliveryOption? = null
     private var defaultOrderTypeName: String? = null
     private var orderTypeEnabled = false
 

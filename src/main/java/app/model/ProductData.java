@@ -75,4 +75,11 @@ public final class ProductData {
     public final Boolean getCardsEnabled() {
         return this.cardsEnabled;
     }
+
+    @SerializedName("forcedOutOfStock")
+    private Boolean forcedOutOfStock;
+
+    public final Boolean getForcedOutOfStock() {
+        return this.forcedOutOfStock;
+    }
 }

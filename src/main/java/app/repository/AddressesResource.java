@@ -37,7 +37,7 @@ public final class AddressesResource extends NetworkBoundResource {
     }
 
     @Override
-    public final LiveData<Resource<AddressList>> createCall() {
+    public final LiveData<ApiResponse<AddressList>> createCall() {
         return this.this$0.apiService.observeAddresses();
     }
 
@@ -66,7 +66,7 @@ public final class AddressesResource extends NetworkBoundResource {
             }
         }
         if (addressList != null) {
-            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveLiveAddressesContinuation(userRepository, this.userId, addressList).invoke(continuation));
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SaveLiveAddressesContinuation(userRepository, this.userId, addressList).invoke(c));
         }
     }
 

@@ -11,13 +11,51 @@ import app.store.StoreManager;
 import com.braronia.app.core.models.Item;
 import com.braronia.app.core.models.ItemSettings;
 
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
 import java.util.List;
+
+import kotlin.ResultKt;
 
 /**
  * The app's helpers that its callers reach through this holder.
  */
 public final class ViewFinder {
     private ViewFinder() {
+    }
+
+    // ---- library functions under R8's names (the callers stay as written) ----
+
+    /** ViewBindings.findChildViewById, arguments in R8's order; find, findView ... are the same. */
+    public static <T extends View> T findChildViewById(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T find(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findView(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChildView(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findRequiredView(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findViewById(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** kotlin.ResultKt.throwOnFailure */
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
     }
 
     /** Item placeholders show unless the item settings turn them off. */

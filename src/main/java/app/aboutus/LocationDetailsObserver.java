@@ -2,6 +2,7 @@ package app.aboutus;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.MoveBackJob;
@@ -14,10 +15,6 @@ import app.model.LegalInfo;
 import com.braronia.app.core.models.ApiLocation;
 import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Observer shared by several about-us live data sources; {@code kind} selects
@@ -42,7 +39,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 				if (location == null) {
 					fragment.showSuccessSnackbar(fragment.getString(R.string.error));
 					final SharedViewModel sharedViewModel = fragment.getSharedViewModel();
-					BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(sharedViewModel, null));
+					CoroutineLauncher.launch(p0.u(sharedViewModel), null, 0, new MoveBackJob(sharedViewModel, null), 3);
 				} else {
 					fragment.binding.textName.setText(location.getName());
 					if (StringUtils.isNotEmpty(location.getDescription())) {
@@ -65,7 +62,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 					final String phone = location.getPhone();
 					// The phone is handed to LoadPhoneJob even when null or empty. Its row
 					// visibility was already set above.
-					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPhoneJob(viewModel, phone, null));
+					CoroutineLauncher.launch(p0.u(viewModel), null, 0, new LoadPhoneJob(viewModel, phone, null), 3);
 				}
 				return;
 			}

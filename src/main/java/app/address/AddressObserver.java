@@ -1,7 +1,7 @@
 package app.address;
 
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,10 +15,6 @@ import com.braronia.app.core.models.Address;
 import com.braronia.app.user.address.add.NewAddressFragment;
 
 import kotlin.Lazy;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * On each resume, reads an Address left under the key "address" on the back-stack entry, hands it
@@ -47,9 +43,9 @@ public final class AddressObserver implements LifecycleEventObserver {
                     // Without a view model this path ends in an exception, and the form is not
                     // filled.
                     if (newAddressViewModel != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(newAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(newAddressViewModel, address, null));
+                        j5.b_2.t(p0.u(newAddressViewModel), null, 0, new SaveAddressCoroutine(newAddressViewModel, address, null), 3);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        z8.j_2.m("viewModel");
                         throw null;
                     }
                     fragment.fillForm(address);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Mode 0 runs firstAction, mode 1 runs firstAction or else secondAction, and any other mode only
@@ -23,7 +23,7 @@ public final class AlertActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    j_2.f(dialog, "this$0");
                     final Function0<Unit> firstAction = dialog.firstAction;
                     if (firstAction != null) {
                         firstAction.invoke();
@@ -34,7 +34,7 @@ public final class AlertActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     // Falls back to the second action when there is no first one
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    j_2.f(dialog, "this$0");
                     final Function0<Unit> firstAction = dialog.firstAction;
                     if (firstAction != null) {
                         firstAction.invoke();
@@ -50,7 +50,7 @@ public final class AlertActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                j_2.f(dialog, "this$0");
                 dialog.dismiss();
                 return;
         }

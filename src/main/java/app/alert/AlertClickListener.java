@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Mode 1 runs secondAction before closing; mode 0 and any other value only close the dialog.
@@ -21,13 +21,13 @@ public final class AlertClickListener implements View.OnClickListener {
         AlertDialogFragment dialog = this.dialog;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                j_2.f(dialog, "this$0");
                 dialog.dismiss();
                 return;
             case 1:
                 {
                     // Runs the second action, if any, before closing
-                    Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    j_2.f(dialog, "this$0");
                     final Function0<Unit> secondAction = dialog.secondAction;
                     if (secondAction != null) {
                         secondAction.invoke();
@@ -38,7 +38,7 @@ public final class AlertClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                j_2.f(dialog, "this$0");
                 dialog.dismiss();
                 return;
         }

@@ -14,7 +14,7 @@ import com.braronia.elpaisa.R;
 
 import app.binding.NotificationTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Fragment that shows a WebView inside a SwipeRefreshLayout. Every view creation starts with web
@@ -41,7 +41,7 @@ public class BaseWebViewFragment extends BaseFragment {
         // The layout root must be a SwipeRefreshLayout, otherwise this cast fails.
         View view = layoutInflater.inflate(R.layout.fragment_base_web_view, viewGroup, false);
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
-        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
+        WebView webView = (WebView) ViewFinder.findChildViewById(R.id.web_view, view);
         // Fails at once, naming the missing view, when the layout has no web_view.
         if (webView == null) {
             String resourceName = view.getResources().getResourceName(R.id.web_view);

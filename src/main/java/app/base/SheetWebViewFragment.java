@@ -13,7 +13,7 @@ import com.braronia.elpaisa.R;
 
 import app.binding.NotificationTypeItemBinding;
 import app.listeners.ViewClickListener;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet that loads url into a WebView and has a close button. Dragging the sheet is turned
@@ -47,10 +47,10 @@ public class SheetWebViewFragment extends BaseBottomSheetFragment {
         // missingId follows the lookups in order, btnClose first and then web_view. The exception
         // therefore names the first view that is absent.
         int missingId = R.id.btnClose;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnClose);
+        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.btnClose, view);
         if (closeButton != null) {
             missingId = R.id.web_view;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
+            WebView webView = (WebView) ViewFinder.findChildViewById(R.id.web_view, view);
             if (webView != null) {
                 // the last argument tells the shared binding class which layout it holds
                 binding = new NotificationTypeItemBinding((RelativeLayout) view, closeButton, webView, 5);

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,6 +19,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.braronia.elpaisa.R;
+import slider.pager.ViewFinder;
 
 /**
  * One holder shared by five layouts. Each constructor stores its views in the same seven generic
@@ -149,7 +149,7 @@ public final class CartItemBinding {
 
         // btnAddToCart (TextView)
         int id = R.id.btnAddToCart;
-        TextView btnAddToCart = (TextView) ViewBindings.findChildViewById(view, R.id.btnAddToCart);
+        TextView btnAddToCart = (TextView) ViewFinder.findRequiredView(R.id.btnAddToCart, view);
         if (btnAddToCart == null) {
             // getResourceName turns the numeric ID into its package:type/name form, so the message
             // names the missing view.
@@ -158,28 +158,28 @@ public final class CartItemBinding {
 
         // btnMore (TextView)
         id = R.id.btnMore;
-        TextView btnMore = (TextView) ViewBindings.findChildViewById(view, R.id.btnMore);
+        TextView btnMore = (TextView) ViewFinder.findRequiredView(R.id.btnMore, view);
         if (btnMore == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // itemImg (ShapeableImageView)
         id = R.id.itemImg;
-        ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+        ShapeableImageView itemImg = (ShapeableImageView) ViewFinder.findRequiredView(R.id.itemImg, view);
         if (itemImg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // lbl_free_item (TextView)
         id = R.id.lbl_free_item;
-        TextView labelFreeItem = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_free_item);
+        TextView labelFreeItem = (TextView) ViewFinder.findRequiredView(R.id.lbl_free_item, view);
         if (labelFreeItem == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // tvName (TextView)
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+        TextView tvName = (TextView) ViewFinder.findRequiredView(R.id.tvName, view);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
+import slider.pager.ViewFinder;
 
 /**
  * Three dialog layouts share this holder, with no type tag. The types of root, contentText,
@@ -61,25 +61,25 @@ public final class DialogBinding {
         // missingId is set before each lookup. Because of that, the exception always names the
         // view that was not found.
         int missingId = R.id.btnCancel;
-        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnCancel);
+        TextView cancelButton = (TextView) ViewFinder.findChildViewById(R.id.btnCancel, view);
         if (cancelButton != null) {
             missingId = R.id.btnClose;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnClose);
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.btnClose, view);
             if (closeButton != null) {
                 missingId = R.id.btnOk;
-                TextView okButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnOk);
+                TextView okButton = (TextView) ViewFinder.findChildViewById(R.id.btnOk, view);
                 if (okButton != null) {
                     missingId = R.id.btnSecond;
-                    TextView secondButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnSecond);
+                    TextView secondButton = (TextView) ViewFinder.findChildViewById(R.id.btnSecond, view);
                     if (secondButton != null) {
                         missingId = R.id.dialog_content;
-                        TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_content);
+                        TextView contentText = (TextView) ViewFinder.findChildViewById(R.id.dialog_content, view);
                         if (contentText != null) {
                             missingId = R.id.dialog_title;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_title);
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.dialog_title, view);
                             if (titleText != null) {
                                 missingId = R.id.icon;
-                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
+                                ImageView iconView = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
                                 if (iconView != null) {
                                     return new DialogBinding((CardView) view, cancelButton, closeButton, okButton,
                                             secondButton, contentText, titleText, iconView);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 
 import com.braronia.app.widgets.OtpEditText;
 import com.braronia.elpaisa.R;
+import slider.pager.ViewFinder;
 
 /**
  * Binding for fragment_code_verification. inflate builds it only after every required view has
@@ -70,47 +70,47 @@ public final class OtpVerificationBinding {
 
         // id is set before each lookup so the error message names the view that was missing.
         int id = R.id.btnOk;
-        Button btnOk = (Button) ViewBindings.findChildViewById(rootView, R.id.btnOk);
+        Button btnOk = (Button) ViewFinder.findRequiredView(R.id.btnOk, rootView);
         if (btnOk == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.btnSendAgain;
-        TextView btnSendAgain = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnSendAgain);
+        TextView btnSendAgain = (TextView) ViewFinder.findRequiredView(R.id.btnSendAgain, rootView);
         if (btnSendAgain == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.btn_skip;
-        TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_skip);
+        TextView btnSkip = (TextView) ViewFinder.findRequiredView(R.id.btn_skip, rootView);
         if (btnSkip == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.edit_otp;
-        OtpEditText editOtp = (OtpEditText) ViewBindings.findChildViewById(rootView, R.id.edit_otp);
+        OtpEditText editOtp = (OtpEditText) ViewFinder.findRequiredView(R.id.edit_otp, rootView);
         if (editOtp == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.layout_edit_info;
         // 'layoutEditInfo' no se utiliza, pero se deja la búsqueda para verificación
-        LinearLayout layoutEditInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_edit_info);
+        LinearLayout layoutEditInfo = (LinearLayout) ViewFinder.findRequiredView(R.id.layout_edit_info, rootView);
         // A missing layout_edit_info still makes inflate fail, even though the binding does not
         // keep it.
         if (layoutEditInfo == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.layout_resend;
-        LinearLayout layoutResend = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_resend);
+        LinearLayout layoutResend = (LinearLayout) ViewFinder.findRequiredView(R.id.layout_resend, rootView);
         if (layoutResend == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.lbl_otp;
         // 'lblOtp' no se utiliza, pero se deja la búsqueda para verificación
-        TextView lblOtp = (TextView) ViewBindings.findChildViewById(rootView, R.id.lbl_otp);
+        TextView lblOtp = (TextView) ViewFinder.findRequiredView(R.id.lbl_otp, rootView);
         if (lblOtp == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.tv_error;
-        TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_error);
+        TextView tvError = (TextView) ViewFinder.findRequiredView(R.id.tv_error, rootView);
         if (tvError == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.tv_send_to;
-        TextView tvSendTo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_send_to);
+        TextView tvSendTo = (TextView) ViewFinder.findRequiredView(R.id.tv_send_to, rootView);
         if (tvSendTo == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.tvTimer;
-        TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTimer);
+        TextView tvTimer = (TextView) ViewFinder.findRequiredView(R.id.tvTimer, rootView);
         if (tvTimer == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         // Argument order matters: btnSendAgain becomes resendButton, btn_skip becomes skipButton

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.braronia.elpaisa.R;
+import slider.pager.ViewFinder;
 
 /**
  * Holder for several product item layouts. Some constructors fix layoutType (0, 1, 3, 5, 9); the
@@ -53,19 +53,19 @@ public final class ProductItemBinding {
         View view = inflater.inflate(R.layout.layout_default_grid_item, parent, false);
         // missingId advances before each lookup, so the exception names the first absent child.
         int missingId = R.id.itemImg;
-        ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+        ShapeableImageView itemImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.itemImg, view);
         if (itemImage != null) {
             missingId = R.id.layout_content;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_content, view);
             if (contentLayout != null) {
                 missingId = R.id.placeholder;
-                ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.placeholder);
+                ImageView placeholder = (ImageView) ViewFinder.findChildViewById(R.id.placeholder, view);
                 if (placeholder != null) {
                     missingId = R.id.tvName;
-                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                    TextView nameText = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                     if (nameText != null) {
                         missingId = R.id.tvPrice;
-                        TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                        TextView priceText = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                         if (priceText != null) {
                             // Only the general constructor fits a LinearLayout third argument.
                             // Placeholder therefore goes to extraView, name to titleText and price
@@ -87,19 +87,19 @@ public final class ProductItemBinding {
     public static ProductItemBinding inflateListItem(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.layout_default_list_item, parent, false);
         int missingId = R.id.itemImg;
-        ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+        ShapeableImageView itemImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.itemImg, view);
         if (itemImage != null) {
             // The root cast comes after the itemImg lookup, so a missing itemImg is reported
             // before a wrong root type.
             RelativeLayout layout = (RelativeLayout) view;
             missingId = R.id.tvDescription;
-            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
+            TextView descriptionText = (TextView) ViewFinder.findChildViewById(R.id.tvDescription, view);
             if (descriptionText != null) {
                 missingId = R.id.tvName;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                TextView nameText = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                 if (nameText != null) {
                     missingId = R.id.tvPrice;
-                    TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                    TextView priceText = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                     if (priceText != null) {
                         // These argument types also fit the typed RelativeLayout overload, and
                         // Java picks it as more specific. The root fills both root and

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import app.format.StringUtils;
 import app.listeners.ViewClickListener;
 import app.network.response.Resource2;
 import status.ResourceStatus;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,12 +40,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows saved cards grouped by location. The view binding exists only between onCreateView and
@@ -92,22 +89,22 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
         // viewId always holds the id being looked up. If a lookup returns null, the exception
         // below names that first missing view.
         int viewId = R.id.btn_new_card;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_new_card);
+        MaterialButton materialButton = (MaterialButton) ViewFinder.find(R.id.btn_new_card, inflate);
         if (materialButton != null) {
             viewId = R.id.layout_no_card;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_no_card);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.layout_no_card, inflate);
             if (linearLayout != null) {
                 viewId = R.id.layout_scroll;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.layout_scroll);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.find(R.id.layout_scroll, inflate);
                 if (nestedScrollView != null) {
                     viewId = R.id.recycler_location_cards;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_location_cards);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_location_cards, inflate);
                     if (recyclerView != null) {
                         viewId = R.id.tv_no_card;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_no_card);
+                        TextView textView = (TextView) ViewFinder.find(R.id.tv_no_card, inflate);
                         if (textView != null) {
                             viewId = R.id.tv_title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
+                            TextView textView2 = (TextView) ViewFinder.find(R.id.tv_title, inflate);
                             if (textView2 != null) {
                                 // Built only after all six lookups succeed, so every view in the
                                 // binding is non-null.
@@ -189,7 +186,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
         CardsViewModel cardsViewModel = getCardsViewModel();
         // Starts LoadCardsContinuation on every resume, including returns from the card entry
         // screen.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsContinuation(cardsViewModel, null));
+        CoroutineLauncher.launch(p0.u(cardsViewModel), null, 0, new LoadCardsContinuation(cardsViewModel, null), 3);
     }
 
     @Override

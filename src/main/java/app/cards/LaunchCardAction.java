@@ -6,12 +6,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
+import androidx.fragment.app.p0;
 
 import app.card.SavedCard;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 public final class LaunchCardAction extends Lambda implements Function0 {
   public final SavedCard card;
@@ -30,7 +27,7 @@ public final class LaunchCardAction extends Lambda implements Function0 {
     SavedCard savedCard = this.card;
 
     // The captured card and view model are handed to a DeleteCardContinuation.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardContinuation(viewModel, savedCard, null));
+    j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCardContinuation(viewModel, savedCard, null), 3);
     return Unit.INSTANCE;
   }
 }

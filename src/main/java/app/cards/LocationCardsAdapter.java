@@ -19,7 +19,7 @@ import app.card.SavedCard;
 import logging.Logger;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * One row per location, each with its own nested SavedCardAdapter for that location's cards.
@@ -122,10 +122,10 @@ public final class LocationCardsAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = (LinearLayout) viewInflate;
         // viewId tracks the current lookup so the exception names the first missing view.
         int viewId = R.id.recycler_cards;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recycler_cards);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_cards, viewInflate);
         if (recyclerView != null) {
             viewId = R.id.tv_location_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_location_name);
+            TextView textView = (TextView) ViewFinder.find(R.id.tv_location_name, viewInflate);
             if (textView != null) {
                 return new LocationCardsHolder(new FragmentFaqsBinding(linearLayout, linearLayout, recyclerView, textView, 9));
             }

@@ -1,14 +1,11 @@
 package app.cards;
 
+import androidx.fragment.app.p0;
 
 import app.coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Despite its name, invoking this launches DeleteCurrentCardContinuation on the fragment's view
@@ -27,7 +24,7 @@ public final class RefreshCardsAction extends Lambda implements Function0 {
         int initialState = CardsFragment.INITIAL_STATE;
         // The view model is looked up when invoke runs, not when the action is built.
         CardsViewModel cardsViewModel = fragment.getCardsViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCurrentCardContinuation(cardsViewModel, null));
+        CoroutineLauncher.launch(p0.u(cardsViewModel), null, 0, new DeleteCurrentCardContinuation(cardsViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,6 @@ import com.braronia.elpaisa.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import androidx.viewbinding.ViewBindings;
 
 public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements i4.b_2, i4.a_2 {
@@ -61,34 +60,34 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // id always holds the view currently being looked up, so the error below names the first
     // missing view.
     int id = R.id.bottom_wrapper;
-    LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_wrapper);
+    LinearLayout containerView = (LinearLayout) b4.a_2.z(R.id.bottom_wrapper, view);
     if (containerView != null) {
       id = R.id.btn_delete;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_delete);
+      ImageView imageView8 = (ImageView) b4.a_2.z(R.id.btn_delete, view);
       if (imageView8 != null) {
         id = R.id.img_card_type;
-        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.img_card_type);
+        ImageView imageView4 = (ImageView) b4.a_2.z(R.id.img_card_type, view);
         if (imageView4 != null) {
           // The layout root must be a CardView. It serves both as the binding root and as one of
           // its card fields.
           CardView cardView1 = (CardView) view;
           id = R.id.layout_content;
-          LinearLayout containerView2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
+          LinearLayout containerView2 = (LinearLayout) b4.a_2.z(R.id.layout_content, view);
           if (containerView2 != null) {
             id = R.id.layout_swipe;
-            SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, R.id.layout_swipe);
+            SwipeLayout swipeLayout = (SwipeLayout) b4.a_2.z(R.id.layout_swipe, view);
             if (swipeLayout != null) {
               id = R.id.tv_expiration;
-              TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_expiration);
+              TextView textView = (TextView) b4.a_2.z(R.id.tv_expiration, view);
               if (textView != null) {
                 id = R.id.tv_first4;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_first4);
+                TextView textView2 = (TextView) b4.a_2.z(R.id.tv_first4, view);
                 if (textView2 != null) {
                   id = R.id.tv_last4;
-                  TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_last4);
+                  TextView textView3 = (TextView) b4.a_2.z(R.id.tv_last4, view);
                   if (textView3 != null) {
                     id = R.id.tv_second2;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_second2);
+                    TextView textView4 = (TextView) b4.a_2.z(R.id.tv_second2, view);
                     if (textView4 != null) {
                       final LayoutOldProfileCardItemBinding b = new LayoutOldProfileCardItemBinding(cardView1,
                         containerView, imageView8, imageView4, cardView1, containerView2,

@@ -2,7 +2,6 @@ package app.cart;
 
 import kotlin.Pair;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +79,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
         @Override // app.cart.CartAdapter.ItemViewHolder
         public final void bind(ItemDetail item, int position) {
-            Intrinsics.checkNotNullParameter(item, "item");
+            z8.j_2.f(item, "item");
             ItemCardBinding binding = this.binding;
 
             String priceText;
@@ -161,7 +160,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
         @Override // app.cart.CartAdapter.ItemViewHolder
         public final void bind(final ItemDetail item, final int i) {
-            Intrinsics.checkNotNullParameter(item, "item");
+            z8.j_2.f(item, "item");
             CartItemBinding2 binding = this.binding;
             final CartAdapter cartAdapter = CartAdapter.this;
             String priceText;
@@ -189,7 +188,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
             // Plus stays enabled unless the listener returns exactly TRUE; with no listener it
             // stays enabled.
-            boolean max = true ^ Intrinsics.areEqual(cartAdapter.listener != null ? Boolean.valueOf(cartAdapter.listener.checkItemEnabled(item.getUuid(), item.hasNote())) : null, Boolean.TRUE);
+            boolean max = true ^ z8.j_2.a(cartAdapter.listener != null ? Boolean.valueOf(cartAdapter.listener.checkItemEnabled(item.getUuid(), item.hasNote())) : null, Boolean.TRUE);
             ((TextView) binding.btnPlus).setEnabled(max);
             ((TextView) binding.btnMinus).setEnabled(item.position > 1);
             ((TextView) binding.btnPlus).setOnClickListener(new ActionClickListener(cartAdapter, i, 0, item));
@@ -217,7 +216,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
                     // Only groups that have modifiers contribute to the list.
                     if (StringUtils.hasItems(modifiers)) {
                         ArrayList<Modifier> groupModifiers = group.getModifiers();
-                        Intrinsics.checkNotNull(groupModifiers);
+                        z8.j_2.c(groupModifiers);
                         arrayList.addAll(groupModifiers);
                     }
                 }
@@ -263,7 +262,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        z8.j_2.f(viewGroup, "parent");
         int type = viewType;
         // If layout_info is missing in the type 1 branch, missingId still holds this initial
         // value, so the exception names it correctly.
@@ -271,21 +270,21 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         // Type 1 is the compact article row, any other type the editable cart row.
         if (type == 1) {
             View view = InflateHelper.inflate(viewGroup, R.layout.layout_articles_cart_item, viewGroup, false);
-            ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+            ShapeableImageView itemImg = (ShapeableImageView) b4.a_2.z(R.id.itemImg, view);
             if (itemImg != null) {
-                LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
+                LinearLayout layoutInfo = (LinearLayout) b4.a_2.z(R.id.layout_info, view);
                 if (layoutInfo != null) {
                     missingId = R.id.tv_modifiers;
-                    TextView tvModifiers = (TextView) ViewBindings.findChildViewById(view, R.id.tv_modifiers);
+                    TextView tvModifiers = (TextView) b4.a_2.z(R.id.tv_modifiers, view);
                     if (tvModifiers != null) {
                         missingId = R.id.tv_name;
-                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                        TextView tvName = (TextView) b4.a_2.z(R.id.tv_name, view);
                         if (tvName != null) {
                             missingId = R.id.tv_price;
-                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
+                            TextView tvPrice = (TextView) b4.a_2.z(R.id.tv_price, view);
                             if (tvPrice != null) {
                                 missingId = R.id.viewSeparator;
-                                View viewSeparator = ViewBindings.findChildViewById(view, R.id.viewSeparator);
+                                View viewSeparator = b4.a_2.z(R.id.viewSeparator, view);
                                 if (viewSeparator != null) {
                                     ItemCardBinding binding = new ItemCardBinding((LinearLayoutCompat) view, itemImg,
                                             layoutInfo, tvModifiers, tvName, tvPrice, viewSeparator);
@@ -307,43 +306,43 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         // buttonId follows the three button lookups and is copied into missingId on their failure
         // branches. If layout_info is missing, missingId keeps its initial value.
         int buttonId = R.id.btnDelete;
-        ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(view, R.id.btnDelete);
+        ImageView btnDelete = (ImageView) b4.a_2.z(R.id.btnDelete, view);
         if (btnDelete != null) {
             buttonId = R.id.btnMinus;
-            TextView btnMinus = (TextView) ViewBindings.findChildViewById(view, R.id.btnMinus);
+            TextView btnMinus = (TextView) b4.a_2.z(R.id.btnMinus, view);
             if (btnMinus != null) {
                 buttonId = R.id.btnPlus;
-                TextView btnPlus = (TextView) ViewBindings.findChildViewById(view, R.id.btnPlus);
+                TextView btnPlus = (TextView) b4.a_2.z(R.id.btnPlus, view);
                 if (btnPlus != null) {
-                    ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+                    ShapeableImageView itemImg = (ShapeableImageView) b4.a_2.z(R.id.itemImg, view);
                     if (itemImg != null) {
-                        LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
+                        LinearLayout layoutInfo = (LinearLayout) b4.a_2.z(R.id.layout_info, view);
                         if (layoutInfo != null) {
                             NestedScrollView root = (NestedScrollView) view;
                             missingId = R.id.layout_modifiers;
-                            LinearLayoutCompat layoutModifiers = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_modifiers);
+                            LinearLayoutCompat layoutModifiers = (LinearLayoutCompat) b4.a_2.z(R.id.layout_modifiers, view);
                             if (layoutModifiers != null) {
                                 missingId = R.id.layout_qty;
-                                LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
+                                LinearLayout layoutQty = (LinearLayout) b4.a_2.z(R.id.layout_qty, view);
                                 if (layoutQty != null) {
                                     missingId = R.id.name;
-                                    TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+                                    TextView name = (TextView) b4.a_2.z(R.id.name, view);
                                     if (name != null) {
                                         missingId = R.id.price;
-                                        TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
+                                        TextView price = (TextView) b4.a_2.z(R.id.price, view);
                                         if (price != null) {
                                             missingId = R.id.recyclerModifiers;
-                                            RecyclerView recyclerModifiers = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerModifiers);
+                                            RecyclerView recyclerModifiers = (RecyclerView) b4.a_2.z(R.id.recyclerModifiers, view);
                                             if (recyclerModifiers != null) {
                                                 missingId = R.id.sep_vertical;
                                                 // sep_vertical only has to exist; it is not stored
                                                 // in the binding.
-                                                if (ViewBindings.findChildViewById(view, R.id.sep_vertical) != null) {
+                                                if (b4.a_2.z(R.id.sep_vertical, view) != null) {
                                                     missingId = R.id.tv_instruction;
-                                                    TextView tvInstruction = (TextView) ViewBindings.findChildViewById(view, R.id.tv_instruction);
+                                                    TextView tvInstruction = (TextView) b4.a_2.z(R.id.tv_instruction, view);
                                                     if (tvInstruction != null) {
                                                         missingId = R.id.tvQty;
-                                                        TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
+                                                        TextView tvQty = (TextView) b4.a_2.z(R.id.tvQty, view);
                                                         if (tvQty != null) {
                                                             missingId = R.id.tvReward;
                                                             MaterialTextView tvReward = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvReward);
@@ -388,7 +387,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int i) {
         ItemViewHolder itemViewHolder = holder;
-        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
+        z8.j_2.f(itemViewHolder, "holder");
         ItemDetail itemDetail = this.items.get(i);
         itemViewHolder.bind(itemDetail, i);
     }
@@ -398,7 +397,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
      * not be null, because it is unboxed. Every row is redrawn.
      */
     public final void submitItems(Pair<? extends List<ItemDetail>, Boolean> pair) {
-        Intrinsics.checkNotNullParameter(pair, "data");
+        z8.j_2.f(pair, "data");
         List<ItemDetail> first = pair.e;
         this.items = first == null ? p8.n_2.e : first;
         this.showImages = pair.f.booleanValue();

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.v0_2;
@@ -39,12 +39,7 @@ import app.model.ItemDetail;
 import com.braronia.elpaisa.R;
 
 import unnamed.ComponentHelper;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Cart screen. It shows the cart items through a CartAdapter and takes the row actions through
@@ -72,7 +67,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
             @Override
             public final Object invoke() {
                 Application application = CartFragment.this.requireActivity().getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+                z8.j_2.e(application, "requireActivity().application");
                 return new CartViewModel.Factory(application);
             }
         }
@@ -84,9 +79,9 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override
     public final View getContentView() {
         FormScreenBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        z8.j_2.c(binding);
         LinearLayout root = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        z8.j_2.e(root, "binding.root");
         return root;
     }
 
@@ -107,12 +102,12 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                 final CartViewModel cartViewModel = getCartViewModel();
                 // The row position i is captured when the dialog is built, and that position is
                 // what the coroutine receives.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteItemCoroutine(cartViewModel, i, null));
+                j5.b_2.t(p0.u(cartViewModel), null, 0, new DeleteItemCoroutine(cartViewModel, i, null), 3);
                 return Unit.INSTANCE;
             }
         }
         String string = getString(R.string.content_delete_item);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.content_delete_item)");
+        z8.j_2.e(string, "getString(R.string.content_delete_item)");
         String string2 = getString(R.string.title_delete_item);
         String string3 = getString(R.string.txt_btn_delete);
         String string4 = getString(android.R.string.cancel);
@@ -122,7 +117,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void decreaseQuantity(ItemDetail itemDetail, final int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseQtyCoroutine(i, cartViewModel, itemDetail, null));
+        j5.b_2.t(p0.u(cartViewModel), null, 0, new IncreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -134,29 +129,29 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        z8.j_2.f(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_cart, viewGroup, false);
         int missingId = R.id.btnCheckout;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, missingId);
+        Button button = (Button) b4.a_2.z(missingId, inflate);
         if (button != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             missingId = R.id.header;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, missingId);
+            FrameLayout frameLayout = (FrameLayout) b4.a_2.z(missingId, inflate);
             if (frameLayout != null) {
                 missingId = R.id.layout_error;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, missingId);
+                LinearLayout linearLayout2 = (LinearLayout) b4.a_2.z(missingId, inflate);
                 if (linearLayout2 != null) {
                     missingId = R.id.recycler_cart_item;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
+                    RecyclerView recyclerView = (RecyclerView) b4.a_2.z(missingId, inflate);
                     if (recyclerView != null) {
                         missingId = R.id.tv_error;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
+                        TextView textView = (TextView) b4.a_2.z(missingId, inflate);
                         if (textView != null) {
                             missingId = R.id.tv_error_title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
+                            TextView textView2 = (TextView) b4.a_2.z(missingId, inflate);
                             if (textView2 != null) {
                                 missingId = R.id.tvTotal;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
+                                TextView textView3 = (TextView) b4.a_2.z(missingId, inflate);
                                 if (textView3 != null) {
                                     // The root LinearLayout fills two slots of the binding.
                                     this.binding = new FormScreenBinding(linearLayout, button, linearLayout, frameLayout, linearLayout2, recyclerView, textView, textView2, textView3);
@@ -165,13 +160,13 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                     // the compact article row.
                                     this.itemAdapter = new CartAdapter(0, this);
                                     FormScreenBinding binding = this.binding;
-                                    Intrinsics.checkNotNull(binding);
+                                    z8.j_2.c(binding);
                                     RecyclerView recyclerView2 = (RecyclerView) binding.itemList;
                                     CartAdapter cartAdapter = this.itemAdapter;
                                     // itemAdapter was assigned just above, so this branch is not
                                     // reached here.
                                     if (cartAdapter == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
+                                        z8.j_2.m("itemAdapter");
                                         throw null;
                                     }
                                     recyclerView2.setAdapter(cartAdapter);
@@ -181,15 +176,15 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                     getCartViewModel().cartState.e(getViewLifecycleOwner(), new ScreenObserver(this, 2));
                                     getCartViewModel().maxReached.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
                                     FormScreenBinding binding2 = this.binding;
-                                    Intrinsics.checkNotNull(binding2);
+                                    z8.j_2.c(binding2);
                                     binding2.submitButton.setOnClickListener(new ClickHandler(this, 1));
                                     FormScreenBinding binding3 = this.binding;
-                                    Intrinsics.checkNotNull(binding3);
+                                    z8.j_2.c(binding3);
                                     ((TextView) binding3.toolbarLayout).setOnClickListener(new ViewClickListener(this, 2));
                                     FormScreenBinding binding4 = this.binding;
-                                    Intrinsics.checkNotNull(binding4);
+                                    z8.j_2.c(binding4);
                                     LinearLayout linearLayout3 = binding4.root;
-                                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.root");
+                                    z8.j_2.e(linearLayout3, "binding.root");
                                     return linearLayout3;
                                 }
                             }
@@ -219,7 +214,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void increaseQuantity(ItemDetail itemDetail, int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DecreaseQtyCoroutine(i, cartViewModel, itemDetail, null));
+        j5.b_2.t(p0.u(cartViewModel), null, 0, new DecreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
     }
 
     @Override // app.cart.CartAdapter.CartActions
@@ -260,7 +255,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
         public final Object invoke() {
             // The cast requires the produced owner to be a ViewModelStoreOwner; Fragment is one.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+            z8.j_2.e(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
     }

@@ -1,6 +1,5 @@
 package app.cart;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -19,8 +18,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                z8.j_2.f(adapter, "this$0");
+                z8.j_2.f(item, "$item");
                 CartAdapter.CartActions cartActions = adapter.listener;
                 if (cartActions != null) {
                     cartActions.openItem(item);
@@ -30,8 +29,8 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultViewType = CartAdapter.CartItemViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                z8.j_2.f(adapter, "this$0");
+                z8.j_2.f(item, "$item");
                 CartAdapter.CartActions cartActions2 = adapter.listener;
                 if (cartActions2 != null) {
                     cartActions2.openItem(item);

@@ -6,7 +6,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -23,7 +22,7 @@ public final class LoginLauncher extends Lambda implements Function0 {
     public final Object invoke() {
         int i = LoginActivity.DEFAULT_REQUEST;
         Context requireContext = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        z8.j_2.e(requireContext, "requireContext()");
         fragment.startActivityForResult(LoginActivity.Companion.createIntent(requireContext, true, 4), 111);
         return Unit.INSTANCE;
     }

@@ -13,11 +13,11 @@ import app.binding.NotificationTypeItemBinding;
 import com.braronia.app.core.models.Modifier;
 import com.braronia.elpaisa.R;
 import kotlin.jvm.internal.Intrinsics;
+import slider.pager.ViewFinder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one item's modifiers. Mode 0 uses the cart layout and any other mode the order display
@@ -54,12 +54,12 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             View itemView = ViewInflater.inflate(parent, R.layout.layout_cart_modifier_item, parent, false);
             // i holds the id of the view that failed lookup, so the exception names the right one.
             int i = R.id.tvPrice;
-            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvName);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvName, itemView);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvPrice);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, itemView);
                 if (textView2 != null) {
                     i = R.id.tvQty;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvQty);
+                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tvQty, itemView);
                     if (textView3 != null) {
                         return new CartModifierViewHolder(new FragmentFaqsBinding((LinearLayout) itemView, textView, textView2, textView3, 6));
                     }
@@ -74,9 +74,9 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
         } else {
             View itemView = ViewInflater.inflate(parent, R.layout.layout_modifier_order_display, parent, false);
             int i = R.id.tvName;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvName);
+            TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tvName, itemView);
             if (textView4 != null) {
-                TextView textView5 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvPrice);
+                TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, itemView);
                 if (textView5 != null) {
                     return new OrderModifierViewHolder(new NotificationTypeItemBinding((LinearLayout) itemView, textView4, textView5, 7));
                 }

@@ -19,11 +19,11 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.binding.FragmentAmountsBinding;
 import app.clicks.ClickHandler;
+import slider.pager.ViewFinder;
 
 import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the order amounts. Each row is driven by one LiveData on AmountsViewModel.
@@ -66,7 +66,7 @@ public class AmountsFragment extends BaseBottomSheetFragment {
         View view = getLayoutInflater().inflate(R.layout.fragment_amounts, (ViewGroup) null, false);
         // Looks up every required view; the id of the first missing one is reported below
         int missingId = R.id.btn_close;
-        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
+        ImageView btnClose = (ImageView) ViewFinder.find(R.id.btn_close, view);
         if (btnClose != null) {
             // The root is cast without a check. If the layout root is not a RelativeLayout, this
             // throws ClassCastException.
@@ -74,65 +74,65 @@ public class AmountsFragment extends BaseBottomSheetFragment {
             missingId = R.id.layout_header_content;
             // Some views are only checked for presence and are not kept in the binding. Removing
             // any of them from the layout still makes inflation fail.
-            if ((TableLayout) ViewBindings.findChildViewById(view, R.id.layout_header_content) != null) {
+            if ((TableLayout) ViewFinder.find(R.id.layout_header_content, view) != null) {
                 missingId = R.id.lblCoupon;
-                if ((TextView) ViewBindings.findChildViewById(view, R.id.lblCoupon) != null) {
+                if ((TextView) ViewFinder.find(R.id.lblCoupon, view) != null) {
                     missingId = R.id.lblDeliveryFee;
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lblDeliveryFee) != null) {
+                    if ((TextView) ViewFinder.find(R.id.lblDeliveryFee, view) != null) {
                         missingId = R.id.lbl_loyalty;
-                        TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_loyalty);
+                        TextView lblLoyalty = (TextView) ViewFinder.find(R.id.lbl_loyalty, view);
                         if (lblLoyalty != null) {
                             missingId = R.id.lblServiceFee;
-                            TextView lblServiceFee = (TextView) ViewBindings.findChildViewById(view, R.id.lblServiceFee);
+                            TextView lblServiceFee = (TextView) ViewFinder.find(R.id.lblServiceFee, view);
                             if (lblServiceFee != null) {
                                 missingId = R.id.lblTip;
-                                if ((TextView) ViewBindings.findChildViewById(view, R.id.lblTip) != null) {
+                                if ((TextView) ViewFinder.find(R.id.lblTip, view) != null) {
                                     missingId = R.id.lblTotal;
-                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lblTotal) != null) {
+                                    if ((TextView) ViewFinder.find(R.id.lblTotal, view) != null) {
                                         missingId = R.id.tableCoupon;
-                                        TableRow tableCoupon = (TableRow) ViewBindings.findChildViewById(view, R.id.tableCoupon);
+                                        TableRow tableCoupon = (TableRow) ViewFinder.find(R.id.tableCoupon, view);
                                         if (tableCoupon != null) {
                                             missingId = R.id.tableDeliveryFee;
-                                            TableRow tableDeliveryFee = (TableRow) ViewBindings.findChildViewById(view, R.id.tableDeliveryFee);
+                                            TableRow tableDeliveryFee = (TableRow) ViewFinder.find(R.id.tableDeliveryFee, view);
                                             if (tableDeliveryFee != null) {
                                                 missingId = R.id.table_loyalty;
-                                                TableRow tableLoyalty = (TableRow) ViewBindings.findChildViewById(view, R.id.table_loyalty);
+                                                TableRow tableLoyalty = (TableRow) ViewFinder.find(R.id.table_loyalty, view);
                                                 if (tableLoyalty != null) {
                                                     missingId = R.id.tableServiceFee;
-                                                    TableRow tableServiceFee = (TableRow) ViewBindings.findChildViewById(view, R.id.tableServiceFee);
+                                                    TableRow tableServiceFee = (TableRow) ViewFinder.find(R.id.tableServiceFee, view);
                                                     if (tableServiceFee != null) {
                                                         missingId = R.id.tableSubtotal;
-                                                        if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableSubtotal) != null) {
+                                                        if ((TableRow) ViewFinder.find(R.id.tableSubtotal, view) != null) {
                                                             missingId = R.id.tableTax;
-                                                            if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableTax) != null) {
+                                                            if ((TableRow) ViewFinder.find(R.id.tableTax, view) != null) {
                                                                 missingId = R.id.tableTip;
-                                                                TableRow tableTip = (TableRow) ViewBindings.findChildViewById(view, R.id.tableTip);
+                                                                TableRow tableTip = (TableRow) ViewFinder.find(R.id.tableTip, view);
                                                                 if (tableTip != null) {
                                                                     missingId = R.id.tableTotal;
-                                                                    if ((TableRow) ViewBindings.findChildViewById(view, R.id.tableTotal) != null) {
+                                                                    if ((TableRow) ViewFinder.find(R.id.tableTotal, view) != null) {
                                                                         missingId = R.id.tvCoupon;
-                                                                        TextView tvCoupon = (TextView) ViewBindings.findChildViewById(view, R.id.tvCoupon);
+                                                                        TextView tvCoupon = (TextView) ViewFinder.find(R.id.tvCoupon, view);
                                                                         if (tvCoupon != null) {
                                                                             missingId = R.id.tvDeliveryFee;
-                                                                            TextView tvDeliveryFee = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryFee);
+                                                                            TextView tvDeliveryFee = (TextView) ViewFinder.find(R.id.tvDeliveryFee, view);
                                                                             if (tvDeliveryFee != null) {
                                                                                 missingId = R.id.tv_loyalty;
-                                                                                TextView tvLoyalty = (TextView) ViewBindings.findChildViewById(view, R.id.tv_loyalty);
+                                                                                TextView tvLoyalty = (TextView) ViewFinder.find(R.id.tv_loyalty, view);
                                                                                 if (tvLoyalty != null) {
                                                                                     missingId = R.id.tvServiceFee;
-                                                                                    TextView tvServiceFee = (TextView) ViewBindings.findChildViewById(view, R.id.tvServiceFee);
+                                                                                    TextView tvServiceFee = (TextView) ViewFinder.find(R.id.tvServiceFee, view);
                                                                                     if (tvServiceFee != null) {
                                                                                         missingId = R.id.tvSubtotal;
-                                                                                        TextView tvSubtotal = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubtotal);
+                                                                                        TextView tvSubtotal = (TextView) ViewFinder.find(R.id.tvSubtotal, view);
                                                                                         if (tvSubtotal != null) {
                                                                                             missingId = R.id.tvTax;
-                                                                                            TextView tvTax = (TextView) ViewBindings.findChildViewById(view, R.id.tvTax);
+                                                                                            TextView tvTax = (TextView) ViewFinder.find(R.id.tvTax, view);
                                                                                             if (tvTax != null) {
                                                                                                 missingId = R.id.tvTip;
-                                                                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tvTip);
+                                                                                                TextView tvTip = (TextView) ViewFinder.find(R.id.tvTip, view);
                                                                                                 if (tvTip != null) {
                                                                                                     missingId = R.id.tvTotal;
-                                                                                                    TextView tvTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotal);
+                                                                                                    TextView tvTotal = (TextView) ViewFinder.find(R.id.tvTotal, view);
                                                                                                     if (tvTotal != null) {
                                                                                                         // Argument order must match the
                                                                                                         // FragmentAmountsBinding constructor. Many arguments

@@ -2,16 +2,13 @@ package app.checkout;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import app.coroutines.CoroutineLauncher;
 
 import com.braronia.app.checkout.CheckoutActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Type 0 opens the amounts sheet. Any other type launches CancelDeleteRequestJob with the checkout
@@ -48,7 +45,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // instead of launching the job.
                 CheckoutViewModel checkoutViewModel = checkoutActivity.viewModel;
                 if (checkoutViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelDeleteRequestJob(checkoutViewModel, null));
+                    CoroutineLauncher.launch(p0.u(checkoutViewModel), null, 0, new CancelDeleteRequestJob(checkoutViewModel, null), 3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

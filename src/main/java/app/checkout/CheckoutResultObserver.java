@@ -1,9 +1,9 @@
 package app.checkout;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseActivity;
@@ -20,10 +20,6 @@ import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.LoginActivity;
 import com.braronia.elpaisa.R;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles several checkout LiveData streams in one class. mode picks the branch, and each branch
@@ -53,7 +49,7 @@ public final class CheckoutResultObserver implements Observer {
                 User user = (User) obj;
                 boolean deletionRequested;
                 if (user != null) {
-                    deletionRequested = Intrinsics.areEqual(user.getRequestDeletion(), Boolean.TRUE);
+                    deletionRequested = z8.j_2.a(user.getRequestDeletion(), Boolean.TRUE);
                 } else {
                     deletionRequested = false;
                 }
@@ -120,10 +116,10 @@ public final class CheckoutResultObserver implements Observer {
                                                 // runs 100 ms later on the activity handler.
                                                 CheckoutViewModel checkoutViewModel = checkoutActivity2.viewModel;
                                                 if (checkoutViewModel == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                    z8.j_2.m("viewModel");
                                                     throw null;
                                                 }
-                                                BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCheckoutJob(checkoutViewModel, null));
+                                                j5.b_2.t(p0.u(checkoutViewModel), null, 0, new ClearCheckoutJob(checkoutViewModel, null), 3);
                                                 SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
                                                 if (StringUtils.isNotEmpty(null)) {
                                                     sharedViewModel.verificationCode.i(new Event<>(null));
@@ -166,7 +162,7 @@ public final class CheckoutResultObserver implements Observer {
                 Event event = (Event) obj;
                 // The handled flag is checked first, so a consumed event never reaches
                 // getContentIfNotHandled. Only TRUE content opens login. A null event throws here.
-                if (!event.handled && Intrinsics.areEqual(event.getContentIfNotHandled(), Boolean.TRUE)) {
+                if (!event.handled && z8.j_2.a(event.getContentIfNotHandled(), Boolean.TRUE)) {
                     // Checkout is closed right after login is launched, so login takes its place.
                     checkoutActivity3.startActivityForResult(LoginActivity.Companion.createIntent$default(checkoutActivity3, true, 4), 111);
                     checkoutActivity3.finish();

@@ -2,7 +2,6 @@ package app.checkout;
 
 import kotlin.Pair;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public final class CheckoutStateObserver implements Observer {
                 String second = (String) pair.f;
                 ItemCardBinding itemCardBinding = checkoutActivity.binding;
                 if (itemCardBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    z8.j_2.m("binding");
                     throw null;
                 }
                 ((TextView) itemCardBinding.subtitleText).setText(first + "/Total Cost " + second);
@@ -74,7 +73,7 @@ public final class CheckoutStateObserver implements Observer {
                     }
                     ItemCardBinding itemCardBinding2 = checkoutActivity2.binding;
                     if (itemCardBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        z8.j_2.m("binding");
                         throw null;
                     }
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) itemCardBinding2.actionButton;

@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import app.checkout4.CheckoutManager;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.CheckoutActivityViewModel$clearInfo$1", f = "CheckoutActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ClearInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,7 +31,7 @@ public final class ClearInfoContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object pending) {
-        ResultKt.throwOnFailure(pending);
+        b4.a_2.Z(pending);
         // Each notify follows the fields it covers. User listeners fire once user is null, and
         // payment listeners fire once both card and selectedPayment are null.
         CheckoutManager checkoutManager = this.viewModel.checkoutManager;

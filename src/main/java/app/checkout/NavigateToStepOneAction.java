@@ -6,7 +6,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.elpaisa.R;
@@ -31,7 +30,7 @@ public final class NavigateToStepOneAction extends Lambda implements Function0 {
             navController.k(R.id.stepOneFragment, null, new b1.e0_2(false, false, R.id.stepOneFragment, true, false, -1, -1, -1, -1));
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("navController");
+        z8.j_2.m("navController");
         throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.checkout;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import app.base.SheetWebViewFragment;
 import app.coroutines.CoroutineLauncher;
@@ -11,10 +12,6 @@ import app.orders.GetOrderCoroutine;
 import app.orders.OrderDetailViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Type 0 opens a web sheet for the order's page. Any other type fetches the order through
@@ -68,7 +65,7 @@ public final class PaymentLinkClickListener implements View.OnClickListener {
                     String id = orderInfo.getId();
                     if (id != null) {
                         OrderDetailViewModel orderDetailViewModel = (OrderDetailViewModel) successOrderFragment.viewModelLazy.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetOrderCoroutine(orderDetailViewModel, id, null));
+                        CoroutineLauncher.launch(p0.u(orderDetailViewModel), null, 0, new GetOrderCoroutine(orderDetailViewModel, id, null), 3);
                     }
                 }
                 return;

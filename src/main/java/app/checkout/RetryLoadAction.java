@@ -6,14 +6,10 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.p0;
 
 import com.braronia.app.checkout.CheckoutActivity;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Change-card action for a declined order. It launches OnePayMethodCheckContinuation for the view
@@ -32,10 +28,10 @@ public final class RetryLoadAction extends Lambda implements Function0 {
     public final Object invoke() {
         CheckoutViewModel checkoutViewModel = this.activity.viewModel;
         if (checkoutViewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnePayMethodCheckContinuation(checkoutViewModel, null));
+            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new OnePayMethodCheckContinuation(checkoutViewModel, null), 3);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        z8.j_2.m("viewModel");
         throw null;
     }
 }

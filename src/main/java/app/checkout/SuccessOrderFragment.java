@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -40,7 +39,6 @@ import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.Date;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet shown after an order is placed. order should be set before onCreateView; each field
@@ -96,7 +94,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
     @Override
     public final View getContentView() {
         LocationPopupBinding locationPopupBinding = this.binding;
-        Intrinsics.checkNotNull(locationPopupBinding);
+        z8.j_2.c(locationPopupBinding);
         return locationPopupBinding.root;
     }
 
@@ -106,37 +104,37 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         // missingId is advanced before each lookup, so the exception at the end names the first
         // view not found. For example, it names btnReceipt when btnClose and btnHome were found.
         int missingId = R.id.btnClose;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
+        ImageView imageView = (ImageView) b4.a_2.z(R.id.btnClose, inflate);
         if (imageView != null) {
             missingId = R.id.btnHome;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnHome);
+            Button button = (Button) b4.a_2.z(R.id.btnHome, inflate);
             if (button != null) {
                 missingId = R.id.btnReceipt;
-                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnReceipt);
+                Button button2 = (Button) b4.a_2.z(R.id.btnReceipt, inflate);
                 if (button2 != null) {
                     missingId = R.id.btnTrack;
-                    Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.btnTrack);
+                    Button button3 = (Button) b4.a_2.z(R.id.btnTrack, inflate);
                     if (button3 != null) {
                         missingId = R.id.iconSuccess;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.iconSuccess);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) b4.a_2.z(R.id.iconSuccess, inflate);
                         if (lottieAnimationView != null) {
                             missingId = R.id.layout_header;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_header);
+                            RelativeLayout relativeLayout = (RelativeLayout) b4.a_2.z(R.id.layout_header, inflate);
                             if (relativeLayout != null) {
                                 missingId = R.id.layout_header_content;
-                                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(inflate, R.id.layout_header_content);
+                                TableLayout tableLayout = (TableLayout) b4.a_2.z(R.id.layout_header_content, inflate);
                                 if (tableLayout != null) {
                                     missingId = R.id.tableSubtotal;
-                                    TableRow tableRow = (TableRow) ViewBindings.findChildViewById(inflate, R.id.tableSubtotal);
+                                    TableRow tableRow = (TableRow) b4.a_2.z(R.id.tableSubtotal, inflate);
                                     if (tableRow != null) {
                                         missingId = R.id.tableTotal;
-                                        TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.tableTotal);
+                                        TableRow tableRow2 = (TableRow) b4.a_2.z(R.id.tableTotal, inflate);
                                         if (tableRow2 != null) {
                                             missingId = R.id.tvDate;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDate);
+                                            TextView textView = (TextView) b4.a_2.z(R.id.tvDate, inflate);
                                             if (textView != null) {
                                                 missingId = R.id.tvTotal;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
+                                                TextView textView2 = (TextView) b4.a_2.z(R.id.tvTotal, inflate);
                                                 if (textView2 != null) {
                                                     this.binding = new LocationPopupBinding((LinearLayout) inflate, imageView, button, button2, button3, lottieAnimationView, relativeLayout, tableLayout, tableRow, tableRow2, textView, textView2);
                                                     // The sheet cannot be dragged away or cancelled by
@@ -145,19 +143,19 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     setCancelable(false);
                                                     Logger.debug(String.valueOf(this.order));
                                                     LocationPopupBinding locationPopupBinding = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding);
+                                                    z8.j_2.c(locationPopupBinding);
                                                     ((Button) locationPopupBinding.btnHome).setOnClickListener(new MainNavigationClickListener(this, 0));
                                                     LocationPopupBinding locationPopupBinding2 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding2);
+                                                    z8.j_2.c(locationPopupBinding2);
                                                     ((Button) locationPopupBinding2.btnReceipt).setOnClickListener(new PaymentLinkClickListener(this, 0));
                                                     LocationPopupBinding locationPopupBinding3 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding3);
+                                                    z8.j_2.c(locationPopupBinding3);
                                                     ((ImageView) locationPopupBinding3.btnClose).setOnClickListener(new MainNavigationClickListener(this, 1));
                                                     LocationPopupBinding locationPopupBinding4 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding4);
+                                                    z8.j_2.c(locationPopupBinding4);
                                                     locationPopupBinding4.btnTrack.setOnClickListener(new PaymentLinkClickListener(this, 1));
                                                     LocationPopupBinding locationPopupBinding5 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding5);
+                                                    z8.j_2.c(locationPopupBinding5);
                                                     DateHelper dateHelper = DateHelper.INSTANCE;
                                                     OrderInfo orderInfo = this.order;
                                                     // A missing order or creation time shows the current
@@ -187,7 +185,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     sb2.append(orderInfo2 != null ? Boolean.valueOf(orderInfo2.flagged) : null);
                                                     Logger.debug(sb2.toString());
                                                     LocationPopupBinding locationPopupBinding6 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding6);
+                                                    z8.j_2.c(locationPopupBinding6);
                                                     View trackButton = locationPopupBinding6.btnTrack;
                                                     OrderInfo orderInfo3 = this.order;
                                                     // 8 is View.GONE and 0 is View.VISIBLE. Tracking
@@ -196,12 +194,12 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     // isOnDemandDelivery.
                                                     trackButton.setVisibility((orderInfo3 == null || !orderInfo3.flagged) ? 8 : 0);
                                                     LocationPopupBinding locationPopupBinding7 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding7);
+                                                    z8.j_2.c(locationPopupBinding7);
                                                     BigDecimal defaultAmount = MoneyUtils.DEFAULT_AMOUNT;
                                                     OrderInfo orderInfo4 = this.order;
                                                     locationPopupBinding7.tvTotal.setText(MoneyUtils.formatCurrency(orderInfo4 != null ? orderInfo4.getTotal() : null));
                                                     LocationPopupBinding locationPopupBinding8 = this.binding;
-                                                    Intrinsics.checkNotNull(locationPopupBinding8);
+                                                    z8.j_2.c(locationPopupBinding8);
                                                     locationPopupBinding8.iconSuccess.setAnimation(R.raw.anim_success);
                                                     ((OrderDetailViewModel) this.viewModel.getValue()).order.e(getViewLifecycleOwner(), new ScreenObserver(this, 4));
                                                     // The order LiveData above is observed with the view

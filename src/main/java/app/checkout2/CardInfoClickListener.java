@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.p0;
 
 import app.base.BaseBottomSheetFragment;
 
@@ -11,11 +12,7 @@ import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.navigation.fragment.NavHostFragment;
+import j5.b_2;
 
 /**
  * One listener serves three clicks on the card-info screen. Action 0 saves the address, 1 runs the
@@ -55,7 +52,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
             Address address = new Address();
             address.setAddress(g9.o.r0(String.valueOf(self.binding.etAddress.getText())).toString());
             address.setZipCode(g9.o.r0(String.valueOf(self.binding.etZipCode.getText())).toString());
-            BuildersKt.launch(ViewModelKt.getViewModelScope(self.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(self.viewModel, address, null));
+            b_2.t(p0.u(self.viewModel), null, 0, new SaveAddressCoroutine(self.viewModel, address, null), 3);
         } else {
             BaseBottomSheetFragment.showAlert(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
@@ -67,6 +64,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
     }
 
     private static void onClick2(@NonNull final CheckoutCardInfoFragment self) {
-        NavHostFragment.findNavController(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
+        p0.p(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
     }
 }

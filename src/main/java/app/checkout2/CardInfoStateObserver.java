@@ -2,6 +2,7 @@ package app.checkout2;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseBottomSheetFragment;
@@ -20,10 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind 0 reacts to the card-save request. Any other kind reacts to the address list.
@@ -62,7 +59,7 @@ public final class CardInfoStateObserver implements Observer {
                 CheckoutFormBinding checkBinding = fragment.binding;
                 Intrinsics.checkNotNull(checkBinding);
                 boolean saveCard = checkBinding.saveCheckBox.isChecked();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null), 3);
                 return;
             case 1:
                 fragment.hideProgress();

@@ -22,10 +22,10 @@ import com.braronia.elpaisa.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import slider.pager.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists saved cards. A tap on a card passes it to listener, which may be null.
@@ -124,31 +124,31 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
         int missingId = R.id.img_card_type;
         // Before each lookup, missingId moves to that view's id, so the exception names the first
         // view that was not found.
-        ImageView cardTypeImage = (ImageView)ViewBindings.findChildViewById(view, R.id.img_card_type);
+        ImageView cardTypeImage = (ImageView)ViewFinder.findChildView(R.id.img_card_type, view);
         if (cardTypeImage != null) {
             missingId = R.id.img_selected;
-            ImageView selectedImage = (ImageView)ViewBindings.findChildViewById(view, R.id.img_selected);
+            ImageView selectedImage = (ImageView)ViewFinder.findChildView(R.id.img_selected, view);
             if (selectedImage != null) {
                 // The inflated root is assumed to be a CardView and is passed to the binding
                 // twice.
                 CardView root = (CardView)view;
                 missingId = R.id.layout_content;
-                LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_content);
+                LinearLayout content = (LinearLayout)ViewFinder.findChildView(R.id.layout_content, view);
                 if (content != null) {
                     missingId = R.id.layout_numbers;
-                    GridLayout numbers = (GridLayout)ViewBindings.findChildViewById(view, R.id.layout_numbers);
+                    GridLayout numbers = (GridLayout)ViewFinder.findChildView(R.id.layout_numbers, view);
                     if (numbers != null) {
                         missingId = R.id.tv_expiration;
-                        TextView expiration = (TextView)ViewBindings.findChildViewById(view, R.id.tv_expiration);
+                        TextView expiration = (TextView)ViewFinder.findChildView(R.id.tv_expiration, view);
                         if (expiration != null) {
                             missingId = R.id.tv_first4;
-                            TextView first4 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_first4);
+                            TextView first4 = (TextView)ViewFinder.findChildView(R.id.tv_first4, view);
                             if (first4 != null) {
                                 missingId = R.id.tv_last4;
-                                TextView last4 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_last4);
+                                TextView last4 = (TextView)ViewFinder.findChildView(R.id.tv_last4, view);
                                 if (last4 != null) {
                                     missingId = R.id.tv_second2;
-                                    TextView second2 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_second2);
+                                    TextView second2 = (TextView)ViewFinder.findChildView(R.id.tv_second2, view);
                                     if (second2 != null) {
                                         MainScreenBinding binding = new MainScreenBinding(root, cardTypeImage, selectedImage, root, content, numbers, expiration, first4, last4, second2);
                                         return (BaseCardViewHolder)(new CardViewHolder(binding));

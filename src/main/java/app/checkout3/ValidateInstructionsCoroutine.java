@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import app.checkout4.CheckoutManager;
 import app.event.Event;
 import app.map.ValueHolder;
-import kotlin.ResultKt;
 
 @DebugMetadata(
         c = "com.braronia.app.checkout.special_instructions.SpecialInsructionsVM$validate$1",
@@ -32,7 +31,7 @@ public final class ValidateInstructionsCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        b4.a_2.Z(result);
         // Runs once per launch and has no suspension points, since the l array is empty.
         SpecialInstructionsViewModel owner = this.viewModel;
         CheckoutManager repository = owner.repository;

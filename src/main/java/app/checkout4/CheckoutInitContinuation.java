@@ -11,7 +11,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functions.Function2;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body for the manager's init step. It has no suspension points, so one call to
@@ -28,7 +27,7 @@ public final class CheckoutInitContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b4.a_2.Z(obj);
         CheckoutManager.Companion companion = CheckoutManager.Companion;
         CheckoutManager checkoutManager = this.manager;
         // Runs the four notifications in this fixed order every time init runs.

@@ -24,7 +24,7 @@ import g9.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for the FAQ list. The list starts empty, so nothing is shown until faqs is filled.
@@ -55,19 +55,19 @@ public final class FaqAdapter extends RecyclerView.Adapter
         // id is updated before each lookup, so the exception below names the first view that could
         // not be found.
         int id = R.id.btn_expand;
-        final ImageView expandButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_expand);
+        final ImageView expandButton = (ImageView) ViewFinder.findChildViewById(R.id.btn_expand, view);
         if (expandButton != null) {
             id = R.id.layout_answer;
-            final LinearLayout answerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_answer);
+            final LinearLayout answerLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_answer, view);
             if (answerLayout != null) {
                 id = R.id.sep_vertical;
-                final View separator = ViewBindings.findChildViewById(view, R.id.sep_vertical);
+                final View separator = ViewFinder.findChildViewById(R.id.sep_vertical, view);
                 if (separator != null) {
                     id = R.id.tv_answer;
-                    final TextView answerView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_answer);
+                    final TextView answerView = (TextView) ViewFinder.findChildViewById(R.id.tv_answer, view);
                     if (answerView != null) {
                         id = R.id.tv_question;
-                        final TextView questionView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_question);
+                        final TextView questionView = (TextView) ViewFinder.findChildViewById(R.id.tv_question, view);
                         if (questionView != null) {
                             final ListRowBinding binding = new ListRowBinding((LinearLayout) view, expandButton, answerLayout, separator, answerView, questionView, 2);
                             return new ViewHolder(binding);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +26,7 @@ import com.braronia.elpaisa.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Screen that lists FAQs inside a NestedScrollView.
@@ -51,11 +48,11 @@ public final class FaqsFragment extends BaseFragment {
         // id tracks the view being looked up, so the exception names the first one that is
         // missing.
         int id = R.id.recycler_faqs;
-        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_faqs);
+        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_faqs, view);
         if (recyclerView != null) {
             final NestedScrollView scrollView = (NestedScrollView) view;
             id = R.id.tv_title;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+            final TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
             if (textView != null) {
                 binding = new FragmentFaqsBinding(scrollView, recyclerView, scrollView, textView, 2);
                 FaqsViewModel.Factory factory = new FaqsViewModel.Factory(this.requireActivity().getApplication());
@@ -121,6 +118,6 @@ public final class FaqsFragment extends BaseFragment {
     @z9.j_2(threadMode = ThreadMode.MAIN)
     public void onSyncSettingsEvent(SyncSettingsEvent e) {
         // Repeats, with the same arguments, the call FaqsViewModel makes in its constructor.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickListener2(viewModel, null));
+        j5.b_2.t(p0.u(viewModel), null, 0, new ClickListener2(viewModel, null), 3);
     }
 }

@@ -1,6 +1,7 @@
 package app.format;
 
 import kotlin.comparisons.ComparisonsKt;
+import slider.pager.ViewFinder;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -14,7 +15,7 @@ public final class DateComparator<T> implements Comparator
     public final int compare(Object a, Object b)
     {
         // earlier dates first
-        return ComparisonsKt.compareValues(((Date) a).getTime(), ((Date) b).getTime());
+        return ViewFinder.compareValues(((Date) a).getTime(), ((Date) b).getTime());
     }
 
 }

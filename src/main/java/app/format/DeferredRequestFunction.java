@@ -13,6 +13,7 @@ import kotlin.text.Charsets;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import slider.pager.ViewFinder;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -28,7 +29,6 @@ import retrofit2.Response;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
-import kotlin.ResultKt;
 
 /* compiled from: Extentions.kt */
 @DebugMetadata(c = "com.braronia.app.core.util.ExtentionsKt$deferred$2", f = "Extentions.kt", l = {}, m = "invokeSuspend")
@@ -57,7 +57,7 @@ public final class DeferredRequestFunction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Object value;
         MediaType type;
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         try {
             // execute() blocks the thread running this coroutine until the server answers or the
             // call fails.

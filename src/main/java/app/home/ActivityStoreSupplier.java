@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +21,7 @@ public final class ActivityStoreSupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+        z8.j_2.e(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

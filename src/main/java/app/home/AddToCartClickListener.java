@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.model.Voucher;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 public final class AddToCartClickListener implements View.OnClickListener {
     public final Boolean wasInCart;
@@ -17,7 +17,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         Voucher item = this.item;
         // Only a TRUE captured state removes the item, while null or FALSE adds it. With no
         // listener the click does nothing.
-        boolean inCart = Intrinsics.areEqual(this.wasInCart, Boolean.TRUE);
+        boolean inCart = j_2.a(this.wasInCart, Boolean.TRUE);
         DiscountedItemAdapter.DiscountedItemActions listener = adapter.listener;
         if (inCart) {
             if (listener != null) {

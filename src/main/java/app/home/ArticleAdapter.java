@@ -17,8 +17,7 @@ import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
 import app.model.Promotion;
 import app.ui.common.UiHelpers;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import z8.j_2;
 
 /**
  * Paged list adapter for promotions. One viewType per adapter instance picks the row layout for
@@ -56,13 +55,13 @@ public final class ArticleAdapter extends e1.b2_2 {
             // absent from the inflated layout.
             int missingId = R.id.btn_action;
             TextView btnAction;
-            if ((btnAction = (TextView) ViewBindings.findChildViewById(view, missingId)) != null) {
+            if ((btnAction = (TextView) b4.a_2.z(missingId, view)) != null) {
                 missingId = R.id.img;
                 ShapeableImageView img;
-                if ((img = (ShapeableImageView) ViewBindings.findChildViewById(view, missingId)) != null) {
+                if ((img = (ShapeableImageView) b4.a_2.z(missingId, view)) != null) {
                     missingId = R.id.tv_title;
                     TextView title;
-                    if ((title = (TextView) ViewBindings.findChildViewById(view, missingId)) != null) {
+                    if ((title = (TextView) b4.a_2.z(missingId, view)) != null) {
                         ImageCardBinding binding = new ImageCardBinding((ConstraintLayout) view, btnAction, img, title);
                         return new FeaturedArticleViewHolder(binding);
                     }
@@ -77,17 +76,17 @@ public final class ArticleAdapter extends e1.b2_2 {
 
             int missingId = R.id.btn_action;
             TextView btnAction;
-            if ((btnAction = (TextView) ViewBindings.findChildViewById(view, missingId)) != null) {
+            if ((btnAction = (TextView) b4.a_2.z(missingId, view)) != null) {
                 missingId = R.id.img;
                 ShapeableImageView img;
-                if ((img = (ShapeableImageView) ViewBindings.findChildViewById(view, missingId)) != null) {
+                if ((img = (ShapeableImageView) b4.a_2.z(missingId, view)) != null) {
                     // Regular rows also need tv_description, which featured rows do not have.
                     missingId = R.id.tv_description;
                     TextView description;
-                    if ((description = (TextView) ViewBindings.findChildViewById(view, missingId)) != null) {
+                    if ((description = (TextView) b4.a_2.z(missingId, view)) != null) {
                         missingId = R.id.tv_title;
                         TextView title;
-                        if ((title = (TextView) ViewBindings.findChildViewById(view, missingId)) != null) {
+                        if ((title = (TextView) b4.a_2.z(missingId, view)) != null) {
                             ContentSwitchBinding binding = new ContentSwitchBinding((ConstraintLayout) view, btnAction, img, description, title);
                             return new ArticleItemViewHolder(binding);
                         }
@@ -107,14 +106,14 @@ public final class ArticleAdapter extends e1.b2_2 {
             public final boolean a(Object oldValue, Object newValue) {
                 Promotion oldItem = (Promotion) oldValue;
                 Promotion newItem = (Promotion) newValue;
-                return Intrinsics.areEqual(oldItem, newItem);
+                return j_2.a(oldItem, newItem);
             }
 
             @Override
             public final boolean b(Object oldValue, Object newValue) {
                 Promotion oldItem = (Promotion) oldValue;
                 Promotion newItem = (Promotion) newValue;
-                return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
+                return j_2.a(oldItem.getUuid(), newItem.getUuid());
             }
         };
 

@@ -2,13 +2,10 @@ package app.home;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click handler for HomeFragment buttons. Kind 0 triggers the shared primary action; any other
@@ -41,7 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int mode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.f(fragment, "this$0");
                 StoreViewModel viewModel = fragment.getHomeViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideLocationCoroutine(viewModel, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
                 return;
             }
         }

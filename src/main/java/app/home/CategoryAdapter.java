@@ -23,7 +23,7 @@ import com.braronia.elpaisa.R;
 import kotlin.NoWhenBranchMatchedException;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for the category list. Each row is either a text-only row or one of two image layouts,
@@ -78,17 +78,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 			switch (layout) {
 				case l1: {
 					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_default, parent, false);
-					ShapeableImageView catImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.catImg);
+					ShapeableImageView catImg = (ShapeableImageView) ViewFinder.findChildView(R.id.catImg, view);
 					if (catImg != null) {
-						LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_category);
+						LinearLayout categoryLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_category, view);
 						if (categoryLayout != null) {
-							ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.placeholder);
+							ImageView placeholder = (ImageView) ViewFinder.findChildView(R.id.placeholder, view);
 							if (placeholder != null) {
-								TextView tvAvailable = (TextView) ViewBindings.findChildViewById(view, R.id.tvAvailable);
+								TextView tvAvailable = (TextView) ViewFinder.findChildView(R.id.tvAvailable, view);
 								if (tvAvailable != null) {
-									TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
+									TextView tvDescription = (TextView) ViewFinder.findChildView(R.id.tvDescription, view);
 									if (tvDescription != null) {
-										TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+										TextView tvName = (TextView) ViewFinder.findChildView(R.id.tvName, view);
 										if (tvName != null) {
 											// The root of this layout must be a RelativeLayout, or
 											// the cast throws.
@@ -116,15 +116,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 				}
 				case l2: {
 					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_second, parent, false);
-					ShapeableImageView catImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.catImg);
+					ShapeableImageView catImg = (ShapeableImageView) ViewFinder.findChildView(R.id.catImg, view);
 					if (catImg != null) {
-						ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_cat_image);
+						ConstraintLayout imageLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.layout_cat_image, view);
 						if (imageLayout != null) {
-							ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.placeholder);
+							ImageView placeholder = (ImageView) ViewFinder.findChildView(R.id.placeholder, view);
 							if (placeholder != null) {
-								TextView tvAvailable = (TextView) ViewBindings.findChildViewById(view, R.id.tvAvailable);
+								TextView tvAvailable = (TextView) ViewFinder.findChildView(R.id.tvAvailable, view);
 								if (tvAvailable != null) {
-									TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+									TextView tvName = (TextView) ViewFinder.findChildView(R.id.tvName, view);
 									if (tvName != null) {
 										// This layout has no description view, so rows of the
 										// second image style never show a description.
@@ -154,11 +154,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		// The root must be a LinearLayout. It is passed twice, as the binding root and as its
 		// container.
 		LinearLayout root = (LinearLayout) view;
-		TextView tvAvailable = (TextView) ViewBindings.findChildViewById(view, R.id.tvAvailable);
+		TextView tvAvailable = (TextView) ViewFinder.findChildView(R.id.tvAvailable, view);
 		if (tvAvailable != null) {
-			TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
+			TextView tvDescription = (TextView) ViewFinder.findChildView(R.id.tvDescription, view);
 			if (tvDescription != null) {
-				TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+				TextView tvName = (TextView) ViewFinder.findChildView(R.id.tvName, view);
 				if (tvName != null) {
 					ContentSwitchBinding binding = new ContentSwitchBinding(root, root, tvAvailable, tvDescription, tvName, 3);
 					return new ListViewHolder(binding);

@@ -46,9 +46,7 @@ import kotlin.jvm.internal.Reflection;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import androidx.lifecycle.ViewModelKt;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Shows the items of the category selected in the shared view model, with a header holding the
@@ -82,7 +80,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         // The owner producer returns this fragment, so the view model is kept in the fragment's
         // own store and is cleared with the fragment, not with the activity.
         Function0 ownerProducer = new FragmentProvider(this);
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
+        this.viewModelLazy = androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
     }
 
     @Override
@@ -115,7 +113,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
             viewModel7.category = category;
             viewModel7.refreshTrigger.i(Boolean.valueOf(isParentChanged));
             // Launched on every call, even when the category did not change.
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
+            CoroutineLauncher.launch$default(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
         }
         // With no selected category, the description is hidden and the name is set to null.
         if (StringUtils.isNotEmpty(category != null ? category.getDescription() : null)) {
@@ -167,31 +165,31 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         // i tracks the id being looked up, so the exception below names the first view that was
         // missing.
         int i = R.id.items_shimmer_container;
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.items_shimmer_container);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildView(R.id.items_shimmer_container, inflate);
         if (shimmerFrameLayout != null) {
             i = R.id.layout_content;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_content);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(R.id.layout_content, inflate);
             if (relativeLayout != null) {
                 i = R.id.layout_items_shimmer;
-                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.layout_items_shimmer);
+                ViewStub viewStub = (ViewStub) ViewFinder.findChildView(R.id.layout_items_shimmer, inflate);
                 if (viewStub != null) {
                     i = R.id.layout_no_items;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_no_items);
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_no_items, inflate);
                     if (linearLayout != null) {
                         i = R.id.layout_scroll;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.layout_scroll);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildView(R.id.layout_scroll, inflate);
                         if (nestedScrollView != null) {
                             i = R.id.recyclerItems;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerItems);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recyclerItems, inflate);
                             if (recyclerView != null) {
                                 i = R.id.tv_description;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description);
+                                TextView textView = (TextView) ViewFinder.findChildView(R.id.tv_description, inflate);
                                 if (textView != null) {
                                     i = R.id.tv_name;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
+                                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.tv_name, inflate);
                                     if (textView2 != null) {
                                         i = R.id.tv_no_item;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_no_item);
+                                        TextView textView3 = (TextView) ViewFinder.findChildView(R.id.tv_no_item, inflate);
                                         if (textView3 != null) {
                                             this.binding = new ConfirmPhoneBinding((RelativeLayout) inflate, shimmerFrameLayout, relativeLayout, viewStub, linearLayout, nestedScrollView, recyclerView, textView, textView2, textView3);
                                             // The observers are tied to the view lifecycle, so

@@ -20,7 +20,7 @@ import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.Voucher;
 import app.ui.common.UiHelpers;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * DiscountedItemAdapter for showing list of discounted items available to
@@ -140,7 +140,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
             }
 
             String buttonText = itemView.getContext()
-                    .getString(Intrinsics.areEqual(inCart, Boolean.TRUE) ? R.string.lbl_remove_from_cart : R.string.txt_add_to_cart);
+                    .getString(j_2.a(inCart, Boolean.TRUE) ? R.string.lbl_remove_from_cart : R.string.txt_add_to_cart);
             TextView addToCartButton = binding.addToCartButton;
             addToCartButton.setText(buttonText);
             // The click captures inCart as it was at bind time. The row must be rebound after a

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.model.Voucher;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Vouchers match by uuid alone, while their contents are compared as whole objects.
@@ -12,13 +12,13 @@ public final class DiscountedItemDiffCallback extends androidx.recyclerview.widg
     public final boolean a(Object o, Object n) {
         Voucher oldItem = (Voucher) o;
         Voucher newItem = (Voucher) n;
-        return Intrinsics.areEqual(oldItem, newItem);
+        return j_2.a(oldItem, newItem);
     }
 
     @Override
     public final boolean b(Object o, Object n) {
         Voucher oldItem = (Voucher) o;
         Voucher newItem = (Voucher) n;
-        return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
+        return j_2.a(oldItem.getUuid(), newItem.getUuid());
     }
 }

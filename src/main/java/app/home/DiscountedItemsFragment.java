@@ -11,6 +11,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,12 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet listing discounted items. The adapter calls back into this fragment to add items to
@@ -79,7 +75,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 ordersFactory = new ArticlesFactory();
         SecondOwnerSupplier secondOwner = new SecondOwnerSupplier(this);
-        ordersViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
+        ordersViewModel = p0.l(this, Reflection.a(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
 
         final class StoreFactory extends Lambda implements Function0 {
             public StoreFactory() {
@@ -95,7 +91,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 storeFactory = new StoreFactory();
         ThirdOwnerSupplier thirdOwner = new ThirdOwnerSupplier(this);
-        rewardsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
+        rewardsViewModel = p0.l(this, Reflection.a(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
 
         final class CartFactory extends Lambda implements Function0 {
             public CartFactory() {
@@ -111,7 +107,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 cartFactory = new CartFactory();
         FourthOwnerSupplier fourthOwner = new FourthOwnerSupplier(this);
-        itemsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
+        itemsViewModel = p0.l(this, Reflection.a(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
 
         final class OrderDetailFactory extends Lambda implements Function0 {
             public OrderDetailFactory() {
@@ -127,13 +123,13 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 orderDetailFactory = new OrderDetailFactory();
         FirstOwnerSupplier firstOwner = new FirstOwnerSupplier(this);
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
+        p0.l(this, Reflection.a(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
     }
 
     @Override
     public final void addToCart(Voucher w) {
         CartViewModel viewModel = this.getItemsViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToCartCoroutine(viewModel, w, null));
+        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new AddToCartCoroutine(viewModel, w, null), 3);
     }
 
     @Override
@@ -158,7 +154,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     public final void removeFromCart(String rewardUuid) {
         Intrinsics.f(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null));
+        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
     }
 
     @Override
@@ -166,16 +162,16 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         Intrinsics.f(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_discounted_items, container, false);
         int missingId = R.id.btnMove;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnMove);
+        Button button = (Button) ViewFinder.findChildViewById(R.id.btnMove, view);
         if (button != null) {
             // The layout root must be a LinearLayoutCompat, or this cast throws
             // ClassCastException.
             LinearLayoutCompat root = (LinearLayoutCompat) view;
             missingId = R.id.recyclerDscItems;
-            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerDscItems);
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerDscItems, view);
             if (recycler != null) {
                 missingId = R.id.scroll_view_items;
-                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view_items);
+                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(R.id.scroll_view_items, view);
                 if (scrollView != null) {
                     this.binding = new ToolbarLayoutBinding(root, button, root, recycler, scrollView, 1);
                     recycler.setAdapter(this.adapter);

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -53,12 +52,7 @@ import com.braronia.elpaisa.R;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Home screen. It handles clicks from its three lists: categories, featured items and menus.
@@ -102,7 +96,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             @Override
             public final Object invoke() {
                 Application application = requireActivity().getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+                z8.j_2.e(application, "requireActivity().application");
                 return new StoreAppViewModel.AppViewModelFactory(application);
             }
         }
@@ -117,7 +111,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             @Override
             public final Object invoke() {
                 Application application = requireActivity().getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+                z8.j_2.e(application, "requireActivity().application");
                 return new StoreViewModel.StoreViewModelFactory(application);
             }
         }
@@ -146,7 +140,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     @Override
     public final View getContentView() {
         HomeScreenBinding screenBinding = binding;
-        Intrinsics.checkNotNull(screenBinding);
+        z8.j_2.c(screenBinding);
         return (View) screenBinding.scrollView;
     }
 
@@ -164,7 +158,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             // categoryAdapter is assigned in onCreateView. Reaching this before then ends in an
             // exception.
             if (adapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
+                z8.j_2.m("categoryAdapter");
                 throw null;
             } else if (adapter.getItemCount() > 0) {
                 String title = getViewModel().title;
@@ -176,7 +170,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                 }
                 // Same location and a non-empty list mean the content is current, so nothing is
                 // rewritten.
-                if (Intrinsics.areEqual(title, name)) {
+                if (z8.j_2.a(title, name)) {
                     return;
                 }
             }
@@ -199,7 +193,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         // If any condition fails, seenTutorio stays false and nothing is shown.
         if ((pair != null && ((Boolean) pair.e).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((Pair) getHomeViewModel().hideLocationState.d()).f) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
             Context context = requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            z8.j_2.e(context, "requireContext()");
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences sharedPreferences = context.getSharedPreferences("secret_shared_prefs", 0);
             // If the preferences are unavailable, the flag stays false and the tutorial counts as
@@ -218,7 +212,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         if (seenTutorio) {
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             HomeScreenBinding screenBinding = binding;
-            Intrinsics.checkNotNull(screenBinding);
+            z8.j_2.c(screenBinding);
             String title = getString(R.string.title_highlight_change_location);
             String content = getString(R.string.content_highlight_change_location);
             // Anchored to binding.thirdLabel, so this must only run while the view exists.
@@ -269,7 +263,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onCategoryClick(Category category) {
         SharedViewModel viewModel = getViewModel();
         viewModel.category = category;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutCategoryJob(viewModel, category, null));
+        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new PutCategoryJob(viewModel, category, null), 3);
     }
 
     /**
@@ -280,7 +274,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onItemClick(Item item) {
         StoreViewModel viewModel = getHomeViewModel();
         ItemDetail itemDetail = item.toFullItem();
-        Intrinsics.checkNotNullParameter(itemDetail, "item");
+        z8.j_2.f(itemDetail, "item");
         viewModel.cartItems.i(itemDetail);
     }
 
@@ -290,7 +284,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     @Override
     public final void onMenuClick(LocationConfig config) {
         StoreViewModel viewModel = getHomeViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreValidator(viewModel, config, null));
+        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new StoreValidator(viewModel, config, null), 3);
     }
 
     /**
@@ -300,84 +294,84 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        z8.j_2.f(inflater, "inflater");
         // attachToRoot is false because the container attaches the fragment's view itself.
         View view = inflater.inflate(R.layout.fragment_home, group, false);
         int id = R.id.btn_change;
-        TextView btnChange = (TextView) ViewBindings.findChildViewById(view, R.id.btn_change);
+        TextView btnChange = (TextView) b4.a_2.z(R.id.btn_change, view);
         if (btnChange != null) {
             id = R.id.btn_hide;
-            TextView btnHide = (TextView) ViewBindings.findChildViewById(view, R.id.btn_hide);
+            TextView btnHide = (TextView) b4.a_2.z(R.id.btn_hide, view);
             if (btnHide != null) {
                 id = R.id.categories_shimmer_container;
-                ShimmerFrameLayout categoriesShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.categories_shimmer_container);
+                ShimmerFrameLayout categoriesShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.categories_shimmer_container, view);
                 if (categoriesShimmerContainer != null) {
                     id = R.id.featured_items_shimmer_container;
-                    ShimmerFrameLayout featuredItemsShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.featured_items_shimmer_container);
+                    ShimmerFrameLayout featuredItemsShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.featured_items_shimmer_container, view);
                     if (featuredItemsShimmerContainer != null) {
                         // The root of fragment_home must itself be the NestedScrollView, or this
                         // cast throws ClassCastException.
                         NestedScrollView rootScrollView = (NestedScrollView) view;
                         id = R.id.includeHideMenu;
-                        View includeHideMenu = ViewBindings.findChildViewById(view, R.id.includeHideMenu);
+                        View includeHideMenu = b4.a_2.z(R.id.includeHideMenu, view);
                         if (includeHideMenu != null) {
                             // The include's root must be a LinearLayout. tvMenuHided is searched
                             // only inside the include, and a failure there is reported at the else
                             // branch below.
                             LinearLayout hideMenuLayout = (LinearLayout) includeHideMenu;
-                            TextView hideMenuText = (TextView) ViewBindings.findChildViewById(includeHideMenu, R.id.tvMenuHided);
+                            TextView hideMenuText = (TextView) b4.a_2.z(R.id.tvMenuHided, includeHideMenu);
                             if (hideMenuText != null) {
                                 ContentPlaceholder contentPlaceholder = new ContentPlaceholder(hideMenuLayout, hideMenuLayout, hideMenuText, 6);
                                 id = R.id.layout_categories_shimmer;
-                                ViewStub categoriesShimmerStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.layout_categories_shimmer);
+                                ViewStub categoriesShimmerStub = (ViewStub) b4.a_2.z(R.id.layout_categories_shimmer, view);
                                 if (categoriesShimmerStub != null) {
                                     id = R.id.layout_content;
-                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
+                                    LinearLayout contentLayout = (LinearLayout) b4.a_2.z(R.id.layout_content, view);
                                     if (contentLayout != null) {
                                         id = R.id.layout_location_default;
-                                        LinearLayout locationDefaultLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_location_default);
+                                        LinearLayout locationDefaultLayout = (LinearLayout) b4.a_2.z(R.id.layout_location_default, view);
                                         if (locationDefaultLayout != null) {
                                             id = R.id.layout_location_yellow;
-                                            RelativeLayout locationYellowLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_location_yellow);
+                                            RelativeLayout locationYellowLayout = (RelativeLayout) b4.a_2.z(R.id.layout_location_yellow, view);
                                             if (locationYellowLayout != null) {
                                                 id = R.id.layout_menus;
-                                                FrameLayout menusLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_menus);
+                                                FrameLayout menusLayout = (FrameLayout) b4.a_2.z(R.id.layout_menus, view);
                                                 if (menusLayout != null) {
                                                     id = R.id.layout_popular;
-                                                    LinearLayout popularLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_popular);
+                                                    LinearLayout popularLayout = (LinearLayout) b4.a_2.z(R.id.layout_popular, view);
                                                     if (popularLayout != null) {
                                                         id = R.id.lbl_choose_category;
-                                                        TextView chooseCategoryLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_choose_category);
+                                                        TextView chooseCategoryLabel = (TextView) b4.a_2.z(R.id.lbl_choose_category, view);
                                                         if (chooseCategoryLabel != null) {
                                                             id = R.id.lbl_from;
-                                                            TextView fromLabel1 = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_from);
+                                                            TextView fromLabel1 = (TextView) b4.a_2.z(R.id.lbl_from, view);
                                                             if (fromLabel1 != null) {
                                                                 id = R.id.lbl_from_yellow;
-                                                                TextView fromLabel2 = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_from_yellow);
+                                                                TextView fromLabel2 = (TextView) b4.a_2.z(R.id.lbl_from_yellow, view);
                                                                 if (fromLabel2 != null) {
                                                                     id = R.id.menus_shimmer_container;
-                                                                    ShimmerFrameLayout menusShimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.menus_shimmer_container);
+                                                                    ShimmerFrameLayout menusShimmerContainer = (ShimmerFrameLayout) b4.a_2.z(R.id.menus_shimmer_container, view);
                                                                     if (menusShimmerContainer != null) {
                                                                         id = R.id.recyclerCategory;
-                                                                        RecyclerView recyclerCategory = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerCategory);
+                                                                        RecyclerView recyclerCategory = (RecyclerView) b4.a_2.z(R.id.recyclerCategory, view);
                                                                         if (recyclerCategory != null) {
                                                                             id = R.id.recycler_menus;
-                                                                            RecyclerView recyclerMenus = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_menus);
+                                                                            RecyclerView recyclerMenus = (RecyclerView) b4.a_2.z(R.id.recycler_menus, view);
                                                                             if (recyclerMenus != null) {
                                                                                 id = R.id.recyclerPopular;
-                                                                                RecyclerView recyclerPopular = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerPopular);
+                                                                                RecyclerView recyclerPopular = (RecyclerView) b4.a_2.z(R.id.recyclerPopular, view);
                                                                                 if (recyclerPopular != null) {
                                                                                     id = R.id.tv_address_yellow;
-                                                                                    TextView addressYellow = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address_yellow);
+                                                                                    TextView addressYellow = (TextView) b4.a_2.z(R.id.tv_address_yellow, view);
                                                                                     if (addressYellow != null) {
                                                                                         id = R.id.tvLocationAddress;
-                                                                                        TextView locationAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocationAddress);
+                                                                                        TextView locationAddress = (TextView) b4.a_2.z(R.id.tvLocationAddress, view);
                                                                                         if (locationAddress != null) {
                                                                                             id = R.id.tvLocationName;
-                                                                                            TextView locationName = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocationName);
+                                                                                            TextView locationName = (TextView) b4.a_2.z(R.id.tvLocationName, view);
                                                                                             if (locationName != null) {
                                                                                                 id = R.id.tv_location_name_yellow;
-                                                                                                TextView locationNameYellow = (TextView) ViewBindings.findChildViewById(view, R.id.tv_location_name_yellow);
+                                                                                                TextView locationNameYellow = (TextView) b4.a_2.z(R.id.tv_location_name_yellow, view);
                                                                                                 if (locationNameYellow != null) {
                                                                                                     // rootScrollView is passed twice: once as the
                                                                                                     // binding root and once as the scroll view field.
@@ -431,16 +425,16 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                                     // directly from the inflated layout.
                                                                                                                     return super.onCreateView(inflater, group, bundle);
                                                                                                                 }
-                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("featuredItems");
+                                                                                                                z8.j_2.m("featuredItems");
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("menuAdapter");
+                                                                                                            z8.j_2.m("menuAdapter");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("featuredItemsAdapter");
+                                                                                                        z8.j_2.m("featuredItemsAdapter");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
+                                                                                                    z8.j_2.m("categoryAdapter");
                                                                                                     throw null;
                                                                                                 }
                                                                                             }
@@ -492,7 +486,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         super.onPause();
         SharedViewModel viewModel = getViewModel();
         HomeScreenBinding screenBinding = binding;
-        Intrinsics.checkNotNull(screenBinding);
+        z8.j_2.c(screenBinding);
         viewModel.count = Integer.valueOf(screenBinding.scrollContainer.getScrollY());
         z9.c_2.b().k(this);
     }
@@ -524,14 +518,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        z8.j_2.f(view, "view");
         super.onViewCreated(view, bundle);
         Number savedScroll = getViewModel().count;
         if (savedScroll != null) {
             int intValue = savedScroll.intValue();
             if (getHomeViewModel().getCategories().d() != null) {
                 HomeScreenBinding screenBinding = binding;
-                Intrinsics.checkNotNull(screenBinding);
+                z8.j_2.c(screenBinding);
                 screenBinding.scrollContainer.setScrollY(intValue);
             }
         }

@@ -37,7 +37,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for the item list. Each row's view type depends on layoutVariant, whether the item has
@@ -141,10 +141,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                         // exception names the first view that is missing. The lookup order must
                         // stay in step with these assignments.
                         int missingId = R.id.tvName;
-                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                        TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                         if (tvName != null) {
                             missingId = R.id.tvPrice;
-                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                            TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                             if (tvPrice != null) {
                                 return new DefaultNoImageViewHolder(new HeaderBinding(root, tvName, tvPrice, 0));
                             }
@@ -156,10 +156,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                         View view = LayoutInflation.inflate(parent, R.layout.layout_second_grid_no_img_item, parent, false);
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         int missingId = R.id.tvName;
-                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                        TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                         if (tvName != null) {
                             missingId = R.id.tvPrice;
-                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                            TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                             if (tvPrice != null) {
                                 return new SecondGridNoImageViewHolder(new HeaderBinding(root, tvName, tvPrice, 1));
                             }
@@ -178,13 +178,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                     case l2: {
                         View view = LayoutInflation.inflate(parent, R.layout.layout_second_grid_item, parent, false);
                         int missingId = R.id.itemImg;
-                        ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+                        ShapeableImageView itemImg = (ShapeableImageView) ViewFinder.findChildViewById(R.id.itemImg, view);
                         if (itemImg != null) {
                             missingId = R.id.tvName;
-                            TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                            TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                             if (tvName != null) {
                                 missingId = R.id.tvPrice;
-                                TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                                TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                                 if (tvPrice != null) {
                                     return new GridItemViewHolder(new ImageCardBinding((ConstraintLayout) view, itemImg, tvName, tvPrice));
                                 }
@@ -204,7 +204,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             case 4: {
                 View view = LayoutInflation.inflate(parent, R.layout.layout_special_item, parent, false);
                 RelativeLayout root = (RelativeLayout) view;
-                TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                 if (tvName == null) {
                     String resourceName = view.getResources().getResourceName(R.id.tvName);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -215,10 +215,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 View view = LayoutInflation.inflate(parent, R.layout.layout_special_item_with_image, parent, false);
                 RelativeLayout root = (RelativeLayout) view;
                 int missingId = R.id.itemImg;
-                ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
+                ShapeableImageView itemImg = (ShapeableImageView) ViewFinder.findChildViewById(R.id.itemImg, view);
                 if (itemImg != null) {
                     missingId = R.id.tvName;
-                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                    TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                     if (tvName != null) {
                         return new SpecialWithImageViewHolder(new SpecialImageBinding(root, root, itemImg, tvName, 11));
                     }

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the producer on each invoke and returns that owner's store. The producer must yield a
@@ -21,7 +20,7 @@ public final class LocationStoreOwnerSupplier extends Lambda implements Function
     @Override
     public final Object invoke() {
         androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        z8.j_2.e(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -1,6 +1,5 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +23,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
         // The view is dismissed as soon as the step appears, and the flag is written after that.
         imageTextTutorialView.dismiss(true);
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        z8.j_2.e(requireContext, "requireContext()");
         final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
         // If no editor is returned, nothing is stored and the flag stays unset.
         if (bool != null) {
@@ -38,7 +37,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
     @Override
     public final void onStepSkipped() {
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        z8.j_2.e(requireContext, "requireContext()");
         final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);
         if (bool != null) {
             final SharedPreferences.Editor putBoolean = bool.putBoolean("change_location_tuto_played", true);

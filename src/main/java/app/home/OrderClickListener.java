@@ -1,16 +1,11 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import app.orders.OrderDetailViewModel;
 import app.orders.ReorderCoroutine;
 import com.braronia.app.core.models.FullOrder;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves two actions on an order. Action 0 sets the order's uuid as the
@@ -30,18 +25,18 @@ public final class OrderClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(order, "$order");
+                z8.j_2.f(fragment, "this$0");
+                z8.j_2.f(order, "$order");
                 fragment.getViewModel().setOrderId(order.getUuid());
                 return;
                 // Every action value other than 0 lands here, not only 1.
                 default:
                     int requestCode1 = ArticlesFragment.REQUEST_CODE;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Intrinsics.checkNotNullParameter(order, "$order");
+                    z8.j_2.f(fragment, "this$0");
+                    z8.j_2.f(order, "$order");
                     // rewardsViewModel must hold an OrderDetailViewModel, or this cast fails.
                     OrderDetailViewModel viewModel = (OrderDetailViewModel) fragment.rewardsViewModel.getValue();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderCoroutine(viewModel, order, false, null));
+                    j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new ReorderCoroutine(viewModel, order, false, null), 3);
                     return;
         }
     }

@@ -2,15 +2,12 @@ package app.home;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 import app.cart.AddToCartCoroutine;
 import app.cart.CartViewModel;
 import app.cart.RemoveRewardItemCoroutine;
 import app.model.Voucher;
 import coroutine.CoroutineLauncher;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Launches the reward action for the clicked voucher on the fragment's checkout view model.
@@ -32,11 +29,11 @@ public final class RewardClickListener implements View.OnClickListener {
             // Both actions use the view model from getCheckoutViewModel, looked up again on each
             // click.
             CartViewModel checkoutViewModel = fragment.getCheckoutViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveRewardItemCoroutine(checkoutViewModel, uuid, null));
+            CoroutineLauncher.launch(p0.u(checkoutViewModel), null, 0, new RemoveRewardItemCoroutine(checkoutViewModel, uuid, null), 3);
             return;
         }
         CartViewModel cartViewModel = fragment.getCheckoutViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToCartCoroutine(cartViewModel, voucher, null));
+        CoroutineLauncher.launch(p0.u(cartViewModel), null, 0, new AddToCartCoroutine(cartViewModel, voucher, null), 3);
     }
 
     public RewardClickListener(boolean isRewardClaim, ArticlesFragment articlesFragment, Voucher voucher) {

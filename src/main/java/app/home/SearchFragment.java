@@ -36,7 +36,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Search screen for store items. Clicking an item passes its full form to the view model's
@@ -84,16 +84,16 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
         // the exception below names the first missing view.
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         int id = R.id.layout_no_items;
-        LinearLayout layoutNoItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout layoutNoItems = (LinearLayout) ViewFinder.findChildViewById(id, view);
         if (layoutNoItems != null) {
             id = R.id.loading_view;
-            LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+            LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
             if (loadingView != null) {
                 id = R.id.recyclerItems;
-                RecyclerView recyclerItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerItems = (RecyclerView) ViewFinder.findChildViewById(id, view);
                 if (recyclerItems != null) {
                     id = R.id.tv_no_item;
-                    TextView tvNoItem = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView tvNoItem = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvNoItem != null) {
                         binding = new ContentSwitchBinding((LinearLayout) view, layoutNoItems,
                                 loadingView, recyclerItems, tvNoItem);

@@ -13,10 +13,6 @@ import app.repository.ItemsResource;
 import com.braronia.app.core.data.repository.StoreRepository;
 import app.network.response.Resource2;
 import slider.pager.ViewFinder;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * mode picks the mapping. 0 maps a location to its items, 1 maps a checkout pair, 2 starts a
@@ -44,7 +40,7 @@ public final class SearchMapper implements Function {
                 // A null location yields a LiveData that already holds a loading resource instead
                 // of starting a fetch.
                 if (location != null) {
-                    CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                    CoroutineScope scope = androidx.fragment.app.p0.u(model);
                     String uuid = location.getUuid();
                     StoreRepository repository = model.repository;
                     liveData = new ItemsResource(scope, repository, uuid).result;
@@ -63,7 +59,7 @@ public final class SearchMapper implements Function {
                 androidx.lifecycle.h0_2 liveData3 = new androidx.lifecycle.h0_2();
                 // The input is ignored. A new LiveData is handed to the coroutine launched here
                 // and returned right away.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationStateCollector(liveData3, model, null));
+                CoroutineLauncher.launch(androidx.fragment.app.p0.u(model), null, 0, new LocationStateCollector(liveData3, model, null), 3);
                 return liveData3;
             default:
                 Triple triple = (Triple) obj;

@@ -2,6 +2,7 @@ package app.home;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import com.braronia.app.core.models.FullOrder;
@@ -17,10 +18,6 @@ import status.ResourceStatus;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ComponentHelper;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves several ArticlesFragment streams. kind picks the handler, and any kind
@@ -51,7 +48,7 @@ public final class SectionVisibilityObserver implements Observer {
                 // and throws if binding was already cleared, before the user is refreshed.
                 Intrinsics.c(fragment.binding);
                 ArticlesViewModel viewModel = fragment.getArticlesViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshUserJob(viewModel, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RefreshUserJob(viewModel, null), 3);
                 return;
             }
             case 1: {

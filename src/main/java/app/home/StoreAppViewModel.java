@@ -1,6 +1,5 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -30,7 +29,7 @@ public final class StoreAppViewModel extends AppViewModel {
 
     public StoreAppViewModel(Application application, StoreRepository storeRepository) {
         super(application);
-        Intrinsics.checkNotNullParameter(application, "app");
+        z8.j_2.f(application, "app");
         // Every view model created initializes its own new repository.
         storeRepository.initialize();
     }

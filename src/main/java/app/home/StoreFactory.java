@@ -1,6 +1,5 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,13 +21,13 @@ public final class StoreFactory extends androidx.lifecycle.a_2 {
 
     @Override
     public final <T extends androidx.lifecycle.u0> T d(String str, Class<T> cls, androidx.lifecycle.q0_2 handle) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(handle, "handle");
+        z8.j_2.f(str, "key");
+        z8.j_2.f(handle, "handle");
         // requireActivity and requireContext throw if the home fragment is not attached.
         Application application = this.fragment.requireActivity().getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+        z8.j_2.e(application, "requireActivity().application");
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        z8.j_2.e(requireContext, "requireContext()");
         return (T) new NotificationViewModel(application, new UserRepository(requireContext), handle);
     }
 }

@@ -6,7 +6,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.elpaisa.R;
 
@@ -27,7 +26,7 @@ public final class StoreResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Resource resource2 = (Resource) obj;
-        Intrinsics.checkNotNullParameter(resource2, "it");
+        z8.j_2.f(resource2, "it");
         // Ordinal 0 delivers data, 1 reloads and shows a message, and 2 clears the error. Other
         // ordinals do nothing.
         int a = ResourceStatus.ordinal(resource2.status);
@@ -38,7 +37,7 @@ public final class StoreResultHandler extends Lambda implements Function1 {
                 // A missing message falls back to the generic unknown-error string.
                 if (str == null) {
                     str = this.fragment.getString(R.string.unknown_error);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.unknown_error)");
+                    z8.j_2.e(str, "getString(R.string.unknown_error)");
                 }
                 BaseFragment.showMessageDialog(this.fragment, str, null, null, null, null, null, null, null, 254);
             } else if (a == 2) {

@@ -1,6 +1,5 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,14 +21,14 @@ public final class StoreSavedStateFactory extends androidx.lifecycle.a_2 {
 
     @Override
     public final <T extends androidx.lifecycle.u0> T d(String str, Class<T> cls, androidx.lifecycle.q0_2 handle) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(handle, "handle");
+        z8.j_2.f(str, "key");
+        z8.j_2.f(handle, "handle");
         // requireActivity and requireContext throw if the fragment is not attached, so d must run
         // while it is.
         Application application = this.fragment.requireActivity().getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+        z8.j_2.e(application, "requireActivity().application");
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        z8.j_2.e(requireContext, "requireContext()");
         // Each call builds a fresh UserRepository on the fragment's context.
         return (T) new NotificationViewModel(application, new UserRepository(requireContext), handle);
     }

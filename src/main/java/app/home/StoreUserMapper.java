@@ -2,7 +2,6 @@ package app.home;
 
 import kotlin.Pair;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.app.core.models.User;
 
@@ -31,17 +30,17 @@ public final class StoreUserMapper implements m.a_2 {
         switch (i) {
             case 0:
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
+                z8.j_2.f(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new SaveItemsCoroutine(articlesViewModel, null));
             case 1:
                 Pair pair2 = (Pair) obj;
-                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
+                z8.j_2.f(articlesViewModel, "this$0");
                 User user2 = (User) pair2.e;
                 Resource resource = (Resource) pair2.f;
                 return ViewFinder.liveData(new ArticlesUserFetcher(user2, articlesViewModel, null));
             default:
                 User user = (User) obj;
-                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
+                z8.j_2.f(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new ArticlesLastOrderFetcher(user, articlesViewModel, null));
         }
     }

@@ -2,7 +2,6 @@ package app.home;
 
 import kotlin.Pair;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.app.core.models.User;
 
@@ -29,12 +28,12 @@ public final class StoreUserStockMapper implements m.a_2 {
         switch (i) {
             case 0:
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
+                z8.j_2.f(articlesViewModel, "this$0");
                 User user = (User) pair.e;
                 return ViewFinder.liveData(new SharedViewModel((Resource) pair.f, articlesViewModel, null));
             default:
                 Pair pair2 = (Pair) obj;
-                Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
+                z8.j_2.f(articlesViewModel, "this$0");
                 return ViewFinder.liveData(new ArticlesOrderFetcher((User) pair2.e, articlesViewModel, null));
         }
     }

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
 
 import app.address.ui.AddressMenuFragmentArgs;
 import user.address.validate.GetAddressCoroutine;
@@ -328,7 +329,7 @@ public final class ViewClickListener
                 if (validateAddressViewModel != null) {
                     boolean isCheckout = validateAddressFragment.getArgs().isCheckout();
                     Address address = validateAddressFragment.address;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(validateAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout));
+                    CoroutineLauncher.launch(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -395,7 +396,7 @@ public final class ViewClickListener
                     } else {
                         // The coroutine is reached only when all three fields are non-empty and
                         // new equals repeat. It still receives the repeated value.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(passwordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null));
+                        CoroutineLauncher.launch(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
                         return;
                     }
                 } else {

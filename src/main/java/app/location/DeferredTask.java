@@ -1,14 +1,11 @@
 package app.location;
 
+import androidx.fragment.app.p0;
 
 import app.base.SharedViewModel;
 import app.base.MoveBackJob;
 import app.binding.LocationsBinding;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Posted task. Action 0 hides the shimmer placeholder. Any other value starts a MoveBackJob for
@@ -52,7 +49,7 @@ public final class DeferredTask implements Runnable {
                 LocationsFragment host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 SharedViewModel viewModel = host.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveBackJob(viewModel, null));
+                j5.b_2.t(p0.u(viewModel), null, 0, new MoveBackJob(viewModel, null), 3);
             }
         }
 

@@ -18,11 +18,11 @@ import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import slider.pager.ViewFinder;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for location rows. The layout comes only from the viewType field: 1 inflates the orders
@@ -106,11 +106,11 @@ public final class LocationAdapter extends RecyclerView.Adapter {
       if (mode == 1) {
          View view = ViewInflater.inflate(parent, R.layout.layout_orders_location_item, parent, false);
          RelativeLayout layout = (RelativeLayout) view;
-         TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
+         TextView addressView = (TextView) ViewFinder.findChildViewById(R.id.tvAddress, view);
          if (addressView != null) {
-            TextView distanceView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
+            TextView distanceView = (TextView) ViewFinder.findChildViewById(R.id.tvDistance, view);
             if (distanceView != null) {
-               TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+               TextView nameView = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                if (nameView != null) {
                   ToolbarLayoutBinding binding = new ToolbarLayoutBinding(layout, layout, addressView, distanceView, nameView, 4);
                   return new SelectedLocationViewHolder(binding);
@@ -127,14 +127,14 @@ public final class LocationAdapter extends RecyclerView.Adapter {
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       View view = ViewInflater.inflate(parent, R.layout.layout_location_item, parent, false);
-      ImageButton directionsButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_directions);
+      ImageButton directionsButton = (ImageButton) ViewFinder.findChildViewById(R.id.btn_directions, view);
       if (directionsButton != null) {
          RelativeLayout layout = (RelativeLayout) view;
-         TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
+         TextView addressView = (TextView) ViewFinder.findChildViewById(R.id.tvAddress, view);
          if (addressView != null) {
-            TextView distanceView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDistance);
+            TextView distanceView = (TextView) ViewFinder.findChildViewById(R.id.tvDistance, view);
             if (distanceView != null) {
-               TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+               TextView nameView = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                if (nameView != null) {
                   ProductItemBinding binding = new ProductItemBinding(layout, directionsButton, layout, addressView, distanceView, nameView, 8);
                   return new LocationViewHolder(binding);

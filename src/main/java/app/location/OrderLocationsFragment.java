@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.v0_2;
@@ -31,8 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet listing locations for orders, using the adapter's orders layout (viewType 1). A
@@ -49,7 +49,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
       OrderLocationsFragment.FragmentProvider fragmentProvider = new OrderLocationsFragment.FragmentProvider(this);
       // FragmentProvider returns this fragment, so the LocationsViewModel lives in this fragment's
       // own ViewModelStore, built by ViewModelFactory.
-      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), new OrderLocationsFragment.ViewModelStoreProvider(fragmentProvider), factoryProvider);
+      this.viewModel$delegate = p0.l(this, Reflection.getOrCreateKotlinClass(LocationsViewModel.class), new OrderLocationsFragment.ViewModelStoreProvider(fragmentProvider), factoryProvider);
    }
 
    @Override
@@ -75,19 +75,19 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
       // missingId moves to the next id just before each lookup, so on failure it names the first
       // view not found.
       int missingId = R.id.layout_list_shimmer;
-      LinearLayout shimmerList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_list_shimmer);
+      LinearLayout shimmerList = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_list_shimmer, view);
       if (shimmerList != null) {
          missingId = R.id.locations_shimmer_container;
-         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.locations_shimmer_container);
+         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(R.id.locations_shimmer_container, view);
          if (shimmerContainer != null) {
             missingId = R.id.recyclerLocations;
-            RecyclerView recyclerLocations = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerLocations);
+            RecyclerView recyclerLocations = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerLocations, view);
             if (recyclerLocations != null) {
                missingId = R.id.scroll_view_locations;
-               NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view_locations);
+               NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(R.id.scroll_view_locations, view);
                if (scrollView != null) {
                   missingId = R.id.tvError;
-                  TextView errorView = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
+                  TextView errorView = (TextView) ViewFinder.findChildViewById(R.id.tvError, view);
                   if (errorView != null) {
                      this.binding = new ItemCardBinding(root, root, shimmerList, shimmerContainer, recyclerLocations, scrollView, errorView);
                      LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());

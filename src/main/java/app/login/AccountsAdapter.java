@@ -24,7 +24,7 @@ import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
 import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for the stored-account list. Each row is a swipe layout inflated from
@@ -60,24 +60,24 @@ public final class AccountsAdapter extends RecyclerSwipeAdapter {
 
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_account_item, parent, false);
         int id = R.id.bottom_wrapper;
-        LinearLayout it =  (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout it =  (LinearLayout) ViewFinder.findViewById(id, root);
         if(it != null) {
             id = R.id.btn_delete;
-            ImageView btn =  (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView btn =  (ImageView) ViewFinder.findViewById(id, root);
             if(btn != null) {
                 id = R.id.layoutContent;
-                LinearLayout content =  (LinearLayout) ViewBindings.findChildViewById(root, id);
+                LinearLayout content =  (LinearLayout) ViewFinder.findViewById(id, root);
                 if(content != null) {
 
                     id = R.id.layout_swipe;
-                    SwipeLayout layout =  (SwipeLayout) ViewBindings.findChildViewById(root, id);;
+                    SwipeLayout layout =  (SwipeLayout) ViewFinder.findViewById(id, root);;
                     if(layout != null) {
 
                         id = R.id.tvEmail;
-                        TextView email =  (TextView) ViewBindings.findChildViewById(root, id);;
+                        TextView email =  (TextView) ViewFinder.findViewById(id, root);;
                         if(email != null) {
                             id = R.id.tvName;
-                            TextView name =  (TextView) ViewBindings.findChildViewById(root, id);
+                            TextView name =  (TextView) ViewFinder.findViewById(id, root);
                             if(name != null) {
 
 

@@ -1,12 +1,9 @@
 package app.login;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.p0;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the ciphertext and email until the prompt succeeds. Only success is overridden; other
@@ -30,7 +27,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result)  {
         Intrinsics.checkNotNullParameter(result, "result");
         // Decryption and login run in a coroutine rather than inside the callback.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BiometricDecryptCoroutine(result, this.ciphertext, this.viewModel, this.email, null));
+        j5.b_2.t(p0.u(this.viewModel), null, 0, new BiometricDecryptCoroutine(result, this.ciphertext, this.viewModel, this.email, null), 3);
 
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Decrypts the stored password with the cipher the prompt returned, then logs in with the email
@@ -47,7 +47,7 @@ public final class BiometricDecryptCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object previousResult) {
         try {
             // Rethrows if the value passed in carries a failure.
-            ResultKt.throwOnFailure(previousResult);
+            ViewFinder.throwOnFailure(previousResult);
 
             BiometricPrompt.CryptoObject cryptoObject = this.result.getCryptoObject();
             Cipher cipher = null;

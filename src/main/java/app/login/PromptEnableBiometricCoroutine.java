@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.security.BiometricType;
 import app.event.Event;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Publishes which biometric type to offer, wrapped in an Event on biometricEvents.
@@ -38,7 +38,7 @@ public final class PromptEnableBiometricCoroutine extends SuspendLambda implemen
 
     // There are no suspension points, so this runs in a single step.
     public final Object invokeSuspend(Object previousResult) {
-        ResultKt.throwOnFailure(previousResult);
+        ViewFinder.throwOnFailure(previousResult);
 
         // Only Boolean.TRUE selects the device's type. null and false both give none, and areEqual
         // accepts null without throwing.

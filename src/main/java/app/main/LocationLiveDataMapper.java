@@ -1,7 +1,7 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.h0_2;
 
@@ -11,10 +11,6 @@ import com.braronia.app.core.models.Location;
 import app.coroutines.CoroutineLauncher;
 import logging.Logger;
 import com.braronia.app.core.data.repository.StoreRepository;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * classId 0 maps a Location to a Boolean check result; any other value maps a location to its live
@@ -38,18 +34,18 @@ public final class LocationLiveDataMapper implements m.a_2 {
     {
       case 0:
         Location location = (Location)o;
-        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        z8.j_2.f(mainViewModel, "this$0");
 
         h0_2<Boolean> result = new h0_2<>();
         // The job receives the same live data that is returned, so the result is delivered through
         // it rather than by the return value.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationCheckJob(mainViewModel, location, result, null));
+        CoroutineLauncher.launch(p0.u(mainViewModel), null, 0, new LocationCheckJob(mainViewModel, location, result, null), 3);
 
         return result;
 
       default:
         ApiLocation apiLocation = (Location)o;
-        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        z8.j_2.f(mainViewModel, "this$0");
         Logger.log("liveMenu Transformation");
 
         LiveData data;
@@ -59,7 +55,7 @@ public final class LocationLiveDataMapper implements m.a_2 {
           String uuid = apiLocation.getUuid();
           StoreRepository repository = mainViewModel.repository;
           repository.getClass();
-          Intrinsics.checkNotNullParameter(uuid, "locationId");
+          z8.j_2.f(uuid, "locationId");
           data = repository.store.getMenuLive(uuid, true);
 
         } else {

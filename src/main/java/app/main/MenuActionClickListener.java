@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -34,7 +33,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
 
     switch (n){
       case 0:
-        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        z8.j_2.f(moreMenuFragment, "this$0");
         SharedViewModel aboutViewModel = moreMenuFragment.getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(aboutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowAboutCoroutineKt.ShowAboutCoroutine(aboutViewModel, continuation));
         // Dismissal comes after the launch, so the job is started before the sheet closes.
@@ -42,7 +41,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
 
         break;
       default:
-        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        z8.j_2.f(moreMenuFragment, "this$0");
         SharedViewModel settingsViewModel = moreMenuFragment.getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowSettingsJob(settingsViewModel).run(continuation));
         moreMenuFragment.dismiss();

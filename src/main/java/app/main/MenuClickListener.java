@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -34,21 +33,21 @@ public final class MenuClickListener implements View.OnClickListener {
     final MoreMenuFragment moreMenuFragment = this.fragment;
     switch (n){
       case 0:
-        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        z8.j_2.f(moreMenuFragment, "this$0");
         SharedViewModel viewModel = moreMenuFragment.getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowNotificationsJob(viewModel).run(continuation));
         moreMenuFragment.dismiss();
 
         break;
       case 1:
-        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        z8.j_2.f(moreMenuFragment, "this$0");
         SharedViewModel faqViewModel = moreMenuFragment.getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(faqViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowFaqCoroutineKt.showFaqCoroutine(faqViewModel, continuation));
         moreMenuFragment.dismiss();
 
         break;
       default:
-        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        z8.j_2.f(moreMenuFragment, "this$0");
         // Instead of dismissing here, the dismissal is posted on the fragment's handler to run
         // after 100 ms.
         moreMenuFragment.getViewModel().getPhoneVerified().setValue(new Event<>(Boolean.TRUE));

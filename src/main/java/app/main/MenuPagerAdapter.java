@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +33,7 @@ public final class MenuPagerAdapter extends FragmentStateAdapter {
 
   public MenuPagerAdapter(FragmentActivity activity, boolean enabled) {
     super(activity);
-    Intrinsics.checkNotNullParameter(activity, "activity");
+    z8.j_2.f(activity, "activity");
 
     this.enabled = enabled;
   }

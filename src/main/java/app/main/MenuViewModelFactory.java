@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -27,17 +26,17 @@ public final class MenuViewModelFactory extends AbstractSavedStateViewModelFacto
 
   @Override
   public final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-    Intrinsics.checkNotNullParameter(key, "key");
-    Intrinsics.checkNotNullParameter(handle, "handle");
+    z8.j_2.f(key, "key");
+    z8.j_2.f(handle, "handle");
 
     Fragment fragment = this.fragment;
     // requireActivity and requireContext throw if the fragment is not attached, so this must run
     // only while it is.
     Application application = fragment.requireActivity().getApplication();
-    Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+    z8.j_2.e(application, "requireActivity().application");
 
     Context context = fragment.requireContext();
-    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+    z8.j_2.e(context, "requireContext()");
     // Each created view model gets its own new UserRepository.
     UserRepository userRepository = new UserRepository(context);
 

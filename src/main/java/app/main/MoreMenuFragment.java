@@ -3,7 +3,6 @@ package app.main;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +30,7 @@ import app.notifications.NotificationViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet with about, FAQ, settings, notification and locations buttons plus an unread
@@ -77,7 +76,7 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
   @Override
   public final View getContentView() {
     FragmentMenuMoreBinding binding = this.binding;
-    Intrinsics.checkNotNull(binding);
+    z8.j_2.c(binding);
     return binding.root;
   }
 
@@ -88,40 +87,40 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    z8.j_2.f(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_menu_more, container, false);
     // id of the view looked up last, reported when it is missing
     int missingId = R.id.btn_about;
     // Each lookup runs only if the previous view was found, so missingId always names the first
     // view that was absent.
-    TextView btnAbout = (TextView)ViewBindings.findChildViewById(view, R.id.btn_about);
+    TextView btnAbout = (TextView)ViewFinder.findView(R.id.btn_about, view);
     if (btnAbout != null) {
       missingId = R.id.btn_faq;
-      TextView btnFaq = (TextView)ViewBindings.findChildViewById(view, R.id.btn_faq);
+      TextView btnFaq = (TextView)ViewFinder.findView(R.id.btn_faq, view);
       if (btnFaq != null) {
         missingId = R.id.btn_locations;
-        TextView btnLocations = (TextView)ViewBindings.findChildViewById(view, R.id.btn_locations);
+        TextView btnLocations = (TextView)ViewFinder.findView(R.id.btn_locations, view);
         if (btnLocations != null) {
           missingId = R.id.btn_notification;
-          ConstraintLayout btnNotification = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.btn_notification);
+          ConstraintLayout btnNotification = (ConstraintLayout)ViewFinder.findView(R.id.btn_notification, view);
           if (btnNotification != null) {
             missingId = R.id.btn_settings;
-            TextView btnSettings = (TextView)ViewBindings.findChildViewById(view, R.id.btn_settings);
+            TextView btnSettings = (TextView)ViewFinder.findView(R.id.btn_settings, view);
             if (btnSettings != null) {
               missingId = R.id.icon;
-              ImageView icon = (ImageView)ViewBindings.findChildViewById(view, R.id.icon);
+              ImageView icon = (ImageView)ViewFinder.findView(R.id.icon, view);
               if (icon != null) {
                 missingId = R.id.layout_locations;
-                LinearLayout layoutLocations = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_locations);
+                LinearLayout layoutLocations = (LinearLayout)ViewFinder.findView(R.id.layout_locations, view);
                 if (layoutLocations != null) {
                   missingId = R.id.notif_count;
-                  TextView notifCount = (TextView)ViewBindings.findChildViewById(view, R.id.notif_count);
+                  TextView notifCount = (TextView)ViewFinder.findView(R.id.notif_count, view);
                   if (notifCount != null) {
                     missingId = R.id.sep_default;
-                    View sepDefault = ViewBindings.findChildViewById(view, R.id.sep_default);
+                    View sepDefault = ViewFinder.findView(R.id.sep_default, view);
                     if (sepDefault != null) {
                       missingId = R.id.tv_notification;
-                      TextView tvNotification = (TextView)ViewBindings.findChildViewById(view, R.id.tv_notification);
+                      TextView tvNotification = (TextView)ViewFinder.findView(R.id.tv_notification, view);
                       if (tvNotification != null) {
                         // The inflated root is cast to LinearLayout, so the layout's root must be
                         // one.
@@ -195,7 +194,7 @@ public final class MoreMenuFragment extends BaseBottomSheetFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.checkNotNullParameter(view, "view");
+    z8.j_2.f(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Observing starts before the load is requested, so a result from the load already has an
     // observer; the observer is tied to this fragment.

@@ -1,7 +1,7 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.h0_2;
 
 import com.braronia.app.core.models.User;
@@ -10,10 +10,6 @@ import java.util.ArrayList;
 
 import app.coroutines.CoroutineLauncher;
 import slider.pager.ViewFinder;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One class holds two mappings chosen by classId: 0 maps a User to first-install live data, and
@@ -37,16 +33,16 @@ public final class UserLiveDataMapper implements m.a_2 {
     {
       case 0:
         User user = (User)o;
-        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        z8.j_2.f(mainViewModel, "this$0");
         return ViewFinder.createLiveData(new FirstInstallCheck(mainViewModel, user, null));
 
       default:
         ArrayList list = (ArrayList)o;
-        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        z8.j_2.f(mainViewModel, "this$0");
         h0_2<Integer> liveData = new h0_2<>();
         // The live data is returned right after the job is launched, so observers should not
         // expect a value to be set yet.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListResultJob(list, liveData, null));
+        CoroutineLauncher.launch(p0.u(mainViewModel), null, 0, new ListResultJob(list, liveData, null), 3);
 
         return liveData;
     }

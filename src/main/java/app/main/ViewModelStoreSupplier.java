@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
@@ -23,7 +22,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+    z8.j_2.e(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
 }

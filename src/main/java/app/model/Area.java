@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Gson-bound model with private fields and no setters, so only reflection fills it.
@@ -93,31 +93,31 @@ public final class Area {
         if (this.id != area.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.name, area.name)) {
+        if (!j_2.a(this.name, area.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.minAmount, area.minAmount)) {
+        if (!j_2.a(this.minAmount, area.minAmount)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.fee, area.fee)) {
+        if (!j_2.a(this.fee, area.fee)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.type, area.type)) {
+        if (!j_2.a(this.type, area.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.color, area.color)) {
+        if (!j_2.a(this.color, area.color)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.center, area.center)) {
+        if (!j_2.a(this.center, area.center)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.radius, area.radius)) {
+        if (!j_2.a(this.radius, area.radius)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.path, area.path)) {
+        if (!j_2.a(this.path, area.path)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.feeType, area.feeType)) {
+        if (!j_2.a(this.feeType, area.feeType)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.ComponentHelper;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Base for API responses. The ERROR, MESSAGE and STATUS constants are the JSON keys in the
@@ -90,7 +90,7 @@ public class BaseResponse implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BaseResponse> {
         @Override // android.os.Parcelable.Creator
         public final BaseResponse createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Consumes the one int written by writeToParcel. The new instance has all fields null.
             parcel.readInt();
             return new BaseResponse();
@@ -104,7 +104,7 @@ public class BaseResponse implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // Subclasses override this with the same one-int format and declare their own CREATOR.
         out.writeInt(1);
     }

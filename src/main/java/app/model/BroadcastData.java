@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * action and actionData are final and set only by the constructor; the other fields stay mutable.
@@ -56,7 +56,7 @@ public final class BroadcastData implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<BroadcastData> {
         @Override // android.os.Parcelable.Creator
         public final BroadcastData createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // The argument order mirrors writeToParcel. Five strings come first, then the
             // timestamp presence int and the optional long, and orderUuid is read last.
             return new BroadcastData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), parcel.readString());
@@ -96,25 +96,25 @@ public final class BroadcastData implements Parcelable {
             return false;
         }
         BroadcastData broadcastData = (BroadcastData) other;
-        if (!Intrinsics.areEqual(this.title, broadcastData.title)) {
+        if (!j_2.a(this.title, broadcastData.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.body, broadcastData.body)) {
+        if (!j_2.a(this.body, broadcastData.body)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.imageUrl, broadcastData.imageUrl)) {
+        if (!j_2.a(this.imageUrl, broadcastData.imageUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.action, broadcastData.action)) {
+        if (!j_2.a(this.action, broadcastData.action)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.actionData, broadcastData.actionData)) {
+        if (!j_2.a(this.actionData, broadcastData.actionData)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.timestamp, broadcastData.timestamp)) {
+        if (!j_2.a(this.timestamp, broadcastData.timestamp)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.orderUuid, broadcastData.orderUuid)) {
+        if (!j_2.a(this.orderUuid, broadcastData.orderUuid)) {
             return false;
         }
         return true;
@@ -141,7 +141,7 @@ public final class BroadcastData implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         out.writeString(this.title);
         out.writeString(this.body);
         out.writeString(this.imageUrl);

@@ -8,7 +8,7 @@ import com.braronia.app.core.models.ApiLocation;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Adds the "locations" list to the base response fields. The getter returns the stored list
@@ -31,7 +31,7 @@ public final class LocationsResponse extends BaseResponse {
     public static final class ParcelCreator implements Parcelable.Creator<LocationsResponse> {
         @Override // android.os.Parcelable.Creator
         public final LocationsResponse createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Reads the one int written below. The locations list comes back null.
             parcel.readInt();
             return new LocationsResponse();
@@ -45,7 +45,7 @@ public final class LocationsResponse extends BaseResponse {
 
     @Override // app.model.BaseResponse, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         out.writeInt(1);
     }
 }

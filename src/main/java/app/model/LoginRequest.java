@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 public final class LoginRequest {
 
@@ -19,8 +19,8 @@ public final class LoginRequest {
      * rememberMe is always true and is sent as "remembers_me".
      */
     public LoginRequest(String email, String password) {
-        Intrinsics.checkNotNullParameter(email, "email");
-        Intrinsics.checkNotNullParameter(password, "password");
+        j_2.f(email, "email");
+        j_2.f(password, "password");
         this.email = email;
         this.password = password;
         this.rememberMe = true;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.braronia.app.core.models.User;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Adds "access_token" and "customer" to the inherited code, error, message and status.
@@ -31,7 +31,7 @@ public final class LoginResponse extends BaseResponse {
     public static final class ParcelCreator implements Parcelable.Creator<LoginResponse> {
         @Override // android.os.Parcelable.Creator
         public final LoginResponse createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Reads the one int written below. The token and customer come back null.
             parcel.readInt();
             return new LoginResponse();
@@ -45,7 +45,7 @@ public final class LoginResponse extends BaseResponse {
 
     @Override // app.model.BaseResponse, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // Single-int format, paired with the creator's one readInt.
         out.writeInt(1);
     }

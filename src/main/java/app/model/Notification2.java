@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.format.DateHelper;
 import app.format.StringUtils;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +52,7 @@ public class Notification2 implements Parcelable {
     private String uuid;
 
     public Notification2(String uuid, String title, String body, String imageUrl, String action, String actionData, String status, String createdAt, Long timestamp, boolean read) {
-        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        j_2.f(uuid, "uuid");
         this.uuid = uuid;
         this.title = title;
         this.body = body;
@@ -107,7 +107,7 @@ public class Notification2 implements Parcelable {
                 // Date takes milliseconds, so seconds are scaled by 1000: 1700000000 becomes
                 // 1700000000000. The default locale decides the month name and AM/PM marker.
                 result = new SimpleDateFormat("MMM dd, yyyy hh:mma", Locale.getDefault()).format(new Date(seconds * 1000));
-                Intrinsics.checkNotNullExpressionValue(result, "finalTime");
+                j_2.e(result, "finalTime");
             }
         }
         return result;
@@ -119,7 +119,7 @@ public class Notification2 implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         out.writeString(this.uuid);
         out.writeString(this.title);
         out.writeString(this.body);
@@ -142,7 +142,7 @@ public class Notification2 implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<Notification2> {
         @Override // android.os.Parcelable.Creator
         public final Notification2 createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Java evaluates arguments left to right, so the eight readString calls match the
             // write order. The presence int is read before the optional long, and the read flag
             // comes last. Reordering the constructor parameters breaks unparceling.
@@ -229,7 +229,7 @@ public class Notification2 implements Parcelable {
     }
 
     public final void setUuid(String uuid) {
-        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
+        j_2.f(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
@@ -240,6 +240,6 @@ public class Notification2 implements Parcelable {
         }
         Notification2 notification2 = (Notification2) other;
         // Equality uses uuid and read only. All other fields are ignored.
-        return Intrinsics.areEqual(notification2.uuid, this.uuid) && notification2.read == this.read;
+        return j_2.a(notification2.uuid, this.uuid) && notification2.read == this.read;
     }
 }

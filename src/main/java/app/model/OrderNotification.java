@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Adds isDisplayed and orderUuid (JSON key "order_uuid"). extraData has no annotation, so Gson
@@ -24,7 +24,7 @@ public final class OrderNotification extends Notification2 {
     public static final class ParcelCreator implements Parcelable.Creator<OrderNotification> {
         @Override // android.os.Parcelable.Creator
         public final OrderNotification createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             parcel.readInt();
             return new OrderNotification();
         }
@@ -72,12 +72,12 @@ public final class OrderNotification extends Notification2 {
         OrderNotification orderNotification = (OrderNotification) other;
         // Compares uuid and isDisplayed. orderUuid, extraData and the inherited read field are
         // ignored.
-        return Intrinsics.areEqual(orderNotification.getUuid(), getUuid()) && Intrinsics.areEqual(orderNotification.isDisplayed, this.isDisplayed);
+        return j_2.a(orderNotification.getUuid(), getUuid()) && j_2.a(orderNotification.isDisplayed, this.isDisplayed);
     }
 
     @Override // app.model.Notification2, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // Same one-int format as the creator's single readInt.
         out.writeInt(1);
     }

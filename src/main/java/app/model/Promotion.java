@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Gson-bound promotion. uuid starts as "" rather than null.
@@ -88,14 +88,14 @@ public final class Promotion implements Parcelable {
     }
 
     public final void setUuid(String uuid) {
-        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
+        j_2.f(uuid, "<set-?>");
         this.uuid = uuid;
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<Promotion> {
         @Override // android.os.Parcelable.Creator
         public final Promotion createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // The parcel holds a single int. Reading exactly one keeps any data that follows
             // aligned. The returned Promotion has default values: uuid "", everything else null.
             parcel.readInt();
@@ -120,12 +120,12 @@ public final class Promotion implements Parcelable {
         }
         Promotion promotion = (Promotion) other;
         // Equality needs all seven fields to match, including isFeatured.
-        return Intrinsics.areEqual(promotion.uuid, this.uuid) && Intrinsics.areEqual(promotion.callAction, this.callAction) && Intrinsics.areEqual(promotion.image, this.image) && Intrinsics.areEqual(promotion.url, this.url) && Intrinsics.areEqual(promotion.title, this.title) && Intrinsics.areEqual(promotion.description, this.description) && Intrinsics.areEqual(promotion.isFeatured, this.isFeatured);
+        return j_2.a(promotion.uuid, this.uuid) && j_2.a(promotion.callAction, this.callAction) && j_2.a(promotion.image, this.image) && j_2.a(promotion.url, this.url) && j_2.a(promotion.title, this.title) && j_2.a(promotion.description, this.description) && j_2.a(promotion.isFeatured, this.isFeatured);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // This single int is the whole parcel format, paired with the one readInt in
         // ParcelCreator.
         out.writeInt(1);

@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Gson-bound model. The public value field takes part in equals, hashCode and toString.
@@ -43,16 +43,16 @@ public final class SpecialInstructions {
         SpecialInstructions specialInstructions = (SpecialInstructions) other;
         // Checks acceptSpecialInstructions, text, isRequired and value, the same four that
         // hashCode folds in that order.
-        if (!Intrinsics.areEqual(this.acceptSpecialInstructions, specialInstructions.acceptSpecialInstructions)) {
+        if (!j_2.a(this.acceptSpecialInstructions, specialInstructions.acceptSpecialInstructions)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.text, specialInstructions.text)) {
+        if (!j_2.a(this.text, specialInstructions.text)) {
             return false;
         }
         if (this.isRequired != specialInstructions.isRequired) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.value, specialInstructions.value)) {
+        if (!j_2.a(this.value, specialInstructions.value)) {
             return false;
         }
         return true;

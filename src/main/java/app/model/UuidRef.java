@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 public final class UuidRef {
 
@@ -16,6 +16,6 @@ public final class UuidRef {
     @Override
     public final boolean equals(Object other) {
         // Equality depends on uuid alone.
-        return (other instanceof UuidRef) && Intrinsics.areEqual(((UuidRef) other).uuid, this.uuid);
+        return (other instanceof UuidRef) && j_2.a(((UuidRef) other).uuid, this.uuid);
     }
 }

@@ -6,12 +6,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
+import androidx.fragment.app.p0;
 
 import app.model.ItemDetail;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Success step of adding an item to the cart. It launches AddItemCoroutine in the item view
@@ -27,7 +24,7 @@ public final class AddToCartAction extends Lambda implements Function0 {
         ProductDetailFragment productDetailFragment = fragment;
         ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
         final ItemDetail itemDetail = item;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(itemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemCoroutine(itemViewModel, itemDetail, null));
+        j5.b_2.t(p0.u(itemViewModel), null, 0, new AddItemCoroutine(itemViewModel, itemDetail, null), 3);
         productDetailFragment.navigateUp();
         return Unit.INSTANCE;
     }

@@ -2,16 +2,13 @@ package app.modifiers;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import app.coroutines.CoroutineLauncher;
 import app.model.ModifierGroupDetail;
 import app.binding.FragmentProductBinding;
 
 import java.util.ArrayList;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind 0 increments the quantity, 1 decrements it, and any other value adds the item to the cart.
@@ -50,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FragmentProductBinding fragmentProductBinding = productDetailFragment.binding;
                 String instructions = fragmentProductBinding.instructionsInput.getText().toString();
                 // Adds the item to the cart in the view model's coroutine scope
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddCartItemTask(viewModel3, instructions, collectSelectedGroups, null));
+                CoroutineLauncher.launch(p0.u(viewModel3), null, 0, new AddCartItemTask(viewModel3, instructions, collectSelectedGroups, null), 3);
                 return;
         }
     }

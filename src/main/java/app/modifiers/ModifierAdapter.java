@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.cart.ActionClickListener;
 import app.format.MoneyUtils;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for the modifiers of one group. totalQty is the sum of every modifier's qty, and the
@@ -130,25 +130,25 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
         // missingId is set to each ID just before its lookup. When a lookup fails, the exception
         // names the first view that was not found.
         int missingId = R.id.btnMinus;
-        Button btnMinus = (Button) ViewBindings.findChildViewById(view, R.id.btnMinus);
+        Button btnMinus = (Button) ViewFinder.findChildViewById(R.id.btnMinus, view);
         if (btnMinus != null) {
             missingId = R.id.btnPlus;
-            MaterialButton btnPlus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus);
+            MaterialButton btnPlus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus, view);
             if (btnPlus != null) {
                 missingId = R.id.cbxModifier;
-                MaterialCheckBox cbxModifier = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.cbxModifier);
+                MaterialCheckBox cbxModifier = (MaterialCheckBox) ViewFinder.findChildViewById(R.id.cbxModifier, view);
                 if (cbxModifier != null) {
                     missingId = R.id.layout_qty;
-                    LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
+                    LinearLayout layoutQty = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_qty, view);
                     if (layoutQty != null) {
                         missingId = R.id.tvName;
-                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                        TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                         if (tvName != null) {
                             missingId = R.id.tvPrice;
-                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
+                            TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tvPrice, view);
                             if (tvPrice != null) {
                                 missingId = R.id.tvQty;
-                                TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
+                                TextView tvQty = (TextView) ViewFinder.findChildViewById(R.id.tvQty, view);
                                 if (tvQty != null) {
                                     a_2 binding = new a_2((LinearLayout) view,
                                             btnMinus, btnPlus, cbxModifier, layoutQty, tvName, tvPrice, tvQty, 4);

@@ -28,13 +28,13 @@ import app.binding.ListRowBinding;
 import app.format.StringUtils;
 import app.input.DividerDecoration;
 import logging.Logger;
+import slider.pager.ViewFinder;
 import permissions.DrawableUtils;
 import unnamed.TextJoiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists modifier groups. Each bind creates a new child ModifierAdapter, and quantity changes in
@@ -153,19 +153,19 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         // missingId is set to each ID just before its lookup. When a lookup fails, the exception
         // names the first view that was not found.
         int missingId = R.id.icon_expand;
-        ImageView iconExpand = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_expand);
+        ImageView iconExpand = (ImageView) ViewFinder.findChildViewById(R.id.icon_expand, view);
         if (iconExpand != null) {
             missingId = R.id.layout_mdf_grp_name;
-            RelativeLayout layoutMdfGrpName = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_mdf_grp_name);
+            RelativeLayout layoutMdfGrpName = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_mdf_grp_name, view);
             if (layoutMdfGrpName != null) {
                 missingId = R.id.recycler_modifiers;
-                RecyclerView recyclerModifiers = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_modifiers);
+                RecyclerView recyclerModifiers = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_modifiers, view);
                 if (recyclerModifiers != null) {
                     missingId = R.id.tv_name;
-                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                    TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tv_name, view);
                     if (tvName != null) {
                         missingId = R.id.tv_required;
-                        TextView tvRequired = (TextView) ViewBindings.findChildViewById(view, R.id.tv_required);
+                        TextView tvRequired = (TextView) ViewFinder.findChildViewById(R.id.tv_required, view);
                         if (tvRequired != null) {
                             ListRowBinding binding = new ListRowBinding((NestedScrollView) view, iconExpand,
                                     layoutMdfGrpName, recyclerModifiers, tvName, tvRequired, 3);

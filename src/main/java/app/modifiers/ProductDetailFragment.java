@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.database.DataSetObserver;
@@ -27,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,12 +58,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Product detail screen. It shows one item's name, description, price, image slider and modifier
@@ -94,7 +89,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         @Override
         public final Object invoke() {
             Application application = requireActivity().getApplication();
-            Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+            z8.j_2.e(application, "requireActivity().application");
             return new ItemViewModel.ItemViewModelFactory(application);
         }
     }
@@ -109,9 +104,9 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final View getContentView() {
         FragmentProductBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        z8.j_2.c(binding);
         LinearLayout root = binding.rootView;
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        z8.j_2.e(root, "binding.root");
         return root;
     }
 
@@ -129,89 +124,89 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        z8.j_2.f(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing true would add the view twice.
         View view = inflater.inflate(R.layout.fragment_item, container, false);
         // i always holds the id currently being looked up, so the exception at the end names the
         // first view missing from the layout.
         int i = R.id.btn_add_to_cart;
-        MaterialButton btnAddToCart = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart);
+        MaterialButton btnAddToCart = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add_to_cart, view);
         if (btnAddToCart != null) {
             i = R.id.btn_add_to_cart_2;
-            MaterialButton btnAddToCart2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_2);
+            MaterialButton btnAddToCart2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add_to_cart_2, view);
             if (btnAddToCart2 != null) {
                 i = R.id.btn_add_to_cart_hidden;
-                ImageView btnAddToCartHidden = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_hidden);
+                ImageView btnAddToCartHidden = (ImageView) ViewFinder.findChildViewById(R.id.btn_add_to_cart_hidden, view);
                 if (btnAddToCartHidden != null) {
                     i = R.id.btn_add_to_cart_hidden_2;
-                    ImageView btnAddToCartHidden2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add_to_cart_hidden_2);
+                    ImageView btnAddToCartHidden2 = (ImageView) ViewFinder.findChildViewById(R.id.btn_add_to_cart_hidden_2, view);
                     if (btnAddToCartHidden2 != null) {
                         i = R.id.btnMinus;
-                        MaterialButton btnMinus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMinus);
+                        MaterialButton btnMinus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnMinus, view);
                         if (btnMinus != null) {
                             i = R.id.btnMinus_2;
-                            MaterialButton btnMinus2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnMinus_2);
+                            MaterialButton btnMinus2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btnMinus_2, view);
                             if (btnMinus2 != null) {
                                 i = R.id.btnPlus;
-                                MaterialButton btnPlus = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus);
+                                MaterialButton btnPlus = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus, view);
                                 if (btnPlus != null) {
                                     i = R.id.btnPlus_2;
-                                    MaterialButton btnPlus2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnPlus_2);
+                                    MaterialButton btnPlus2 = (MaterialButton) ViewFinder.findChildViewById(R.id.btnPlus_2, view);
                                     if (btnPlus2 != null) {
                                         i = R.id.edt_instructions;
-                                        EditText edtInstructions = (EditText) ViewBindings.findChildViewById(view, R.id.edt_instructions);
+                                        EditText edtInstructions = (EditText) ViewFinder.findChildViewById(R.id.edt_instructions, view);
                                         if (edtInstructions != null) {
                                             i = R.id.frame_image;
-                                            FrameLayout frameImage = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_image);
+                                            FrameLayout frameImage = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_image, view);
                                             if (frameImage != null) {
                                                 i = R.id.layout_bottom_no_modifiers;
-                                                LinearLayout layoutBottomNoModifiers = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_no_modifiers);
+                                                LinearLayout layoutBottomNoModifiers = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom_no_modifiers, view);
                                                 if (layoutBottomNoModifiers != null) {
                                                     i = R.id.layout_bottom_with_modifiers;
-                                                    LinearLayout layoutBottomWithModifiers = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_with_modifiers);
+                                                    LinearLayout layoutBottomWithModifiers = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom_with_modifiers, view);
                                                     if (layoutBottomWithModifiers != null) {
                                                         i = R.id.layout_content;
-                                                        LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
+                                                        LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_content, view);
                                                         if (layoutContent != null) {
                                                             i = R.id.layout_instructions;
-                                                            LinearLayout layoutInstructions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_instructions);
+                                                            LinearLayout layoutInstructions = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_instructions, view);
                                                             if (layoutInstructions != null) {
                                                                 i = R.id.layout_qty;
-                                                                LinearLayout layoutQty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_qty);
+                                                                LinearLayout layoutQty = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_qty, view);
                                                                 if (layoutQty != null) {
                                                                     i = R.id.layout_qty_2;
-                                                                    RelativeLayout layoutQty2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_qty_2);
+                                                                    RelativeLayout layoutQty2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_qty_2, view);
                                                                     if (layoutQty2 != null) {
                                                                         i = R.id.layout_scroll;
-                                                                        NestedScrollView layoutScroll = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll);
+                                                                        NestedScrollView layoutScroll = (NestedScrollView) ViewFinder.findChildViewById(R.id.layout_scroll, view);
                                                                         if (layoutScroll != null) {
                                                                             i = R.id.lbl_line_instructions;
-                                                                            TextView lblLineInstructions = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_line_instructions);
+                                                                            TextView lblLineInstructions = (TextView) ViewFinder.findChildViewById(R.id.lbl_line_instructions, view);
                                                                             if (lblLineInstructions != null) {
                                                                                 i = R.id.placeholder;
-                                                                                ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.placeholder);
+                                                                                ImageView placeholder = (ImageView) ViewFinder.findChildViewById(R.id.placeholder, view);
                                                                                 if (placeholder != null) {
                                                                                     i = R.id.recyclerModifierGroup;
-                                                                                    RecyclerView recyclerModifierGroup = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerModifierGroup);
+                                                                                    RecyclerView recyclerModifierGroup = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerModifierGroup, view);
                                                                                     if (recyclerModifierGroup != null) {
                                                                                         i = R.id.slider;
-                                                                                        SliderLayout slider = (SliderLayout) ViewBindings.findChildViewById(view, R.id.slider);
+                                                                                        SliderLayout slider = (SliderLayout) ViewFinder.findChildViewById(R.id.slider, view);
                                                                                         if (slider != null) {
                                                                                             i = R.id.tvDescription;
-                                                                                            TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
+                                                                                            TextView tvDescription = (TextView) ViewFinder.findChildViewById(R.id.tvDescription, view);
                                                                                             if (tvDescription != null) {
                                                                                                 i = R.id.tvName;
-                                                                                                TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                                                                                                TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, view);
                                                                                                 if (tvName != null) {
                                                                                                     i = R.id.tv_price;
-                                                                                                    TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
+                                                                                                    TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tv_price, view);
                                                                                                     if (tvPrice != null) {
                                                                                                         i = R.id.tvQty;
-                                                                                                        TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
+                                                                                                        TextView tvQty = (TextView) ViewFinder.findChildViewById(R.id.tvQty, view);
                                                                                                         if (tvQty != null) {
                                                                                                             i = R.id.tvQty_2;
-                                                                                                            MaterialTextView tvQty2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvQty_2);
+                                                                                                            MaterialTextView tvQty2 = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvQty_2, view);
                                                                                                             if (tvQty2 != null) {
                                                                                                                 // The binding is built only after every lookup above
                                                                                                                 // has succeeded. layout_content, layout_qty,
@@ -226,7 +221,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 // unset.
                                                                                                                 this.modifierGroupAdapter = new ModifierGroupAdapter(this);
                                                                                                                 FragmentProductBinding binding2 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding2);
+                                                                                                                z8.j_2.c(binding2);
                                                                                                                 binding2.recyclerModifierGroup.setAdapter(this.modifierGroupAdapter);
                                                                                                                 // The divider is optional. If the drawable cannot be
                                                                                                                 // loaded, the list is shown without dividers.
@@ -234,7 +229,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 if (divider != null) {
                                                                                                                     DividerDecoration dividerItemDecoration = new DividerDecoration(divider);
                                                                                                                     FragmentProductBinding binding3 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding3);
+                                                                                                                    z8.j_2.c(binding3);
                                                                                                                     binding3.recyclerModifierGroup.addItemDecoration(dividerItemDecoration);
                                                                                                                 }
                                                                                                                 // These observers are bound to the view lifecycle,
@@ -245,29 +240,29 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 getItemViewModel().price.e(getViewLifecycleOwner(), new PriceObserver(this, 1));
                                                                                                                 getItemViewModel().subtotal.e(getViewLifecycleOwner(), new ProductObserver(this, 2));
                                                                                                                 FragmentProductBinding binding4 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding4);
+                                                                                                                z8.j_2.c(binding4);
                                                                                                                 binding4.btnPlus.setOnClickListener(new ButtonClickListener(this, 0));
                                                                                                                 FragmentProductBinding binding6 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding6);
+                                                                                                                z8.j_2.c(binding6);
                                                                                                                 binding6.btnPlus2.setOnClickListener(new ToggleClickListener(this, 0));
                                                                                                                 FragmentProductBinding binding9 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding9);
+                                                                                                                z8.j_2.c(binding9);
                                                                                                                 binding9.btnMinus.setOnClickListener(new ButtonClickListener(this, 1));
                                                                                                                 FragmentProductBinding binding10 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding10);
+                                                                                                                z8.j_2.c(binding10);
                                                                                                                 binding10.btnMinus2.setOnClickListener(new ToggleClickListener(this, 1));
                                                                                                                 // One listener instance serves both add-to-cart
                                                                                                                 // buttons, so the layouts with and without modifiers
                                                                                                                 // add to the cart the same way.
                                                                                                                 ButtonClickListener buttonClickListener = new ButtonClickListener(this, 2);
                                                                                                                 FragmentProductBinding binding11 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding11);
+                                                                                                                z8.j_2.c(binding11);
                                                                                                                 binding11.btnAddToCart.setOnClickListener(buttonClickListener);
                                                                                                                 FragmentProductBinding binding12 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding12);
+                                                                                                                z8.j_2.c(binding12);
                                                                                                                 binding12.btnAddToCart2.setOnClickListener(buttonClickListener);
                                                                                                                 FragmentProductBinding binding13 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding13);
+                                                                                                                z8.j_2.c(binding13);
                                                                                                                 binding13.layoutScroll.setOnScrollChangeListener(new CallbackDispatcher(this, 19));
                                                                                                                 getViewModel().itemLive.e(getViewLifecycleOwner(), new PriceObserver(this, 0));
                                                                                                                 // The toolbar title starts empty. onResume later
@@ -276,9 +271,9 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 getViewModel().setTitle("");
 
                                                                                                                 FragmentProductBinding binding14 = this.binding;
-                                                                                                                Intrinsics.checkNotNull(binding14);
+                                                                                                                z8.j_2.c(binding14);
                                                                                                                 LinearLayout root = binding14.rootView;
-                                                                                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                                                                                                z8.j_2.e(root, "binding.root");
                                                                                                                 return root;
                                                                                                             }
                                                                                                         }
@@ -319,7 +314,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         final SharedViewModel viewModel = getViewModel();
         final AddToCartAction onSuccess = new AddToCartAction(this, itemDetail);
 
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess, null));
+        j5.b_2.t(p0.u(viewModel), null, 0, new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess, null), 3);
     }
 
     @Override
@@ -359,13 +354,13 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         @Override
         public final Object invoke(Object obj) {
             Resource2 resource = (Resource2) obj;
-            Intrinsics.checkNotNullParameter(resource, "it");
+            z8.j_2.f(resource, "it");
             ProductDetailFragment productDetailFragment = ProductDetailFragment.this;
             int i = resource.status;
             if (i == 3) {
                 productDetailFragment.clearError();
                 FragmentProductBinding binding = productDetailFragment.binding;
-                Intrinsics.checkNotNull(binding);
+                z8.j_2.c(binding);
                 // INVISIBLE (4), not GONE, keeps the scroll view's space in the layout while the
                 // content is hidden.
                 binding.layoutScroll.setVisibility(4);
@@ -374,11 +369,11 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                 if (obj2 != null) {
                     ItemDetail itemDetail = (ItemDetail) obj2;
                     FragmentProductBinding binding2 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
+                    z8.j_2.c(binding2);
                     // The modifier list is made invisible before the new groups are submitted.
                     binding2.recyclerModifierGroup.setVisibility(4);
                     FragmentProductBinding binding3 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding3);
+                    z8.j_2.c(binding3);
                     binding3.tvName.setText(itemDetail.getName());
                     ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
                     int i2 = itemDetail.position;
@@ -389,7 +384,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     }
                     itemViewModel.quantity.i(i2);
                     FragmentProductBinding binding4 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding4);
+                    z8.j_2.c(binding4);
                     TextView textView = binding4.tvDescription;
                     boolean hasDescription = StringUtils.hasText(itemDetail.getDescription());
                     // 8 is GONE and 0 is VISIBLE, so the description takes no space when it has no
@@ -400,7 +395,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     }
                     textView.setVisibility(i3);
                     FragmentProductBinding binding5 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding5);
+                    z8.j_2.c(binding5);
                     binding5.tvDescription.setText(itemDetail.getDescription());
                     BigDecimal bigDecimal = MoneyUtils.HUNDRED;
                     final long priceCents = MoneyUtils.toCents(itemDetail.getPrice());
@@ -408,18 +403,18 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // never keeps text from an earlier item.
                     if (StringUtils.hasValue(priceCents)) {
                         FragmentProductBinding binding6 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding6);
+                        z8.j_2.c(binding6);
                         binding6.tvPrice.setText(MoneyUtils.formatCurrency(priceCents));
                     } else {
                         FragmentProductBinding binding7 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding7);
+                        z8.j_2.c(binding7);
                         binding7.tvPrice.setText("");
                     }
                     ModifierGroupAdapter adapter = productDetailFragment.modifierGroupAdapter;
                     // The adapter is set in onCreateView. Reaching this point without it throws
                     // with the field name.
                     if (adapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("modifierGroupAdapter");
+                        z8.j_2.m("modifierGroupAdapter");
                         throw null;
                     }
                     List<ModifierGroupDetail> modifierGroups = itemDetail.getModifierGroups();
@@ -439,24 +434,24 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // empty both count as having no groups.
                     Collection<ModifierGroupDetail> collection = itemDetail.getModifierGroups();
                     FragmentProductBinding binding8 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding8);
+                    z8.j_2.c(binding8);
                     LinearLayout layoutBottomNoModifiers = binding8.layoutBottomNoModifiers;
-                    Intrinsics.checkNotNullExpressionValue(layoutBottomNoModifiers, "binding.layoutBottomNoModifiers");
+                    z8.j_2.e(layoutBottomNoModifiers, "binding.layoutBottomNoModifiers");
                     boolean noModifiers = true;
                     // Exactly one of the two bottom layouts is visible. The first is shown when
                     // the item has at least one group, the second when it has none.
                     layoutBottomNoModifiers.setVisibility(!(collection == null || collection.isEmpty()) ? 0 : 8);
                     FragmentProductBinding binding9 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding9);
+                    z8.j_2.c(binding9);
                     LinearLayout layoutBottomWithModifiers = binding9.layoutBottomWithModifiers;
-                    Intrinsics.checkNotNullExpressionValue(layoutBottomWithModifiers, "binding.layoutBottomWithModifiers");
+                    z8.j_2.e(layoutBottomWithModifiers, "binding.layoutBottomWithModifiers");
 
                     if (collection != null && !collection.isEmpty()) {
                         noModifiers = false;
                     }
                     layoutBottomWithModifiers.setVisibility(noModifiers ? 0 : 8);
                     FragmentProductBinding binding10 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding10);
+                    z8.j_2.c(binding10);
                     TextView textView2 = binding10.edtInstructions;
                     // The instructions field is prefilled from customName, or set empty when that
                     // is null, so text from an earlier item is always overwritten.
@@ -492,14 +487,14 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                         if (StringUtils.hasText(image != null ? image.getUrl() : null)) {
                             Image image2 = itemDetail.getImage();
                             String url = image2 != null ? image2.getUrl() : null;
-                            Intrinsics.checkNotNull(url);
+                            z8.j_2.c(url);
                             arrayList2.add(url);
                         } else {
                             Image image3 = itemDetail.getImage();
                             if (StringUtils.hasText(image3 != null ? image3.getImageUrl() : null)) {
                                 Image image4 = itemDetail.getImage();
                                 String url = image4 != null ? image4.getImageUrl() : null;
-                                Intrinsics.checkNotNull(url);
+                                z8.j_2.c(url);
                                 arrayList2.add(url);
                             }
                         }
@@ -509,22 +504,22 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // placeholder is shown. Otherwise the whole image frame is hidden.
                     if (StringUtils.hasItems(arrayList2)) {
                         FragmentProductBinding binding11 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding11);
+                        z8.j_2.c(binding11);
                         FrameLayout frameImage = binding11.frameImage;
-                        Intrinsics.checkNotNullExpressionValue(frameImage, "binding.frameImage");
+                        z8.j_2.e(frameImage, "binding.frameImage");
                         frameImage.setVisibility(0);
                         FragmentProductBinding binding12 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding12);
+                        z8.j_2.c(binding12);
                         ImageView placeholder = binding12.placeholder;
-                        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
+                        z8.j_2.e(placeholder, "binding.placeholder");
                         placeholder.setVisibility(8);
                         FragmentProductBinding binding13 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding13);
+                        z8.j_2.c(binding13);
                         SliderLayout slider = binding13.slider;
-                        Intrinsics.checkNotNullExpressionValue(slider, "binding.slider");
+                        z8.j_2.e(slider, "binding.slider");
                         slider.setVisibility(0);
                         FragmentProductBinding binding14 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding14);
+                        z8.j_2.c(binding14);
                         binding14.slider.c();
                         // One slide is added per collected URL, in collection order.
                         int size = arrayList2.size();
@@ -535,7 +530,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                             sliderView.c = productDetailFragment;
                             new Bundle();
                             FragmentProductBinding binding15 = productDetailFragment.binding;
-                            Intrinsics.checkNotNull(binding15);
+                            z8.j_2.c(binding15);
                             SliderLayout sliderLayout = binding15.slider;
                             // requireNonNull makes a missing slider adapter throw
                             // NullPointerException here, before the slide is added.
@@ -553,43 +548,43 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                             sliderAdapter.a.notifyChanged();
                         }
                         FragmentProductBinding binding16 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding16);
+                        z8.j_2.c(binding16);
                         binding16.slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
                         FragmentProductBinding binding17 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding17);
+                        z8.j_2.c(binding17);
                         binding17.slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                         FragmentProductBinding binding18 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding18);
+                        z8.j_2.c(binding18);
                         binding18.slider.setCustomAnimation(new c4.b_2());
                         FragmentProductBinding binding19 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding19);
+                        z8.j_2.c(binding19);
                         // Each slide's duration is 4000 ms, i.e. 4 seconds.
                         binding19.slider.setDuration(4000L);
                         FragmentProductBinding binding20 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding20);
+                        z8.j_2.c(binding20);
                         binding20.slider.e();
                     } else if (ViewFinder.isPlaceholderEnabled((AppConfig) productDetailFragment.getItemViewModel().config.d())) {
                         FragmentProductBinding binding21 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding21);
+                        z8.j_2.c(binding21);
                         FrameLayout frameImage2 = binding21.frameImage;
-                        Intrinsics.checkNotNullExpressionValue(frameImage2, "binding.frameImage");
+                        z8.j_2.e(frameImage2, "binding.frameImage");
                         frameImage2.setVisibility(0);
                         FragmentProductBinding binding22 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding22);
+                        z8.j_2.c(binding22);
                         ImageView placeholder2 = binding22.placeholder;
-                        Intrinsics.checkNotNullExpressionValue(placeholder2, "binding.placeholder");
+                        z8.j_2.e(placeholder2, "binding.placeholder");
                         placeholder2.setVisibility(0);
                     } else {
                         FragmentProductBinding binding23 = productDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding23);
+                        z8.j_2.c(binding23);
                         FrameLayout frameImage3 = binding23.frameImage;
-                        Intrinsics.checkNotNullExpressionValue(frameImage3, "binding.frameImage");
+                        z8.j_2.e(frameImage3, "binding.frameImage");
                         frameImage3.setVisibility(8);
                     }
                     FragmentProductBinding binding24 = productDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding24);
+                    z8.j_2.c(binding24);
                     NestedScrollView nestedScrollView = binding24.layoutScroll;
-                    Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.layoutScroll");
+                    z8.j_2.e(nestedScrollView, "binding.layoutScroll");
                     // The content becomes visible only after every field above is filled.
                     nestedScrollView.setVisibility(0);
                     // Posted to the fragment's handler to run 300 ms after the content is made
@@ -612,7 +607,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final void onStop() {
         FragmentProductBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        z8.j_2.c(binding);
         binding.slider.e();
         super.onStop();
     }

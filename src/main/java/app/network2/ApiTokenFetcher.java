@@ -5,9 +5,9 @@ import com.braronia.app.core.models.User;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import slider.pager.ViewFinder;
 
 /** Reads the API token of the stored user. */
 public final class ApiTokenFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -28,7 +28,7 @@ public final class ApiTokenFetcher extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows when the resumed result carries a failure.
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         User user = this.interceptor.dao.findUser(true);
         return user != null ? user.getApiToken() : null;
     }

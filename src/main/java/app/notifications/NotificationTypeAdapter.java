@@ -16,7 +16,6 @@ import app.checkout2.CheckoutClickListener;
 import kotlin.Triple;
 
 import java.util.ArrayList;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the notification categories as selectable rows. A row is drawn activated when its type.e
@@ -51,10 +50,10 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
         int missingId = R.id.tv_count;
         // The required children are looked up in turn. missingId always holds the id being
         // checked, so the exception below names the view that was absent.
-        MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_count);
+        MaterialTextView countView = (MaterialTextView) b4.a_2.z(R.id.tv_count, view);
         if (countView != null) {
             missingId = R.id.tv_name;
-            TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+            TextView nameView = (TextView) b4.a_2.z(R.id.tv_name, view);
             if (nameView != null) {
                 NotificationTypeItemBinding binding = new NotificationTypeItemBinding((ConstraintLayout) view, countView, nameView, 8);
                 return new ItemTypeViewHolder(binding);

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,13 +35,13 @@ public final class NotificationsAdapter extends b2_2 {
         @Override
         public boolean a(UiNotification oldItem, UiNotification newItem) {
             if ((oldItem instanceof UiNotification.Notification) && (newItem instanceof UiNotification.Notification)) {
-                return Intrinsics.areEqual(((UiNotification.Notification) oldItem).getNotification(), ((UiNotification.Notification) newItem).getNotification());
+                return z8.j_2.a(((UiNotification.Notification) oldItem).getNotification(), ((UiNotification.Notification) newItem).getNotification());
             }
             if ((oldItem instanceof UiNotification.Broadcast) && (newItem instanceof UiNotification.Broadcast)) {
-                return Intrinsics.areEqual(((UiNotification.Broadcast) oldItem).getBroadcast(), ((UiNotification.Broadcast) newItem).getBroadcast());
+                return z8.j_2.a(((UiNotification.Broadcast) oldItem).getBroadcast(), ((UiNotification.Broadcast) newItem).getBroadcast());
             }
             if ((oldItem instanceof UiNotification.Separator) && (newItem instanceof UiNotification.Separator)) {
-                return Intrinsics.areEqual(((UiNotification.Separator) oldItem).getDay(), ((UiNotification.Separator) newItem).getDay());
+                return z8.j_2.a(((UiNotification.Separator) oldItem).getDay(), ((UiNotification.Separator) newItem).getDay());
             }
             // Items of different kinds, or of none of the three kinds, never match.
             return false;
@@ -51,13 +50,13 @@ public final class NotificationsAdapter extends b2_2 {
         @Override
         public boolean b(UiNotification oldItem, UiNotification newItem) {
             if ((oldItem instanceof UiNotification.Notification) && (newItem instanceof UiNotification.Notification)) {
-                return Intrinsics.areEqual(((UiNotification.Notification) oldItem).getNotification().getId(), ((UiNotification.Notification) newItem).getNotification().getId());
+                return z8.j_2.a(((UiNotification.Notification) oldItem).getNotification().getId(), ((UiNotification.Notification) newItem).getNotification().getId());
             }
             if ((oldItem instanceof UiNotification.Broadcast) && (newItem instanceof UiNotification.Broadcast)) {
-                return Intrinsics.areEqual(((UiNotification.Broadcast) oldItem).getBroadcast().getId(), ((UiNotification.Broadcast) newItem).getBroadcast().getId());
+                return z8.j_2.a(((UiNotification.Broadcast) oldItem).getBroadcast().getId(), ((UiNotification.Broadcast) newItem).getBroadcast().getId());
             }
             if ((oldItem instanceof UiNotification.Separator) && (newItem instanceof UiNotification.Separator)) {
-                return Intrinsics.areEqual(((UiNotification.Separator) oldItem).getDay(), ((UiNotification.Separator) newItem).getDay());
+                return z8.j_2.a(((UiNotification.Separator) oldItem).getDay(), ((UiNotification.Separator) newItem).getDay());
             }
             return false;
         }
@@ -179,7 +178,7 @@ public final class NotificationsAdapter extends b2_2 {
                 ((TextView) binding.title).setText(StringUtils.hasText(notification.getTitle()) ? notification.getTitle() : "");
                 ((TextView) binding.message).setText(StringUtils.hasText(notification.getMessage()) ? notification.getMessage() : "");
 
-                binding.getRoot().setActivated(Intrinsics.areEqual(notification.getDisplayed(), Boolean.FALSE));
+                binding.getRoot().setActivated(z8.j_2.a(notification.getDisplayed(), Boolean.FALSE));
 
                 ((TextView) binding.time).setText(DateHelper.formatTimeOfDay(notification.getCreatedAt()));
 

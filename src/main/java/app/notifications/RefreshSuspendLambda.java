@@ -14,7 +14,6 @@ import com.braronia.app.core.models.User;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
 
 /**
  * Resets the saved-state filters. userId becomes the current user's uuid and query becomes empty.
@@ -43,7 +42,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
 
         @Override
         public final Object invokeSuspend(Object $result) {
-            ResultKt.throwOnFailure($result);
+            b4.a_2.Z($result);
             ApiUser user = (User) viewModel.getUser().getValue();
             // With no user loaded, userId is written as null rather than keeping its earlier
             // value.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Shows each discount as a table row with its formatted amount and its name.
@@ -64,11 +64,11 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Coup
         // missingId records which lookup failed, so the exception names the first view that is
         // absent.
         int missingId = R.id.lblCoupon;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblCoupon);
+        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.lblCoupon, inflate);
         if (textView != null) {
             TableRow tableRow = (TableRow) inflate;
             missingId = R.id.tvCoupon;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCoupon);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvCoupon, inflate);
             if (textView2 != null) {
                 FragmentFaqsBinding fragmentFaqsBinding = new FragmentFaqsBinding(tableRow, textView, tableRow, textView2, 10);
                 return new CouponViewHolder(fragmentFaqsBinding);

@@ -20,11 +20,11 @@ import com.braronia.app.core.models.LineItem;
 import com.braronia.app.core.models.LineModifier;
 import com.braronia.elpaisa.R;
 
+import slider.pager.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 public final class LineItemAdapter extends RecyclerView.Adapter<LineItemAdapter.LineItemViewHolder> {
 
@@ -102,25 +102,25 @@ public final class LineItemAdapter extends RecyclerView.Adapter<LineItemAdapter.
         // id always names the view looked up last, so the exception below reports the first one
         // missing from the layout.
         int id = R.id.icon_note;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_note);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.icon_note, inflate);
         if (imageView != null) {
             id = R.id.layout_modifiers;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layout_modifiers);
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.layout_modifiers, inflate);
             if (linearLayoutCompat != null) {
                 id = R.id.recyclerModifiers;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerModifiers);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerModifiers, inflate);
                 if (recyclerView != null) {
                     id = R.id.sep_vertical;
-                    View sepVertical = ViewBindings.findChildViewById(inflate, R.id.sep_vertical);
+                    View sepVertical = ViewFinder.findChildViewById(R.id.sep_vertical, inflate);
                     if (sepVertical != null) {
                         id = R.id.tvLineInstructions;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tvLineInstructions);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(R.id.tvLineInstructions, inflate);
                         if (materialTextView != null) {
                             id = R.id.tvLineSubtotal;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLineSubtotal);
+                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvLineSubtotal, inflate);
                             if (textView != null) {
                                 id = R.id.tvName;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvName);
+                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvName, inflate);
                                 if (textView2 != null) {
                                     return new LineItemViewHolder(new DialogBinding((NestedScrollView) inflate, imageView, linearLayoutCompat, recyclerView, sepVertical, materialTextView, textView, textView2));
                                 }

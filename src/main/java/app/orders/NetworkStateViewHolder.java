@@ -19,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 import com.braronia.elpaisa.R;
 
 import paging.SaveAddressesCoroutine;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer row for a paged list. It shows a spinner while loading, and an error message with a retry
@@ -39,13 +38,13 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
         this.retryCallback = retryCallback;
         View view = this.itemView;
         int id = R.id.error_msg;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_msg);
+        TextView textView = (TextView) b4.a_2.z(R.id.error_msg, view);
         if (textView != null) {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) b4.a_2.z(R.id.progress_bar, view);
             if (progressBar != null) {
                 id = R.id.retry_button;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.retry_button);
+                MaterialButton materialButton = (MaterialButton) b4.a_2.z(R.id.retry_button, view);
                 if (materialButton != null) {
                     LinearLayout layout = (LinearLayout) view;
                     this.progressBar = progressBar;

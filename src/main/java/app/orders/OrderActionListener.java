@@ -1,6 +1,5 @@
 package app.orders;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -37,10 +36,10 @@ public final class OrderActionListener
         default:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            z8.j_2.f(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                z8.j_2.m("viewModel");
             // An empty cart goes straight to reorderItems(false). A non-empty cart asks first,
             // with the keep choice mapped to false and the clear choice to true.
             if(viewModel.cartManager.items.isEmpty())
@@ -53,10 +52,10 @@ public final class OrderActionListener
         case 0:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            z8.j_2.f(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                z8.j_2.m("viewModel");
             // Nothing happens until the order has loaded, because a null resource or null data
             // skips the sheet.
             Resource2 resource2 = (Resource2)viewModel.order.d();
@@ -70,7 +69,7 @@ public final class OrderActionListener
                     OrderAmountsFragment amountsFragment = new OrderAmountsFragment(0);
                     amountsFragment.order = fullorder;
                     androidx.fragment.app.y_2 childFragmentManager = fragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    z8.j_2.e(childFragmentManager, "childFragmentManager");
                     amountsFragment.showIfNotShown(childFragmentManager);
                 }
             }

@@ -1,6 +1,5 @@
 package app.orders;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import app.base.BaseBottomSheetFragment;
 import app.binding.OrderAmountsBinding;
 import com.braronia.app.core.models.FullOrder;
 import com.braronia.elpaisa.R;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet showing one order's amounts. Each value comes from a stream on
@@ -41,7 +39,7 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
     @Override
     public final View getContentView() {
         OrderAmountsBinding orderAmountsBinding = this._binding;
-        Intrinsics.checkNotNull(orderAmountsBinding);
+        z8.j_2.c(orderAmountsBinding);
         RelativeLayout relativeLayout = orderAmountsBinding.root;
         return relativeLayout;
     }
@@ -62,58 +60,58 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
         // Every listed view must exist, even those the binding does not keep. id is updated before
         // each lookup so the exception below names the first missing one.
         int id = R.id.layout_header_content;
-        TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(inflate, R.id.layout_header_content);
+        TableLayout tableLayout = (TableLayout) b4.a_2.z(R.id.layout_header_content, inflate);
         if (tableLayout != null) {
             id = R.id.lblDeliveryFee;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblDeliveryFee);
+            TextView textView = (TextView) b4.a_2.z(R.id.lblDeliveryFee, inflate);
             if (textView != null) {
                 id = R.id.lblServiceFee;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblServiceFee);
+                TextView textView2 = (TextView) b4.a_2.z(R.id.lblServiceFee, inflate);
                 if (textView2 != null) {
                     id = R.id.lblTip;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblTip);
+                    TextView textView3 = (TextView) b4.a_2.z(R.id.lblTip, inflate);
                     if (textView3 != null) {
                         id = R.id.lblTotal;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblTotal);
+                        TextView textView4 = (TextView) b4.a_2.z(R.id.lblTotal, inflate);
                         if (textView4 != null) {
                             id = R.id.recycler_cpn;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_cpn);
+                            RecyclerView recyclerView = (RecyclerView) b4.a_2.z(R.id.recycler_cpn, inflate);
                             if (recyclerView != null) {
                                 id = R.id.tableDeliveryFee;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tableDeliveryFee);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) b4.a_2.z(R.id.tableDeliveryFee, inflate);
                                 if (relativeLayout2 != null) {
                                     id = R.id.tableServiceFee;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tableServiceFee);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) b4.a_2.z(R.id.tableServiceFee, inflate);
                                     if (relativeLayout3 != null) {
                                         id = R.id.tableSubtotal;
-                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tableSubtotal);
+                                        RelativeLayout relativeLayout4 = (RelativeLayout) b4.a_2.z(R.id.tableSubtotal, inflate);
                                         if (relativeLayout4 != null) {
                                             id = R.id.tableTax;
-                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tableTax);
+                                            RelativeLayout relativeLayout5 = (RelativeLayout) b4.a_2.z(R.id.tableTax, inflate);
                                             if (relativeLayout5 != null) {
                                                 id = R.id.tableTip;
-                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tableTip);
+                                                RelativeLayout relativeLayout6 = (RelativeLayout) b4.a_2.z(R.id.tableTip, inflate);
                                                 if (relativeLayout6 != null) {
                                                     id = R.id.tableTotal;
-                                                    TableRow tableRow = (TableRow) ViewBindings.findChildViewById(inflate, R.id.tableTotal);
+                                                    TableRow tableRow = (TableRow) b4.a_2.z(R.id.tableTotal, inflate);
                                                     if (tableRow != null) {
                                                         id = R.id.tvDeliveryFee;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDeliveryFee);
+                                                        TextView textView5 = (TextView) b4.a_2.z(R.id.tvDeliveryFee, inflate);
                                                         if (textView5 != null) {
                                                             id = R.id.tvServiceFee;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvServiceFee);
+                                                            TextView textView6 = (TextView) b4.a_2.z(R.id.tvServiceFee, inflate);
                                                             if (textView6 != null) {
                                                                 id = R.id.tvSubtotal;
-                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSubtotal);
+                                                                TextView textView7 = (TextView) b4.a_2.z(R.id.tvSubtotal, inflate);
                                                                 if (textView7 != null) {
                                                                     id = R.id.tvTax;
-                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTax);
+                                                                    TextView textView8 = (TextView) b4.a_2.z(R.id.tvTax, inflate);
                                                                     if (textView8 != null) {
                                                                         id = R.id.tvTip;
-                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTip);
+                                                                        TextView textView9 = (TextView) b4.a_2.z(R.id.tvTip, inflate);
                                                                         if (textView9 != null) {
                                                                             id = R.id.tvTotal;
-                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
+                                                                            TextView textView10 = (TextView) b4.a_2.z(R.id.tvTotal, inflate);
                                                                             if (textView10 != null) {
                                                                                 this._binding = new OrderAmountsBinding(relativeLayout, textView2, recyclerView, relativeLayout2, relativeLayout3, relativeLayout5, relativeLayout6, textView5, textView6, textView7, textView8, textView9, textView10);
                                                                                 return relativeLayout;
@@ -157,7 +155,7 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
         super.onViewCreated(view, bundle);
         Application application = requireActivity().getApplication();
         FullOrder fullOrder = this.order;
-        Intrinsics.checkNotNull(fullOrder);
+        z8.j_2.c(fullOrder);
         // Scoped to this fragment's ViewModelStore, so the view model survives configuration
         // changes. The factory runs only when none exists yet, so an order assigned later does not
         // replace the one it was built with.

@@ -1,9 +1,9 @@
 package app.orders;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
@@ -14,10 +14,6 @@ import com.braronia.elpaisa.R;
 import coroutines.CoroutineLauncher;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves two OrderDetailFragment streams. Action 0 takes a String; any other
@@ -43,8 +39,8 @@ public final class OrderAmountsObserver implements Observer {
                 // OrderDetailCoroutine on the fragment's view model.
                 if (StringUtils.hasText(value)) {
                     OrderDetailViewModel viewModel = orderDetailFragment.viewModel;
-                    Intrinsics.checkNotNull(value);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderDetailCoroutine(viewModel, value, null));
+                    z8.j_2.c(value);
+                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new OrderDetailCoroutine(viewModel, value, null), 3);
                 }
                 return;
             }
@@ -60,7 +56,7 @@ public final class OrderAmountsObserver implements Observer {
                         if (status == 2) {
                             orderDetailFragment.showLoading();
                             FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                            Intrinsics.checkNotNull(binding);
+                            z8.j_2.c(binding);
                             View btnReorder = binding.btnReorder;
                             btnReorder.setVisibility(8);
                         }
@@ -68,12 +64,12 @@ public final class OrderAmountsObserver implements Observer {
                         // Ordinal 1 restores the button and hides loading, then shows any message
                         // with only an OK action.
                         FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                        Intrinsics.checkNotNull(binding);
+                        z8.j_2.c(binding);
                         View btnReorder = binding.btnReorder;
                         btnReorder.setVisibility(0);
                         orderDetailFragment.hideLoading();
                         if (StringUtils.hasText(message)) {
-                            Intrinsics.checkNotNull(message);
+                            z8.j_2.c(message);
                             BaseFragment.showDialog(orderDetailFragment, null, message, null, null,
                                     orderDetailFragment.getString(android.R.string.ok), null, null, null, 237);
                         }
@@ -83,7 +79,7 @@ public final class OrderAmountsObserver implements Observer {
                     // message it reorders at once.
                     orderDetailFragment.hideLoading();
                     FragmentOrderDetailBinding binding = orderDetailFragment.binding;
-                    Intrinsics.checkNotNull(binding);
+                    z8.j_2.c(binding);
                     View btnReorder = binding.btnReorder;
                     btnReorder.setVisibility(0);
                     if (StringUtils.hasText(message)) {

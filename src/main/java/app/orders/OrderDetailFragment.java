@@ -1,6 +1,5 @@
 package app.orders;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.u0;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.x0_2;
@@ -31,11 +31,7 @@ import com.braronia.app.core.models.FullOrder;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Order detail screen. It binds the layout by hand, observes the order in OrderDetailViewModel,
@@ -64,8 +60,8 @@ public final class OrderDetailFragment extends BaseFragment
     public final void showItemsAddedDialog() {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(orderdetailviewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemsToCartAction(orderdetailviewmodel, null));
+            z8.j_2.m("viewModel");
+        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new AddItemsToCartAction(orderdetailviewmodel, null), 3);
         BaseFragment.showConfirmDialog(this, getString(com.braronia.elpaisa.R.string.items_added_successfully), getString(com.braronia.elpaisa.R.string.go_to_cart), getString(com.braronia.elpaisa.R.string.txt_continue), null, getString(com.braronia.elpaisa.R.string.dismiss), null, null, new ShowItemsAddedLambda(this), 104);
     }
 
@@ -74,7 +70,7 @@ public final class OrderDetailFragment extends BaseFragment
     {
         // Valid only while the view exists, because binding is null again after onDestroyView.
         FragmentOrderDetailBinding fragmentorderdetailbinding = binding;
-        Intrinsics.checkNotNull(fragmentorderdetailbinding);
+        z8.j_2.c(fragmentorderdetailbinding);
         return fragmentorderdetailbinding.rootView;
     }
 
@@ -88,7 +84,7 @@ public final class OrderDetailFragment extends BaseFragment
     {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            z8.j_2.m("viewModel");
         return orderdetailviewmodel;
     }
 
@@ -99,7 +95,7 @@ public final class OrderDetailFragment extends BaseFragment
     public final void reorderItems(boolean flag) {
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            z8.j_2.m("viewModel");
         // This takes the order as it stands at call time. If it has not loaded, ReorderCoroutine
         // receives null.
         Object obj = orderdetailviewmodel.order.d();
@@ -108,7 +104,7 @@ public final class OrderDetailFragment extends BaseFragment
             obj = (FullOrder)resource2.data;
         else
             obj = null;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(orderdetailviewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReorderCoroutine(orderdetailviewmodel, ((FullOrder) (obj)), flag, null));
+        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new ReorderCoroutine(orderdetailviewmodel, ((FullOrder) (obj)), flag, null), 3);
     }
 
     /**
@@ -117,161 +113,161 @@ public final class OrderDetailFragment extends BaseFragment
      */
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
+        z8.j_2.f(layoutinflater, "inflater");
         View view = layoutinflater.inflate(com.braronia.elpaisa.R.layout.fragment_order_detail, viewgroup, false);
         // i always holds the ID currently being checked, so the exception below names the first
         // missing view.
         int i = com.braronia.elpaisa.R.id.arrow_down;
         // The arrow, the two icons, layout_bottom, the lbl_ text views and sep_vertical are only
         // checked for presence and are not kept in the binding.
-        if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.arrow_down) != null)
+        if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.arrow_down, view) != null)
         {
             i = com.braronia.elpaisa.R.id.btnReceipt;
-            MaterialButton materialbutton = (MaterialButton)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnReceipt);
+            MaterialButton materialbutton = (MaterialButton)ViewFinder.findView(com.braronia.elpaisa.R.id.btnReceipt, view);
             if(materialbutton != null)
             {
                 i = com.braronia.elpaisa.R.id.btnReorder;
-                MaterialButton materialbutton1 = (MaterialButton)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnReorder);
+                MaterialButton materialbutton1 = (MaterialButton)ViewFinder.findView(com.braronia.elpaisa.R.id.btnReorder, view);
                 if(materialbutton1 != null)
                 {
                     i = com.braronia.elpaisa.R.id.icon_doordash;
-                    if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.icon_doordash) != null)
+                    if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.icon_doordash, view) != null)
                     {
                         i = com.braronia.elpaisa.R.id.icon_track;
-                        if((ImageView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.icon_track) != null)
+                        if((ImageView)ViewFinder.findView(com.braronia.elpaisa.R.id.icon_track, view) != null)
                         {
                             i = com.braronia.elpaisa.R.id.layout_actions;
-                            RelativeLayout relativelayout = (RelativeLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_actions);
+                            RelativeLayout relativelayout = (RelativeLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_actions, view);
                             if(relativelayout != null)
                             {
                                 i = com.braronia.elpaisa.R.id.layout_address;
-                                LinearLayout linearlayout = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_address);
+                                LinearLayout linearlayout = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_address, view);
                                 if(linearlayout != null)
                                 {
                                     i = com.braronia.elpaisa.R.id.layout_bottom;
-                                    if((LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_bottom) != null)
+                                    if((LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_bottom, view) != null)
                                     {
                                         i = com.braronia.elpaisa.R.id.layout_delivery_note;
-                                        LinearLayout linearlayout1 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_delivery_note);
+                                        LinearLayout linearlayout1 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_delivery_note, view);
                                         if(linearlayout1 != null)
                                         {
                                             i = com.braronia.elpaisa.R.id.layout_delivery_status;
-                                            LinearLayout linearlayout2 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_delivery_status);
+                                            LinearLayout linearlayout2 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_delivery_status, view);
                                             if(linearlayout2 != null)
                                             {
                                                 i = com.braronia.elpaisa.R.id.layout_details;
-                                                NestedScrollView nestedscrollview = (NestedScrollView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_details);
+                                                NestedScrollView nestedscrollview = (NestedScrollView)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_details, view);
                                                 if(nestedscrollview != null)
                                                 {
                                                     i = com.braronia.elpaisa.R.id.layout_instructions;
-                                                    LinearLayout linearlayout3 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_instructions);
+                                                    LinearLayout linearlayout3 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_instructions, view);
                                                     if(linearlayout3 != null)
                                                     {
                                                         i = com.braronia.elpaisa.R.id.layoutItems;
-                                                        LinearLayout linearlayout4 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layoutItems);
+                                                        LinearLayout linearlayout4 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layoutItems, view);
                                                         if(linearlayout4 != null)
                                                         {
                                                             i = com.braronia.elpaisa.R.id.layout_order_type;
-                                                            LinearLayout linearlayout5 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_order_type);
+                                                            LinearLayout linearlayout5 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_order_type, view);
                                                             if(linearlayout5 != null)
                                                             {
                                                                 i = com.braronia.elpaisa.R.id.layout_payment;
-                                                                LinearLayout linearlayout6 = (LinearLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_payment);
+                                                                LinearLayout linearlayout6 = (LinearLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_payment, view);
                                                                 if(linearlayout6 != null)
                                                                 {
                                                                     i = com.braronia.elpaisa.R.id.layout_total;
-                                                                    ConstraintLayout constraintlayout = (ConstraintLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_total);
+                                                                    ConstraintLayout constraintlayout = (ConstraintLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_total, view);
                                                                     if(constraintlayout != null)
                                                                     {
                                                                         i = com.braronia.elpaisa.R.id.layout_track_status;
-                                                                        ConstraintLayout constraintlayout1 = (ConstraintLayout)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_track_status);
+                                                                        ConstraintLayout constraintlayout1 = (ConstraintLayout)ViewFinder.findView(com.braronia.elpaisa.R.id.layout_track_status, view);
                                                                         if(constraintlayout1 != null)
                                                                         {
                                                                             i = com.braronia.elpaisa.R.id.lbl_address;
-                                                                            if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_address) != null)
+                                                                            if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_address, view) != null)
                                                                             {
                                                                                 i = com.braronia.elpaisa.R.id.lbl_delivery_note;
-                                                                                if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_delivery_note) != null)
+                                                                                if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_delivery_note, view) != null)
                                                                                 {
                                                                                     i = com.braronia.elpaisa.R.id.lbl_delivery_status;
-                                                                                    if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_delivery_status) != null)
+                                                                                    if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_delivery_status, view) != null)
                                                                                     {
                                                                                         i = com.braronia.elpaisa.R.id.lblInstructions;
-                                                                                        if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblInstructions) != null)
+                                                                                        if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lblInstructions, view) != null)
                                                                                         {
                                                                                             i = com.braronia.elpaisa.R.id.lblOrderItems;
-                                                                                            if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblOrderItems) != null)
+                                                                                            if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lblOrderItems, view) != null)
                                                                                             {
                                                                                                 i = com.braronia.elpaisa.R.id.lbl_order_type;
-                                                                                                if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_order_type) != null)
+                                                                                                if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_order_type, view) != null)
                                                                                                 {
                                                                                                     i = com.braronia.elpaisa.R.id.lbl_payment;
-                                                                                                    if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_payment) != null)
+                                                                                                    if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_payment, view) != null)
                                                                                                     {
                                                                                                         i = com.braronia.elpaisa.R.id.lbl_total;
-                                                                                                        if((TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_total) != null)
+                                                                                                        if((TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.lbl_total, view) != null)
                                                                                                         {
                                                                                                             i = com.braronia.elpaisa.R.id.order_line_list;
-                                                                                                            RecyclerView recyclerview = (RecyclerView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.order_line_list);
+                                                                                                            RecyclerView recyclerview = (RecyclerView)ViewFinder.findView(com.braronia.elpaisa.R.id.order_line_list, view);
                                                                                                             if(recyclerview != null)
                                                                                                             {
                                                                                                                 i = com.braronia.elpaisa.R.id.recycler_payments;
-                                                                                                                RecyclerView recyclerview1 = (RecyclerView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.recycler_payments);
+                                                                                                                RecyclerView recyclerview1 = (RecyclerView)ViewFinder.findView(com.braronia.elpaisa.R.id.recycler_payments, view);
                                                                                                                 if(recyclerview1 != null)
                                                                                                                 {
                                                                                                                     i = com.braronia.elpaisa.R.id.sep_vertical;
-                                                                                                                    if(ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.sep_vertical) != null)
+                                                                                                                    if(ViewFinder.findView(com.braronia.elpaisa.R.id.sep_vertical, view) != null)
                                                                                                                     {
                                                                                                                         i = com.braronia.elpaisa.R.id.tv_address;
-                                                                                                                        TextView textview8 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_address);
+                                                                                                                        TextView textview8 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_address, view);
                                                                                                                         if(textview8 != null)
                                                                                                                         {
                                                                                                                             i = com.braronia.elpaisa.R.id.tv_delivery_note;
-                                                                                                                            TextView textview9 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_delivery_note);
+                                                                                                                            TextView textview9 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_delivery_note, view);
                                                                                                                             if(textview9 != null)
                                                                                                                             {
                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_delivery_status;
-                                                                                                                                TextView textview10 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_delivery_status);
+                                                                                                                                TextView textview10 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_delivery_status, view);
                                                                                                                                 if(textview10 != null)
                                                                                                                                 {
                                                                                                                                     i = com.braronia.elpaisa.R.id.tvInstructions;
-                                                                                                                                    TextView textview11 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvInstructions);
+                                                                                                                                    TextView textview11 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvInstructions, view);
                                                                                                                                     if(textview11 != null)
                                                                                                                                     {
                                                                                                                                         i = com.braronia.elpaisa.R.id.tv_order_id;
-                                                                                                                                        TextView textview12 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_order_id);
+                                                                                                                                        TextView textview12 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_order_id, view);
                                                                                                                                         if(textview12 != null)
                                                                                                                                         {
                                                                                                                                             i = com.braronia.elpaisa.R.id.tv_order_type;
-                                                                                                                                            TextView textview13 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_order_type);
+                                                                                                                                            TextView textview13 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_order_type, view);
                                                                                                                                             if(textview13 != null)
                                                                                                                                             {
                                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_payment_method;
-                                                                                                                                                TextView textview14 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_payment_method);
+                                                                                                                                                TextView textview14 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_payment_method, view);
                                                                                                                                                 if(textview14 != null)
                                                                                                                                                 {
                                                                                                                                                     i = com.braronia.elpaisa.R.id.tvStatus;
-                                                                                                                                                    TextView textview15 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvStatus);
+                                                                                                                                                    TextView textview15 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvStatus, view);
                                                                                                                                                     if(textview15 != null)
                                                                                                                                                     {
                                                                                                                                                         i = com.braronia.elpaisa.R.id.tvTime;
-                                                                                                                                                        TextView textview16 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tvTime);
+                                                                                                                                                        TextView textview16 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tvTime, view);
                                                                                                                                                         if(textview16 != null)
                                                                                                                                                         {
                                                                                                                                                             i = com.braronia.elpaisa.R.id.tv_title;
-                                                                                                                                                            TextView textview17 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_title);
+                                                                                                                                                            TextView textview17 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_title, view);
                                                                                                                                                             if(textview17 != null)
                                                                                                                                                             {
                                                                                                                                                                 i = com.braronia.elpaisa.R.id.tv_total;
-                                                                                                                                                                TextView textview18 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_total);
+                                                                                                                                                                TextView textview18 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_total, view);
                                                                                                                                                                 if(textview18 != null)
                                                                                                                                                                 {
                                                                                                                                                                     i = com.braronia.elpaisa.R.id.tv_track_id;
-                                                                                                                                                                    TextView textview19 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_track_id);
+                                                                                                                                                                    TextView textview19 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_track_id, view);
                                                                                                                                                                     if(textview19 != null)
                                                                                                                                                                     {
                                                                                                                                                                         i = com.braronia.elpaisa.R.id.tv_track_status;
-                                                                                                                                                                        TextView textview20 = (TextView)ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_track_status);
+                                                                                                                                                                        TextView textview20 = (TextView)ViewFinder.findView(com.braronia.elpaisa.R.id.tv_track_status, view);
                                                                                                                                                                         if(textview20 != null)
                                                                                                                                                                         {
                                                                                                                                                                             // The layout root must be a LinearLayoutCompat. Any
@@ -345,16 +341,16 @@ public final class OrderDetailFragment extends BaseFragment
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        z8.j_2.f(view, "view");
         super.onViewCreated(view, bundle);
         Application application = requireActivity().getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+        z8.j_2.e(application, "requireActivity().application");
         // The view model is scoped to this fragment's ViewModelStore, so the same instance comes
         // back when the view is re-created.
         OrderDetailViewModel.Factory factory = new OrderDetailViewModel.Factory(application);
         x0_2 viewModelStore = getViewModelStore();
         u0 model = new w0_2(viewModelStore, factory).a(OrderDetailViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ilsViewModel::class.java)");
+        z8.j_2.e(model, "ViewModelProvider(this, \u2026ilsViewModel::class.java)");
         viewModel = (OrderDetailViewModel)model;
         // Both adapters start with empty lists and are attached before any observer is registered.
         ArrayList obj = new ArrayList<>();

@@ -19,9 +19,9 @@ import app.checkout2.CheckoutClickListener;
 import com.braronia.app.core.models.OrderV2;
 import com.braronia.elpaisa.R;
 
+import slider.pager.ViewFinder;
 
 import java.util.Objects;
-import androidx.viewbinding.ViewBindings;
 
 public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderListAdapter.OrderViewHolder> {
     /**
@@ -159,22 +159,22 @@ public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderLis
         // id follows each lookup so the exception below names the first view missing from the
         // layout.
         int id = R.id.icon_arrow_address;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_arrow_address);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.icon_arrow_address, inflate);
         if (imageView != null) {
             id = R.id.tv_payment_method;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_payment_method);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_payment_method, inflate);
             if (textView != null) {
                 id = R.id.tvStatus;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatus);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvStatus, inflate);
                 if (textView2 != null) {
                     id = R.id.tvTime;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTime);
+                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tvTime, inflate);
                     if (textView3 != null) {
                         id = R.id.tv_title;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
+                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tv_title, inflate);
                         if (textView4 != null) {
                             id = R.id.tvTotal;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
+                            TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tvTotal, inflate);
                             if (textView5 != null) {
                                 return new OrderItemViewHolder(new CartItemBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5));
                             }

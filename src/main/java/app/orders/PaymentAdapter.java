@@ -17,7 +17,6 @@ import com.braronia.elpaisa.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds each Payment to a row showing its result and time, a masked card number, and either the
@@ -100,67 +99,67 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
         // id is updated before each lookup, so the exception at the end names the first view that
         // came back null.
         int id = R.id.layout_error;
-        TableRow tableRow = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layout_error);
+        TableRow tableRow = (TableRow) b4.a_2.z(R.id.layout_error, inflate);
         if (tableRow != null) {
             id = R.id.layout_method;
-            TableRow tableRow2 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layout_method);
+            TableRow tableRow2 = (TableRow) b4.a_2.z(R.id.layout_method, inflate);
             if (tableRow2 != null) {
                 id = R.id.layout_result;
-                TableRow tableRow3 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layout_result);
+                TableRow tableRow3 = (TableRow) b4.a_2.z(R.id.layout_result, inflate);
                 if (tableRow3 != null) {
                     id = R.id.layoutTax;
-                    TableRow tableRow4 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layoutTax);
+                    TableRow tableRow4 = (TableRow) b4.a_2.z(R.id.layoutTax, inflate);
                     if (tableRow4 != null) {
                         id = R.id.layout_time;
-                        TableRow tableRow5 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layout_time);
+                        TableRow tableRow5 = (TableRow) b4.a_2.z(R.id.layout_time, inflate);
                         if (tableRow5 != null) {
                             id = R.id.layoutTip;
-                            TableRow tableRow6 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layoutTip);
+                            TableRow tableRow6 = (TableRow) b4.a_2.z(R.id.layoutTip, inflate);
                             if (tableRow6 != null) {
                                 id = R.id.layoutTotal;
-                                TableRow tableRow7 = (TableRow) ViewBindings.findChildViewById(inflate, R.id.layoutTotal);
+                                TableRow tableRow7 = (TableRow) b4.a_2.z(R.id.layoutTotal, inflate);
                                 if (tableRow7 != null) {
                                     id = R.id.lbl_error;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_error);
+                                    TextView textView = (TextView) b4.a_2.z(R.id.lbl_error, inflate);
                                     if (textView != null) {
                                         id = R.id.lbl_method;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_method);
+                                        TextView textView2 = (TextView) b4.a_2.z(R.id.lbl_method, inflate);
                                         if (textView2 != null) {
                                             id = R.id.lbl_result;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_result);
+                                            TextView textView3 = (TextView) b4.a_2.z(R.id.lbl_result, inflate);
                                             if (textView3 != null) {
                                                 id = R.id.lblTax;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblTax);
+                                                TextView textView4 = (TextView) b4.a_2.z(R.id.lblTax, inflate);
                                                 if (textView4 != null) {
                                                     id = R.id.lbl_time;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_time);
+                                                    TextView textView5 = (TextView) b4.a_2.z(R.id.lbl_time, inflate);
                                                     if (textView5 != null) {
                                                         id = R.id.lblTip;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblTip);
+                                                        TextView textView6 = (TextView) b4.a_2.z(R.id.lblTip, inflate);
                                                         if (textView6 != null) {
                                                             id = R.id.lblTotal;
-                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lblTotal);
+                                                            TextView textView7 = (TextView) b4.a_2.z(R.id.lblTotal, inflate);
                                                             if (textView7 != null) {
                                                                 id = R.id.tv_error;
-                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_error);
+                                                                TextView textView8 = (TextView) b4.a_2.z(R.id.tv_error, inflate);
                                                                 if (textView8 != null) {
                                                                     id = R.id.tv_method;
-                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_method);
+                                                                    TextView textView9 = (TextView) b4.a_2.z(R.id.tv_method, inflate);
                                                                     if (textView9 != null) {
                                                                         id = R.id.tv_result;
-                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_result);
+                                                                        TextView textView10 = (TextView) b4.a_2.z(R.id.tv_result, inflate);
                                                                         if (textView10 != null) {
                                                                             id = R.id.tvTax;
-                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTax);
+                                                                            TextView textView11 = (TextView) b4.a_2.z(R.id.tvTax, inflate);
                                                                             if (textView11 != null) {
                                                                                 id = R.id.tv_time;
-                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_time);
+                                                                                TextView textView12 = (TextView) b4.a_2.z(R.id.tv_time, inflate);
                                                                                 if (textView12 != null) {
                                                                                     id = R.id.tvTip;
-                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTip);
+                                                                                    TextView textView13 = (TextView) b4.a_2.z(R.id.tvTip, inflate);
                                                                                     if (textView13 != null) {
                                                                                         id = R.id.tvTotal;
-                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
+                                                                                        TextView textView14 = (TextView) b4.a_2.z(R.id.tvTotal, inflate);
                                                                                         if (textView14 != null) {
                                                                                             // The layout root must be a NestedScrollView, or
                                                                                             // this cast fails.

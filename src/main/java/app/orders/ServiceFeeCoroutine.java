@@ -14,7 +14,6 @@ import kotlin.Unit;
 
 import app.model.ServiceFee;
 import com.braronia.app.core.models.OrderV2;
-import kotlin.ResultKt;
 
 /**
  * Publishes the order's service fee name and amount to mutableCart.
@@ -41,7 +40,7 @@ public final class ServiceFeeCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b4.a_2.Z(obj);
         OrderAmountsViewModel viewModel = this.viewModel;
         OrderV2 order;
         Long serviceFee;

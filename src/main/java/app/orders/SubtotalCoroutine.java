@@ -18,7 +18,6 @@ import com.braronia.app.core.models.Elements;
 import com.braronia.app.core.models.LineItem;
 import com.braronia.app.core.models.LineModifier;
 import logging.Logger;
-import kotlin.ResultKt;
 
 /**
  * Sums the order's line items and posts the total to mutableAmount.
@@ -44,7 +43,7 @@ public final class SubtotalCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b4.a_2.Z(obj);
         OrderAmountsViewModel viewModel = this.viewModel;
         Iterable orderLines = viewModel.order.getOrderLines();
         long subtotal = 0L;

@@ -1,6 +1,5 @@
 package app.orders;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -36,10 +35,10 @@ public final class TrackLinkClickListener
         default:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            z8.j_2.f(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                z8.j_2.m("viewModel");
             // This reads mutableOrder, not order as the other handlers do. A missing order,
             // missing data or null tracking URL leaves the tap without effect.
             Resource2 resource2 = (Resource2)viewModel.mutableOrder.d();
@@ -67,16 +66,16 @@ public final class TrackLinkClickListener
         case 0:
         {
             DEFAULT_ARG = OrderDetailFragment.DEFAULT_ARG;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            z8.j_2.f(fragment, "this$0");
             viewModel = fragment.viewModel;
             if(viewModel == null)
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                z8.j_2.m("viewModel");
             String label = viewModel.label;
-            Intrinsics.checkNotNull(label);
+            z8.j_2.c(label);
             // The receipt address is a fixed base plus the view model's label. concat throws on a
             // null label, so the label must be set before this button is tapped.
             String s = "https://www.clover.com/r/".concat(label);
-            Intrinsics.checkNotNullParameter(s, "url");
+            z8.j_2.f(s, "url");
             SheetWebViewFragment sheet = new SheetWebViewFragment();
             sheet.url = s;
             sheet.show(fragment.getParentFragmentManager(), sheet.getTag());

@@ -17,10 +17,10 @@ import com.braronia.elpaisa.R;
 
 import app.resources.TypedValueHolder;
 import app.binding.NotificationItemBinding;
+import slider.pager.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Backs a list of pay methods. payMethods starts empty, so nothing is drawn until a list is
@@ -120,13 +120,13 @@ public final class PayMethodAdapter extends RecyclerView.Adapter {
         int missingId = R.id.btn_change;
         // Lookups run in the order btn_change, rbt_pay_method, tv_lbl. missingId is advanced
         // before each one, so the exception names the first view that was absent.
-        ImageView btnChange = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_change);
+        ImageView btnChange = (ImageView) ViewFinder.findChildView(R.id.btn_change, view);
         if (btnChange != null) {
             missingId = R.id.rbt_pay_method;
-            MaterialRadioButton rbtPayMethod = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.rbt_pay_method);
+            MaterialRadioButton rbtPayMethod = (MaterialRadioButton) ViewFinder.findChildView(R.id.rbt_pay_method, view);
             if (rbtPayMethod != null) {
                 missingId = R.id.tv_lbl;
-                TextView tvLbl = (TextView) ViewBindings.findChildViewById(view, R.id.tv_lbl);
+                TextView tvLbl = (TextView) ViewFinder.findChildView(R.id.tv_lbl, view);
                 if (tvLbl != null) {
                     NotificationItemBinding binding = new NotificationItemBinding((ConstraintLayout) view, btnChange, rbtPayMethod, tvLbl, 6);
                     return new PayMethodViewHolder(binding);

@@ -3,6 +3,7 @@ package app.repository;
 import com.braronia.app.core.data.repository.StoreRepository;
 
 import app.model.LocationConfig;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +11,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$getCart$menus$1", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
 public final class CartMenusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +35,7 @@ public final class CartMenusCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         return this.this$0.store.getUuidsByMerchant(this.menuSource.getLocationId());
     }
 }

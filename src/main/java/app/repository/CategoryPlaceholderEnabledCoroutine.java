@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import logging.Logger;
 import app.model.AppConfig;
 import app.model.ProductData;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Reads the cached "app_settings" JSON and decides whether category placeholders are shown.
@@ -43,7 +43,7 @@ public final class CategoryPlaceholderEnabledCoroutine extends SuspendLambda imp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         Context context = this.this$0.context;
         // Mode 0 is MODE_PRIVATE, the same file AppViewModel reads. A null context yields null
         // preferences and so the default.

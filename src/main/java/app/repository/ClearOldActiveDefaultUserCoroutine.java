@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Clears the active default for $uuid through userDao. create builds a fresh instance with the
@@ -37,7 +37,7 @@ public final class ClearOldActiveDefaultUserCoroutine extends SuspendLambda impl
     // completes before Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         this.this$0.userDao.clearActiveDefault(this.$uuid);
         return Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import app.data.dao.LocationDao;
 import unnamed.ComponentHelper;
 import app.model.LocationConfig;
 import logging.Logger;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import kotlin.ResultKt;
 
 /**
  * Replaces a store's menus: deletes stored rows whose uuid is absent from $menus, then inserts
@@ -50,7 +50,7 @@ public final class DeleteStaleMenusCoroutine extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         // Each element is a full LocationConfig, cast below, despite the name.
         Iterable uuidsByMerchant = this.this$0.store.getUuidsByMerchant(this.$storeId);
         ArrayList<LocationConfig> arrayList = this.$menus;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Deletes $card through userDao. create copies the repository and card into a fresh instance, so
@@ -38,7 +38,7 @@ public final class DeleteUserCardCoroutine extends SuspendLambda implements Func
     // This body does not suspend. The delete runs on the executing thread before Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         this.this$0.userDao.deleteCard(this.$card);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Deletes $address through userDao. create copies the repository and the address into a new
@@ -39,7 +39,7 @@ public final class DeleteUserCoroutine extends SuspendLambda implements Function
     // only after it finishes.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         this.this$0.userDao.deleteAddress(this.$address);
         return Unit.INSTANCE;
     }

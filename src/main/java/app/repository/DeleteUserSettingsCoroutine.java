@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Deletes the settings of $user through userDao. create copies the repository and user into a new
@@ -39,7 +39,7 @@ public final class DeleteUserSettingsCoroutine extends SuspendLambda implements 
     // Unit is returned.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         this.this$0.userDao.deleteUser(this.$user.getUuid());
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Fetches the default user through userDao. create builds a new instance holding the same
@@ -34,7 +34,7 @@ public final class GetDefaultUserCoroutine extends SuspendLambda implements Func
     // Nothing suspends here. The DAO result, null included, is returned on the executing thread.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         return this.this$0.userDao.getDefaultUser();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Looks up a single order by $uuid through orderDao. create copies the captured repository and
@@ -39,7 +39,7 @@ public final class GetLocalOrderCoroutine extends SuspendLambda implements Funct
     // no fallback.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         OrderV2 order = this.this$0.orderDao.getOrder(this.$uuid);
         return order;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Looks up a saved card by $uuid through userDao. create copies the repository and uuid into a new
@@ -37,7 +37,7 @@ public final class GetUserCardCoroutine extends SuspendLambda implements Functio
     // unchanged.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         return this.this$0.userDao.getCardByUuid(this.$uuid);
     }
 }

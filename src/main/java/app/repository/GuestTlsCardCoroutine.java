@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.braronia.elpaisa.R;
 
+import slider.pager.ViewFinder;
 import app.network2.MerchantService;
 
 import java.io.InputStream;
@@ -15,7 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$postGuestTlsCard$apiCertifService$1", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
 public final class GuestTlsCardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,7 +43,7 @@ public final class GuestTlsCardCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         MerchantService merchantService = MerchantService.INSTANCE;
         // context is not checked for null, so a null context throws at getString.
         Context context = this.this$0.context;

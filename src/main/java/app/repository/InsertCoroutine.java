@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.card.SavedCard;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +9,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$insert$9", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
 public final class InsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class InsertCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         this.this$0.userDao.insertCard(this.$entity);
         return Unit.INSTANCE;
     }

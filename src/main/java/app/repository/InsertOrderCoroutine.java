@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Saves $order through orderDao while keeping any locationId already stored for the same uuid.
@@ -39,7 +39,7 @@ public final class InsertOrderCoroutine extends SuspendLambda implements Functio
     // incoming value stays.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         OrderV2 order = this.this$0.orderDao.getOrder(this.$order.getUuid());
         if (order != null) {
             this.$order.setLocationId(order.getLocationId());

@@ -1,5 +1,6 @@
 package app.repository;
 
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,7 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getLastBroadcastCheckTime$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
 public final class LastBroadcastCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -30,7 +30,7 @@ public final class LastBroadcastCheckCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         // The value is boxed because the result travels as Object. new Long always allocates,
         // unlike Long.valueOf, which may share cached values.
         return new Long(this.this$0.addressDao2.getLastBroadcastCheckTime());

@@ -2,6 +2,7 @@ package app.repository;
 
 import com.braronia.app.core.data.repository.StoreRepository;
 
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +10,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$getLocation$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
 public final class LocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,7 +32,7 @@ public final class LocationCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         return this.this$0.store.getCurrentLocation();
     }
 }

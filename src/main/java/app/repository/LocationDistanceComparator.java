@@ -2,6 +2,7 @@ package app.repository;
 
 import com.braronia.app.core.models.Location;
 
+import slider.pager.ViewFinder;
 
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
@@ -12,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class LocationDistanceComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(((Location) t).getDistance(), ((Location) t2).getDistance());
+        return ViewFinder.compareValues(((Location) t).getDistance(), ((Location) t2).getDistance());
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import logging.Logger;
+import slider.pager.ViewFinder;
 import app.security.EncryptedMessage;
 
 import kotlin.Unit;
@@ -15,7 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.UserRepository$getLoginInfo$2", f = "UserRepository.kt", l = {}, m = "invokeSuspend")
 public final class LoginInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +40,7 @@ public final class LoginInfoCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         UserRepository userRepository = this.this$0;
         Context context = userRepository.context;
         // These checks throw before any preference read if context or userId is null.

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.model.LocationConfig;
+import slider.pager.ViewFinder;
 
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
@@ -11,6 +12,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class MenuOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return ComparisonsKt.compareValues(((LocationConfig) t).getSortOrder(), ((LocationConfig) t2).getSortOrder());
+        return ViewFinder.compareValues(((LocationConfig) t).getSortOrder(), ((LocationConfig) t2).getSortOrder());
     }
 }

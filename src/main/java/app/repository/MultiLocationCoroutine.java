@@ -3,6 +3,7 @@ package app.repository;
 import com.braronia.app.core.data.repository.StoreRepository;
 
 import logging.Logger;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +11,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$isMultiLocation$2", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
 public final class MultiLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class MultiLocationCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         int count = this.this$0.store.count();
         // The count is logged on every call, including zero.
         Logger.logMessage("Locations count " + count);

@@ -9,6 +9,7 @@ import com.braronia.app.core.models.ApiLocation;
 
 import app.data.dao.LocationDao;
 import logging.Logger;
+import slider.pager.ViewFinder;
 import unnamed.LogFormatter;
 import app.format.AppPreferences;
 
@@ -18,7 +19,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.core.data.repository.StoreRepository$setCurrentLocation$3", f = "StoreRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetCurrentLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,7 +43,7 @@ public final class SetCurrentLocationCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         StoreRepository storeRepository = this.this$0;
         // Read before any change, so both the log and the later update refer to the old current
         // location.

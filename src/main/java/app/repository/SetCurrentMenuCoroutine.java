@@ -3,6 +3,7 @@ package app.repository;
 import com.braronia.app.core.data.repository.StoreRepository;
 
 import app.model.LocationConfig;
+import slider.pager.ViewFinder;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body that flags one menu in the local store as the current one.
@@ -41,7 +41,7 @@ public final class SetCurrentMenuCoroutine extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, so the store is never written after an error.
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         // The bulk update runs first so it cannot overwrite the flag set on $menu by the next
         // call.
         this.this$0.store.updateAllFlags(true, false);

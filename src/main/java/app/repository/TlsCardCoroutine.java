@@ -3,6 +3,7 @@ package app.repository;
 import android.content.Context;
 
 import app.network2.MerchantService;
+import slider.pager.ViewFinder;
 
 import com.braronia.elpaisa.R;
 
@@ -16,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body that fetches merchant data with a client certificate given as a name and an open
@@ -49,7 +49,7 @@ public final class TlsCardCoroutine extends SuspendLambda implements Function2<O
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         // Fails fast if the coroutine was resumed with an error result.
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         MerchantService merchantService = MerchantService.INSTANCE;
         Context context = this.this$0.context;
         String string = context.getString(R.string.merchant_identifier);

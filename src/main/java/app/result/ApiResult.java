@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.model.OrderType;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Closed set of call outcomes: Success carries an OrderType; the other four carry only an error
@@ -50,7 +50,7 @@ public abstract class ApiResult {
             // different kinds are never equal even if both errors are null.
             if (this == other) return true;
             if (other instanceof Error) {
-                if (Intrinsics.areEqual(this.error, ((Error) other).error)) return true;
+                if (j_2.a(this.error, ((Error) other).error)) return true;
             }
 
             return false;
@@ -87,7 +87,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof MaxReached) {
-                if (Intrinsics.areEqual(this.error, ((MaxReached) other).error)) return true;
+                if (j_2.a(this.error, ((MaxReached) other).error)) return true;
             }
 
             return false;
@@ -122,7 +122,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof Unavailable) {
-                if (Intrinsics.areEqual(this.error, ((Unavailable) other).error)) return true;
+                if (j_2.a(this.error, ((Unavailable) other).error)) return true;
             }
 
             return false;
@@ -157,7 +157,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof MinNotMet) {
-                if (Intrinsics.areEqual(this.error, ((MinNotMet) other).error)) return true;
+                if (j_2.a(this.error, ((MinNotMet) other).error)) return true;
             }
 
             return false;
@@ -197,7 +197,7 @@ public abstract class ApiResult {
         public final boolean equals(Object other) {
             if (this == other) return true;
             if (other instanceof Success) {
-                if (Intrinsics.areEqual(this.orderType, ((Success) other).orderType)) return true;
+                if (j_2.a(this.orderType, ((Success) other).orderType)) return true;
             }
 
             return false;

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import logging.Logger;
+import slider.pager.ViewFinder;
 import unnamed.LogFormatter;
-import kotlin.ResultKt;
 
 /**
  * Logs the splash background URL saved by an earlier run. The body has no suspending calls, so it
@@ -45,7 +45,7 @@ public final class LogSplashUrlTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         Context application = app;
         Intrinsics.checkNotNullParameter(application, "app");
         // Reads the same file and key that SaveSplashUrlTask writes, in mode 0 (private). str

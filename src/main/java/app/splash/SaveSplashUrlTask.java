@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /**
  * Persists the splash background URL chosen by the observer so a later launch can read it back.
@@ -42,7 +42,7 @@ public final class SaveSplashUrlTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         Context application = viewModel.application;
         Intrinsics.checkNotNullParameter(application, "app");
         String url = this.url;

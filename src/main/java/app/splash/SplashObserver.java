@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.Observer;
 
 import app.binding.LoadingStateBinding;
@@ -188,7 +189,7 @@ public final class SplashObserver implements Observer {
                 if (imageUrl != null) {
                     SplashViewModel viewModel = fragment.getViewModel3();
                     // The chosen URL is saved through the view model's coroutine scope.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSplashUrlTask(viewModel, imageUrl, null));
+                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SaveSplashUrlTask(viewModel, imageUrl, null), 3);
                 }
                 return;
             }

@@ -13,10 +13,10 @@ import java.util.Iterator;
 
 import logging.Logger;
 
+import slider.pager.ViewFinder;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.ResultKt;
 
 /**
  * Suspend block that computes the store status once and passes it to every registered listener.
@@ -40,7 +40,7 @@ public final class StoreManagerInitJob extends SuspendLambda implements TwoArgFu
     @Override
     public final Object invokeSuspend(Object object) {
         StoreManager manager = this.manager;
-        ResultKt.throwOnFailure(object);
+        ViewFinder.throwOnFailure(object);
         StoreManager.Companion companion = StoreManager.companion;
 
         // The status is computed before the loop, so every listener receives the same value.

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The app's helpers that its callers reach through this holder.
@@ -51,6 +52,11 @@ public final class ViewFinder {
 
     public static <T extends View> T findViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** kotlin.comparisons.ComparisonsKt.compareValues */
+    public static <T extends Comparable<?>> int compareValues(T first, T second) {
+        return ComparisonsKt.compareValues(first, second);
     }
 
     /** kotlin.ResultKt.throwOnFailure */

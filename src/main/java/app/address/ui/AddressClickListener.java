@@ -1,6 +1,5 @@
 package app.address.ui;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -16,8 +15,8 @@ public final class AddressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.switching_field){
             case 0:
-                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-                Intrinsics.checkNotNullParameter(this.address, "$address");
+                z8.j_2.f(this.adapter, "this$0");
+                z8.j_2.f(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener = this.adapter.listener;
                 // The listener may be null, since the adapter's constructor does not check it. A
                 // click then does nothing.
@@ -27,8 +26,8 @@ public final class AddressClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = AddressListAdapter.DefaultAddressViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-                Intrinsics.checkNotNullParameter(this.address, "$address");
+                z8.j_2.f(this.adapter, "this$0");
+                z8.j_2.f(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener2 = this.adapter.listener;
                 if (listener2 != null) {
                     listener2.onAddressSelected(this.address);

@@ -18,6 +18,7 @@ import app.binding.RadioPairBinding;
 import app.cart.CashTypeFormatter;
 import app.binding.FragmentFaqsBinding;
 import app.binding.NotificationItemBinding;
+import slider.pager.ViewFinder;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -27,7 +28,6 @@ import com.braronia.elpaisa.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows Address items in one layout, fixed by the constructor's viewType: 0 checkout, 2 text, 3
@@ -78,11 +78,11 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // reported id when only it is missing.
         if (this.viewType == TYPE_CHECKOUT) {
             View view = CashTypeFormatter.inflate(parent, R.layout.layout_address_checkout_item, parent, false);
-            ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.locationIcon);
+            ImageView locationIcon = (ImageView) ViewFinder.findChildView(R.id.locationIcon, view);
             if (locationIcon != null) {
-                TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
+                TextView addressView = (TextView) ViewFinder.findChildView(R.id.tv_address, view);
                 if (addressView != null) {
-                    TextView cityStateZipView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_city_state_zip);
+                    TextView cityStateZipView = (TextView) ViewFinder.findChildView(R.id.tv_city_state_zip, view);
                     if (cityStateZipView != null) {
                         NotificationItemBinding binding = new NotificationItemBinding(
                                 (LinearLayout) view, locationIcon, addressView, cityStateZipView, 3);
@@ -130,11 +130,11 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
             holder = new CardAddressViewHolder(binding);
         } else {
             View view = CashTypeFormatter.inflate(parent, R.layout.layout_address_item, parent, false);
-            ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.locationIcon);
+            ImageView locationIcon = (ImageView) ViewFinder.findChildView(R.id.locationIcon, view);
             if (locationIcon != null) {
-                TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
+                TextView addressView = (TextView) ViewFinder.findChildView(R.id.tv_address, view);
                 if (addressView != null) {
-                    TextView cityStateZipView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_city_state_zip);
+                    TextView cityStateZipView = (TextView) ViewFinder.findChildView(R.id.tv_city_state_zip, view);
                     if (cityStateZipView != null) {
                         FragmentFaqsBinding binding = new FragmentFaqsBinding(
                                 (LinearLayout) view, locationIcon, addressView, cityStateZipView, 5);

@@ -1,6 +1,5 @@
 package app.address.ui;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -17,14 +16,14 @@ public final class AddressMenuClickListener implements View.OnClickListener {
         switch (this.switching_field){
             case 0:
                 int i = AddressMenuFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                z8.j_2.f(this.fragment, "this$0");
                 // The args are read and the action is sent before navigateUp is called.
                 this.fragment.getViewModel().sendAction("action_setDefault", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
                 this.fragment.navigateUp();
                 return;
             default:
                 int i2 = AddressMenuFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                z8.j_2.f(this.fragment, "this$0");
                 this.fragment.getViewModel().sendAction("action_edit", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
                 this.fragment.navigateUp();
                 return;

@@ -1,6 +1,5 @@
 package app.address.ui;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -16,8 +15,8 @@ public final class AddressSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.switching_field){
             case 0:
-                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-                Intrinsics.checkNotNullParameter(this.address, "$address");
+                z8.j_2.f(this.adapter, "this$0");
+                z8.j_2.f(this.address, "$address");
                 AddressListAdapter.AddressSelectionListener listener2 = this.adapter.listener;
                 if (listener2 != null) {
                     listener2.onAddressSelected(this.address);
@@ -25,8 +24,8 @@ public final class AddressSelectClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = AddressListAdapter.RadioAddressViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-                Intrinsics.checkNotNullParameter(this.address, "$address");
+                z8.j_2.f(this.adapter, "this$0");
+                z8.j_2.f(this.address, "$address");
                 AddressListAdapter adapter = this.adapter;
                 // The selection is stored before the listener runs, so the callback already sees
                 // the new id. The full refresh afterwards redraws both the old and the new checked

@@ -8,13 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.p0;
 
 import com.braronia.app.core.models.Address;
 import com.braronia.app.user.address.list.AddressesFragment;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * invoke launches DeleteCoroutine for the captured address through j5.b_2.t and returns Unit.INSTANCE.
@@ -26,12 +23,12 @@ public final class AddressSetDefaultAction extends Lambda implements Function0 {
         // A null viewModel never reaches the launch: throw null raises NullPointerException if
         // Intrinsics.throwUninitializedPropertyAccessException returns.
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            z8.j_2.m("viewModel");
             throw null;
         }
         Address address = this.address;
-        Intrinsics.checkNotNullParameter(address, "address");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCoroutine(viewModel, address, null));
+        z8.j_2.f(address, "address");
+        j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCoroutine(viewModel, address, null), 3);
         return Unit.INSTANCE;
     }
 

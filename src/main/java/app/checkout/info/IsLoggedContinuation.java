@@ -11,7 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
 
 @DebugMetadata(
     c = "com.braronia.app.checkout.info.InfoViewModel$getIsLogged$1",
@@ -35,7 +34,7 @@ public final class IsLoggedContinuation
 
     @Override
     public final Object invokeSuspend( Object result) {
-        ResultKt.throwOnFailure(result);
+        b4.a_2.Z(result);
         // Runs to the end without suspending, posting the user wrapped in an Event to
         // loggedUserEvent.
         this.viewModel.loggedUserEvent.i(new Event(this.user));

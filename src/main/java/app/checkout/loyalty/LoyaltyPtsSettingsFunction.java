@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /* compiled from: LoyaltyViewModel.kt */
 @DebugMetadata(c = "com.braronia.app.checkout.loyalty.LoyaltyViewModel$initLoyaltySettings$loyaltyPtsSettings$1", f = "LoyaltyViewModel.kt", l = {}, m = "invokeSuspend")
@@ -37,7 +37,7 @@ public final class LoyaltyPtsSettingsFunction extends SuspendLambda implements F
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         // Returns the Deferred itself without awaiting it. The caller must await it to get the
         // LoyaltySettings.
         return this.viewModel.repository.fetchPtsSettings();

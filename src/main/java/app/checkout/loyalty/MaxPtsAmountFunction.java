@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import slider.pager.ViewFinder;
 
 /* compiled from: LoyaltyViewModel.kt */
 @DebugMetadata(c = "com.braronia.app.checkout.loyalty.LoyaltyViewModel$getMaxPtsToUse$amount$1", f = "LoyaltyViewModel.kt", l = {}, m = "invokeSuspend")
@@ -34,7 +34,7 @@ public final class MaxPtsAmountFunction extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ViewFinder.throwOnFailure(obj);
         // Completes without suspending. The balance is boxed because invokeSuspend returns Object.
         return new Long(this.viewModel.rewardsManager.getPointsBalance());
     }

@@ -2,6 +2,7 @@ package app.checkout.otp;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import app.binding.MainScreenBinding;
 
@@ -11,7 +12,6 @@ import com.braronia.app.widgets.OtpEditText;
 import launch.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves two buttons. Type 0 verifies the entered code, and any other type
@@ -41,7 +41,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 String code = String.valueOf(((OtpEditText) binding.iconView).getText());
                 // Verification runs as a launched coroutine, so this handler returns before the
                 // result is known.
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
+                CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
                 return;
             }
             default: {

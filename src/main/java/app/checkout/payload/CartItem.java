@@ -5,7 +5,7 @@ import com.braronia.app.core.models.PostTaxRate;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Cart line. Equality compares item, modifications, name and price only. note, priceType and
@@ -33,7 +33,7 @@ public final class CartItem {
 
     @Override // java.lang.Object
     public boolean equals(Object other) {
-        if (!(other instanceof CartItem) || (!Intrinsics.areEqual(((CartItem) other).item, item) || !Intrinsics.areEqual(((CartItem) other).modifications, modifications) || !Intrinsics.areEqual(((CartItem) other).name, name) || ((CartItem) other).price != price))
+        if (!(other instanceof CartItem) || (!j_2.a(((CartItem) other).item, item) || !j_2.a(((CartItem) other).modifications, modifications) || !j_2.a(((CartItem) other).name, name) || ((CartItem) other).price != price))
             return false;
         return true;
     }

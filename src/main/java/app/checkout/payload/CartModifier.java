@@ -2,7 +2,7 @@ package app.checkout.payload;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Modifier on a cart line. Equality looks only at modifier, so amount and name do not affect it.
@@ -25,7 +25,7 @@ public final class CartModifier {
 
     @Override // java.lang.Object
     public boolean equals(Object o) {
-        return (o instanceof CartModifier) && Intrinsics.areEqual(((CartModifier) o).modifier,modifier);
+        return (o instanceof CartModifier) && j_2.a(((CartModifier) o).modifier,modifier);
     }
 
     /**

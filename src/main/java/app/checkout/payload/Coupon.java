@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Coupon payload serialized as {"code": ...}. Equality and hash depend only on code.
@@ -26,7 +26,7 @@ public final class Coupon {
         if (this != o) {
             if (!(o instanceof Coupon))
                 return false;
-            if (!Intrinsics.areEqual(this.code, ((Coupon)o).code))
+            if (!j_2.a(this.code, ((Coupon)o).code))
                 return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.checkout.payload;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Item reference serialized as {"id": ...}. Equality looks only at id.
@@ -19,7 +19,7 @@ public final class ItemRef {
 
     @Override // java.lang.Object
     public boolean equals(Object o) {
-        return (o instanceof ItemRef) && Intrinsics.areEqual(((ItemRef) o).id,id);
+        return (o instanceof ItemRef) && j_2.a(((ItemRef) o).id,id);
     }
 
     public String getId() {

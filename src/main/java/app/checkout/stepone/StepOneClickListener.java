@@ -16,10 +16,6 @@ import app.event.Event;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import network.Resource;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shared click handler for StepOneFragment views. The position fixed at construction picks the
@@ -150,7 +146,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 if (stepOneViewModel8 != null) {
                     // The coupon is cleared in a coroutine launched on a scope taken from the view
                     // model, so the click returns before clearing finishes.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCouponJob(stepOneViewModel8, null));
+                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel8), null, 0, new ClearCouponJob(stepOneViewModel8, null), 3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -162,7 +158,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 Intrinsics.checkNotNullParameter(stepOneFragment5, "this$0");
                 stepOneViewModel = stepOneFragment5.viewModel;
                 if (stepOneViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPointsJob(stepOneViewModel, null));
+                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel), null, 0, new ClearPointsJob(stepOneViewModel, null), 3);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -180,7 +176,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 fragmentStepOneBinding.submitButton.setEnabled(false);
                 stepOneViewModel = stepOneFragment6.viewModel;
                 if (stepOneViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepValidLambda(stepOneViewModel, null));
+                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel), null, 0, new StepValidLambda(stepOneViewModel, null), 3);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -18,10 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import app.result.ApiResult;
 import runnables.ScrollToChild;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Second shared click handler for StepOneFragment. Positions 0 to 3 pick actions, and any other
@@ -92,7 +88,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                         if (stepOneViewModel2 != null) {
                             // A pay method is already chosen, so the follow-up check runs as a
                             // coroutine on the view model's scope.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HasOnePayMethodCoroutine(stepOneViewModel2, null));
+                            CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel2), null, 0, new HasOnePayMethodCoroutine(stepOneViewModel2, null), 3);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -109,7 +105,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                 Intrinsics.checkNotNullParameter(baseFragment3, "this$0");
                 StepOneViewModel stepOneViewModel3 = baseFragment3.viewModel;
                 if (stepOneViewModel3 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCanUsePtsCoroutine(stepOneViewModel3, null));
+                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel3), null, 0, new CheckCanUsePtsCoroutine(stepOneViewModel3, null), 3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -24,7 +24,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Locale;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * One observer class serves several fields. The field code picks the branch and the type obj is
@@ -176,7 +175,7 @@ public final class StepOneUiObserver implements Observer {
                 if (hasAddress) {
                     StepOneViewModel stepOneViewModel = fragment.viewModel;
                     if (stepOneViewModel != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLoadedCoroutine(stepOneViewModel, null));
+                        BuildersKt.launch(androidx.fragment.app.p0.u(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLoadedCoroutine(stepOneViewModel, null));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -5,6 +5,7 @@ import java.util.Comparator;
 import kotlin.Pair;
 
 import kotlin.comparisons.ComparisonsKt;
+import slider.pager.ViewFinder;
 
 /**
  * Orders pairs by their first element, which must be a Double. The second element is ignored.
@@ -12,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class PriceComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues((Double) ((Pair) obj).getFirst(), (Double) ((Pair) obj2).getFirst());
+        return ViewFinder.compareValues((Double) ((Pair) obj).getFirst(), (Double) ((Pair) obj2).getFirst());
     }
 }

@@ -2,16 +2,13 @@ package app.checkout.summary;
 
 import android.view.View;
 
+import androidx.fragment.app.p0;
 
 import com.braronia.app.checkout.summary.SummaryFragment;
 
 import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Mode 0 starts ConfirmOrderJob; every other mode starts ChangePaymentJob. Both run on the
@@ -40,7 +37,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmOrderJob(viewModel, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
                 return;
             }
             default: {
@@ -50,7 +47,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePaymentJob(viewModel, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ChangePaymentJob(viewModel, null), 3);
                 return;
             }
         }

@@ -19,7 +19,7 @@ import app.format.MoneyUtils;
 import app.binding.NotificationTypeItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Adapter for tip options. Each pair holds a percentage in first, shown with a "%" suffix, and an
@@ -62,10 +62,10 @@ public final class TipAdapter extends RecyclerView.Adapter {
         int missingId = R.id.tv_tip;
         // Children are looked up in order, and missingId moves forward before each lookup, so the
         // exception names the first view that is missing.
-        TextView tipView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
+        TextView tipView = (TextView) ViewFinder.findChildViewById(R.id.tv_tip, view);
         if (tipView != null) {
             missingId = R.id.tv_value;
-            TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_value);
+            TextView valueView = (TextView) ViewFinder.findChildViewById(R.id.tv_value, view);
             if (valueView != null) {
                 NotificationTypeItemBinding binding =
                         new NotificationTypeItemBinding((LinearLayoutCompat) view, tipView, valueView, 9);

@@ -8,12 +8,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
+import slider.pager.ViewFinder;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel$clearCoupon$1", f = "CouponsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ClearCouponContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +40,7 @@ public final class ClearCouponContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the coupon is touched.
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         viewModel.checkoutManager.setCoupon(coupon);
         return Unit.INSTANCE;
     }

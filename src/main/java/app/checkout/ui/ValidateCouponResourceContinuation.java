@@ -19,6 +19,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
+import slider.pager.ViewFinder;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +27,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.braronia.app.checkout.coupon.CouponsViewModel$validateCoupon$resource$1", f = "CouponsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ValidateCouponResourceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -51,7 +51,7 @@ public final class ValidateCouponResourceContinuation extends SuspendLambda impl
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ViewFinder.throwOnFailure(result);
         CouponViewModel viewModel = this.viewModel;
         viewModel.getClass();
         ApiResponse<Coupon> resource = this.resource;

@@ -37,7 +37,7 @@ import app.listeners.ViewClickListener;
 
 import app.map.FormState;
 
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet with three password fields and a save button whose enabled state follows the field
@@ -103,28 +103,28 @@ public final class ChangePasswordFragment extends BaseBottomSheetFragment {
         // i always names the view being looked up, so the exception below reports the first one
         // that is missing.
         int i = R.id.btnClose;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
+        ImageView imageView = (ImageView) ViewFinder.findView(R.id.btnClose, inflate);
         if (imageView != null) {
             i = R.id.btnSave;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnSave);
+            Button button = (Button) ViewFinder.findView(R.id.btnSave, inflate);
             if (button != null) {
                 i = R.id.edtNewPassword;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edtNewPassword);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(R.id.edtNewPassword, inflate);
                 if (textInputEditText != null) {
                     i = R.id.edtOldPassword;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edtOldPassword);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findView(R.id.edtOldPassword, inflate);
                     if (textInputEditText2 != null) {
                         i = R.id.edtRePassword;
-                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edtRePassword);
+                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.findView(R.id.edtRePassword, inflate);
                         if (textInputEditText3 != null) {
                             i = R.id.lbl_new_pswrd;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_new_pswrd);
+                            TextView textView = (TextView) ViewFinder.findView(R.id.lbl_new_pswrd, inflate);
                             if (textView != null) {
                                 i = R.id.lbl_old_pswrd;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_old_pswrd);
+                                TextView textView2 = (TextView) ViewFinder.findView(R.id.lbl_old_pswrd, inflate);
                                 if (textView2 != null) {
                                     i = R.id.lbl_re_new_pswrd;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_re_new_pswrd);
+                                    TextView textView3 = (TextView) ViewFinder.findView(R.id.lbl_re_new_pswrd, inflate);
                                     if (textView3 != null) {
                                         this.binding = new FormScreenBinding((LinearLayout) inflate, imageView, button, textInputEditText, textInputEditText2, textInputEditText3, textView, textView2, textView3);
                                         Application application = requireActivity().getApplication();

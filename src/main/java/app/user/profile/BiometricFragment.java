@@ -26,7 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Screen for the biometric login setting. It is built from a ProductItemBinding whose slots hold
@@ -51,17 +51,17 @@ public final class BiometricFragment extends BaseFragment {
         // The variable i always holds the id being looked up, so the exception at the end names
         // the first view that is missing from the layout.
         int i = com.braronia.elpaisa.R.id.cbxBiometric;
-        SwitchCompat cbxBiometric = (SwitchCompat) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.cbxBiometric);
+        SwitchCompat cbxBiometric = (SwitchCompat) ViewFinder.findViewById(com.braronia.elpaisa.R.id.cbxBiometric, inflate);
         if (cbxBiometric != null) {
             i = com.braronia.elpaisa.R.id.layoutBiometric;
-            ConstraintLayout layoutBiometric = (ConstraintLayout) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.layoutBiometric);
+            ConstraintLayout layoutBiometric = (ConstraintLayout) ViewFinder.findViewById(com.braronia.elpaisa.R.id.layoutBiometric, inflate);
             if (layoutBiometric != null) {
                 NestedScrollView root = (NestedScrollView) inflate;
                 i = com.braronia.elpaisa.R.id.lblBiometric;
-                TextView lblBiometric = (TextView) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.lblBiometric);
+                TextView lblBiometric = (TextView) ViewFinder.findViewById(com.braronia.elpaisa.R.id.lblBiometric, inflate);
                 if (lblBiometric != null) {
                     i = com.braronia.elpaisa.R.id.tvBiometric;
-                    TextView tvBiometric = (TextView) ViewBindings.findChildViewById(inflate, com.braronia.elpaisa.R.id.tvBiometric);
+                    TextView tvBiometric = (TextView) ViewFinder.findViewById(com.braronia.elpaisa.R.id.tvBiometric, inflate);
                     if (tvBiometric != null) {
                         binding = new ProductItemBinding(root, cbxBiometric, layoutBiometric, root, lblBiometric, tvBiometric);
                         Application application = requireActivity().getApplication();

@@ -33,6 +33,7 @@ import app.network.response.Resource2;
 import app.ui.common.UiHelpers;
 import com.braronia.elpaisa.R;
 import kotlin.Unit;
+import slider.pager.ViewFinder;
 import status.ResourceStatus;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -44,7 +45,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for editing the user's profile. It also acts as the date picker's listener and
@@ -94,88 +94,88 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
     bind:
     {
       missingId = R.id.btnClose;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, missingId);
+      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(missingId, view);
       if (closeButton == null) {
         break bind;
       }
       missingId = R.id.btnSave;
-      Button saveButton = (Button) ViewBindings.findChildViewById(view, missingId);
+      Button saveButton = (Button) ViewFinder.findChildViewById(missingId, view);
       if (saveButton == null) {
         break bind;
       }
       missingId = R.id.edtBirthday;
-      TextInputEditText birthdayInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+      TextInputEditText birthdayInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
       if (birthdayInput == null) {
         break bind;
       }
       missingId = R.id.edtEmail;
-      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+      TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
       if (emailInput == null) {
         break bind;
       }
       missingId = R.id.edt_first_name;
-      TextInputEditText firstNameInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+      TextInputEditText firstNameInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
       if (firstNameInput == null) {
         break bind;
       }
       missingId = R.id.edt_last_name;
-      TextInputEditText lastNameInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+      TextInputEditText lastNameInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
       if (lastNameInput == null) {
         break bind;
       }
       missingId = R.id.edtPhone;
-      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+      TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildViewById(missingId, view);
       if (phoneInput == null) {
         break bind;
       }
       missingId = R.id.layout_edt_email;
-      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
+      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
       if (emailLayout == null) {
         break bind;
       }
       missingId = R.id.layout_edt_first_name;
-      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
+      TextInputLayout firstNameLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
       if (firstNameLayout == null) {
         break bind;
       }
       missingId = R.id.layout_edt_last_name;
-      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
+      TextInputLayout lastNameLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
       if (lastNameLayout == null) {
         break bind;
       }
       missingId = R.id.layout_input_birthday;
-      TextInputLayout birthdayLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
+      TextInputLayout birthdayLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
       if (birthdayLayout == null) {
         break bind;
       }
       missingId = R.id.layout_input_phone;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, missingId);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(missingId, view);
       if (phoneLayout == null) {
         break bind;
       }
       // The labels are only checked for presence; the binding keeps no reference to them.
       missingId = R.id.lblBirthDay;
-      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
+      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
         break bind;
       }
       missingId = R.id.lbl_email;
-      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
+      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
         break bind;
       }
       missingId = R.id.lbl_first_name;
-      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
+      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
         break bind;
       }
       missingId = R.id.lbl_last_name;
-      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
+      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
         break bind;
       }
       missingId = R.id.lbl_phone;
-      if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) {
+      if ((TextView) ViewFinder.findChildViewById(missingId, view) == null) {
         break bind;
       }
       missingId = R.id.lblVerified;
-      ImageView verifiedIcon = (ImageView) ViewBindings.findChildViewById(view, missingId);
+      ImageView verifiedIcon = (ImageView) ViewFinder.findChildViewById(missingId, view);
       if (verifiedIcon == null) {
         break bind;
       }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.network.response.Resource2;
 import status.ResourceStatus;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Lists the profile actions: edit info, change password, biometric login and delete account.
@@ -70,25 +70,25 @@ public final class ManageProfileFragment extends BaseFragment {
         // Required views are looked up in order. The first missing one sets i to its id and drops
         // to the NullPointerException below. view_line_1 and view_line_2 are checked but not kept
         // in the binding.
-        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.btnBiometric);
+        View findChildViewById = ViewFinder.findChildViewById(R.id.btnBiometric, inflate);
         if (findChildViewById != null) {
             TextView textView = (TextView) findChildViewById;
-            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.btnChangePassword);
+            View findChildViewById2 = ViewFinder.findChildViewById(R.id.btnChangePassword, inflate);
             if (findChildViewById2 != null) {
                 TextView textView2 = (TextView) findChildViewById2;
-                View findChildViewById3 = ViewBindings.findChildViewById(inflate, R.id.btn_delete_account);
+                View findChildViewById3 = ViewFinder.findChildViewById(R.id.btn_delete_account, inflate);
                 if (findChildViewById3 != null) {
                     TextView textView3 = (TextView) findChildViewById3;
-                    View findChildViewById4 = ViewBindings.findChildViewById(inflate, R.id.btnEditInfo);
+                    View findChildViewById4 = ViewFinder.findChildViewById(R.id.btnEditInfo, inflate);
                     if (findChildViewById4 != null) {
                         TextView textView4 = (TextView) findChildViewById4;
                         // The layout root must be a NestedScrollView, or this cast throws.
                         NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                        View findChildViewById5 = ViewBindings.findChildViewById(inflate, R.id.view_line_1);
+                        View findChildViewById5 = ViewFinder.findChildViewById(R.id.view_line_1, inflate);
                         if (findChildViewById5 != null) {
-                            View findChildViewById6 = ViewBindings.findChildViewById(inflate, R.id.view_line_2);
+                            View findChildViewById6 = ViewFinder.findChildViewById(R.id.view_line_2, inflate);
                             if (findChildViewById6 != null) {
-                                View findChildViewById7 = ViewBindings.findChildViewById(inflate, R.id.view_line_3);
+                                View findChildViewById7 = ViewFinder.findChildViewById(R.id.view_line_3, inflate);
                                 if (findChildViewById7 != null) {
                                     this.binding = new ManageProfileBinding(nestedScrollView, textView, textView2, textView3, textView4, findChildViewById7);
                                     Application application = requireActivity().getApplication();

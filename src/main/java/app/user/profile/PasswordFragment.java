@@ -30,7 +30,7 @@ import kotlin.Unit;
 import app.login.LoginViewModel;
 import app.format.TextChangedWatcher;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet that asks for the password and is driven by LoginViewModel. Its CartItemBinding
@@ -86,20 +86,20 @@ public final class PasswordFragment extends BaseBottomSheetFragment {
         int i;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_password, container, false);
-        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.btnConfirm);
+        View findChildViewById = ViewFinder.findChildViewById(R.id.btnConfirm, inflate);
         if (findChildViewById != null) {
             Button button = (Button) findChildViewById;
-            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.edtPassword);
+            View findChildViewById2 = ViewFinder.findChildViewById(R.id.edtPassword, inflate);
             if (findChildViewById2 != null) {
                 TextInputEditText textInputEditText = (TextInputEditText) findChildViewById2;
-                View findChildViewById3 = ViewBindings.findChildViewById(inflate, R.id.layout_input_password);
+                View findChildViewById3 = ViewFinder.findChildViewById(R.id.layout_input_password, inflate);
                 if (findChildViewById3 != null) {
                     TextInputLayout textInputLayout = (TextInputLayout) findChildViewById3;
                     NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                    View findChildViewById4 = ViewBindings.findChildViewById(inflate, R.id.lblPassword);
+                    View findChildViewById4 = ViewFinder.findChildViewById(R.id.lblPassword, inflate);
                     if (findChildViewById4 != null) {
                         TextView textView = (TextView) findChildViewById4;
-                        View findChildViewById5 = ViewBindings.findChildViewById(inflate, R.id.tv_title);
+                        View findChildViewById5 = ViewFinder.findChildViewById(R.id.tv_title, inflate);
                         if (findChildViewById5 != null) {
                             // Constructor order: root, button, edit text, input layout, scroll
                             // view, label, title.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Profile screen. onCreateView binds every view the layout must contain, registers the view-model
@@ -86,39 +86,39 @@ public final class ProfileFragment extends BaseFragment {
         // the exception will name the wrong view. Views are checked in this fixed order, and the
         // first missing one ends the method.
         id = R.id.btnAddresses;
-        TextView btnAddresses = (TextView) ViewBindings.findChildViewById(view, R.id.btnAddresses);
+        TextView btnAddresses = (TextView) ViewFinder.findChildViewById(R.id.btnAddresses, view);
 
         if (btnAddresses != null) {
             id = R.id.btn_cancel_request;
-            Button btnCancelRequest = (Button) ViewBindings.findChildViewById(view, R.id.btn_cancel_request);
+            Button btnCancelRequest = (Button) ViewFinder.findChildViewById(R.id.btn_cancel_request, view);
 
             if (btnCancelRequest != null) {
                 id = R.id.btnCards;
-                TextView btnCards = (TextView) ViewBindings.findChildViewById(view, R.id.btnCards);
+                TextView btnCards = (TextView) ViewFinder.findChildViewById(R.id.btnCards, view);
 
                 if (btnCards != null) {
                     id = R.id.btnLogout;
-                    TextView btnLogout = (TextView) ViewBindings.findChildViewById(view, R.id.btnLogout);
+                    TextView btnLogout = (TextView) ViewFinder.findChildViewById(R.id.btnLogout, view);
 
                     if (btnLogout != null) {
                         id = R.id.btn_manage_account;
-                        TextView btnManageAccount = (TextView) ViewBindings.findChildViewById(view, R.id.btn_manage_account);
+                        TextView btnManageAccount = (TextView) ViewFinder.findChildViewById(R.id.btn_manage_account, view);
 
                         if (btnManageAccount != null) {
                             id = R.id.btnOrders;
-                            TextView btnOrders = (TextView) ViewBindings.findChildViewById(view, R.id.btnOrders);
+                            TextView btnOrders = (TextView) ViewFinder.findChildViewById(R.id.btnOrders, view);
 
                             if (btnOrders != null) {
                                 id = R.id.btnQrCode;
-                                TextView btnQrCode = (TextView) ViewBindings.findChildViewById(view, R.id.btnQrCode);
+                                TextView btnQrCode = (TextView) ViewFinder.findChildViewById(R.id.btnQrCode, view);
 
                                 if (btnQrCode != null) {
                                     id = R.id.btn_theme_mode;
-                                    ImageView btnThemeMode = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_theme_mode);
+                                    ImageView btnThemeMode = (ImageView) ViewFinder.findChildViewById(R.id.btn_theme_mode, view);
 
                                     if (btnThemeMode != null) {
                                         id = R.id.btnVerifyPhone;
-                                        TextView btnVerifyPhone = (TextView) ViewBindings.findChildViewById(view, R.id.btnVerifyPhone);
+                                        TextView btnVerifyPhone = (TextView) ViewFinder.findChildViewById(R.id.btnVerifyPhone, view);
 
                                         if (btnVerifyPhone != null) {
                                             // layout_account_status, layout_info, tv_msg,
@@ -126,11 +126,11 @@ public final class ProfileFragment extends BaseFragment {
                                             // but not all are handed to the binding. Removing any
                                             // of them from the layout still makes inflation fail.
                                             id = R.id.layout_account_status;
-                                            RelativeLayout layoutAccountStatus = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_account_status);
+                                            RelativeLayout layoutAccountStatus = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_account_status, view);
 
                                             if (layoutAccountStatus != null) {
                                                 id = R.id.layout_info;
-                                                LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
+                                                LinearLayout layoutInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.layout_info, view);
 
                                                 if (layoutInfo != null) {
                                                     // The layout's root element must be a
@@ -140,35 +140,35 @@ public final class ProfileFragment extends BaseFragment {
                                                     NestedScrollView root = (NestedScrollView) view;
 
                                                     id = R.id.lbl_title;
-                                                    TextView lblTitle = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_title);
+                                                    TextView lblTitle = (TextView) ViewFinder.findChildViewById(R.id.lbl_title, view);
 
                                                     if (lblTitle != null) {
                                                         id = R.id.lblVerified;
-                                                        ImageView lblVerified = (ImageView) ViewBindings.findChildViewById(view, R.id.lblVerified);
+                                                        ImageView lblVerified = (ImageView) ViewFinder.findChildViewById(R.id.lblVerified, view);
 
                                                         if (lblVerified != null) {
                                                             id = R.id.tvEmail;
-                                                            TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmail);
+                                                            TextView tvEmail = (TextView) ViewFinder.findChildViewById(R.id.tvEmail, view);
 
                                                             if (tvEmail != null) {
                                                                 id = R.id.tv_msg;
-                                                                TextView tvMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tv_msg);
+                                                                TextView tvMsg = (TextView) ViewFinder.findChildViewById(R.id.tv_msg, view);
 
                                                                 if (tvMsg != null) {
                                                                     id = R.id.tv_name;
-                                                                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                                                    TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tv_name, view);
 
                                                                     if (tvName != null) {
                                                                         id = R.id.tvPhone;
-                                                                        TextView tvPhone = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhone);
+                                                                        TextView tvPhone = (TextView) ViewFinder.findChildViewById(R.id.tvPhone, view);
 
                                                                         if (tvPhone != null) {
                                                                             id = R.id.view_line_1;
-                                                                            View lineView1 = ViewBindings.findChildViewById(view, R.id.view_line_1);
+                                                                            View lineView1 = ViewFinder.findChildViewById(R.id.view_line_1, view);
 
                                                                             if (lineView1 != null) {
                                                                                 id = R.id.view_line_2;
-                                                                                View lineView2 = ViewBindings.findChildViewById(view, R.id.view_line_2);
+                                                                                View lineView2 = ViewFinder.findChildViewById(R.id.view_line_2, view);
 
                                                                                 if (lineView2 != null) {
                                                                                     // Built only after all lookups succeed. root appears

@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import app.format.DateHelper;
-import kotlin.ResultKt;
 
 @DebugMetadata(
     c = "com.braronia.app.user.signup.SignUpViewModel$getSignupFormState$birthDayValid$1",
@@ -32,7 +31,7 @@ public final class BirthdayValidCheck extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+        b4.a_2.Z($result);
         return DateHelper.isValidBirthday(this.birthday);
     }
 

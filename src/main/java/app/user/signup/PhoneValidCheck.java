@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import android.util.Patterns;
-import kotlin.ResultKt;
 
 @DebugMetadata(
     c = "com.braronia.app.user.signup.SignUpViewModel$getSignupFormState$phoneValid$1",
@@ -31,7 +30,7 @@ public final class PhoneValidCheck extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+        b4.a_2.Z($result);
         // Null or empty is false without running the pattern; otherwise the whole string must
         // match Patterns.PHONE, e.g. "123-4567" matches and "abc" does not.
         return this.phone == null

@@ -23,9 +23,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback that reselects the address held in the resource, then requests an estimated delivery in
@@ -55,7 +52,7 @@ public final class CheckoutSubmitPaymentRetry extends Lambda implements Function
     // Fails fast on a null delivery option before the coroutine starts.
     Intrinsics.checkNotNullParameter(deliveryOption, "data");
     // Runs in the view model scope, so it is cancelled when the view model is cleared.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null));
+    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null), 3);
     return Unit.INSTANCE;
   }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -54,14 +55,9 @@ import res.DrawableUtils;
 
 import kotlin.Unit;
 
+import slider.pager.ViewFinder;
 
 import unnamed.LogFormatter;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing pay methods. It is its own adapter's selection listener, and it turns each
@@ -113,7 +109,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectPaymentCoroutine(item, viewModel, null));
+        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SelectPaymentCoroutine(item, viewModel, null), 3);
     }
 
     @Override
@@ -123,10 +119,10 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
         // missingId is advanced before each nested lookup, so the NullPointerException at the end
         // names the first view that was not found.
         int missingId = R.id.recyclerPayMethod;
-        RecyclerView recyclerPayMethod = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerPayMethod);
+        RecyclerView recyclerPayMethod = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerPayMethod, rootView);
         if (recyclerPayMethod != null) {
             missingId = R.id.tv_title;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.tv_title, rootView);
             if (titleView != null) {
                 LinearLayout layout = (LinearLayout) rootView;
                 // binding must be set here, before the divider and adapter steps below read it
@@ -203,19 +199,19 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                                 PayMethodToCardsAction action = new PayMethodToCardsAction();
                                 // null is put in explicitly for selected_card_id.
                                 action.arguments.put("selected_card_id", null);
-                                NavHostFragment.findNavController(fragment).navigate(action);
+                                p0.p(fragment).navigate(action);
                             } else if (result instanceof CheckoutRequest.RequestNewCard) {
                                 CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) result;
                                 int defaultId = PayMethodFragment.DEFAULT_ID;
                                 PayMethodToNewCardAction action = new PayMethodToNewCardAction();
                                 action.arguments.put("can_save_card", newCard.canSaveCard);
-                                NavHostFragment.findNavController(fragment).navigate(action);
+                                p0.p(fragment).navigate(action);
                             } else if (result instanceof CheckoutRequest.RequestPhoneVerify) {
                                 CheckoutRequest.RequestPhoneVerify phoneVerify = (CheckoutRequest.RequestPhoneVerify) result;
                                 int defaultId = PayMethodFragment.DEFAULT_ID;
                                 PayMethodToConfirmPhoneAction action = new PayMethodToConfirmPhoneAction();
                                 action.arguments.put("phone", phoneVerify.phone);
-                                NavHostFragment.findNavController(fragment).navigate(action);
+                                p0.p(fragment).navigate(action);
                             }
                         }
                         return Unit.INSTANCE;
@@ -259,7 +255,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
+                        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
                         return Unit.INSTANCE;
                     }
 

@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Reflection;
 
 import app.splash.SplashViewModel;
 
+import slider.pager.ViewFinder;
 
 import app.binding.FragmentFaqsBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Maintenance screen that uses a SplashViewModel held in the host activity's store.
@@ -70,13 +70,13 @@ public final class MaintenanceFragment extends BaseFragment {
         // Nested lookups. missingId always holds the first view not found, and the exception below
         // reports it.
         int missingId = R.id.content;
-        TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
+        TextView contentView = (TextView) ViewFinder.findChildViewById(R.id.content, rootView);
         if (contentView != null) {
             missingId = R.id.label;
-            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
+            TextView labelView = (TextView) ViewFinder.findChildViewById(R.id.label, rootView);
             if (labelView != null) {
                 missingId = R.id.maintenancePicture;
-                ImageView maintenancePicture = (ImageView) ViewBindings.findChildViewById(rootView, R.id.maintenancePicture);
+                ImageView maintenancePicture = (ImageView) ViewFinder.findChildViewById(R.id.maintenancePicture, rootView);
                 if (maintenancePicture != null) {
                     // binding is assigned before returning, so getContentView works afterwards.
                     // binding is never cleared in this class.

@@ -49,7 +49,7 @@ import app.splash.SplashClickListener;
 import app.splash.SplashObserver;
 import app.splash.SplashViewModel;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 public final class SplashFragment extends BaseFragment {
 
@@ -213,40 +213,40 @@ public final class SplashFragment extends BaseFragment {
         // id always holds the view being looked up. On the first missing view, the exception below
         // names that view. All twelve views are required.
         int id = R.id.btn_as_guest;
-        TextView guestButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_as_guest);
+        TextView guestButton = (TextView) ViewFinder.findView(R.id.btn_as_guest, view);
         if (guestButton != null) {
             id = R.id.btn_login;
-            Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_login);
+            Button loginButton = (Button) ViewFinder.findView(R.id.btn_login, view);
             if (loginButton != null) {
                 id = R.id.btnRetry;
-                TextView retryButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnRetry);
+                TextView retryButton = (TextView) ViewFinder.findView(R.id.btnRetry, view);
                 if (retryButton != null) {
                     id = R.id.btn_sign_up;
-                    Button signUpButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_sign_up);
+                    Button signUpButton = (Button) ViewFinder.findView(R.id.btn_sign_up, view);
                     if (signUpButton != null) {
                         id = R.id.guideline;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
+                        Guideline guideline = (Guideline) ViewFinder.findView(R.id.guideline, view);
                         if (guideline != null) {
                             id = R.id.guideline2;
-                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline2);
+                            Guideline guideline2 = (Guideline) ViewFinder.findView(R.id.guideline2, view);
                             if (guideline2 != null) {
                                 id = R.id.layout_logo;
-                                LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_logo);
+                                LinearLayout logoLayout = (LinearLayout) ViewFinder.findView(R.id.layout_logo, view);
                                 if (logoLayout != null) {
                                     id = R.id.logo;
-                                    ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
+                                    ImageView logo = (ImageView) ViewFinder.findView(R.id.logo, view);
                                     if (logo != null) {
                                         id = R.id.lottie_bg;
-                                        LottieAnimationView lottieBackground = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_bg);
+                                        LottieAnimationView lottieBackground = (LottieAnimationView) ViewFinder.findView(R.id.lottie_bg, view);
                                         if (lottieBackground != null) {
                                             id = R.id.progress;
-                                            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
+                                            ProgressBar progress = (ProgressBar) ViewFinder.findView(R.id.progress, view);
                                             if (progress != null) {
                                                 id = R.id.tv_error;
-                                                TextView errorText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
+                                                TextView errorText = (TextView) ViewFinder.findView(R.id.tv_error, view);
                                                 if (errorText != null) {
                                                     id = R.id.tv_slug;
-                                                    TextView slugText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_slug);
+                                                    TextView slugText = (TextView) ViewFinder.findView(R.id.tv_slug, view);
                                                     if (slugText != null) {
                                                         // binding is assigned only once every view is found.
                                                         // Otherwise the method throws and binding keeps its

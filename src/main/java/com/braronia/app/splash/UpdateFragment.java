@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.binding.ContentSwitchBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ViewClickListener;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Critical-update screen with no view model; getPresenter always returns null. All four views in
@@ -59,16 +59,16 @@ public final class UpdateFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_critical_update, container, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.btnUpdate;
-        Button updateButton = (Button) ViewBindings.findChildViewById(view, R.id.btnUpdate);
+        Button updateButton = (Button) ViewFinder.findView(R.id.btnUpdate, view);
         if (updateButton != null) {
             id = R.id.content;
-            TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.content);
+            TextView contentText = (TextView) ViewFinder.findView(R.id.content, view);
             if (contentText != null) {
                 id = R.id.label;
-                TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                TextView labelText = (TextView) ViewFinder.findView(R.id.label, view);
                 if (labelText != null) {
                     id = R.id.maintenancePicture;
-                    ImageView maintenancePicture = (ImageView) ViewBindings.findChildViewById(view, R.id.maintenancePicture);
+                    ImageView maintenancePicture = (ImageView) ViewFinder.findView(R.id.maintenancePicture, view);
                     if (maintenancePicture != null) {
                         this.binding = new ContentSwitchBinding((ConstraintLayout) view, updateButton, contentText,
                                 labelText, maintenancePicture, 0);

@@ -18,6 +18,7 @@ import app.listeners.ViewClickListener;
 import logging.Logger;
 import app.network.response.Resource2;
 import status.ResourceStatus;
+import slider.pager.ViewFinder;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -55,9 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Card-entry screen for checkout. It shows a card form and, when a billing address is required,
@@ -167,63 +166,63 @@ public final class CardInfoFragment extends BaseFragment
         // Every required child is looked up in turn; the first missing one is reported by its id
         CardInfoBinding bound = null;
         int id = R.id.bt_card_form_address_line1;
-        final AddressEditText addressLine1 = (AddressEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_line1);
+        final AddressEditText addressLine1 = (AddressEditText) ViewFinder.find(R.id.bt_card_form_address_line1, view);
         if (addressLine1 != null)
         {
             id = R.id.bt_card_form_address_zipcode;
             final PostalCodeEditText addressZipcode =
-                (PostalCodeEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_zipcode);
+                (PostalCodeEditText) ViewFinder.find(R.id.bt_card_form_address_zipcode, view);
             if (addressZipcode != null)
             {
                 id = R.id.btn_next;
-                final Button nextButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_next);
+                final Button nextButton = (Button) ViewFinder.find(R.id.btn_next, view);
                 if (nextButton != null)
                 {
                     id = R.id.btn_select_address;
-                    final TextView selectAddressButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_select_address);
+                    final TextView selectAddressButton = (TextView) ViewFinder.find(R.id.btn_select_address, view);
                     if (selectAddressButton != null)
                     {
                         id = R.id.card_form;
-                        final CardForm cardForm = (CardForm) ViewBindings.findChildViewById(view, R.id.card_form);
+                        final CardForm cardForm = (CardForm) ViewFinder.find(R.id.card_form, view);
                         if (cardForm != null)
                         {
                             id = R.id.cbx_save_card;
-                            final CheckBox saveCardBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbx_save_card);
+                            final CheckBox saveCardBox = (CheckBox) ViewFinder.find(R.id.cbx_save_card, view);
                             if (saveCardBox != null)
                             {
                                 id = R.id.layout_address;
                                 // layout_address, layout_scroll, lbl_add_card and
                                 // lbl_bill_address_info must be present, but they are not kept in
                                 // the binding.
-                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_address) != null)
+                                if ((LinearLayoutCompat) ViewFinder.find(R.id.layout_address, view) != null)
                                 {
                                     id = R.id.layout_address_line1;
                                     final TextInputLayout addressLine1Layout =
-                                        (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_line1);
+                                        (TextInputLayout) ViewFinder.find(R.id.layout_address_line1, view);
                                     if (addressLine1Layout != null)
                                     {
                                         id = R.id.layout_address_zipcode;
                                         final TextInputLayout addressZipcodeLayout =
-                                            (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_zipcode);
+                                            (TextInputLayout) ViewFinder.find(R.id.layout_address_zipcode, view);
                                         if (addressZipcodeLayout != null)
                                         {
                                             id = R.id.layout_billing_address;
                                             final RelativeLayout billingAddressLayout =
-                                                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_billing_address);
+                                                (RelativeLayout) ViewFinder.find(R.id.layout_billing_address, view);
                                             if (billingAddressLayout != null)
                                             {
                                                 id = R.id.layout_scroll;
-                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll) != null)
+                                                if ((NestedScrollView) ViewFinder.find(R.id.layout_scroll, view) != null)
                                                 {
                                                     id = R.id.lbl_add_card;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_add_card) != null)
+                                                    if ((TextView) ViewFinder.find(R.id.lbl_add_card, view) != null)
                                                     {
                                                         id = R.id.lbl_bill_address_info;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_bill_address_info) != null)
+                                                        if ((TextView) ViewFinder.find(R.id.lbl_bill_address_info, view) != null)
                                                         {
                                                             id = R.id.lbl_card_info;
                                                             final TextView cardInfoLabel =
-                                                                (TextView) ViewBindings.findChildViewById(view, R.id.lbl_card_info);
+                                                                (TextView) ViewFinder.find(R.id.lbl_card_info, view);
                                                             if (cardInfoLabel != null)
                                                             {
                                                                 bound = new CardInfoBinding((RelativeLayout) view,
@@ -296,7 +295,7 @@ public final class CardInfoFragment extends BaseFragment
                         // This uses the base view model from getViewModel(), not this screen's
                         // CardInfoViewModel.
                         final var model = getViewModel();
-                        final var scope = ViewModelKt.getViewModelScope(model);
+                        final var scope = p0.u(model);
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCloverCardCoroutine(model, true, null));
                         break;
                     }

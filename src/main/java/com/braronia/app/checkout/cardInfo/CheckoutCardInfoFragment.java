@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -69,12 +70,6 @@ import network.Resource;
 import status.ResourceStatus;
 
 import org.greenrobot.eventbus.ThreadMode;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that collects a new card and, when billing is required, a street and zip code.
@@ -171,44 +166,44 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         // missing. layout_address, layout_scroll and both labels are only checked for presence and
         // are not kept in the binding.
         int id = R.id.bt_card_form_address_line1;
-        AddressEditText addressInput = (AddressEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_line1);
+        AddressEditText addressInput = (AddressEditText) b4.a_2.z(R.id.bt_card_form_address_line1, view);
         if (addressInput != null) {
             id = R.id.bt_card_form_address_zipcode;
-            PostalCodeEditText postalCodeInput = (PostalCodeEditText) ViewBindings.findChildViewById(view, R.id.bt_card_form_address_zipcode);
+            PostalCodeEditText postalCodeInput = (PostalCodeEditText) b4.a_2.z(R.id.bt_card_form_address_zipcode, view);
             if (postalCodeInput != null) {
                 id = R.id.btn_save;
-                Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_save);
+                Button submitButton = (Button) b4.a_2.z(R.id.btn_save, view);
                 if (submitButton != null) {
                     id = R.id.btn_select_address;
-                    TextView selectAddressButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_select_address);
+                    TextView selectAddressButton = (TextView) b4.a_2.z(R.id.btn_select_address, view);
                     if (selectAddressButton != null) {
                         id = R.id.card_form;
-                        CardForm cardForm = (CardForm) ViewBindings.findChildViewById(view, R.id.card_form);
+                        CardForm cardForm = (CardForm) b4.a_2.z(R.id.card_form, view);
                         if (cardForm != null) {
                             id = R.id.cbx_save_card;
-                            CheckBox saveCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbx_save_card);
+                            CheckBox saveCheckBox = (CheckBox) b4.a_2.z(R.id.cbx_save_card, view);
                             if (saveCheckBox != null) {
                                 id = R.id.header;
-                                View headerView = ViewBindings.findChildViewById(view, R.id.header);
+                                View headerView = b4.a_2.z(R.id.header, view);
                                 if (headerView != null) {
                                     FragmentFaqsBinding header = FragmentFaqsBinding.bind(headerView);
                                     id = R.id.layout_address;
-                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_address) != null) {
+                                    if ((LinearLayoutCompat) b4.a_2.z(R.id.layout_address, view) != null) {
                                         id = R.id.layout_address_line1;
-                                        TextInputLayout streetLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_line1);
+                                        TextInputLayout streetLayout = (TextInputLayout) b4.a_2.z(R.id.layout_address_line1, view);
                                         if (streetLayout != null) {
                                             id = R.id.layout_address_zipcode;
-                                            TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_address_zipcode);
+                                            TextInputLayout cityLayout = (TextInputLayout) b4.a_2.z(R.id.layout_address_zipcode, view);
                                             if (cityLayout != null) {
                                                 id = R.id.layout_billing_address;
-                                                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_billing_address);
+                                                RelativeLayout footerLayout = (RelativeLayout) b4.a_2.z(R.id.layout_billing_address, view);
                                                 if (footerLayout != null) {
                                                     id = R.id.layout_scroll;
-                                                    if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll) != null) {
+                                                    if ((NestedScrollView) b4.a_2.z(R.id.layout_scroll, view) != null) {
                                                         id = R.id.lbl_bill_address_info;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_bill_address_info) != null) {
+                                                        if ((TextView) b4.a_2.z(R.id.lbl_bill_address_info, view) != null) {
                                                             id = R.id.lbl_card_info;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.lbl_card_info) != null) {
+                                                            if ((TextView) b4.a_2.z(R.id.lbl_card_info, view) != null) {
                                                                 // The layout root must be a RelativeLayout, or this
                                                                 // cast throws.
                                                                 RelativeLayout root = (RelativeLayout) view;
@@ -277,7 +272,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (statusIndex == 0) {
                 hideProgress();
                 SharedViewModel sharedViewModel = getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCloverCardCoroutine(sharedViewModel, true, null));
+                j5.b_2.t(p0.u(sharedViewModel), null, 0, new SetCloverCardCoroutine(sharedViewModel, true, null), 3);
                 dismiss();
             } else if (statusIndex == 1) {
                 hideProgress();
@@ -336,7 +331,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (response instanceof ApiResponse.Success) {
                 Fragment fragment = this;
                 CardInfoToQuickSignUpAction action = new CardInfoToQuickSignUpAction(getString(R.string.title_create_account_to_save_card), (User) ((ApiResponse.Success) response).data);
-                NavHostFragment.findNavController(fragment).m(action);
+                p0.p(fragment).m(action);
             }
             return Unit.INSTANCE;
         }));

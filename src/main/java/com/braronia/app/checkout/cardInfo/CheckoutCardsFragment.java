@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -37,11 +38,6 @@ import app.binding.FragmentFaqsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing saved cards. Picking one stores it through the view model and closes the
@@ -69,7 +65,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
     public final void onCardSelected(SavedCard card) {
         // The coroutine is started before dismiss(), with the selected card passed through
         // unchanged.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCardCoroutine(viewModel, card, null));
+        j5.b_2.t(p0.u(viewModel), null, 0, new SetCardCoroutine(viewModel, card, null), 3);
         dismiss();
     }
 
@@ -82,23 +78,23 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
         // id tracks the view being checked, so the exception names the first missing one. The
         // layout root must be a LinearLayoutCompat for the cast below.
         int id = R.id.btn_new_card;
-        MaterialButton newCardButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_new_card);
+        MaterialButton newCardButton = (MaterialButton) a_2.z(R.id.btn_new_card, view);
         if (newCardButton != null) {
             id = R.id.header;
-            View headerView = ViewBindings.findChildViewById(view, R.id.header);
+            View headerView = a_2.z(R.id.header, view);
             if (headerView != null) {
                 FragmentFaqsBinding header = FragmentFaqsBinding.bind(headerView);
                 id = R.id.layout_no_card;
-                LinearLayout noCardLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_no_card);
+                LinearLayout noCardLayout = (LinearLayout) a_2.z(R.id.layout_no_card, view);
                 if (noCardLayout != null) {
                     id = R.id.recycler_cards;
-                    RecyclerView cardList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_cards);
+                    RecyclerView cardList = (RecyclerView) a_2.z(R.id.recycler_cards, view);
                     if (cardList != null) {
                         id = R.id.tv_no_card;
-                        TextView noCardText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_card);
+                        TextView noCardText = (TextView) a_2.z(R.id.tv_no_card, view);
                         if (noCardText != null) {
                             id = R.id.view;
-                            View divider = ViewBindings.findChildViewById(view, R.id.view);
+                            View divider = a_2.z(R.id.view, view);
                             if (divider != null) {
                                 LinearLayoutCompat container2 = (LinearLayoutCompat) view;
                                 viewBinding = new ItemCardBinding(container2, newCardButton, header, noCardLayout, cardList, noCardText, divider);

@@ -56,7 +56,7 @@ import app.network.response.Resource2;
 
 import status.ResourceStatus;
 
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet where the checkout OTP is entered. View references live in _binding only between
@@ -91,32 +91,32 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
         // i always holds the id of the lookup in progress, so the final exception names the first
         // view that was missing.
         int i = R.id.btnOk;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnOk);
+        Button button = (Button) ViewFinder.find(R.id.btnOk, inflate);
         if (button != null) {
             i = R.id.btnSendAgain;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnSendAgain);
+            TextView textView = (TextView) ViewFinder.find(R.id.btnSendAgain, inflate);
             if (textView != null) {
                 i = R.id.edit_otp;
-                OtpEditText otpEditText = (OtpEditText) ViewBindings.findChildViewById(inflate, R.id.edit_otp);
+                OtpEditText otpEditText = (OtpEditText) ViewFinder.find(R.id.edit_otp, inflate);
                 if (otpEditText != null) {
                     i = R.id.header;
-                    View find = ViewBindings.findChildViewById(inflate, R.id.header);
+                    View find = ViewFinder.find(R.id.header, inflate);
                     if (find != null) {
                         FragmentFaqsBinding bind = FragmentFaqsBinding.bind(find);
                         i = R.id.layout_edit_info;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_edit_info);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.layout_edit_info, inflate);
                         if (linearLayout != null) {
                             i = R.id.layout_resend;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_resend);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(R.id.layout_resend, inflate);
                             if (linearLayout2 != null) {
                                 i = R.id.tv_error;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_error);
+                                TextView textView2 = (TextView) ViewFinder.find(R.id.tv_error, inflate);
                                 if (textView2 != null) {
                                     i = R.id.tv_send_to;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_send_to);
+                                    TextView textView3 = (TextView) ViewFinder.find(R.id.tv_send_to, inflate);
                                     if (textView3 != null) {
                                         i = R.id.tvTimer;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTimer);
+                                        TextView textView4 = (TextView) ViewFinder.find(R.id.tvTimer, inflate);
                                         if (textView4 != null) {
                                             // Built only once all nine views were found, so the
                                             // binding never holds a null view.

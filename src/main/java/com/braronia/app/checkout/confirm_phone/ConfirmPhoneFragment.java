@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -68,8 +68,7 @@ import unnamed.StringFormats;
 import app.format.StringUtils;
 import app.format.VerificationStatus;
 
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet that asks for the phone number to verify. All view model observers are registered
@@ -93,47 +92,47 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
     @Override // app.base.BaseBottomSheetFragment
     public final View getContentView() {
         ConfirmPhoneBinding confirmPhoneBinding = this.binding;
-        Intrinsics.checkNotNull(confirmPhoneBinding);
+        z8.j_2.c(confirmPhoneBinding);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) confirmPhoneBinding.root;
-        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.root");
+        z8.j_2.e(linearLayoutCompat, "binding.root");
         return linearLayoutCompat;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        z8.j_2.f(layoutInflater, "inflater");
         // attachToRoot is false; the inflated tree is handed back through the binding, not
         // attached to container here.
         View inflate = layoutInflater.inflate(R.layout.fragment_confim_phone, container, false);
         // i always holds the ID currently being looked up. If any lookup returns null, control
         // falls out of the nested ifs to the throw at the end, and the message names that ID.
         int i = R.id.btn_verify;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_verify);
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(R.id.btn_verify, inflate);
         if (materialButton != null) {
             i = R.id.edtPhone;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edtPhone);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildView(R.id.edtPhone, inflate);
             if (appCompatEditText != null) {
                 i = R.id.header;
-                View child = ViewBindings.findChildViewById(inflate, R.id.header);
+                View child = ViewFinder.findChildView(R.id.header, inflate);
                 if (child != null) {
                     FragmentFaqsBinding bind = FragmentFaqsBinding.bind(child);
                     i = R.id.icon_phone;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.icon_phone);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildView(R.id.icon_phone, inflate);
                     if (lottieAnimationView != null) {
                         i = R.id.layout_input_phone;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_input_phone);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.layout_input_phone, inflate);
                         if (constraintLayout != null) {
                             // The layout root itself must be a LinearLayoutCompat. Changing the
                             // root type in the XML makes this cast fail.
                             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate;
                             i = R.id.layout_status;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_status);
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_status, inflate);
                             if (linearLayout != null) {
                                 i = R.id.lbl_phone_verified;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_phone_verified);
+                                TextView textView = (TextView) ViewFinder.findChildView(R.id.lbl_phone_verified, inflate);
                                 if (textView != null) {
                                     i = R.id.lbl_receive_code;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_receive_code);
+                                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.lbl_receive_code, inflate);
                                     if (textView2 != null) {
                                         // The root is passed twice, once as root and once for the
                                         // status container slot. getContentView reads binding, so
@@ -141,14 +140,14 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // of this method.
                                         this.binding = new ConfirmPhoneBinding(linearLayoutCompat, materialButton, appCompatEditText, bind, lottieAnimationView, constraintLayout, linearLayoutCompat, linearLayout, textView, textView2);
                                         Application application = requireActivity().getApplication();
-                                        Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
+                                        z8.j_2.e(application, "requireActivity().application");
                                         ConfirmPhoneViewModel.ConfirmPhoneViewModelFactory confirmPhoneViewModelFactory = new ConfirmPhoneViewModel.ConfirmPhoneViewModelFactory(application);
                                         ViewModelStore viewModelStore = getViewModelStore();
                                         // Scoped to this fragment's own ViewModelStore, so the
                                         // instance survives configuration changes but is not
                                         // shared with the activity or other fragments.
                                         ViewModel model = new ViewModelProvider(viewModelStore, confirmPhoneViewModelFactory).get(ConfirmPhoneViewModel.class);
-                                        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026nfirmPhoneVM::class.java)");
+                                        z8.j_2.e(model, "ViewModelProvider(\n     \u2026nfirmPhoneVM::class.java)");
                                         this.viewModel = (ConfirmPhoneViewModel) model;
                                         LiveData liveData = getViewModel().connectivityEvents;
                                         // Every observer here uses the view lifecycle owner, so it
@@ -176,7 +175,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // viewModel was assigned a few lines above, so this branch
                                         // is not reached from here.
                                         if (confirmPhoneViewModel == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                            z8.j_2.m("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData2 = confirmPhoneViewModel.verifyResults;
@@ -192,7 +191,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
-                                                Intrinsics.checkNotNullParameter(resource2, "it");
+                                                z8.j_2.f(resource2, "it");
                                                 int indexOf = StatusIndex.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 if (indexOf != 0) {
@@ -203,7 +202,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // invalid_phone text.
                                                         if (str2 == null) {
                                                             str2 = confirmPhoneFragment.getString(R.string.invalid_phone);
-                                                            Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.invalid_phone)");
+                                                            z8.j_2.e(str2, "getString(R.string.invalid_phone)");
                                                         }
                                                         // The trailing int tells the generated $default
                                                         // helper which preceding arguments to replace with
@@ -219,7 +218,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                     if (StringUtils.isValidPhone((String) data)) {
                                                         String string2 = confirmPhoneFragment.getString(R.string.title_dialog_verify_phone);
                                                         String string3 = confirmPhoneFragment.getString(R.string.content_dialog_verify_phone);
-                                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.content_dialog_verify_phone)");
+                                                        z8.j_2.e(string3, "getString(R.string.content_dialog_verify_phone)");
                                                         // Fills the single placeholder of
                                                         // content_dialog_verify_phone with the phone. For
                                                         // example, "Send code to %s?" with "5550100" gives
@@ -239,7 +238,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         liveData2.observe(viewLifecycleOwner2, new EventObserver<>(verifyResultsHandler));
                                         ConfirmPhoneViewModel confirmPhoneViewModel2 = this.viewModel;
                                         if (confirmPhoneViewModel2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                            z8.j_2.m("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData3 = confirmPhoneViewModel2.sendCodeResults;
@@ -255,7 +254,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
-                                                Intrinsics.checkNotNullParameter(resource2, "it");
+                                                z8.j_2.f(resource2, "it");
                                                 int indexOf = StatusIndex.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 String message = resource2.message;
@@ -269,7 +268,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         ConfirmPhoneFragment confirmPhoneFragment2 = ConfirmPhoneFragment.this;
                                                         if (message == null) {
                                                             message = confirmPhoneFragment2.getString(R.string.error_phone_verify);
-                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_phone_verify)");
+                                                            z8.j_2.e(message, "getString(R.string.error_phone_verify)");
                                                         }
                                                         BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment2, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
@@ -284,12 +283,12 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // phone is checked for null; code is not, and may
                                                         // reach the bundle as null.
                                                         String phone = (String) pair.e;
-                                                        Intrinsics.checkNotNull(phone);
+                                                        z8.j_2.c(phone);
                                                         String code = (String) pair.f;
                                                         HashMap<String, String> map = new HashMap<>();
                                                         map.put("phone", phone);
                                                         map.put("code", code);
-                                                        b1.m_2 navController = NavHostFragment.findNavController(confirmPhoneFragment);
+                                                        b1.m_2 navController = p0.p(confirmPhoneFragment);
                                                         Bundle bundle = new Bundle();
                                                         // The map always holds both keys, so both
                                                         // containsKey checks pass. The "code" key is written
@@ -309,7 +308,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         ConfirmPhoneFragment confirmPhoneFragment3 = ConfirmPhoneFragment.this;
                                                         if (message == null) {
                                                             message = confirmPhoneFragment3.getString(R.string.error_phone_verify);
-                                                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_phone_verify)");
+                                                            z8.j_2.e(message, "getString(R.string.error_phone_verify)");
                                                         }
                                                         BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment3, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
@@ -321,7 +320,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         liveData3.observe(viewLifecycleOwner3, new EventObserver<>(new SendCodeHandler()));
                                         ConfirmPhoneViewModel confirmPhoneViewModel3 = this.viewModel;
                                         if (confirmPhoneViewModel3 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                            z8.j_2.m("viewModel");
                                             throw null;
                                         }
                                         LiveData liveData4 = confirmPhoneViewModel3.verifiedResults;
@@ -337,7 +336,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 Pair pair = (Pair) obj;
-                                                Intrinsics.checkNotNullParameter(pair, "it");
+                                                z8.j_2.f(pair, "it");
                                                 if (pair.f == VerificationStatus.Verified) {
                                                     ConfirmPhoneFragment.this.navigateUp();
                                                 }
@@ -347,12 +346,12 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         VerifiedHandler verifiedHandler = new VerifiedHandler();
                                         liveData4.observe(viewLifecycleOwner4, new EventObserver<>(verifiedHandler));
                                         ConfirmPhoneBinding confirmPhoneBinding = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding);
+                                        z8.j_2.c(confirmPhoneBinding);
                                         ((MaterialButton) confirmPhoneBinding.btnVerify).setOnClickListener(new ViewClickListener(this, 9));
                                         ConfirmPhoneBinding confirmPhoneBinding2 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding2);
+                                        z8.j_2.c(confirmPhoneBinding2);
                                         AppCompatEditText appCompatEditText2 = (AppCompatEditText) confirmPhoneBinding2.edtPhone;
-                                        Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.edtPhone");
+                                        z8.j_2.e(appCompatEditText2, "binding.edtPhone");
                                         // Copies every text change from the phone field into
                                         // viewModel.phone, so the view model holds the field's
                                         // latest text.
@@ -364,10 +363,10 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             @Override
                                             public final Object invoke(Object obj) {
                                                 String text = (String) obj;
-                                                Intrinsics.checkNotNullParameter(text, "it");
+                                                z8.j_2.f(text, "it");
                                                 ConfirmPhoneViewModel confirmPhoneViewModel4 = ConfirmPhoneFragment.this.viewModel;
                                                 if (confirmPhoneViewModel4 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                                    z8.j_2.m("viewModel");
                                                     throw null;
                                                 }
                                                 confirmPhoneViewModel4.phone = text;
@@ -380,33 +379,33 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // viewModel.phone too.
                                         StringUtils.addTextListener(appCompatEditText2, new PhoneTextHandler());
                                         ConfirmPhoneBinding confirmPhoneBinding3 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding3);
+                                        z8.j_2.c(confirmPhoneBinding3);
                                         ((MaterialTextView) ((FragmentFaqsBinding) confirmPhoneBinding3.header).title).setText(getString(R.string.title_confim_phone_number));
                                         ConfirmPhoneBinding confirmPhoneBinding4 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding4);
+                                        z8.j_2.c(confirmPhoneBinding4);
                                         ((ImageView) ((FragmentFaqsBinding) confirmPhoneBinding4.header).btnBack).setOnClickListener(new ClickHandler(this, 8));
                                         ConfirmPhoneBinding confirmPhoneBinding5 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding5);
+                                        z8.j_2.c(confirmPhoneBinding5);
                                         ((LinearLayoutCompat) confirmPhoneBinding5.layoutStatus).setVisibility(0);
                                         ConfirmPhoneBinding confirmPhoneBinding6 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding6);
+                                        z8.j_2.c(confirmPhoneBinding6);
                                         confirmPhoneBinding6.lblPhoneVerified.setVisibility(8);
                                         ConfirmPhoneBinding confirmPhoneBinding7 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding7);
+                                        z8.j_2.c(confirmPhoneBinding7);
                                         ((LottieAnimationView) confirmPhoneBinding7.iconPhone).setVisibility(0);
                                         ConfirmPhoneBinding confirmPhoneBinding8 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding8);
+                                        z8.j_2.c(confirmPhoneBinding8);
                                         ((LottieAnimationView) confirmPhoneBinding8.iconPhone).setAnimation(R.raw.anim_phone_verify);
                                         ConfirmPhoneBinding confirmPhoneBinding9 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding9);
+                                        z8.j_2.c(confirmPhoneBinding9);
                                         ((LottieAnimationView) confirmPhoneBinding9.iconPhone).f();
                                         ConfirmPhoneBinding confirmPhoneBinding10 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding10);
+                                        z8.j_2.c(confirmPhoneBinding10);
                                         String string = getString(R.string.you_will_receive_an_otp_to_verify_your_phone_number);
                                         TextView textView3 = confirmPhoneBinding10.lblReceiveCode;
                                         textView3.setText(string);
                                         ConfirmPhoneBinding confirmPhoneBinding11 = this.binding;
-                                        Intrinsics.checkNotNull(confirmPhoneBinding11);
+                                        z8.j_2.c(confirmPhoneBinding11);
                                         ((AppCompatEditText) confirmPhoneBinding11.edtPhone).setText(((ConfirmPhoneFragmentArgs) this.navArgs.getValue()).getPhone());
                                         return super.onCreateView(layoutInflater, container, savedInstanceState);
                                     }
@@ -437,11 +436,11 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
      */
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        z8.j_2.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ConfirmPhoneViewModel confirmPhoneViewModel = this.viewModel;
         if (confirmPhoneViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            z8.j_2.m("viewModel");
             throw null;
         }
         LiveData liveData = confirmPhoneViewModel.completedEvents;
@@ -461,7 +460,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
         if (confirmPhoneViewModel != null) {
             return confirmPhoneViewModel;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        z8.j_2.m("viewModel");
         throw null;
     }
 }

@@ -2,18 +2,15 @@ package com.braronia.app.checkout.confirm_phone;
 
 import kotlin.jvm.functions.Function0;
 
+import androidx.fragment.app.p0;
 
 import app.checkout.confirmphone.ConfirmPhoneViewModel;
 import app.checkout.confirmphone.SendCodeCoroutine;
 
 import kotlin.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 // Kotlin class
 public final class SendOtpAction extends Lambda implements Function0 {
@@ -32,10 +29,10 @@ public final class SendOtpAction extends Lambda implements Function0 {
     public final Object invoke() {
         ConfirmPhoneViewModel confirmPhoneViewModel = fragment.viewModel;
         if (confirmPhoneViewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(confirmPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(confirmPhoneViewModel, null));
+            j5.b_2.t(p0.u(confirmPhoneViewModel), null, 0, new SendCodeCoroutine(confirmPhoneViewModel, null), 3);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        j_2.m("viewModel");
         throw null;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -21,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
+import slider.pager.ViewFinder;
 
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
@@ -56,11 +58,6 @@ import kotlin.jvm.internal.Lambda;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for picking or typing a coupon. It implements CouponSelectListener so the adapter
@@ -88,28 +85,28 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
         View view = inflater.inflate(com.braronia.elpaisa.R.layout.fragment_coupons, container, false);
         // Bind every required view; the first missing one aborts with its resource name.
         int id = com.braronia.elpaisa.R.id.btn_apply;
-        Button btnApply = (Button) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btn_apply);
+        Button btnApply = (Button) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.btn_apply, view);
         if (btnApply != null) {
             id = com.braronia.elpaisa.R.id.btnClose;
-            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnClose);
+            ImageView btnClose = (ImageView) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.btnClose, view);
             if (btnClose != null) {
                 id = com.braronia.elpaisa.R.id.edt_coupon;
-                AppCompatEditText edtCoupon = (AppCompatEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edt_coupon);
+                AppCompatEditText edtCoupon = (AppCompatEditText) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.edt_coupon, view);
                 if (edtCoupon != null) {
                     id = com.braronia.elpaisa.R.id.layout_code_input;
-                    LinearLayoutCompat layoutCodeInput = (LinearLayoutCompat) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_code_input);
+                    LinearLayoutCompat layoutCodeInput = (LinearLayoutCompat) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.layout_code_input, view);
                     if (layoutCodeInput != null) {
                         id = com.braronia.elpaisa.R.id.layout_discount;
-                        LinearLayout layoutDiscount = (LinearLayout) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_discount);
+                        LinearLayout layoutDiscount = (LinearLayout) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.layout_discount, view);
                         if (layoutDiscount != null) {
                             id = com.braronia.elpaisa.R.id.lbl_discount;
-                            TextView lblDiscount = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_discount);
+                            TextView lblDiscount = (TextView) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.lbl_discount, view);
                             if (lblDiscount != null) {
                                 id = com.braronia.elpaisa.R.id.recycler_coupons;
-                                RecyclerView recyclerCoupons = (RecyclerView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.recycler_coupons);
+                                RecyclerView recyclerCoupons = (RecyclerView) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.recycler_coupons, view);
                                 if (recyclerCoupons != null) {
                                     id = com.braronia.elpaisa.R.id.tv_title;
-                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.tv_title);
+                                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(com.braronia.elpaisa.R.id.tv_title, view);
                                     if (tvTitle != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         binding = new FormScreenBinding(root, btnApply, btnClose, edtCoupon, layoutCodeInput,
@@ -273,7 +270,7 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
     @Override
     public final void applyCoupon(Coupon coupon) {
         CouponViewModel model = viewModel;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleCouponSuspend(model, coupon, null));
+        CoroutineLauncher.launch(p0.u(model), null, 0, new HandleCouponSuspend(model, coupon, null), 3);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
@@ -46,8 +47,7 @@ import info.SetPhoneJob;
 import app.checkout.info.UserLoadedCallback;
 import app.network.response.Resource2;
 import status.ResourceStatus;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 public final class InfoFragment extends BaseFragment {
    public static final int STABILITY = 0;
@@ -77,50 +77,50 @@ public final class InfoFragment extends BaseFragment {
       // exception below names that view. Reordering the lookups without moving these assignments
       // would report the wrong ID.
       int missingId = R.id.btn_save;
-      Button btnSave = (Button)ViewBindings.findChildViewById(view, R.id.btn_save);
+      Button btnSave = (Button)ViewFinder.findView(R.id.btn_save, view);
       if (btnSave != null) {
          missingId = R.id.cbx_create_account;
-         CheckBox cbxCreateAccount = (CheckBox)ViewBindings.findChildViewById(view, R.id.cbx_create_account);
+         CheckBox cbxCreateAccount = (CheckBox)ViewFinder.findView(R.id.cbx_create_account, view);
          if (cbxCreateAccount != null) {
             missingId = R.id.edtEmail;
-            TextInputEditText edtEmail = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtEmail);
+            TextInputEditText edtEmail = (TextInputEditText)ViewFinder.findView(R.id.edtEmail, view);
             if (edtEmail != null) {
                missingId = R.id.edt_first_name;
-               TextInputEditText edtFirstName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_first_name);
+               TextInputEditText edtFirstName = (TextInputEditText)ViewFinder.findView(R.id.edt_first_name, view);
                if (edtFirstName != null) {
                   missingId = R.id.edt_last_name;
-                  TextInputEditText edtLastName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_last_name);
+                  TextInputEditText edtLastName = (TextInputEditText)ViewFinder.findView(R.id.edt_last_name, view);
                   if (edtLastName != null) {
                      missingId = R.id.edtPhone;
-                     TextInputEditText edtPhone = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPhone);
+                     TextInputEditText edtPhone = (TextInputEditText)ViewFinder.findView(R.id.edtPhone, view);
                      if (edtPhone != null) {
                         missingId = R.id.layout_input_email;
-                        TextInputLayout layoutInputEmail = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_email);
+                        TextInputLayout layoutInputEmail = (TextInputLayout)ViewFinder.findView(R.id.layout_input_email, view);
                         if (layoutInputEmail != null) {
                            missingId = R.id.layout_input_first_name;
                            // This layout is checked for presence only. It is not passed into the
                            // binding, but a layout without it still throws.
-                           if ((TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_first_name) != null) {
+                           if ((TextInputLayout)ViewFinder.findView(R.id.layout_input_first_name, view) != null) {
                               missingId = R.id.layout_input_last_name;
-                              TextInputLayout layoutInputLastName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_last_name);
+                              TextInputLayout layoutInputLastName = (TextInputLayout)ViewFinder.findView(R.id.layout_input_last_name, view);
                               if (layoutInputLastName != null) {
                                  missingId = R.id.layout_input_phone;
-                                 TextInputLayout layoutInputPhone = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_phone);
+                                 TextInputLayout layoutInputPhone = (TextInputLayout)ViewFinder.findView(R.id.layout_input_phone, view);
                                  if (layoutInputPhone != null) {
                                     missingId = R.id.lblEmail;
-                                    TextView lblEmail = (TextView)ViewBindings.findChildViewById(view, R.id.lblEmail);
+                                    TextView lblEmail = (TextView)ViewFinder.findView(R.id.lblEmail, view);
                                     if (lblEmail != null) {
                                        missingId = R.id.lbl_first_name;
-                                       TextView lblFirstName = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_first_name);
+                                       TextView lblFirstName = (TextView)ViewFinder.findView(R.id.lbl_first_name, view);
                                        if (lblFirstName != null) {
                                           missingId = R.id.lbl_last_name;
-                                          TextView lblLastName = (TextView)ViewBindings.findChildViewById(view, R.id.lbl_last_name);
+                                          TextView lblLastName = (TextView)ViewFinder.findView(R.id.lbl_last_name, view);
                                           if (lblLastName != null) {
                                              missingId = R.id.lblPhone;
-                                             TextView lblPhone = (TextView)ViewBindings.findChildViewById(view, R.id.lblPhone);
+                                             TextView lblPhone = (TextView)ViewFinder.findView(R.id.lblPhone, view);
                                              if (lblPhone != null) {
                                                 missingId = R.id.lblSignup;
-                                                TextView lblSignup = (TextView)ViewBindings.findChildViewById(view, R.id.lblSignup);
+                                                TextView lblSignup = (TextView)ViewFinder.findView(R.id.lblSignup, view);
                                                 if (lblSignup != null) {
                                                    // The layout's root must be a LinearLayout, or this
                                                    // cast throws ClassCastException even though every
@@ -206,7 +206,7 @@ public final class InfoFragment extends BaseFragment {
       ProfileViewModel viewModel = this.viewModel;
       // This runs on every pause, including backgrounding and configuration changes. The job is
       // given only the view model, so it does not hold this fragment or its views.
-      CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
+      CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
    }
 
    /**
@@ -263,7 +263,7 @@ public final class InfoFragment extends BaseFragment {
          ProfileViewModel viewModel = InfoFragment.this.viewModel;
          // Every text change launches a separate job. Nothing here orders them or cancels an
          // earlier one, unlike the other watchers, which assign the field synchronously.
-         CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
+         CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
          return Unit.INSTANCE;
       }
    }
@@ -285,7 +285,7 @@ public final class InfoFragment extends BaseFragment {
                InfoFragment.this.reload();
                SharedViewModel sharedViewModel = InfoFragment.this.getViewModel();
                User user = (User)it.data;
-               CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
+               CoroutineLauncher.launch$default(p0.u(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
                break;
             case 1:
                InfoFragment.this.reload();

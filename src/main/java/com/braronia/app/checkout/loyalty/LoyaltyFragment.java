@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,11 +33,7 @@ import app.checkout.loyalty.LoyaltyEventObserver;
 import app.checkout.loyalty.LoyaltyViewModel;
 import app.checkout.loyalty.LoyaltyViewUpdater;
 import app.checkout.loyalty.SetPointsCoroutine;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet for entering loyalty points. The view model is created in onCreateView and kept for
@@ -81,48 +78,48 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
         int missingId = R.id.btn_apply;
         // Each lookup first stores its id in missingId, so a null result makes the error below
         // name this view. Keep the assignment before the lookup when adding or reordering views.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_apply);
+        Button button = (Button) ViewFinder.findChildView(R.id.btn_apply, inflate);
         if (button != null) {
             missingId = R.id.btnClose;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnClose);
+            ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.btnClose, inflate);
             if (imageView != null) {
                 missingId = R.id.edt_points;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edt_points);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildView(R.id.edt_points, inflate);
                 if (appCompatEditText != null) {
                     missingId = R.id.hint_points;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.hint_points);
+                    TextView textView = (TextView) ViewFinder.findChildView(R.id.hint_points, inflate);
                     if (textView != null) {
                         missingId = R.id.layout_balance;
                         // The balance, input and label containers are only checked for presence
                         // and are not kept in the binding. If one is absent, view creation still
                         // aborts with the error.
-                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_balance)) != null) {
+                        if (((RelativeLayout) ViewFinder.findChildView(R.id.layout_balance, inflate)) != null) {
                             missingId = R.id.layout_points_input;
-                            if (((LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layout_points_input)) != null) {
+                            if (((LinearLayoutCompat) ViewFinder.findChildView(R.id.layout_points_input, inflate)) != null) {
                                 missingId = R.id.layout_pts;
-                                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_pts)) != null) {
+                                if (((RelativeLayout) ViewFinder.findChildView(R.id.layout_pts, inflate)) != null) {
                                     missingId = R.id.lbl_balance;
-                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_balance)) != null) {
+                                    if (((TextView) ViewFinder.findChildView(R.id.lbl_balance, inflate)) != null) {
                                         missingId = R.id.lbl_points;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_points);
+                                        TextView textView3 = (TextView) ViewFinder.findChildView(R.id.lbl_points, inflate);
                                         if (textView3 != null) {
                                             missingId = R.id.tv_amount;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_amount);
+                                            TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_amount, inflate);
                                             if (textView4 != null) {
                                                 missingId = R.id.tv_balance;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_balance);
+                                                TextView textView5 = (TextView) ViewFinder.findChildView(R.id.tv_balance, inflate);
                                                 if (textView5 != null) {
                                                     missingId = R.id.tv_custom_amount;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_custom_amount);
+                                                    TextView textView6 = (TextView) ViewFinder.findChildView(R.id.tv_custom_amount, inflate);
                                                     if (textView6 != null) {
                                                         missingId = R.id.tv_max_pts;
-                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_max_pts);
+                                                        TextView textView7 = (TextView) ViewFinder.findChildView(R.id.tv_max_pts, inflate);
                                                         if (textView7 != null) {
                                                             missingId = R.id.tv_min_pts;
-                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_min_pts);
+                                                            TextView textView8 = (TextView) ViewFinder.findChildView(R.id.tv_min_pts, inflate);
                                                             if (textView8 != null) {
                                                                 missingId = R.id.tv_title;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
+                                                                if (((TextView) ViewFinder.findChildView(R.id.tv_title, inflate)) != null) {
                                                                     // Built only once every required view was found. The
                                                                     // root must be a LinearLayout or the cast throws.
                                                                     // The argument order must match LoyaltyBinding's
@@ -206,7 +203,7 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                                 // A new coroutine is launched on every call. Earlier
                                                                                 // ones are not cancelled here, so several can be
                                                                                 // running for successive edits.
-                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(loyaltyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPointsCoroutine(str, loyaltyViewModel, null));
+                                                                                CoroutineLauncher.launch(p0.u(loyaltyViewModel), null, 0, new SetPointsCoroutine(str, loyaltyViewModel, null), 3);
                                                                                 return Unit.INSTANCE;
                                                                             }
                                                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -38,7 +38,7 @@ import app.checkout.orderingtime.OptionsAdapter;
 import app.checkout.orderingtime.OrderingDaysObserver;
 import app.checkout.orderingtime.OrderingTimeObserver;
 import app.checkout.orderingtime.OrderingTimeViewModel;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet for choosing an ordering day and time from two lists. The binding lives from
@@ -97,42 +97,42 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
         View inflate = inflater.inflate(R.layout.fragment_ordering_time, container, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.btn_close;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_close);
+        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.btn_close, inflate);
         if (imageView != null) {
             missingId = R.id.btnNext;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnNext);
+            Button button = (Button) ViewFinder.findChildView(R.id.btnNext, inflate);
             if (button != null) {
                 missingId = R.id.layout_ordering_time;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ordering_time);
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_ordering_time, inflate);
                 if (linearLayout != null) {
                     missingId = R.id.layout_time;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layout_time);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildView(R.id.layout_time, inflate);
                     if (linearLayoutCompat != null) {
                         missingId = R.id.lbl_days;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_days);
+                        TextView textView = (TextView) ViewFinder.findChildView(R.id.lbl_days, inflate);
                         if (textView != null) {
                             missingId = R.id.lbl_ordering_time;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_ordering_time);
+                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.lbl_ordering_time, inflate);
                             if (textView2 != null) {
                                 missingId = R.id.lbl_times;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_times);
+                                TextView textView3 = (TextView) ViewFinder.findChildView(R.id.lbl_times, inflate);
                                 if (textView3 != null) {
                                     missingId = R.id.recycler_days;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_days);
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_days, inflate);
                                     if (recyclerView != null) {
                                         missingId = R.id.recycler_times;
-                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_times);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildView(R.id.recycler_times, inflate);
                                         if (recyclerView2 != null) {
                                             missingId = R.id.tv_schedule_available;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_schedule_available);
+                                            TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_schedule_available, inflate);
                                             if (textView4 != null) {
                                                 missingId = R.id.tv_today_hours;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_today_hours);
+                                                TextView textView5 = (TextView) ViewFinder.findChildView(R.id.tv_today_hours, inflate);
                                                 if (textView5 != null) {
                                                     missingId = R.id.view;
                                                     // Any view type is accepted for this id. Only its
                                                     // presence matters before it goes into the binding.
-                                                    View separator = ViewBindings.findChildViewById(inflate, R.id.view);
+                                                    View separator = ViewFinder.findChildView(R.id.view, inflate);
                                                     if (separator != null) {
                                                         // Built only after all thirteen views were found.
                                                         // The root must be a LinearLayout, and the argument

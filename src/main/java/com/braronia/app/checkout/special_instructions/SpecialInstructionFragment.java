@@ -24,7 +24,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for editing special instructions. binding and viewModel are set in onCreateView,
@@ -55,19 +54,19 @@ public final class SpecialInstructionFragment extends BaseBottomSheetFragment {
         int missingId = R.id.btn_close;
         // Each lookup must return non-null before the next one runs. The first null skips to the
         // exception at the end.
-        var btnClose = ViewBindings.findChildViewById(view, R.id.btn_close);
+        var btnClose = b4.a_2.z(R.id.btn_close, view);
 
         if (btnClose != null) {
             missingId = R.id.btn_save;
-            var btnSave = ViewBindings.findChildViewById(view, R.id.btn_save);
+            var btnSave = b4.a_2.z(R.id.btn_save, view);
 
             if (btnSave != null) {
                 missingId = R.id.edt_instructions;
-                var edtInstructions = ViewBindings.findChildViewById(view, R.id.edt_instructions);
+                var edtInstructions = b4.a_2.z(R.id.edt_instructions, view);
 
                 if (edtInstructions != null) {
                     missingId = R.id.tv_title;
-                    var tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
+                    var tvTitle = b4.a_2.z(R.id.tv_title, view);
 
                     if (tvTitle != null) {
                         // The layout's root must be a LinearLayoutCompat, or this cast throws.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -66,11 +67,7 @@ import app.checkout.stepone.StepOneUiObserver;
 import stepone.StepOneViewModel;
 import unnamed.LogFormatter;
 import validation.ValidationResult;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * First checkout step. It binds every view by hand in onCreateView, subscribes to StepOneViewModel
@@ -94,7 +91,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // The chosen order type goes to the view model as a coroutine. The fragment does not
         // change the UI here; any visible change comes back through the orderTypes and
         // orderTypeLabel observers.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null));
+        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null), 3);
     }
 
     public FragmentStepOneBinding binding;
@@ -174,7 +171,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
      */
     public final void openInfoScreen() {
         StepOneViewModel stepOneViewModel = this.viewModel;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImplicitCoroutine(stepOneViewModel, null));
+        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SaveImplicitCoroutine(stepOneViewModel, null), 3);
         Context requireContext = requireContext();
         startActivityForResult(new Intent(requireContext, InfoActivity.class), 14);
     }
@@ -198,34 +195,34 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // Every required view is looked up in turn; a missing one is reported by its resource name.
         lookup:
         {
-            TextView btnAddInfos = (TextView) ViewBindings.findChildViewById(root, R.id.btn_add_infos);
+            TextView btnAddInfos = (TextView) ViewFinder.find(R.id.btn_add_infos, root);
             if (btnAddInfos == null) {
                 break lookup;
             }
             id = R.id.btnChange;
-            TextView btnChange = (TextView) ViewBindings.findChildViewById(root, R.id.btnChange);
+            TextView btnChange = (TextView) ViewFinder.find(R.id.btnChange, root);
             if (btnChange == null) {
                 break lookup;
             }
             id = R.id.btn_login;
-            Button btnLogin = (Button) ViewBindings.findChildViewById(root, R.id.btn_login);
+            Button btnLogin = (Button) ViewFinder.find(R.id.btn_login, root);
             if (btnLogin == null) {
                 break lookup;
             }
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(root, R.id.btnNext);
+            Button btnNext = (Button) ViewFinder.find(R.id.btnNext, root);
             if (btnNext == null) {
                 break lookup;
             }
             id = R.id.icon_arrow_address;
             // This view, lbl_infos and lbl_login must exist in the layout even though they are not
             // kept in the binding. A missing one still aborts view creation.
-            if ((ImageView) ViewBindings.findChildViewById(root, R.id.icon_arrow_address) == null) {
+            if ((ImageView) ViewFinder.find(R.id.icon_arrow_address, root) == null) {
                 break lookup;
             }
 
             id = R.id.include_coupons;
-            View includeCoupons = ViewBindings.findChildViewById(root, R.id.include_coupons);
+            View includeCoupons = ViewFinder.find(R.id.include_coupons, root);
             if (includeCoupons == null) {
                 break lookup;
             }
@@ -234,25 +231,25 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             // labelled block.
             SummaryCardBinding couponsBinding = null;
             int couponViewId = R.id.btn_remove_cpn;
-            Button btnRemoveCpn = (Button) ViewBindings.findChildViewById(includeCoupons, R.id.btn_remove_cpn);
+            Button btnRemoveCpn = (Button) ViewFinder.find(R.id.btn_remove_cpn, includeCoupons);
             if (btnRemoveCpn != null) {
                 couponViewId = R.id.layout_applied_cpn;
-                RelativeLayout layoutAppliedCpn = (RelativeLayout) ViewBindings.findChildViewById(includeCoupons, R.id.layout_applied_cpn);
+                RelativeLayout layoutAppliedCpn = (RelativeLayout) ViewFinder.find(R.id.layout_applied_cpn, includeCoupons);
                 if (layoutAppliedCpn != null) {
                     // The include root must be a RelativeLayout; any other root type fails the
                     // cast with ClassCastException instead of the missing-view message.
                     RelativeLayout couponsRoot = (RelativeLayout) includeCoupons;
                     couponViewId = R.id.lbl_cpn;
-                    TextView lblCpn = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.lbl_cpn);
+                    TextView lblCpn = (TextView) ViewFinder.find(R.id.lbl_cpn, includeCoupons);
                     if (lblCpn != null) {
                         couponViewId = R.id.lbl_cpn_small;
-                        TextView lblCpnSmall = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.lbl_cpn_small);
+                        TextView lblCpnSmall = (TextView) ViewFinder.find(R.id.lbl_cpn_small, includeCoupons);
                         if (lblCpnSmall != null) {
                             couponViewId = R.id.tv_coupon_code;
-                            TextView tvCouponCode = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.tv_coupon_code);
+                            TextView tvCouponCode = (TextView) ViewFinder.find(R.id.tv_coupon_code, includeCoupons);
                             if (tvCouponCode != null) {
                                 couponViewId = R.id.tv_coupon_value;
-                                TextView tvCouponValue = (TextView) ViewBindings.findChildViewById(includeCoupons, R.id.tv_coupon_value);
+                                TextView tvCouponValue = (TextView) ViewFinder.find(R.id.tv_coupon_value, includeCoupons);
                                 if (tvCouponValue != null) {
                                     couponsBinding = new SummaryCardBinding(btnRemoveCpn, layoutAppliedCpn, couponsRoot, lblCpn, lblCpnSmall, tvCouponCode, tvCouponValue);
                                 }
@@ -266,25 +263,25 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.include_earn;
-            View includeEarn = ViewBindings.findChildViewById(root, R.id.include_earn);
+            View includeEarn = ViewFinder.find(R.id.include_earn, root);
             if (includeEarn == null) {
                 break lookup;
             }
             EarnPointsBinding earnBinding = null;
             int earnViewId = R.id.icon_earn_pts;
-            ImageView iconEarnPts = (ImageView) ViewBindings.findChildViewById(includeEarn, R.id.icon_earn_pts);
+            ImageView iconEarnPts = (ImageView) ViewFinder.find(R.id.icon_earn_pts, includeEarn);
             if (iconEarnPts != null) {
                 // The earn-points include must have a ConstraintLayout root. The same view is
                 // passed twice, once as the binding root and once as its container.
                 ConstraintLayout earnRoot = (ConstraintLayout) includeEarn;
                 earnViewId = R.id.lbl_earn_pts;
-                TextView lblEarnPts = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.lbl_earn_pts);
+                TextView lblEarnPts = (TextView) ViewFinder.find(R.id.lbl_earn_pts, includeEarn);
                 if (lblEarnPts != null) {
                     earnViewId = R.id.loyalty_name;
-                    TextView loyaltyName = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.loyalty_name);
+                    TextView loyaltyName = (TextView) ViewFinder.find(R.id.loyalty_name, includeEarn);
                     if (loyaltyName != null) {
                         earnViewId = R.id.tv_earn_pts;
-                        TextView tvEarnPts = (TextView) ViewBindings.findChildViewById(includeEarn, R.id.tv_earn_pts);
+                        TextView tvEarnPts = (TextView) ViewFinder.find(R.id.tv_earn_pts, includeEarn);
                         if (tvEarnPts != null) {
                             earnBinding = new EarnPointsBinding(earnRoot, iconEarnPts, earnRoot, lblEarnPts, loyaltyName, tvEarnPts);
                         }
@@ -296,30 +293,30 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.include_points;
-            View includePoints = ViewBindings.findChildViewById(root, R.id.include_points);
+            View includePoints = ViewFinder.find(R.id.include_points, root);
             if (includePoints == null) {
                 break lookup;
             }
             SummaryCardBinding pointsBinding = null;
             int pointsViewId = R.id.btn_clear_pts;
-            Button btnClearPts = (Button) ViewBindings.findChildViewById(includePoints, R.id.btn_clear_pts);
+            Button btnClearPts = (Button) ViewFinder.find(R.id.btn_clear_pts, includePoints);
             if (btnClearPts != null) {
                 pointsViewId = R.id.layout_applied_pts;
-                RelativeLayout layoutAppliedPts = (RelativeLayout) ViewBindings.findChildViewById(includePoints, R.id.layout_applied_pts);
+                RelativeLayout layoutAppliedPts = (RelativeLayout) ViewFinder.find(R.id.layout_applied_pts, includePoints);
                 if (layoutAppliedPts != null) {
                     // As with coupons, the points include root must be a RelativeLayout.
                     RelativeLayout pointsRoot = (RelativeLayout) includePoints;
                     pointsViewId = R.id.lbl_loyalty;
-                    TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(includePoints, R.id.lbl_loyalty);
+                    TextView lblLoyalty = (TextView) ViewFinder.find(R.id.lbl_loyalty, includePoints);
                     if (lblLoyalty != null) {
                         pointsViewId = R.id.lbl_loyalty_small;
-                        TextView lblLoyaltySmall = (TextView) ViewBindings.findChildViewById(includePoints, R.id.lbl_loyalty_small);
+                        TextView lblLoyaltySmall = (TextView) ViewFinder.find(R.id.lbl_loyalty_small, includePoints);
                         if (lblLoyaltySmall != null) {
                             pointsViewId = R.id.tv_used_pts;
-                            TextView tvUsedPts = (TextView) ViewBindings.findChildViewById(includePoints, R.id.tv_used_pts);
+                            TextView tvUsedPts = (TextView) ViewFinder.find(R.id.tv_used_pts, includePoints);
                             if (tvUsedPts != null) {
                                 pointsViewId = R.id.tv_used_pts_value;
-                                TextView tvUsedPtsValue = (TextView) ViewBindings.findChildViewById(includePoints, R.id.tv_used_pts_value);
+                                TextView tvUsedPtsValue = (TextView) ViewFinder.find(R.id.tv_used_pts_value, includePoints);
                                 if (tvUsedPtsValue != null) {
                                     pointsBinding = new SummaryCardBinding(btnClearPts, layoutAppliedPts, pointsRoot, lblLoyalty, lblLoyaltySmall, tvUsedPts, tvUsedPtsValue);
                                 }
@@ -333,140 +330,140 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }
 
             id = R.id.layout_add_info;
-            LinearLayout layoutAddInfo = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_add_info);
+            LinearLayout layoutAddInfo = (LinearLayout) ViewFinder.find(R.id.layout_add_info, root);
             if (layoutAddInfo == null) {
                 break lookup;
             }
             id = R.id.layout_address;
-            RelativeLayout layoutAddress = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_address);
+            RelativeLayout layoutAddress = (RelativeLayout) ViewFinder.find(R.id.layout_address, root);
             if (layoutAddress == null) {
                 break lookup;
             }
             id = R.id.layout_earned_pts_for_guest;
-            RelativeLayout layoutEarnedPtsForGuest = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_earned_pts_for_guest);
+            RelativeLayout layoutEarnedPtsForGuest = (RelativeLayout) ViewFinder.find(R.id.layout_earned_pts_for_guest, root);
             if (layoutEarnedPtsForGuest == null) {
                 break lookup;
             }
             id = R.id.layout_infos;
-            LinearLayout layoutInfos = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_infos);
+            LinearLayout layoutInfos = (LinearLayout) ViewFinder.find(R.id.layout_infos, root);
             if (layoutInfos == null) {
                 break lookup;
             }
             id = R.id.layout_loyalty;
-            RelativeLayout layoutLoyalty = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_loyalty);
+            RelativeLayout layoutLoyalty = (RelativeLayout) ViewFinder.find(R.id.layout_loyalty, root);
             if (layoutLoyalty == null) {
                 break lookup;
             }
             id = R.id.layout_order_types;
-            LinearLayout layoutOrderTypes = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_order_types);
+            LinearLayout layoutOrderTypes = (LinearLayout) ViewFinder.find(R.id.layout_order_types, root);
             if (layoutOrderTypes == null) {
                 break lookup;
             }
             id = R.id.layout_pay_method;
-            RelativeLayout layoutPayMethod = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_pay_method);
+            RelativeLayout layoutPayMethod = (RelativeLayout) ViewFinder.find(R.id.layout_pay_method, root);
             if (layoutPayMethod == null) {
                 break lookup;
             }
             id = R.id.layout_single_order_type;
-            LinearLayout layoutSingleOrderType = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_single_order_type);
+            LinearLayout layoutSingleOrderType = (LinearLayout) ViewFinder.find(R.id.layout_single_order_type, root);
             if (layoutSingleOrderType == null) {
                 break lookup;
             }
             id = R.id.layout_time;
-            RelativeLayout layoutTime = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_time);
+            RelativeLayout layoutTime = (RelativeLayout) ViewFinder.find(R.id.layout_time, root);
             if (layoutTime == null) {
                 break lookup;
             }
             id = R.id.lbl_address;
-            TextView lblAddress = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_address);
+            TextView lblAddress = (TextView) ViewFinder.find(R.id.lbl_address, root);
             if (lblAddress == null) {
                 break lookup;
             }
             id = R.id.lbl_address_small;
-            TextView lblAddressSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_address_small);
+            TextView lblAddressSmall = (TextView) ViewFinder.find(R.id.lbl_address_small, root);
             if (lblAddressSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_infos;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.lbl_infos) == null) {
+            if ((TextView) ViewFinder.find(R.id.lbl_infos, root) == null) {
                 break lookup;
             }
             id = R.id.lbl_login;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.lbl_login) == null) {
+            if ((TextView) ViewFinder.find(R.id.lbl_login, root) == null) {
                 break lookup;
             }
             id = R.id.lbl_ordering_time;
-            TextView lblOrderingTime = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_ordering_time);
+            TextView lblOrderingTime = (TextView) ViewFinder.find(R.id.lbl_ordering_time, root);
             if (lblOrderingTime == null) {
                 break lookup;
             }
             id = R.id.lbl_ordering_time_small;
-            TextView lblOrderingTimeSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_ordering_time_small);
+            TextView lblOrderingTimeSmall = (TextView) ViewFinder.find(R.id.lbl_ordering_time_small, root);
             if (lblOrderingTimeSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_pay_method;
-            TextView lblPayMethod = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pay_method);
+            TextView lblPayMethod = (TextView) ViewFinder.find(R.id.lbl_pay_method, root);
             if (lblPayMethod == null) {
                 break lookup;
             }
             id = R.id.lbl_pay_method_small;
-            TextView lblPayMethodSmall = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pay_method_small);
+            TextView lblPayMethodSmall = (TextView) ViewFinder.find(R.id.lbl_pay_method_small, root);
             if (lblPayMethodSmall == null) {
                 break lookup;
             }
             id = R.id.lbl_pts_will_earn;
-            TextView lblPtsWillEarn = (TextView) ViewBindings.findChildViewById(root, R.id.lbl_pts_will_earn);
+            TextView lblPtsWillEarn = (TextView) ViewFinder.find(R.id.lbl_pts_will_earn, root);
             if (lblPtsWillEarn == null) {
                 break lookup;
             }
             id = R.id.recyclerOrderType;
-            RecyclerView recyclerOrderType = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerOrderType);
+            RecyclerView recyclerOrderType = (RecyclerView) ViewFinder.find(R.id.recyclerOrderType, root);
             if (recyclerOrderType == null) {
                 break lookup;
             }
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scroll_view);
+            NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(R.id.scroll_view, root);
             if (scrollView == null) {
                 break lookup;
             }
             id = R.id.tv_address;
-            TextView tvAddress = (TextView) ViewBindings.findChildViewById(root, R.id.tv_address);
+            TextView tvAddress = (TextView) ViewFinder.find(R.id.tv_address, root);
             if (tvAddress == null) {
                 break lookup;
             }
             id = R.id.tv_drop_off_note;
-            TextView tvDropOffNote = (TextView) ViewBindings.findChildViewById(root, R.id.tv_drop_off_note);
+            TextView tvDropOffNote = (TextView) ViewFinder.find(R.id.tv_drop_off_note, root);
             if (tvDropOffNote == null) {
                 break lookup;
             }
             id = R.id.tv_email;
-            TextView tvEmail = (TextView) ViewBindings.findChildViewById(root, R.id.tv_email);
+            TextView tvEmail = (TextView) ViewFinder.find(R.id.tv_email, root);
             if (tvEmail == null) {
                 break lookup;
             }
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
+            TextView tvName = (TextView) ViewFinder.find(R.id.tv_name, root);
             if (tvName == null) {
                 break lookup;
             }
             id = R.id.tv_order_type;
-            TextView tvOrderType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_type);
+            TextView tvOrderType = (TextView) ViewFinder.find(R.id.tv_order_type, root);
             if (tvOrderType == null) {
                 break lookup;
             }
             id = R.id.tv_payment_method;
-            MaterialTextView tvPaymentMethod = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_payment_method);
+            MaterialTextView tvPaymentMethod = (MaterialTextView) ViewFinder.find(R.id.tv_payment_method, root);
             if (tvPaymentMethod == null) {
                 break lookup;
             }
             id = R.id.tv_phone;
-            TextView tvPhone = (TextView) ViewBindings.findChildViewById(root, R.id.tv_phone);
+            TextView tvPhone = (TextView) ViewFinder.find(R.id.tv_phone, root);
             if (tvPhone == null) {
                 break lookup;
             }
             id = R.id.tv_selected_time;
-            TextView tvSelectedTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_selected_time);
+            TextView tvSelectedTime = (TextView) ViewFinder.find(R.id.tv_selected_time, root);
             if (tvSelectedTime == null) {
                 break lookup;
             }
@@ -631,7 +628,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     // After a successful validation the next screen is not chosen here. The
                     // coroutine's answer arrives through showSummary, which picks between the
                     // summary step and the last step.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShouldShowSummaryCoroutine(current, null));
+                    CoroutineLauncher.launch(p0.u(current), null, 0, new ShouldShowSummaryCoroutine(current, null), 3);
                 } else {
                     String message = validation.message;
                     // Message fallback order: the explicit message, then the error string resource
@@ -717,7 +714,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 // cash through SetPayCashJob, whatever its value.
                 Logger.debug(LogFormatter.concat("phoneVerified from pay method ", verified));
                 StepOneViewModel current = this.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashJob(current, null));
+                CoroutineLauncher.launch(p0.u(current), null, 0, new SetPayCashJob(current, null), 3);
                 return Unit.INSTANCE;
             }));
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -35,11 +36,6 @@ import kotlin.jvm.internal.Lambda;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Last checkout step. binding and viewModel are set in onCreateView, and EventBus events reach it
@@ -80,7 +76,7 @@ public final class LastStepFragment extends BaseFragment {
                 viewModel.loadLoyaltySettings();
                 // The loyalty settings reload is started first, then GetUserCoroutine is launched
                 // with this view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(viewModel, null));
+                j5.b_2.t(p0.u(viewModel), null, 0, new GetUserCoroutine(viewModel, null), 3);
             }
 
         }
@@ -93,19 +89,19 @@ public final class LastStepFragment extends BaseFragment {
         var view = inflater.inflate(R.layout.fragment_last_step, container, false);
         // Tracks the view id being looked up, reported if it is missing
         int missingId = R.id.btnCheckout;
-        var btnCheckout = ViewBindings.findChildViewById(view, R.id.btnCheckout);
+        var btnCheckout = b4.a_2.z(R.id.btnCheckout, view);
 
         if (btnCheckout != null) {
             missingId = R.id.edt_instructions;
-            var edtInstructions = ViewBindings.findChildViewById(view, R.id.edt_instructions);
+            var edtInstructions = b4.a_2.z(R.id.edt_instructions, view);
 
             if (edtInstructions != null) {
                 missingId = R.id.tv_instruction_note;
-                var tvNote = ViewBindings.findChildViewById(view, R.id.tv_instruction_note);
+                var tvNote = b4.a_2.z(R.id.tv_instruction_note, view);
 
                 if (tvNote != null) {
                     missingId = R.id.tv_title;
-                    var tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
+                    var tvTitle = b4.a_2.z(R.id.tv_title, view);
 
                     if (tvTitle != null) {
                         // The layout's root must be a LinearLayout, or this cast throws.

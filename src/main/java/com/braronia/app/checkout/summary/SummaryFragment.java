@@ -13,6 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,11 +64,7 @@ import app.checkout.summary.TipFocusListener;
 import unnamed.LogFormatter;
 import unnamed.MergeObserver;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Checkout summary bottom sheet. It connects SummaryViewModel and the shared view model to the
@@ -104,27 +101,27 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         missingId:
         {
             id = R.id.btn_close;
-            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView btnClose = (ImageView) ViewFinder.findView(id, view);
             if (btnClose == null) {
                 break missingId;
             }
             id = R.id.btn_order;
-            Button btnOrder = (Button) ViewBindings.findChildViewById(view, id);
+            Button btnOrder = (Button) ViewFinder.findView(id, view);
             if (btnOrder == null) {
                 break missingId;
             }
             id = R.id.edt_tip;
-            CurrencyEditText edtTip = (CurrencyEditText) ViewBindings.findChildViewById(view, id);
+            CurrencyEditText edtTip = (CurrencyEditText) ViewFinder.findView(id, view);
             if (edtTip == null) {
                 break missingId;
             }
             id = R.id.icon_location;
-            ImageView iconLocation = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView iconLocation = (ImageView) ViewFinder.findView(id, view);
             if (iconLocation == null) {
                 break missingId;
             }
             id = R.id.layout_custom_tip;
-            LinearLayoutCompat layoutCustomTip = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
+            LinearLayoutCompat layoutCustomTip = (LinearLayoutCompat) ViewFinder.findView(id, view);
             if (layoutCustomTip == null) {
                 break missingId;
             }
@@ -133,155 +130,155 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             // error.
             LinearLayoutCompat rootView = (LinearLayoutCompat) view;
             id = R.id.layoutOrderingFrom;
-            LinearLayout layoutOrderingFrom = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout layoutOrderingFrom = (LinearLayout) ViewFinder.findView(id, view);
             if (layoutOrderingFrom == null) {
                 break missingId;
             }
             id = R.id.layout_tips;
-            LinearLayout layoutTips = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout layoutTips = (LinearLayout) ViewFinder.findView(id, view);
             if (layoutTips == null) {
                 break missingId;
             }
             // Some views are only checked for presence and are not kept in the binding. Removing
             // any of them from the layout still makes inflation fail.
             id = R.id.lblCoupon;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.lblDeliveryFee;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.lbl_loyalty;
-            TextView lblLoyalty = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView lblLoyalty = (TextView) ViewFinder.findView(id, view);
             if (lblLoyalty == null) {
                 break missingId;
             }
             id = R.id.lblOrderingFrom;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.lblServiceFee;
-            TextView lblServiceFee = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView lblServiceFee = (TextView) ViewFinder.findView(id, view);
             if (lblServiceFee == null) {
                 break missingId;
             }
             id = R.id.lblTip;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.lblTotal;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.root_view;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.tableCoupon;
-            RelativeLayout tableCoupon = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tableCoupon = (RelativeLayout) ViewFinder.findView(id, view);
             if (tableCoupon == null) {
                 break missingId;
             }
             id = R.id.tableDeliveryFee;
-            RelativeLayout tableDeliveryFee = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tableDeliveryFee = (RelativeLayout) ViewFinder.findView(id, view);
             if (tableDeliveryFee == null) {
                 break missingId;
             }
             id = R.id.table_loyalty;
-            RelativeLayout tableLoyalty = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tableLoyalty = (RelativeLayout) ViewFinder.findView(id, view);
             if (tableLoyalty == null) {
                 break missingId;
             }
             id = R.id.tableServiceFee;
-            RelativeLayout tableServiceFee = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tableServiceFee = (RelativeLayout) ViewFinder.findView(id, view);
             if (tableServiceFee == null) {
                 break missingId;
             }
             id = R.id.tableSubtotal;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.tableTax;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.tableTip;
-            RelativeLayout tableTip = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout tableTip = (RelativeLayout) ViewFinder.findView(id, view);
             if (tableTip == null) {
                 break missingId;
             }
             id = R.id.tableTotal;
-            if ((TableRow) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TableRow) ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
             id = R.id.tips_recycler;
-            RecyclerView tipsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView tipsRecycler = (RecyclerView) ViewFinder.findView(id, view);
             if (tipsRecycler == null) {
                 break missingId;
             }
             id = R.id.tv_address;
-            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvAddress = (TextView) ViewFinder.findView(id, view);
             if (tvAddress == null) {
                 break missingId;
             }
             id = R.id.tvCoupon;
-            TextView tvCoupon = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvCoupon = (TextView) ViewFinder.findView(id, view);
             if (tvCoupon == null) {
                 break missingId;
             }
             id = R.id.tvDeliveryFee;
-            TextView tvDeliveryFee = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvDeliveryFee = (TextView) ViewFinder.findView(id, view);
             if (tvDeliveryFee == null) {
                 break missingId;
             }
             id = R.id.tv_loyalty;
-            TextView tvLoyalty = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvLoyalty = (TextView) ViewFinder.findView(id, view);
             if (tvLoyalty == null) {
                 break missingId;
             }
             id = R.id.tv_name;
-            TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvName = (TextView) ViewFinder.findView(id, view);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tv_not_now;
-            TextView tvNotNow = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvNotNow = (TextView) ViewFinder.findView(id, view);
             if (tvNotNow == null) {
                 break missingId;
             }
             id = R.id.tv_only_cash_tip;
-            TextView tvOnlyCashTip = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvOnlyCashTip = (TextView) ViewFinder.findView(id, view);
             if (tvOnlyCashTip == null) {
                 break missingId;
             }
             id = R.id.tvServiceFee;
-            TextView tvServiceFee = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvServiceFee = (TextView) ViewFinder.findView(id, view);
             if (tvServiceFee == null) {
                 break missingId;
             }
             id = R.id.tvSubtotal;
-            TextView tvSubtotal = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvSubtotal = (TextView) ViewFinder.findView(id, view);
             if (tvSubtotal == null) {
                 break missingId;
             }
             id = R.id.tvTax;
-            TextView tvTax = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTax = (TextView) ViewFinder.findView(id, view);
             if (tvTax == null) {
                 break missingId;
             }
             id = R.id.tvTip;
-            TextView tvTip = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTip = (TextView) ViewFinder.findView(id, view);
             if (tvTip == null) {
                 break missingId;
             }
             id = R.id.tvTotal;
-            TextView tvTotal = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTotal = (TextView) ViewFinder.findView(id, view);
             if (tvTotal == null) {
                 break missingId;
             }
             id = R.id.view;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findView(id, view) == null) {
                 break missingId;
             }
 
@@ -407,7 +404,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                     SharedViewModel shared = getViewModel();
                     // The order is posted through the shared view model from getViewModel(), not
                     // through this fragment's SummaryViewModel.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shared), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostOrderJob(shared, null));
+                    CoroutineLauncher.launch(p0.u(shared), null, 0, new PostOrderJob(shared, null), 3);
                 } else {
                     final String msg;
                     if (result.label == null) {
@@ -467,7 +464,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
                 Logger.log(LogFormatter.concat("phoneVerified from pay method ", phoneVerified));
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
+                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
                 return Unit.INSTANCE;
             }
         }));
@@ -528,7 +525,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         try {
             final SummaryViewModel viewModel = fragment.viewModel;
             final Long tipValue = (long) fragment.binding.edtTip.getCleanIntValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCustomTipCoroutine(viewModel, tipValue, null));
+            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetCustomTipCoroutine(viewModel, tipValue, null), 3);
         } catch (NumberFormatException e) {
             Logger.logException(e);
         }
@@ -539,7 +536,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         SummaryViewModel viewModel = this.viewModel;
         // The percent from the adapter is passed on unchanged. This method does not touch the
         // adapter's selection; that comes from the selectedTip observer.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPercentTipCoroutine(viewModel, percent, null));
+        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPercentTipCoroutine(viewModel, percent, null), 3);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import app.model.DeliveryRequest;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 @Keep
 public final class Address implements Parcelable {
@@ -65,7 +65,7 @@ public final class Address implements Parcelable {
     }
 
     public final void setId(String id) {
-        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        j_2.f(id, "<set-?>");
         this.id = id;
     }
 
@@ -178,7 +178,7 @@ public final class Address implements Parcelable {
             // Equality uses id, address, line2, city, state, zipCode, lat and lng only. Two
             // addresses that differ only in userId, customerId, country or isDefault compare
             // equal.
-            return Intrinsics.areEqual(((Address)other).id, this.id) && Intrinsics.areEqual(((Address)other).address, this.address) && Intrinsics.areEqual(((Address)other).line2, this.line2) && Intrinsics.areEqual(((Address)other).city, this.city) && Intrinsics.areEqual(((Address)other).state, this.state) && Intrinsics.areEqual(((Address)other).zipCode, this.zipCode) && Intrinsics.areEqual(((Address)other).lat, this.lat) && Intrinsics.areEqual(((Address)other).lng, this.lng);
+            return j_2.a(((Address)other).id, this.id) && j_2.a(((Address)other).address, this.address) && j_2.a(((Address)other).line2, this.line2) && j_2.a(((Address)other).city, this.city) && j_2.a(((Address)other).state, this.state) && j_2.a(((Address)other).zipCode, this.zipCode) && j_2.a(((Address)other).lat, this.lat) && j_2.a(((Address)other).lng, this.lng);
         }
     }
 
@@ -187,7 +187,7 @@ public final class Address implements Parcelable {
      * state and zip go into the drop-off address. Country, lat and lng are not sent.
      */
     public final DeliveryRequest getEstimateBody(long receipt, String time) {
-        Intrinsics.checkNotNullParameter(time, "time");
+        j_2.f(time, "time");
         DeliveryRequest deliveryRequest = new DeliveryRequest();
         EstimateAddress dropOffAddress = new EstimateAddress();
         dropOffAddress.setStreet(this.address);
@@ -210,7 +210,7 @@ public final class Address implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // Only the marker int 1 is written and no fields are stored, so an Address read back from
         // a Parcel has default values.
         out.writeInt(1);
@@ -228,7 +228,7 @@ public final class Address implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Address> {
         @Override
         public final Address createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Consumes the single int written by writeToParcel. The reader and the writer must
             // stay in step.
             parcel.readInt();

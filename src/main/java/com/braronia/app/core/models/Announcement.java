@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 @Keep
 public final class Announcement {
@@ -47,7 +47,7 @@ public final class Announcement {
     @Override
     public boolean equals(Object other) {
         if (other instanceof Announcement) {
-            if (Intrinsics.areEqual(((Announcement)other).title, this.title) && Intrinsics.areEqual(((Announcement)other).content, this.content) && Intrinsics.areEqual(((Announcement)other).showOnCheckout, this.showOnCheckout)) {
+            if (j_2.a(((Announcement)other).title, this.title) && j_2.a(((Announcement)other).content, this.content) && j_2.a(((Announcement)other).showOnCheckout, this.showOnCheckout)) {
                 return true;
             }
         }

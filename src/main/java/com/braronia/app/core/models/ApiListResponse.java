@@ -17,7 +17,7 @@ import unnamed.ComponentHelper;
 import unnamed.LogFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 @Keep
 public final class ApiListResponse<T> extends BaseResponse {
@@ -113,7 +113,7 @@ public final class ApiListResponse<T> extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // Only the marker int 1 is written. Data and paging fields are not carried through a
         // Parcel.
         out.writeInt(1);
@@ -132,7 +132,7 @@ public final class ApiListResponse<T> extends BaseResponse {
     public static final class Creator implements Parcelable.Creator<ApiListResponse<?>> {
         @Override
         public final ApiListResponse<?> createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Reads the single int written by writeToParcel and returns an empty response.
             parcel.readInt();
             return new ApiListResponse<>();

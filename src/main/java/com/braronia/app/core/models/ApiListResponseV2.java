@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.model.BaseResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 @Keep
 public final class ApiListResponseV2<T> extends BaseResponse {
@@ -86,7 +86,7 @@ public final class ApiListResponseV2<T> extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkNotNullParameter(out, "out");
+        j_2.f(out, "out");
         // As in ApiListResponse, only the marker int is written. Fields are lost across a Parcel.
         out.writeInt(1);
     }
@@ -104,7 +104,7 @@ public final class ApiListResponseV2<T> extends BaseResponse {
     public static final class Creator implements Parcelable.Creator<ApiListResponseV2<?>> {
         @Override
         public final ApiListResponseV2<?> createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            j_2.f(parcel, "parcel");
             // Must read exactly the one int that writeToParcel writes.
             parcel.readInt();
             return new ApiListResponseV2<>();

@@ -11,6 +11,7 @@ import com.braronia.elpaisa.R;
 
 import app.listeners.ViewClickListener;
 
+import slider.pager.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen offering account deletion; it has no view model of its own, so getPresenter returns null.
@@ -52,20 +52,20 @@ public final class DeleteFragment extends BaseFragment {
         // i3 is updated before each lookup so the exception below names the first view that was
         // missing.
         int i3 = R.id.btn_delete;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_delete);
+        TextView textView = (TextView) ViewFinder.find(R.id.btn_delete, inflate);
         if (textView != null) {
             i3 = R.id.btn_disable;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_disable);
+            Button button = (Button) ViewFinder.find(R.id.btn_disable, inflate);
             if (button != null) {
                 i3 = R.id.icon_delete;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_delete);
+                ImageView imageView = (ImageView) ViewFinder.find(R.id.icon_delete, inflate);
                 if (imageView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i3 = R.id.lbl_delete;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_delete);
+                    TextView textView2 = (TextView) ViewFinder.find(R.id.lbl_delete, inflate);
                     if (textView2 != null) {
                         i3 = R.id.msg_disable_account;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.msg_disable_account);
+                        TextView textView3 = (TextView) ViewFinder.find(R.id.msg_disable_account, inflate);
                         if (textView3 != null) {
                             // The root ConstraintLayout fills two binding slots, the root and a
                             // named layout child.

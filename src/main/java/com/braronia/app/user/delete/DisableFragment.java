@@ -11,6 +11,7 @@ import app.user.delete.DeleteRequestViewModel;
 
 import app.listeners.ViewClickListener;
 
+import slider.pager.ViewFinder;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for disabling the account; its DeleteRequestViewModel is looked up in the hosting
@@ -80,17 +80,17 @@ public final class DisableFragment extends BaseFragment {
         // Each lookup first records its ID in i3, so the exception names the view that was
         // missing.
         int i3 = R.id.btn_disable;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_disable);
+        Button button = (Button) ViewFinder.find(R.id.btn_disable, inflate);
         if (button != null) {
             i3 = R.id.icon_delete;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_delete);
+            ImageView imageView = (ImageView) ViewFinder.find(R.id.icon_delete, inflate);
             if (imageView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i3 = R.id.lbl_disable;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_disable);
+                TextView textView = (TextView) ViewFinder.find(R.id.lbl_disable, inflate);
                 if (textView != null) {
                     i3 = R.id.msg_disable_account;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.msg_disable_account);
+                    TextView textView2 = (TextView) ViewFinder.find(R.id.msg_disable_account, inflate);
                     if (textView2 != null) {
                         // The root ConstraintLayout is passed twice, as binding root and as a
                         // named child.

@@ -14,6 +14,7 @@ import app.user.delete.DeleteRequestViewModel;
 import app.format.StringUtils;
 import app.format.TextChangedWatcher;
 
+import slider.pager.ViewFinder;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen asking why the account is being deleted; its DeleteRequestViewModel is looked up in the
@@ -87,29 +87,29 @@ public final class ReasonFragment extends BaseFragment {
         // i3 tracks the ID being looked up so the exception below names the first missing view;
         // keep the assignment before each find when adding views.
         int i3 = R.id.btn_continue;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
+        Button button = (Button) ViewFinder.find(R.id.btn_continue, inflate);
         if (button != null) {
             i3 = R.id.edt_reason;
-            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edt_reason);
+            EditText editText = (EditText) ViewFinder.find(R.id.edt_reason, inflate);
             if (editText != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i3 = R.id.lbl_why;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_why);
+                TextView textView = (TextView) ViewFinder.find(R.id.lbl_why, inflate);
                 if (textView != null) {
                     i3 = R.id.rbt_no_eat;
-                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_no_eat);
+                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewFinder.find(R.id.rbt_no_eat, inflate);
                     if (materialRadioButton != null) {
                         i3 = R.id.rbt_no_use;
-                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_no_use);
+                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_no_use, inflate);
                         if (materialRadioButton2 != null) {
                             i3 = R.id.rbt_others;
-                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_others);
+                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_others, inflate);
                             if (materialRadioButton3 != null) {
                                 i3 = R.id.rbt_problem;
-                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbt_problem);
+                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) ViewFinder.find(R.id.rbt_problem, inflate);
                                 if (materialRadioButton4 != null) {
                                     i3 = R.id.rdgp_why;
-                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.rdgp_why);
+                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.find(R.id.rdgp_why, inflate);
                                     if (radioGroup != null) {
                                         // The root ConstraintLayout fills two slots; pager and
                                         // searchField below hold the only RadioGroup and the only

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for requesting account deletion. The binding exists only from onCreateView until
@@ -78,23 +77,23 @@ public final class RequestDeleteFragment extends BaseFragment {
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing. Keep it updated if lookups are added or reordered.
         int i = R.id.btn_disable;
-        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_disable);
+        final TextView textView = (TextView) b4.a_2.z(R.id.btn_disable, inflate);
         if (textView != null) {
             i = R.id.btn_sendRequest;
-            final Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_sendRequest);
+            final Button button = (Button) b4.a_2.z(R.id.btn_sendRequest, inflate);
             if (button != null) {
                 i = R.id.edt_password;
-                final EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edt_password);
+                final EditText editText = (EditText) b4.a_2.z(R.id.edt_password, inflate);
                 if (editText != null) {
                     final ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.lbl_password;
-                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_password);
+                    final TextView textView2 = (TextView) b4.a_2.z(R.id.lbl_password, inflate);
                     if (textView2 != null) {
                         i = R.id.lbl_send_request;
-                        final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lbl_send_request);
+                        final TextView textView3 = (TextView) b4.a_2.z(R.id.lbl_send_request, inflate);
                         if (textView3 != null) {
                             i = R.id.msg_disable_account;
-                            final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.msg_disable_account);
+                            final TextView textView4 = (TextView) b4.a_2.z(R.id.msg_disable_account, inflate);
                             if (textView4 != null) {
                                 // The root layout is passed twice. onViewCreated reads the second
                                 // one as the container for the title label.

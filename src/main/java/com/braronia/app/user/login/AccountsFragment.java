@@ -32,7 +32,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing accounts. It handles selection and deletion through the AccountListener
@@ -78,13 +77,13 @@ public final class AccountsFragment extends BaseBottomSheetFragment implements A
         final View inflate = inflater.inflate(R.layout.fragment_accounts, container, false);
         int i = R.id.btn_new_account;
         // i tracks the id being looked up, so the exception below names the missing view.
-        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_new_account);
+        final MaterialButton materialButton = (MaterialButton) b4.a_2.z(R.id.btn_new_account, inflate);
         if (materialButton != null) {
             i = R.id.recycler_account;
-            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_account);
+            final RecyclerView recyclerView = (RecyclerView) b4.a_2.z(R.id.recycler_account, inflate);
             if (recyclerView != null) {
                 i = R.id.tv_title;
-                final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
+                final MaterialTextView materialTextView = (MaterialTextView) b4.a_2.z(R.id.tv_title, inflate);
                 if (materialTextView != null) {
                     this.binding = new NotificationItemBinding((LinearLayoutCompat) inflate, materialButton, recyclerView, materialTextView, 2);
                     // The adapter is created and attached before the accounts observer is

@@ -44,6 +44,7 @@ import app.login.LoginWithPasswordAction;
 import app.login.LoginWithUserAction;
 import app.network.response.Resource2;
 import app.security.BiometricType;
+import slider.pager.ViewFinder;
 
 import java.util.concurrent.Executor;
 
@@ -60,7 +61,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Login screen offering e-mail/password login and, when a default user and a biometric type are
@@ -98,74 +98,74 @@ public final class LoginFragment extends BaseFragment {
         View view = inflater.inflate(com.braronia.elpaisa.R.layout.fragment_login, container, false);
         // Every required child is looked up in turn; the id of the first missing one is reported below
         int id = com.braronia.elpaisa.R.id.btnBiometricLogin;
-        ImageView btnBiometricLogin = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView btnBiometricLogin = (ImageView) ViewFinder.findChildViewById(id, view);
         if (btnBiometricLogin != null) {
             id = com.braronia.elpaisa.R.id.btnChangeAccount;
-            TextView btnChangeAccount = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView btnChangeAccount = (TextView) ViewFinder.findChildViewById(id, view);
             if (btnChangeAccount != null) {
                 id = com.braronia.elpaisa.R.id.btnClose;
-                ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView btnClose = (ImageView) ViewFinder.findChildViewById(id, view);
                 if (btnClose != null) {
                     id = com.braronia.elpaisa.R.id.btnLogin;
-                    Button btnLogin = (Button) ViewBindings.findChildViewById(view, id);
+                    Button btnLogin = (Button) ViewFinder.findChildViewById(id, view);
                     if (btnLogin != null) {
                         id = com.braronia.elpaisa.R.id.btnUseBiometric;
-                        TextView btnUseBiometric = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView btnUseBiometric = (TextView) ViewFinder.findChildViewById(id, view);
                         if (btnUseBiometric != null) {
                             id = com.braronia.elpaisa.R.id.btnUsePassword;
-                            TextView btnUsePassword = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView btnUsePassword = (TextView) ViewFinder.findChildViewById(id, view);
                             if (btnUsePassword != null) {
                                 id = com.braronia.elpaisa.R.id.edtEmail;
-                                TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                TextInputEditText edtEmail = (TextInputEditText) ViewFinder.findChildViewById(id, view);
                                 if (edtEmail != null) {
                                     id = com.braronia.elpaisa.R.id.edtPassword;
-                                    TextInputEditText edtPassword = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                    TextInputEditText edtPassword = (TextInputEditText) ViewFinder.findChildViewById(id, view);
                                     if (edtPassword != null) {
                                         id = com.braronia.elpaisa.R.id.icon_user;
-                                        ImageView iconUser = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        ImageView iconUser = (ImageView) ViewFinder.findChildViewById(id, view);
                                         if (iconUser != null) {
                                             id = com.braronia.elpaisa.R.id.layoutBiometricInfo;
-                                            ConstraintLayout layoutBiometricInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                            ConstraintLayout layoutBiometricInfo = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
                                             if (layoutBiometricInfo != null) {
                                                 id = com.braronia.elpaisa.R.id.layoutBiometricLogin;
-                                                ConstraintLayout layoutBiometricLogin = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                ConstraintLayout layoutBiometricLogin = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
                                                 if (layoutBiometricLogin != null) {
                                                     id = com.braronia.elpaisa.R.id.layout_default_login;
-                                                    LinearLayout layoutDefaultLogin = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                    LinearLayout layoutDefaultLogin = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                     if (layoutDefaultLogin != null) {
                                                         id = com.braronia.elpaisa.R.id.layout_input_email;
-                                                        TextInputLayout layoutInputEmail = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                        TextInputLayout layoutInputEmail = (TextInputLayout) ViewFinder.findChildViewById(id, view);
                                                         if (layoutInputEmail != null) {
                                                             id = com.braronia.elpaisa.R.id.layout_input_password;
-                                                            TextInputLayout layoutInputPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                            TextInputLayout layoutInputPassword = (TextInputLayout) ViewFinder.findChildViewById(id, view);
                                                             if (layoutInputPassword != null) {
                                                                 // The layout root must be the NestedScrollView; it
                                                                 // is handed to the binding twice, as root and as the
                                                                 // scroll view.
                                                                 NestedScrollView root = (NestedScrollView) view;
                                                                 id = com.braronia.elpaisa.R.id.layout_signup;
-                                                                LinearLayout layoutSignup = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                LinearLayout layoutSignup = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                                 if (layoutSignup != null) {
                                                                     id = com.braronia.elpaisa.R.id.lblEmail;
                                                                     // lblEmail and lblPassword must exist but are not
                                                                     // kept in the binding.
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
+                                                                    if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
                                                                         id = com.braronia.elpaisa.R.id.lblPassword;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
+                                                                        if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
                                                                             id = com.braronia.elpaisa.R.id.lblWelcome;
-                                                                            TextView lblWelcome = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            TextView lblWelcome = (TextView) ViewFinder.findChildViewById(id, view);
                                                                             if (lblWelcome != null) {
                                                                                 id = com.braronia.elpaisa.R.id.tv_email;
-                                                                                TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                TextView tvEmail = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                 if (tvEmail != null) {
                                                                                     id = com.braronia.elpaisa.R.id.tvForgot;
-                                                                                    TextView tvForgot = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                    TextView tvForgot = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                     if (tvForgot != null) {
                                                                                         id = com.braronia.elpaisa.R.id.tv_name;
-                                                                                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                        TextView tvName = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                         if (tvName != null) {
                                                                                             id = com.braronia.elpaisa.R.id.tvSignUp;
-                                                                                            TextView tvSignUp = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            TextView tvSignUp = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                             if (tvSignUp != null) {
                                                                                                 // The binding is only assigned once every lookup
                                                                                                 // above has succeeded.

@@ -38,7 +38,7 @@ import app.user.reset.SubmitNewPasswordAction;
 import app.user.reset.VerifyOtpViewModel;
 import status.ResourceStatus;
 import app.format.TextChangedWatcher;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet where the user enters and repeats a new password. The email and code come from the
@@ -102,19 +102,19 @@ public final class NewPasswordFragment extends BaseBottomSheetFragment {
         // id always holds the view currently being looked up. If a lookup returns null, the
         // exception below names that first missing view.
         int id = com.braronia.elpaisa.R.id.btnSave;
-        Button btnSave = (Button) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnSave);
+        Button btnSave = (Button) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnSave, view);
         if (btnSave != null) {
             id = com.braronia.elpaisa.R.id.edtNewPassword;
-            TextInputEditText edtNewPassword = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtNewPassword);
+            TextInputEditText edtNewPassword = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtNewPassword, view);
             if (edtNewPassword != null) {
                 id = com.braronia.elpaisa.R.id.edtRePassword;
-                TextInputEditText edtRePassword = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtRePassword);
+                TextInputEditText edtRePassword = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtRePassword, view);
                 if (edtRePassword != null) {
                     id = com.braronia.elpaisa.R.id.lbl_new_pswrd;
-                    TextView lblNewPassword = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_new_pswrd);
+                    TextView lblNewPassword = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_new_pswrd, view);
                     if (lblNewPassword != null) {
                         id = com.braronia.elpaisa.R.id.lbl_re_new_pswrd;
-                        TextView lblRePassword = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_re_new_pswrd);
+                        TextView lblRePassword = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_re_new_pswrd, view);
                         if (lblRePassword != null) {
                             ScrollView scrollView = (ScrollView) view;
                             // getContentView and every later binding access depend on this

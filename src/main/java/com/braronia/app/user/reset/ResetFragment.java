@@ -40,7 +40,7 @@ import app.user.reset.ResetNavigationObserver;
 import status.ResourceStatus;
 import app.format.StringUtils;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet that asks for an email address. On success it navigates to the OTP screen, passing
@@ -87,25 +87,25 @@ public final class ResetFragment extends BaseBottomSheetFragment {
         // id always tracks the view being looked up, so the exception below names the first
         // missing one.
         int id = com.braronia.elpaisa.R.id.btnClose;
-        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnClose);
+        ImageView btnClose = (ImageView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnClose, view);
         if (btnClose != null) {
             id = com.braronia.elpaisa.R.id.btnSendLink;
-            Button btnSendLink = (Button) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.btnSendLink);
+            Button btnSendLink = (Button) ViewFinder.findChildView(com.braronia.elpaisa.R.id.btnSendLink, view);
             if (btnSendLink != null) {
                 id = com.braronia.elpaisa.R.id.edtEmail;
-                TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.edtEmail);
+                TextInputEditText edtEmail = (TextInputEditText) ViewFinder.findChildView(com.braronia.elpaisa.R.id.edtEmail, view);
                 if (edtEmail != null) {
                     id = com.braronia.elpaisa.R.id.layout_email;
-                    TextInputLayout layoutEmail = (TextInputLayout) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_email);
+                    TextInputLayout layoutEmail = (TextInputLayout) ViewFinder.findChildView(com.braronia.elpaisa.R.id.layout_email, view);
                     if (layoutEmail != null) {
                         id = com.braronia.elpaisa.R.id.layout_send_link;
-                        LinearLayout layoutSendLink = (LinearLayout) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.layout_send_link);
+                        LinearLayout layoutSendLink = (LinearLayout) ViewFinder.findChildView(com.braronia.elpaisa.R.id.layout_send_link, view);
                         if (layoutSendLink != null) {
                             id = com.braronia.elpaisa.R.id.lblEmail;
-                            TextView lblEmail = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lblEmail);
+                            TextView lblEmail = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lblEmail, view);
                             if (lblEmail != null) {
                                 id = com.braronia.elpaisa.R.id.lbl_reset;
-                                TextView lblReset = (TextView) ViewBindings.findChildViewById(view, com.braronia.elpaisa.R.id.lbl_reset);
+                                TextView lblReset = (TextView) ViewFinder.findChildView(com.braronia.elpaisa.R.id.lbl_reset, view);
                                 if (lblReset != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     // The binding must exist before super.onCreateView, because

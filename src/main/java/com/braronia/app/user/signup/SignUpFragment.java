@@ -25,6 +25,7 @@ import app.bridge.CallbackDispatcher2;
 import app.user.delete.ActionClickListener;
 import app.format.DateHelper;
 import app.format.TextChangedWatcher;
+import slider.pager.ViewFinder;
 import app.user.reset.ResetNavigationObserver;
 import app.user.signup.SignUpClickListener;
 import app.user.signup.SignUpStateObserver;
@@ -41,7 +42,6 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Sign-up form screen. The binding field is non-null only from onCreateView until onDestroyView.
@@ -128,49 +128,49 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
       View view = inflater.inflate(R.layout.fragment_signup, container, false);
       // Id of the view being looked up, reported when it is missing
       int missingId = R.id.btnSignUp;
-      Button btnSignUp = (Button)ViewBindings.findChildViewById(view, R.id.btnSignUp);
+      Button btnSignUp = (Button)ViewFinder.find(R.id.btnSignUp, view);
       if (btnSignUp != null) {
          missingId = R.id.edtBirthday;
-         TextInputEditText edtBirthday = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtBirthday);
+         TextInputEditText edtBirthday = (TextInputEditText)ViewFinder.find(R.id.edtBirthday, view);
          if (edtBirthday != null) {
             missingId = R.id.edtEmail;
-            TextInputEditText edtEmail = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtEmail);
+            TextInputEditText edtEmail = (TextInputEditText)ViewFinder.find(R.id.edtEmail, view);
             if (edtEmail != null) {
                missingId = R.id.edt_first_name;
-               TextInputEditText edtFirstName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_first_name);
+               TextInputEditText edtFirstName = (TextInputEditText)ViewFinder.find(R.id.edt_first_name, view);
                if (edtFirstName != null) {
                   missingId = R.id.edt_last_name;
-                  TextInputEditText edtLastName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_last_name);
+                  TextInputEditText edtLastName = (TextInputEditText)ViewFinder.find(R.id.edt_last_name, view);
                   if (edtLastName != null) {
                      missingId = R.id.edtPassword;
-                     TextInputEditText edtPassword = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPassword);
+                     TextInputEditText edtPassword = (TextInputEditText)ViewFinder.find(R.id.edtPassword, view);
                      if (edtPassword != null) {
                         missingId = R.id.edtPhone;
-                        TextInputEditText edtPhone = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edtPhone);
+                        TextInputEditText edtPhone = (TextInputEditText)ViewFinder.find(R.id.edtPhone, view);
                         if (edtPhone != null) {
                            missingId = R.id.edt_re_password;
-                           TextInputEditText edtRePassword = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.edt_re_password);
+                           TextInputEditText edtRePassword = (TextInputEditText)ViewFinder.find(R.id.edt_re_password, view);
                            if (edtRePassword != null) {
                               missingId = R.id.layout_input_birthday;
-                              TextInputLayout layoutInputBirthday = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_birthday);
+                              TextInputLayout layoutInputBirthday = (TextInputLayout)ViewFinder.find(R.id.layout_input_birthday, view);
                               if (layoutInputBirthday != null) {
                                  missingId = R.id.layout_input_email;
-                                 TextInputLayout layoutInputEmail = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_email);
+                                 TextInputLayout layoutInputEmail = (TextInputLayout)ViewFinder.find(R.id.layout_input_email, view);
                                  if (layoutInputEmail != null) {
                                     missingId = R.id.layout_input_first_name;
-                                    TextInputLayout layoutInputFirstName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_first_name);
+                                    TextInputLayout layoutInputFirstName = (TextInputLayout)ViewFinder.find(R.id.layout_input_first_name, view);
                                     if (layoutInputFirstName != null) {
                                        missingId = R.id.layout_input_last_name;
-                                       TextInputLayout layoutInputLastName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_last_name);
+                                       TextInputLayout layoutInputLastName = (TextInputLayout)ViewFinder.find(R.id.layout_input_last_name, view);
                                        if (layoutInputLastName != null) {
                                           missingId = R.id.layout_input_password;
-                                          TextInputLayout layoutInputPassword = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_password);
+                                          TextInputLayout layoutInputPassword = (TextInputLayout)ViewFinder.find(R.id.layout_input_password, view);
                                           if (layoutInputPassword != null) {
                                              missingId = R.id.layout_input_phone;
-                                             TextInputLayout layoutInputPhone = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_phone);
+                                             TextInputLayout layoutInputPhone = (TextInputLayout)ViewFinder.find(R.id.layout_input_phone, view);
                                              if (layoutInputPhone != null) {
                                                 missingId = R.id.layout_input_re_password;
-                                                TextInputLayout layoutInputRePassword = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.layout_input_re_password);
+                                                TextInputLayout layoutInputRePassword = (TextInputLayout)ViewFinder.find(R.id.layout_input_re_password, view);
                                                 if (layoutInputRePassword != null) {
                                                    // The layout root must itself be a NestedScrollView,
                                                    // or this cast throws ClassCastException. It fills
@@ -178,27 +178,27 @@ public final class SignUpFragment extends BaseFragment implements DatePickerDial
                                                    // binding.
                                                    NestedScrollView scrollView = (NestedScrollView)view;
                                                    missingId = R.id.lblBirthDay;
-                                                   TextView lblBirthDay = (TextView)ViewBindings.findChildViewById(view, R.id.lblBirthDay);
+                                                   TextView lblBirthDay = (TextView)ViewFinder.find(R.id.lblBirthDay, view);
                                                    if (lblBirthDay != null) {
                                                       missingId = R.id.lblEmail;
                                                       // These labels are checked only for presence and are
                                                       // not kept in the binding.
-                                                      if ((TextView)ViewBindings.findChildViewById(view, R.id.lblEmail) != null) {
+                                                      if ((TextView)ViewFinder.find(R.id.lblEmail, view) != null) {
                                                          missingId = R.id.lbl_last_name;
-                                                         if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_last_name) != null) {
+                                                         if ((TextView)ViewFinder.find(R.id.lbl_last_name, view) != null) {
                                                             missingId = R.id.lblName;
-                                                            if ((TextView)ViewBindings.findChildViewById(view, R.id.lblName) != null) {
+                                                            if ((TextView)ViewFinder.find(R.id.lblName, view) != null) {
                                                                missingId = R.id.lblPassword;
-                                                               if ((TextView)ViewBindings.findChildViewById(view, R.id.lblPassword) != null) {
+                                                               if ((TextView)ViewFinder.find(R.id.lblPassword, view) != null) {
                                                                   missingId = R.id.lblPhone;
-                                                                  if ((TextView)ViewBindings.findChildViewById(view, R.id.lblPhone) != null) {
+                                                                  if ((TextView)ViewFinder.find(R.id.lblPhone, view) != null) {
                                                                      missingId = R.id.lbl_re_password;
-                                                                     if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_re_password) != null) {
+                                                                     if ((TextView)ViewFinder.find(R.id.lbl_re_password, view) != null) {
                                                                         missingId = R.id.lblSignup;
-                                                                        TextView lblSignup = (TextView)ViewBindings.findChildViewById(view, R.id.lblSignup);
+                                                                        TextView lblSignup = (TextView)ViewFinder.find(R.id.lblSignup, view);
                                                                         if (lblSignup != null) {
                                                                            missingId = R.id.tvSignIn;
-                                                                           TextView tvSignIn = (TextView)ViewBindings.findChildViewById(view, R.id.tvSignIn);
+                                                                           TextView tvSignIn = (TextView)ViewFinder.find(R.id.tvSignIn, view);
                                                                            if (tvSignIn != null) {
                                                                               // Assigned before delegating to the base class,
                                                                               // because getContentView dereferences this field.

@@ -24,7 +24,7 @@ import logging.Logger;
 
 import unnamed.LogFormatter;
 
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 /**
  * Each migration below only runs for the exact version pair it declares. Migrations are registered
@@ -39,7 +39,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             database.execSQL("DELETE FROM checkout_settings");
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_checkout_settings_location_id  ON checkout_settings(location_id)");
         }
@@ -48,7 +48,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             // Existing category rows get sortOrder 0.
             database.execSQL("ALTER TABLE categories ADD COLUMN sortOrder INTEGER DEFAULT 0");
         }
@@ -57,7 +57,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             // These ALTERs have no column checks, so each column must be absent at version 3 or
             // the statement fails. Existing rows take the listed defaults, e.g. is_blocked 0 and
             // is_enabled 1.
@@ -79,7 +79,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             database.execSQL("ALTER TABLE user ADD COLUMN discounts TEXT DEFAULT null");
         }
     };
@@ -87,7 +87,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             // DROP TABLE has no IF EXISTS here, so every listed table must exist at version 6.
             // Their rows are discarded.
             database.execSQL("DROP TABLE modifier_groups");
@@ -103,7 +103,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             String tableName = "locations";
             String odeliveryLabel = "onDemandDeliveriesLabel";
 
@@ -121,7 +121,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
                     final String uTable = "user";
 
                     // Each flag is read before any ALTER runs, so adding one column cannot change
@@ -146,7 +146,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             final String uTable = "user";
 
             // Repeats the active and default_user checks from 13_14, so a database that reached 14
@@ -192,7 +192,7 @@ public abstract class SooDatabase extends RoomDatabase {
     public static final Migration MIGRATION_16_17 = new Migration(16, 17) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.checkNotNullParameter(database, "database");
+            j_2.f(database, "database");
             // These tables must exist at version 16, since DROP TABLE has no IF EXISTS.
             database.execSQL("DROP TABLE checkout_settings");
             database.execSQL("DROP TABLE categories");
@@ -255,7 +255,7 @@ public abstract class SooDatabase extends RoomDatabase {
         }
 
         public final SooDatabase getDatabase(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            j_2.f(context, "context");
             SooDatabase database;
             // The check and the assignment happen under one lock, so concurrent callers share a
             // single instance.

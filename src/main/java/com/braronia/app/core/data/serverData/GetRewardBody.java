@@ -3,7 +3,7 @@ package com.braronia.app.core.data.serverData;
 import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import z8.j_2;
 
 @Keep
 public final class GetRewardBody {
@@ -11,8 +11,8 @@ public final class GetRewardBody {
     private final String source;
 
     public GetRewardBody(String type, String source) {
-        Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(source, "source");
+        j_2.f(type, "type");
+        j_2.f(source, "source");
         this.type = type;
         this.source = source;
     }

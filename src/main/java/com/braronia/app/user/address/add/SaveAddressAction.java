@@ -3,6 +3,7 @@ package com.braronia.app.user.address.add;
 import app.address.NewAddressViewModel;
 import addressform.UpdateDeliveryTimeCoroutine;
 
+import androidx.fragment.app.p0;
 
 import app.checkout4.CheckoutResult;
 
@@ -16,10 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.network.response.Resource2;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Runs after a delivery-time change fails. It saves the returned address under the identity of the
@@ -75,7 +72,7 @@ public final class SaveAddressAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) this.state;
         // The retry uses the error's own data and address, not the address saved above.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null));
+        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null), 3);
         return Unit.INSTANCE;
     }
 }

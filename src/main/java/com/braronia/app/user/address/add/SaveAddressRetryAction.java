@@ -3,6 +3,7 @@ package com.braronia.app.user.address.add;
 import app.address.NewAddressViewModel;
 import addressform.UpdateDeliveryTimeCoroutine;
 
+import androidx.fragment.app.p0;
 
 import app.checkout4.CheckoutResult;
 
@@ -16,10 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.network.response.Resource2;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Retry form of SaveAddressAction. It copies the id and default flag from the argument address,
@@ -74,7 +71,7 @@ public final class SaveAddressRetryAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) checkoutResult;
         // The address is read through the CheckoutResult type rather than the cast error.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null));
+        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import app.listeners.ViewClickListener;
 
 import unnamed.LogFormatter;
 
-import androidx.viewbinding.ViewBindings;
+import slider.pager.ViewFinder;
 
 /**
  * Bottom sheet offering delete, edit and set-as-default actions for the address passed in its
@@ -74,19 +74,19 @@ public final class AddressMenuFragment extends BaseBottomSheetFragment {
         int missingId = com.braronia.elpaisa.R.id.btn_delete;
         // Views are looked up in a fixed order. The first null stops the chain, and its id,
         // already in missingId, is reported below.
-        TextView deleteButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_delete);
+        TextView deleteButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_delete, v);
         if (deleteButton != null) {
             missingId = com.braronia.elpaisa.R.id.btn_edit;
-            TextView editButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_edit);
+            TextView editButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_edit, v);
             if (editButton != null) {
                 missingId = com.braronia.elpaisa.R.id.btn_set_as_default;
-                TextView setDefaultButton = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.btn_set_as_default);
+                TextView setDefaultButton = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.btn_set_as_default, v);
                 if (setDefaultButton != null) {
                     missingId = com.braronia.elpaisa.R.id.sep_default;
-                    View defaultSeparator = ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.sep_default);
+                    View defaultSeparator = ViewFinder.findView(com.braronia.elpaisa.R.id.sep_default, v);
                     if (defaultSeparator != null) {
                         missingId = com.braronia.elpaisa.R.id.tv_address;
-                        TextView addressView = (TextView) ViewBindings.findChildViewById(v, com.braronia.elpaisa.R.id.tv_address);
+                        TextView addressView = (TextView) ViewFinder.findView(com.braronia.elpaisa.R.id.tv_address, v);
                         if (addressView != null) {
                             this.binding = new ListRowBinding(
                                     (LinearLayout) v,

@@ -3,6 +3,7 @@ package com.braronia.app.user.address.list;
 import app.address.ui.AddressesViewModel;
 import app.address.ui.SetEstimatedDeliveryCoroutine;
 
+import androidx.fragment.app.p0;
 
 import app.checkout4.CheckoutResult;
 
@@ -13,10 +14,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.model.DeliveryOption;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Does the same as AddressSubmitLambda: sets the estimated delivery from the error's delivery
@@ -41,7 +38,7 @@ public final class AddressSubmitRetryLambda extends Lambda implements Function0 
         // ClassCastException.
         DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) checkoutResult).data;
         Address address = checkoutResult.address;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(addressesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, null));
+        j5.b_2.t(p0.u(addressesViewModel), null, 0, new SetEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -38,6 +39,7 @@ import app.network.response.Resource2;
 import scrolling.ScrollChangeHandler;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
+import slider.pager.ViewFinder;
 
 import com.google.android.material.button.MaterialButton;
 import com.braronia.app.core.models.Address;
@@ -51,11 +53,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the user's saved addresses; in checkout mode picking one selects it for delivery.
@@ -86,7 +83,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     if (((AddressesArgs) navArgs.getValue()).isCheckout()) {
       AddressesViewModel viewModel = addressesViewModel;
       AddressSelectCoroutine invocation = new AddressSelectCoroutine(viewModel, address, null);
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invocation);
+      CoroutineLauncher.launch(p0.u(viewModel), null, 0, invocation, 3);
     } else {
       AddressDirections directions = new AddressDirections();
       directions.arguments.put("address", address);
@@ -125,22 +122,22 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     View view = inflater.inflate(R.layout.fragment_addresses, container, false);
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id = R.id.btn_new_address;
-    MaterialButton newAddressButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_new_address);
+    MaterialButton newAddressButton = (MaterialButton) ViewFinder.findView(R.id.btn_new_address, view);
     if (newAddressButton != null) {
       id = R.id.layout_no_address;
-      LinearLayout noAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_no_address);
+      LinearLayout noAddressLayout = (LinearLayout) ViewFinder.findView(R.id.layout_no_address, view);
       if (noAddressLayout != null) {
         id = R.id.layout_scroll;
-        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll);
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(R.id.layout_scroll, view);
         if (scrollView != null) {
           id = R.id.recyclerAddresses;
-          RecyclerView recyclerAddresses = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerAddresses);
+          RecyclerView recyclerAddresses = (RecyclerView) ViewFinder.findView(R.id.recyclerAddresses, view);
           if (recyclerAddresses != null) {
             id = R.id.tvNoAddress;
-            TextView noAddressText = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoAddress);
+            TextView noAddressText = (TextView) ViewFinder.findView(R.id.tvNoAddress, view);
             if (noAddressText != null) {
               id = R.id.tv_title;
-              TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+              TextView titleText = (TextView) ViewFinder.findView(R.id.tv_title, view);
               if (titleText != null) {
                 // Reached only when every required child exists, so all binding fields are
                 // non-null from here.
@@ -444,7 +441,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         AddressesViewModel viewModel = AddressesFragment.this.addressesViewModel;
         // Setting the default runs in the view model's scope, so it continues if this view is
         // destroyed.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDefaultCoroutine(viewModel, address, null));
+        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetDefaultCoroutine(viewModel, address, null), 3);
       }
 
       return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import app.event.EventObserver;
 import app.binding.FragmentFaqsBinding;
 import app.network.response.ApiResponse;
 import app.format.StringUtils;
+import slider.pager.ViewFinder;
 
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
@@ -32,8 +34,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet picker: a successful load or a tap selects the address in the shared view model,
@@ -50,7 +50,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
    * Lazily created view model keyed to this fragment's own store; it is first built when getValue
    * is called in onCreateView or getController.
    */
-  public final ViewModelLazy viewModelOwner = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new ViewModelFactory());
+  public final ViewModelLazy viewModelOwner = p0.l(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new ViewModelFactory());
 
   @Override
   public final void onAddressSelected(Address address) {
@@ -74,13 +74,13 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
     View view = inflater.inflate(R.layout.fragment_select_address, container, false);
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id = R.id.layout_scroll;
-    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.layout_scroll);
+    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(R.id.layout_scroll, view);
     if (scrollView != null) {
       id = R.id.recyclerAddresses;
-      RecyclerView recyclerAddresses = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerAddresses);
+      RecyclerView recyclerAddresses = (RecyclerView) ViewFinder.findView(R.id.recyclerAddresses, view);
       if (recyclerAddresses != null) {
         id = R.id.tv_title;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+        TextView titleView = (TextView) ViewFinder.findView(R.id.tv_title, view);
         if (titleView != null) {
           binding = new FragmentFaqsBinding((LinearLayoutCompat) view, scrollView, recyclerAddresses, titleView, 3);
 

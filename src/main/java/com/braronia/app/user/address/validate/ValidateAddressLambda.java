@@ -1,5 +1,6 @@
 package com.braronia.app.user.address.validate;
 
+import androidx.fragment.app.p0;
 
 import com.braronia.app.core.models.Address;
 
@@ -9,10 +10,6 @@ import kotlin.jvm.internal.Lambda;
 
 import user.address.validate.UseAddressCoroutine;
 import user.address.validate.ValidateAddressViewModel;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 public final class ValidateAddressLambda extends Lambda implements Function0 {
     public final Address address;
@@ -32,7 +29,7 @@ public final class ValidateAddressLambda extends Lambda implements Function0 {
         // built, and goes to UseAddressCoroutine with the chosen address.
         boolean flag = validateAddressFragment.getArgs().getFlag();
         Address address2 = this.address;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(validateAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UseAddressCoroutine(address2, validateAddressViewModel, null, flag));
+        j5.b_2.t(p0.u(validateAddressViewModel), null, 0, new UseAddressCoroutine(address2, validateAddressViewModel, null, flag), 3);
         return Unit.INSTANCE;
     }
 }

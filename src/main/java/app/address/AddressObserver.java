@@ -5,16 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.q0_2;
 
 import logging.Logger;
 
-import app.ui.common.j_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 
 import com.braronia.app.core.models.Address;
 import com.braronia.app.user.address.add.NewAddressFragment;
 
-import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -25,7 +24,7 @@ import androidx.lifecycle.ViewModelKt;
  * to the view model's save coroutine and fills the form with it.
  */
 public final class AddressObserver implements LifecycleEventObserver {
-    public final j_2 navBackStackEntry;
+    public final NavBackStackEntry navBackStackEntry;
     public final NewAddressFragment fragment;
 
     @Override
@@ -35,11 +34,11 @@ public final class AddressObserver implements LifecycleEventObserver {
         // Only ON_RESUME is handled. Nothing here removes the "address" key, so every later resume
         // repeats the save and the fill while the key is present.
         if (event == resumeEvent) {
-            Lazy savedStateHandle = navBackStackEntry.p;
-            if (((q0_2) savedStateHandle.getValue()).a.containsKey("address")) {
-                Address address = (Address) ((q0_2) savedStateHandle.getValue()).a.get("address");
+            SavedStateHandle savedStateHandle = navBackStackEntry.getSavedStateHandle();
+            if (savedStateHandle.contains("address")) {
+                Address address = (Address) savedStateHandle.get("address");
 
-                Logger.log(unnamed.ComponentHelper.concatStrings("Address from observer: ", address != null ? address.getAddress() : null, " ", address != null ? address.getCity() : null));
+                Logger.log("Address from observer: " + (address != null ? address.getAddress() : null) + " " + (address != null ? address.getCity() : null));
                 // A key that is present with a null value is logged and then ignored.
                 if (address != null) {
 
@@ -47,7 +46,7 @@ public final class AddressObserver implements LifecycleEventObserver {
                     // Without a view model this path ends in an exception, and the form is not
                     // filled.
                     if (newAddressViewModel != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(newAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(newAddressViewModel, address, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(newAddressViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveAddressCoroutine(newAddressViewModel, address).invoke(continuation));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -59,7 +58,7 @@ public final class AddressObserver implements LifecycleEventObserver {
         }
     }
 
-    public AddressObserver(j_2 navBackStackEntry, NewAddressFragment newAddressFragment) {
+    public AddressObserver(NavBackStackEntry navBackStackEntry, NewAddressFragment newAddressFragment) {
         this.navBackStackEntry = navBackStackEntry;
         this.fragment = newAddressFragment;
     }

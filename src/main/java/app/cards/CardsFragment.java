@@ -1,5 +1,6 @@
 package app.cards;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -58,7 +58,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
      * The view model's store comes from this fragment via ViewModelStoreProducer, and its factory
      * is built from the activity's Application.
      */
-    public final v0_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), new Function0() {
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), new Function0() {
         @Override
         public final Object invoke() {
             Application application = CardsFragment.this.requireActivity().getApplication();
@@ -117,8 +117,8 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                 CartItemBinding binding = this.binding;
                                 Intrinsics.checkNotNull(binding);
                                 ((RecyclerView) binding.nameText).setAdapter(locationCardsAdapter);
-                                getCardsViewModel().cards.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
-                                getCardsViewModel().hasCards.e(getViewLifecycleOwner(), new ScreenObserver(this, 21));
+                                getCardsViewModel().cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
+                                getCardsViewModel().hasCards.observe(getViewLifecycleOwner(), new ScreenObserver(this, 21));
                                 // Status 0 reloads and then opens card entry. Status 1 reloads and
                                 // shows the message only if it is non-empty. Status 2 clears the
                                 // error. Any other status does nothing.
@@ -151,9 +151,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                         return Unit.INSTANCE;
                                     }
                                 }
-                                getCardsViewModel().actionState.e(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
+                                getCardsViewModel().actionState.observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
                                 // The handler ignores every connectivity event.
-                                getCardsViewModel().connectivityEventsPublic.e(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
+                                getCardsViewModel().connectivityEventsPublic.observe(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
                                 CartItemBinding binding2 = this.binding;
                                 Intrinsics.checkNotNull(binding2);
                                 ((MaterialButton) binding2.itemImage).setOnClickListener(new ViewClickListener(this, 23));

@@ -2,7 +2,7 @@ package app.cards;
 
 import com.daimajia.swipe.SwipeLayout;
 
-public final class SwipeStateListener implements SwipeLayout.l_2 {
+public final class SwipeStateListener implements SwipeLayout.SwipeListener {
   public final SavedCardAdapter adapter;
 
   public SwipeStateListener(SavedCardAdapter adapter) {
@@ -15,9 +15,9 @@ public final class SwipeStateListener implements SwipeLayout.l_2 {
    * adapter's name to a non-null listener.
    */
   @Override
-  public void a(SwipeLayout layout) {
+  public void onStartOpen(SwipeLayout layout) {
     SavedCardAdapter adapter = this.adapter;
-    adapter.stateManager.a(layout);
+    adapter.stateManager.closeAllExcept(layout);
     SavedCardAdapter.OnCardActionListener listener = adapter.listener;
     if (listener != null) {
       listener.onCardDelete(adapter.name);
@@ -25,22 +25,22 @@ public final class SwipeStateListener implements SwipeLayout.l_2 {
   }
 
   @Override
-  public void b(SwipeLayout layout) {
+  public void onOpen(SwipeLayout layout) {
   }
 
   @Override
-  public void c(SwipeLayout layout) {
+  public void onStartClose(SwipeLayout layout) {
   }
 
   @Override
-  public void d(SwipeLayout layout) {
+  public void onClose(SwipeLayout layout) {
   }
 
   @Override
-  public void e(SwipeLayout layout) {
+  public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
   }
 
   @Override
-  public void f(SwipeLayout layout) {
+  public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
   }
 }

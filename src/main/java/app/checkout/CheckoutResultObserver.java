@@ -14,7 +14,7 @@ import app.model.OrderInfo;
 import app.network.Resource;
 import status.ResourceStatus;
 
-import app.ui.common.q0_2;
+import app.ui.common.UiHelpers;
 
 import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.app.core.models.User;
@@ -58,7 +58,7 @@ public final class CheckoutResultObserver implements Observer {
                     deletionRequested = false;
                 }
                 if (deletionRequested) {
-                    Dialog cancelDeleteDialog = q0_2.h(checkoutActivity, new CheckoutClickListener(checkoutActivity, 1), checkoutActivity.getString(R.string.dismiss), R.drawable.ic_alert_cancel_delete, 8);
+                    Dialog cancelDeleteDialog = UiHelpers.showCancelDeleteDialog(checkoutActivity, new CheckoutClickListener(checkoutActivity, 1), checkoutActivity.getString(R.string.dismiss), R.drawable.ic_alert_cancel_delete);
                     if (cancelDeleteDialog != null) {
                         cancelDeleteDialog.show();
                         return;

@@ -15,7 +15,7 @@ import app.card.CreditCard;
 import app.network.Resource;
 import status.ResourceStatus;
 
-import app.ui.common.q0_2;
+import app.ui.common.UiHelpers;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.braronia.app.checkout.CheckoutActivity;
@@ -80,7 +80,7 @@ public final class CheckoutStateObserver implements Observer {
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) itemCardBinding2.actionButton;
                     // The error snackbar is anchored on the action button container. Nothing is
                     // shown when no snackbar is returned.
-                    Snackbar snackbar = q0_2.B(q0_2.g, fragmentContainerView, resource.message, 0);
+                    Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(fragmentContainerView, resource.message, 0);
                     if (snackbar != null) {
                         snackbar.show();
                         return;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -26,9 +28,9 @@ public final class NavigateToStepOneAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        b1.m_2 navController = this.activity.navController;
+        NavController navController = this.activity.navController;
         if (navController != null) {
-            navController.k(R.id.stepOneFragment, null, new b1.e0_2(false, false, R.id.stepOneFragment, true, false, -1, -1, -1, -1));
+            navController.navigate(R.id.stepOneFragment, null, new NavOptions.Builder().setPopUpTo(R.id.stepOneFragment, true).build());
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("navController");

@@ -203,7 +203,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     LocationPopupBinding locationPopupBinding8 = this.binding;
                                                     Intrinsics.checkNotNull(locationPopupBinding8);
                                                     locationPopupBinding8.iconSuccess.setAnimation(R.raw.anim_success);
-                                                    ((OrderDetailViewModel) this.viewModel.getValue()).order.e(getViewLifecycleOwner(), new ScreenObserver(this, 4));
+                                                    ((OrderDetailViewModel) this.viewModel.getValue()).order.observe(getViewLifecycleOwner(), new ScreenObserver(this, 4));
                                                     // The order LiveData above is observed with the view
                                                     // lifecycle owner, so updates stop at onDestroyView
                                                     // before binding is nulled.

@@ -124,7 +124,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
             aboutFragment.startActivity(intent);
         } else {
             String errorMessage = aboutFragment.getString((int)R.string.error_no_activity_to_handle_map_url);
-            BaseFragment.showErrorMessage(aboutFragment, null, errorMessage, null, null, null, null, null, null, 253);
+            BaseFragment.showDialogWithActions(aboutFragment, null, errorMessage, null, null, null, null, null, null, 253);
         }
         return;
     }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Ticks the save-card box again once the view model reports that saving is allowed.
  */
-public final class SaveCardObserver extends Lambda implements l_2 {
+public final class SaveCardObserver extends Lambda<Object> implements Function1<Object, Object> {
     @NonNull
     public final CheckoutCardInfoFragment fragment;
 

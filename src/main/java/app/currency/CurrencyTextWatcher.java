@@ -7,7 +7,7 @@ import com.braronia.app.widgets.currencyinput.CurrencyEditText;
 
 import app.format.MoneyUtils;
 
-import g9.k_2;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -80,11 +80,11 @@ public final class CurrencyTextWatcher implements TextWatcher
                     String formatted;
                     if (this.editText.decimals) {
                         // The digits are read as cents. For example, "12345" becomes 123.45, which
-                        // a US locale formats as "$123.45". The symbol "$" is then passed to k_2.U
-                        // with prefix.
+                        // a US locale formats as "$123.45". The symbol "$" is then replaced with
+                        // prefix.
                         final String amount = currencyFormat.format(Double.parseDouble(digits) / 100.0);
                         final String symbol = currencyFormat.getCurrency().getSymbol();
-                        formatted = k_2.U(amount, symbol, prefix, false);
+                        formatted = StringsKt.replace(amount, symbol, prefix, false);
                     }
                     else {
                         // Integer.parseInt rejects more than ten digits, or values above

@@ -9,8 +9,14 @@ import com.braronia.app.core.models.Address
 @JvmOverloads
 fun formatAddress(address: Address?, horizontal: Boolean = false): String {
     if (address == null) return ""
-    val street = listOf(address.address, address.line2).filter { !it.isNullOrBlank() }.joinToString(", ")
-    val cityLine = listOf(address.city, listOf(address.state, address.zipCode).filter { !it.isNullOrBlank() }.joinToString(" "))
-        .filter { !it.isNullOrBlank() }.joinToString(", ")
-    return listOf(street, cityLine).filter { it.isNotEmpty() }.joinToString(if (horizontal) ", " else "\n")
+    return listOf(formatStreet(address), formatCityLine(address)).filter { it.isNotEmpty() }.joinToString(if (horizontal) ", " else "\n")
 }
+
+/** The street and line 2 of an address. */
+fun formatStreet(address: Address): String =
+    listOf(address.address, address.line2).filter { !it.isNullOrBlank() }.joinToString(", ")
+
+/** City, state and zip code of an address. */
+fun formatCityLine(address: Address): String =
+    listOf(address.city, listOf(address.state, address.zipCode).filter { !it.isNullOrBlank() }.joinToString(" "))
+        .filter { !it.isNullOrBlank() }.joinToString(", ")

@@ -1,5 +1,7 @@
 package app.address.ui;
 
+import androidx.core.content.res.ResourcesCompat;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -9,13 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.p0;
+import app.format.AddressFormatKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import addresstext.AddressTextBinding;
 import app.binding.PriceLabelsBinding;
 import app.binding.RadioPairBinding;
-import app.cart.CashTypeFormatter;
 import app.binding.FragmentFaqsBinding;
 import app.binding.NotificationItemBinding;
 
@@ -77,7 +78,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // then city line. The first missing child sets missingViewId. tv_city_state_zip stays the
         // reported id when only it is missing.
         if (this.viewType == TYPE_CHECKOUT) {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_address_checkout_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_address_checkout_item, parent, false);
             ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.locationIcon);
             if (locationIcon != null) {
                 TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
@@ -103,7 +104,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // 2 and 4 appear here as bare numbers, while 0 and 3 have constants. Any unlisted value
         // falls through to the default layout.
         if (this.viewType == 2) {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_card_address_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_address_item, parent, false);
             if (view == null) {
                 throw new NullPointerException("rootView");
             }
@@ -113,7 +114,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
             AddressTextBinding binding = new AddressTextBinding(root, root, 3);
             holder = new TextAddressViewHolder(binding);
         } else if(this.viewType == TYPE_RADIO_BUTTON){
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_card_address_sheet_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_address_sheet_item, parent, false);
             if (view == null) {
                 throw new NullPointerException("rootView");
             }
@@ -121,7 +122,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
             RadioPairBinding binding = new RadioPairBinding(button, button, 0);
             holder = new RadioAddressViewHolder(binding);
         } else if(this.viewType == 4) {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_card_single_address_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_card_single_address_item, parent, false);
             if (view == null) {
                 throw new NullPointerException("rootView");
             }
@@ -129,7 +130,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
             PriceLabelsBinding binding = new PriceLabelsBinding(root, root, 0);
             holder = new CardAddressViewHolder(binding);
         } else {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_address_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_address_item, parent, false);
             ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.locationIcon);
             if (locationIcon != null) {
                 TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
@@ -185,8 +186,8 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Address address) {
-           ((TextView) binding.line1).setText(p0.r(address));
-           ((TextView) binding.line2).setText(p0.s(address));
+           ((TextView) binding.line1).setText(AddressFormatKt.formatStreet(address));
+           ((TextView) binding.line2).setText(AddressFormatKt.formatCityLine(address));
            // Highlights the address marked as default, not selectedAddressId. Boolean.TRUE.equals
            // treats a null isDefault as false.
            binding.getRoot().setActivated(Boolean.TRUE.equals(address.isDefault()));
@@ -207,10 +208,10 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Address address) {
-            // Uses the same p0.q arguments as the card and text holders.
-            binding.secondRadio.setText(p0.q(address, true, 2));
+            // Formatted the same way as in the card and text holders.
+            binding.secondRadio.setText(AddressFormatKt.formatAddress(address));
             Context context = this.itemView.getContext();
-            Typeface fontFamily = a0.f_2.b(context, R.font.circular_book);
+            Typeface fontFamily = ResourcesCompat.getFont(context, R.font.circular_book);
             binding.secondRadio.setTypeface(fontFamily);
             // onCreateViewHolder passes the same button as both binding arguments. The row is
             // therefore activated and checked together when its id matches the selection.
@@ -236,9 +237,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Address address) {
-            binding.secondText.setText(p0.q(address, true, 2));
+            binding.secondText.setText(AddressFormatKt.formatAddress(address));
             Context context = this.itemView.getContext();
-            Typeface fontFamily = a0.f_2.b(context, R.font.circular_book);
+            Typeface fontFamily = ResourcesCompat.getFont(context, R.font.circular_book);
             binding.secondText.setTypeface(fontFamily);
         }
     }
@@ -255,7 +256,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Address address) {
-            ((MaterialTextView) binding.addressText).setText(p0.q(address, true, 2));
+            ((MaterialTextView) binding.addressText).setText(AddressFormatKt.formatAddress(address));
             ((MaterialTextView) binding.root).setActivated(Objects.equals(address.getId(), selectedAddressId));
             // Set the click listener in the bind method
             ((MaterialTextView) binding.root).setOnClickListener(new AddressClickListener(AddressListAdapter.this, address, 0));
@@ -273,8 +274,8 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Address address) {
-            ((TextView) binding.line1).setText(p0.r(address));
-            ((TextView) binding.line2).setText(p0.s(address));
+            ((TextView) binding.line1).setText(AddressFormatKt.formatStreet(address));
+            ((TextView) binding.line2).setText(AddressFormatKt.formatCityLine(address));
             // Mode 0 of AddressSelectClickListener does not change selectedAddressId. Checkout
             // rows therefore stay highlighted by whatever setAddresses or the radio mode last
             // stored.

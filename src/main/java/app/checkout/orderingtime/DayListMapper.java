@@ -1,6 +1,6 @@
 package app.checkout.orderingtime;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
 import app.format.DateComparator;
@@ -38,7 +38,7 @@ public final class DayListMapper implements m.a_2 {
                 String str = null;
                 // A null or empty schedule yields a holder of null, not an empty list.
                 if (hashMap == null || hashMap.isEmpty()) {
-                    mapped = new h0_2<>(null);
+                    mapped = new MutableLiveData<>(null);
                 } else {
                     String str2 = (String) orderingTimeViewModel.checkoutManager.getScheduleInfo().e;
                     Set keySet = hashMap.keySet();
@@ -122,9 +122,9 @@ public final class DayListMapper implements m.a_2 {
                         selectedIndex = arrayList.indexOf(str2);
                     }
                     if (arrayList.size() > 0) {
-                        orderingTimeViewModel.selectedDay.i(new Event<>(arrayList.get(selectedIndex >= 0 ? selectedIndex : 0)));
+                        orderingTimeViewModel.selectedDay.postValue(new Event<>(arrayList.get(selectedIndex >= 0 ? selectedIndex : 0)));
                     }
-                    mapped = new h0_2<>(arrayList);
+                    mapped = new MutableLiveData<>(arrayList);
                 }
                 return mapped;
             default:
@@ -132,7 +132,7 @@ public final class DayListMapper implements m.a_2 {
                 // A TRUE event swaps in a new holder fixed at FALSE. Anything else, including null
                 // content, switches back to the shared availability.
                 if (Objects.equals(event.content, Boolean.TRUE)) {
-                    state = new h0_2<>(Boolean.FALSE);
+                    state = new MutableLiveData<>(Boolean.FALSE);
                 } else {
                     state = orderingTimeViewModel.availability;
                 }

@@ -1,5 +1,6 @@
 package app.checkout.orderingtime;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.braronia.elpaisa.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.cart.CashTypeFormatter;
 import app.checkout2.CheckoutClickListener;
 import common.SimpleItemBinding;
 import app.binding.PriceLabelsBinding;
@@ -118,7 +118,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Op
     public final OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 0 lists days, any other type lists times
         if (this.type == 0) {
-            View dayView = CashTypeFormatter.inflate(viewGroup, R.layout.list_day_item, viewGroup, false);
+            View dayView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_day_item, viewGroup, false);
             // A null inflate result throws NullPointerException("rootView") rather than building a
             // holder without a view.
             if (dayView != null) {
@@ -129,7 +129,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Op
             }
             throw new NullPointerException("rootView");
         }
-        View timeView = CashTypeFormatter.inflate(viewGroup, R.layout.list_time_item, viewGroup, false);
+        View timeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_time_item, viewGroup, false);
         if (timeView != null) {
             MaterialTextView materialTextView = (MaterialTextView) timeView;
             // The root and label are the same view, so text and activation apply to the whole row.

@@ -1,8 +1,8 @@
 package app.checkout.otp;
 
+import androidx.lifecycle.MutableLiveData;
 import android.os.CountDownTimer;
 
-import androidx.lifecycle.h0_2;
 
 import app.event.Event;
 import app.format.DateHelper;
@@ -27,16 +27,16 @@ public final class OtpCountDownTimer extends CountDownTimer {
         String finish = "onFinish";
         Logger.debug(finish);
         // When the countdown ends, the text is replaced by an empty string.
-        this.viewModel.timerText.i(new Event<>(""));
+        this.viewModel.timerText.postValue(new Event<>(""));
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         // Each tick posts a new event, so every second's value is delivered.
-        h0_2 timerText = viewModel.timerText;
+        MutableLiveData timerText = viewModel.timerText;
         DateHelper.INSTANCE.getClass();
         String formatted = DateHelper.formatDuration(millisUntilFinished);
 
-        timerText.i(new Event<>(formatted));
+        timerText.postValue(new Event<>(formatted));
     }
 }

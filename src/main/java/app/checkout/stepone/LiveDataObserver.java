@@ -1,5 +1,6 @@
 package app.checkout.stepone;
 
+import androidx.lifecycle.MutableLiveData;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -102,7 +103,7 @@ public final class LiveDataObserver implements Observer {
                 textView4.setText(format2);
                 return;
             default:
-                androidx.lifecycle.h0_2 combinedLiveData = (CombinedLiveData) this.target;
+                MutableLiveData combinedLiveData = (CombinedLiveData) this.target;
                 LiveData liveData2 = (LiveData) this.extra;
                 int i2 = CombinedLiveData.mode;
                 Intrinsics.checkNotNullParameter(combinedLiveData, "this$0");
@@ -111,7 +112,7 @@ public final class LiveDataObserver implements Observer {
                 // be null.
                 Object first = liveData2.getValue();
                 // pairs the other source's current value with the new one
-                combinedLiveData.k(new Pair<>(first, obj));
+                combinedLiveData.setValue(new Pair<>(first, obj));
                 return;
         }
     }

@@ -90,7 +90,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     if (timeMissing != 0) {
                         // Returning here keeps the addresses screen from opening while the time is
                         // missing.
-                        BaseFragment.showMessage$default(baseFragment, baseFragment.getString(R.string.error_selected_delivery_time), null, null, null, null, null, null, null, 254);
+                        BaseFragment.showDialogWithActions(baseFragment, baseFragment.getString(R.string.error_selected_delivery_time), null, null, null, null, null, null, null, 254);
                         return;
                     }
                 }

@@ -66,7 +66,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                     // null content or any other result shows an error and scrolls to the
                     // order-type options instead.
                     if (!(one instanceof ApiResult.Success)) {
-                        BaseFragment.showMessage$default(baseFragment2, baseFragment2.getString(R.string.error_choose_order_type), null, null, null, null, null, null, null, 254);
+                        BaseFragment.showDialogWithActions(baseFragment2, baseFragment2.getString(R.string.error_choose_order_type), null, null, null, null, null, null, null, 254);
                         FragmentStepOneBinding fragmentStepOneBinding = baseFragment2.binding;
                         Intrinsics.checkNotNull(fragmentStepOneBinding);
                         FragmentStepOneBinding fragmentStepOneBinding2 = baseFragment2.binding;

@@ -79,7 +79,7 @@ public final class StepOneUiObserver implements Observer {
                 ApiResponse apiResponse = (ApiResponse) event.getContentIfNotHandled();
                 // A null content is neither Error nor Success, so it is ignored.
                 if (apiResponse instanceof ApiResponse.Error) {
-                    BaseFragment.showError(fragment, null, ((ApiResponse.Error) apiResponse).error, null, null, null, null, null, null, 253);
+                    BaseFragment.showDialogWithActions(fragment, null, ((ApiResponse.Error) apiResponse).error, null, null, null, null, null, null, 253);
                     return;
                 } else {
                     if (apiResponse instanceof ApiResponse.Success) {

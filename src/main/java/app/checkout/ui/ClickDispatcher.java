@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CouponAdapter.CouponSelectListener listener = adapter.listener;
                 // In every adapter branch, a missing listener turns the click into a no-op.
                 if (listener != null) {
-                    listener.onCouponSelected(coupon);
+                    listener.applyCoupon(coupon);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNull(triple.g);
                 // Shows the triple's g value as the alert message, with the platform OK string as
                 // a button label.
-                BaseFragment.showAlertDialog(fragment, null, (String) triple.g, fragment.getString(android.R.string.ok), null, null, null, null, null, 224);
+                BaseFragment.showDialogWithActions(fragment, null, (String) triple.g, fragment.getString(android.R.string.ok), null, null, null, null, null, 224);
                 break;
             }
             case 4: {

@@ -190,7 +190,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             // An error whose text is empty shows no dialog and is otherwise
                             // ignored.
                             if (StringUtils.isNotEmpty(requestError.error)) {
-                                BaseBottomSheetFragment.showDialog(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
+                                BaseBottomSheetFragment.showDialog$default(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
                             }
                         } else {
                             boolean isSelected = result instanceof CheckoutRequest.MethodSelected;

@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.cardInfo;
 
+import androidx.lifecycle.ViewModelLazy;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
@@ -32,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.p0;
-import androidx.lifecycle.v0_2;
 import androidx.navigation.NavArgsLazy;
 
 import com.braintreepayments.cardform.view.CardForm;
@@ -71,7 +71,7 @@ public final class CardInfoFragment extends BaseFragment
      * Resolved lazily from this fragment's own ViewModelStore. The factory calls requireActivity,
      * so the first read must happen while the fragment is attached.
      */
-    public final v0_2 viewModel9;
+    public final ViewModelLazy viewModel9;
     /**
      * Arguments are read on first access. If the fragment has no arguments, that access throws
      * IllegalStateException.
@@ -285,7 +285,7 @@ public final class CardInfoFragment extends BaseFragment
                     case 1:
                     {
                         reload();
-                        BaseFragment.displayError(CardInfoFragment.this, null, it.message,
+                        BaseFragment.showDialogWithActions(CardInfoFragment.this, null, it.message,
                             null, null, null, null, null, null, 253);
                         break;
                     }

@@ -2,10 +2,9 @@ package com.braronia.app.checkout.cardInfo;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the arguments bundle when it is asked for. A null bundle throws IllegalStateException
  * naming the fragment instead of returning null.
  */
-public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda implements a_2 {
+public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment $this_navArgs;
 
     @Override
@@ -22,7 +21,7 @@ public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda imp
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(h1_2.f("Fragment ", this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
     }
 
     public CheckoutCardInfoFragment$ArgumentsProvider(Fragment fragment) {

@@ -282,7 +282,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             } else if (statusIndex == 1) {
                 hideProgress();
                 if (StringUtils.hasText(resource.message)) {
-                    BaseBottomSheetFragment.showDialog(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
+                    BaseBottomSheetFragment.showDialog$default(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
                 }
             } else if (statusIndex == 2) {
                 retry();

@@ -2,7 +2,6 @@ package com.braronia.app.checkout.code;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +22,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
             return arguments;
         }
         // The message names the fragment, so the failing screen is identifiable.
-        throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+        throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }
 
     public FragmentArgumentsProvider(Fragment fragment) {

@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.confirm_phone;
 
+import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
@@ -289,7 +290,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         HashMap<String, String> map = new HashMap<>();
                                                         map.put("phone", phone);
                                                         map.put("code", code);
-                                                        b1.m_2 navController = NavHostFragment.findNavController(confirmPhoneFragment);
+                                                        NavController navController = NavHostFragment.findNavController(confirmPhoneFragment);
                                                         Bundle bundle = new Bundle();
                                                         // The map always holds both keys, so both
                                                         // containsKey checks pass. The "code" key is written

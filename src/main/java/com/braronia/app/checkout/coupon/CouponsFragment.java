@@ -30,8 +30,8 @@ import app.base.ScreenObserver;
 import app.binding.FormScreenBinding;
 
 import app.checkout.ui.CouponViewModel;
-import coupons.CouponsController;
-import app.checkout.ui.HandleCouponSuspend;
+import app.checkout.ui.CouponAdapter;
+import app.checkout.ui.HandleCouponSuspendKt;
 
 import app.event.EventObserver;
 
@@ -43,8 +43,6 @@ import app.network.response.ApiResponse;
 import app.network.response.Resource2;
 
 import status.ResourceStatus;
-
-import coroutine.CoroutineLauncher;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.braronia.app.core.eventbus.SyncCustomerEvent;
@@ -66,11 +64,11 @@ import androidx.viewbinding.ViewBindings;
  * Bottom sheet for picking or typing a coupon. It implements CouponSelectListener so the adapter
  * built in onCreateView can pass list selections back to it.
  */
-public final class CouponsFragment extends BaseBottomSheetFragment implements CouponsController.CouponSelectListener {
+public final class CouponsFragment extends BaseBottomSheetFragment implements CouponAdapter.CouponSelectListener {
     public static final int DEFAULT_VALUE;
     public FormScreenBinding binding;
     public CouponViewModel viewModel;
-    public CouponsController couponAdapter;
+    public CouponAdapter couponAdapter;
 
     static {
         DEFAULT_VALUE = 0;
@@ -122,9 +120,8 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                         // fragment. The factory needs the Application.
                                         ViewModel model = new ViewModelProvider(viewModelStore, factory).get(CouponViewModel.class);
                                         this.viewModel = (CouponViewModel) model;
-                                        CouponsController couponsController = new CouponsController(this);
-                                        couponAdapter = couponsController;
-                                        ((RecyclerView) binding.recyclerCoupons).setAdapter(couponsController);
+                                        couponAdapter = new CouponAdapter(this);
+                                        ((RecyclerView) binding.itemList).setAdapter(couponAdapter);
                                         // Observers are bound to the view lifecycle, so they stop
                                         // before onDestroyView clears binding.
                                         viewModel.screenState.observe(getViewLifecycleOwner(), new ScreenObserver(this, 7));
@@ -186,27 +183,27 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                                 CouponsFragment fragment = CouponsFragment.this;
                                                 if (cleared) {
                                                     String string = fragment.getString(com.braronia.elpaisa.R.string.apply);
-                                                    fragment.binding.btnApply.setText(string);
-                                                    ((AppCompatEditText) fragment.binding.edtCoupon).setEnabled(true);
-                                                    ((AppCompatEditText) fragment.binding.edtCoupon).setText("");
-                                                    ((AppCompatEditText) fragment.binding.edtCoupon)
+                                                    fragment.binding.submitButton.setText(string);
+                                                    ((AppCompatEditText) fragment.binding.frameContent).setEnabled(true);
+                                                    ((AppCompatEditText) fragment.binding.frameContent).setText("");
+                                                    ((AppCompatEditText) fragment.binding.frameContent)
                                                             .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                                                     // Clearing the adapter selection keeps the list
                                                     // highlight in step with the emptied input.
                                                     fragment.couponAdapter.setSelectedId(null);
                                                 } else if (response instanceof ApiResponse.Success) {
                                                     String string = fragment.getString(com.braronia.elpaisa.R.string.remove);
-                                                    fragment.binding.btnApply.setText(string);
-                                                    ((AppCompatEditText) fragment.binding.edtCoupon).setEnabled(false);
-                                                    TextView couponInput = (AppCompatEditText) fragment.binding.edtCoupon;
+                                                    fragment.binding.submitButton.setText(string);
+                                                    ((AppCompatEditText) fragment.binding.frameContent).setEnabled(false);
+                                                    TextView couponInput = (AppCompatEditText) fragment.binding.frameContent;
                                                     Coupon coupon = (Coupon) ((ApiResponse.Success) response).data;
                                                     // A Success with null data shows empty text and
                                                     // clears the selected id rather than failing.
                                                     couponInput.setText(coupon != null ? coupon.getCode() : null);
-                                                    ((AppCompatEditText) fragment.binding.edtCoupon)
+                                                    ((AppCompatEditText) fragment.binding.frameContent)
                                                             .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                                                             com.braronia.elpaisa.R.drawable.ic_input_valid, 0);
-                                                    fragment.couponAdapter.setSelectedId(coupon != null ? coupon.getId() : s);
+                                                    fragment.couponAdapter.setSelectedId(coupon != null ? coupon.getCode() : s);
                                                 }
                                                 return Unit.INSTANCE;
                                             }
@@ -217,8 +214,8 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                         }
                                         CouponStateObserver couponStateObserver = new CouponStateObserver();
                                         couponState.observe(viewLifecycleOwner2, new EventObserver<>(couponStateObserver));
-                                        binding.btnApply.setOnClickListener(new ClickHandler(this, 9));
-                                        ((ImageView) binding.btnClose).setOnClickListener(new ViewClickListener(this, 10));
+                                        binding.submitButton.setOnClickListener(new ClickHandler(this, 9));
+                                        ((ImageView) binding.headerLayout).setOnClickListener(new ViewClickListener(this, 10));
                                         // The sheet cannot be dragged or cancelled by back press
                                         // or an outside touch. It closes only through the close
                                         // button or navigateUp after a successful apply.
@@ -273,7 +270,7 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
     @Override
     public final void applyCoupon(Coupon coupon) {
         CouponViewModel model = viewModel;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleCouponSuspend(model, coupon, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HandleCouponSuspendKt.handleCouponSuspend(model, coupon, continuation));
     }
 
     @Override

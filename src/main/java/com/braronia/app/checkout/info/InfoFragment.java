@@ -297,7 +297,7 @@ public final class InfoFragment extends BaseFragment {
                   message = fragment.getString(R.string.unknown_error);
                }
 
-               BaseFragment.showDialog$default(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
+               BaseFragment.showDialogWithActions(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
                break;
             case 2:
                InfoFragment.this.clearError();
@@ -337,7 +337,7 @@ public final class InfoFragment extends BaseFragment {
                   message = fragment.getString(R.string.unknown_error);
                }
 
-               BaseFragment.showDialog$default(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
+               BaseFragment.showDialogWithActions(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
          }
 

@@ -97,7 +97,7 @@ public final class SpecialInstructionFragment extends BaseBottomSheetFragment {
                             var itemName = finalViewModel1.validation;
                             var viewLifecycleOwner = getViewLifecycleOwner();
 
-                            class StatusObserver extends Lambda implements Function1<ValueHolder, Unit> {
+                            class StatusObserver extends Lambda<Unit> implements Function1<ValueHolder, Unit> {
 
                                 StatusObserver() {
                                     super(1);

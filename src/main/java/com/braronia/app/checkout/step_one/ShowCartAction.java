@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that runs its navigation against the given StepOneFragment.
  */
-public final class ShowCartAction extends Lambda implements Function0<Unit> {
+public final class ShowCartAction extends Lambda<Unit> implements Function0<Unit> {
     public final StepOneFragment fragment;
 
     public ShowCartAction(StepOneFragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that navigates away from the given StepOneFragment.
  */
-public final class ShowHomeAction extends Lambda implements Function0<Unit> {
+public final class ShowHomeAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final StepOneFragment fragment;
 

@@ -511,7 +511,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     if (result instanceof ApiResult.Error) {
                         ApiResult.Error error = (ApiResult.Error) result;
                         if (StringUtils.isNotEmpty(error.message)) {
-                            BaseFragment.showDialog$default(this, error.message, null, null, null, null, null, null, null, 254);
+                            BaseFragment.showDialogWithActions(this, error.message, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
@@ -528,7 +528,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     } else if (result instanceof ApiResult.Unavailable) {
                         ApiResult.Unavailable unavailable = (ApiResult.Unavailable) result;
                         if (StringUtils.isNotEmpty(unavailable.message)) {
-                            BaseFragment.showDialog$default(this, unavailable.message, null, null, null, null, null, null, null, 254);
+                            BaseFragment.showDialogWithActions(this, unavailable.message, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
@@ -544,7 +544,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         if (StringUtils.isNotEmpty(message)) {
                             // Minimum-not-met offers a way back to shopping, with cancel as the
                             // other button.
-                            BaseFragment.showDialog$default(this, message, null,
+                            BaseFragment.showDialogWithActions(this, message, null,
                                     getString(R.string.action_back_shopping), null,
                                     getString(R.string.cancel), new BackToShoppingAction(this), null, null, 202);
                         }
@@ -553,7 +553,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         if (StringUtils.isNotEmpty(message)) {
                             // Here the message goes in the second dialog slot, not the first, and
                             // the primary action opens cart editing.
-                            BaseFragment.showDialog$default(this, null, message,
+                            BaseFragment.showDialogWithActions(this, null, message,
                                     getString(R.string.update_cart), null,
                                     getString(R.string.cancel), new UpdateCartAction(this), null, null, 201);
                         }
@@ -647,7 +647,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         }
                         message = getString(messageId);
                     }
-                    BaseFragment.showDialog$default(this, message, null, null, null, null, null, null, null, 254);
+                    BaseFragment.showDialogWithActions(this, message, null, null, null, null, null, null, null, 254);
                 }
                 return Unit.INSTANCE;
             }));

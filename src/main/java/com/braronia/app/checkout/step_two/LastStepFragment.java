@@ -129,7 +129,7 @@ public final class LastStepFragment extends BaseFragment {
                         var itemName = finalViewModel.couponAvailableLive;
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
-                        class StatusObserver extends Lambda implements Function1<ValueHolder, Unit> {
+                        class StatusObserver extends Lambda<Unit> implements Function1<ValueHolder, Unit> {
 
                             StatusObserver() {
                                 super(1);
@@ -156,11 +156,11 @@ public final class LastStepFragment extends BaseFragment {
                                         label = getString(R.string.error);
                                         Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.error)");
                                         errorMessage = label;
-                                        BaseFragment.showMessage$default(LastStepFragment.this, errorMessage, null, null,
+                                        BaseFragment.showDialogWithActions(LastStepFragment.this, errorMessage, null, null,
                                                 null, null, null, null, null, 254);
                                     } else {
                                         errorMessage = label;
-                                        BaseFragment.showMessage$default(LastStepFragment.this, errorMessage, null, null,
+                                        BaseFragment.showDialogWithActions(LastStepFragment.this, errorMessage, null, null,
                                                 null, null, null, null, null, 254);
                                     }
 
@@ -186,7 +186,7 @@ public final class LastStepFragment extends BaseFragment {
                         var itemName1 = $this$errorMessage$iv.pendingNavigation;
                         var viewLifecycleOwner1 = getViewLifecycleOwner();
 
-                        class ErrorMessageObserver extends Lambda implements Function1<String, Unit> {
+                        class ErrorMessageObserver extends Lambda<Unit> implements Function1<String, Unit> {
 
                             ErrorMessageObserver() {
                                 super(1);

@@ -10,7 +10,7 @@ import app.checkout.summary.TipAdapter;
  * Applies a selected tip position to the adapter. It holds the adapter created for the current
  * view.
  */
-public final class SelectedTipListener extends Lambda implements Function1<Integer, Unit> {
+public final class SelectedTipListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public SelectedTipListener(TipAdapter adapter) {
         super(1);
         this.adapter = adapter;

@@ -330,11 +330,11 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         final TipAdapter adapter = new TipAdapter(this);
         binding.tipsRecycler.setAdapter(adapter);
 
-        viewModel.deliveryLocation.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
+        viewModel.deliveryLocation.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
 
-        viewModel.addressLabel.e(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
+        viewModel.addressLabel.observe(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
 
-        viewModel.customTip.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
+        viewModel.customTip.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long tipPrice) {
                 // In the inactive branch the order matters. The no-op listener goes in first so
@@ -366,9 +366,9 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         }));
 
         // selectedTip carries a list position, which the adapter stores and then redraws.
-        viewModel.selectedTip.e(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
+        viewModel.selectedTip.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
 
-        viewModel.notNowActive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        viewModel.notNowActive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 // aBoolean is auto-unboxed, so a null value throws NullPointerException.
@@ -377,26 +377,26 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             }
         }));
 
-        viewModel.subtotal.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
+        viewModel.subtotal.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
 
-        viewModel.orderButtonState.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
+        viewModel.orderButtonState.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
 
-        viewModel.tax.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
+        viewModel.tax.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
 
-        viewModel.onlyCashTip.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
+        viewModel.onlyCashTip.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
 
-        viewModel.tip.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
+        viewModel.tip.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
 
-        viewModel.tipVisibility.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
+        viewModel.tipVisibility.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
 
-        viewModel.deliveryFee.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
+        viewModel.deliveryFee.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
 
-        viewModel.total.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
+        viewModel.total.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
 
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for the order check.
         // ---------------------------------------------------------------------------------------------------
-        viewModel.orderCheck.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
+        viewModel.orderCheck.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
             @Override
             public Unit invoke(ValueHolder result) {
                 // Only an exact Boolean.TRUE posts the order. Both false and null take the error
@@ -426,7 +426,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for retrieving the result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().orderResultLive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
+        getViewModel().orderResultLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
             @Override
             public Unit invoke(CheckoutRequest result) {
                 // Only a selected method of null opens the payment method list. A non-null method,
@@ -462,7 +462,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for confirm phone result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().errorVisible.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().errorVisible.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
@@ -475,7 +475,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for nav time.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().trackingLive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().trackingLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isTracking) {
                 // isTracking is auto-unboxed, so null throws NullPointerException, and false does

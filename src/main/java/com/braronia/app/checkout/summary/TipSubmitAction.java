@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Put back on the tip field after it has been cleared. From then on, every text change submits the
  * custom tip for this fragment.
  */
-public final class TipSubmitAction extends Lambda implements Function1<String, Unit> {
+public final class TipSubmitAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final SummaryFragment fragment;
 
     public TipSubmitAction(SummaryFragment fragment) {

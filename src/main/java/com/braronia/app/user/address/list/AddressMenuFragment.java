@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.address.ui.AddressMenuClickListener;
 import app.address.ui.AddressMenuFragmentArgs;
 
-import androidx.fragment.app.p0;
+import app.format.AddressFormatKt;
 import androidx.navigation.NavArgsLazy;
 
 import app.base.AppViewModel;
@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.listeners.ViewClickListener;
 
-import unnamed.LogFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -99,7 +98,7 @@ public final class AddressMenuFragment extends BaseBottomSheetFragment {
                             );
 
                             Address address = ((AddressMenuFragmentArgs) this.args.getValue()).getAddress();
-                            String addressText = LogFormatter.join(p0.r(address), "\n", p0.s(address));
+                            String addressText = AddressFormatKt.formatStreet(address) + "\n" + AddressFormatKt.formatCityLine(address);
 
                             ListRowBinding binding = this.binding;
                             Intrinsics.checkNotNull(binding);

@@ -181,7 +181,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                 addressesViewModel.estimate
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceObserver()));
 
-                getSharedViewModel().addressTitleMessageLive
+                getViewModel().addressTitleMessageLive
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ActionObserver()));
 
                 Intrinsics.checkNotNull(binding);
@@ -238,7 +238,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
       Intrinsics.checkNotNullParameter(it, "it");
       if (it instanceof ApiResponse.Success) {
         if (((AddressesArgs) AddressesFragment.this.navArgs.getValue()).isCheckout()) {
-          SharedViewModel sharedViewModel = AddressesFragment.this.getSharedViewModel();
+          SharedViewModel sharedViewModel = AddressesFragment.this.getViewModel();
           Object data = ((ApiResponse.Success) it).data;
           // A success with null data throws here rather than selecting nothing.
           Intrinsics.checkNotNull(data);
@@ -252,7 +252,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           Intrinsics.checkNotNullExpressionValue(msg,
               "getString(R.string.error…ss_not_in_delivery_area)");
         }
-        BaseFragment.showDialog$default(AddressesFragment.this,
+        BaseFragment.showDialogWithActions(AddressesFragment.this,
             title, msg, null, null,
             null, null, null, null, 252);
       }
@@ -285,9 +285,9 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           // Anything other than CheckoutResult.Success, including null data, is shown as an
           // invalid address.
           if (data != null && data instanceof CheckoutResult.Success) {
-            AddressesFragment.this.getSharedViewModel().selectAddress(((CheckoutResult) data).address, false);
+            AddressesFragment.this.getViewModel().selectAddress(((CheckoutResult) data).address, false);
           } else {
-            BaseFragment.showDialog$default(AddressesFragment.this,
+            BaseFragment.showDialogWithActions(AddressesFragment.this,
                 AddressesFragment.this.getString(R.string.invalid_address),
                 null, null, null, null, null, null, null, 254);
           }
@@ -299,7 +299,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           // A null result only hides loading, and the user sees no dialog.
           if (result != null) {
             if (result instanceof CheckoutResult.ZoneError) {
-              BaseFragment.showDialog$default(AddressesFragment.this, null,
+              BaseFragment.showDialogWithActions(AddressesFragment.this, null,
                   ((CheckoutResult.ZoneError) result).error, null, null, null, null, null, null,
                   253);
             } else if (result instanceof CheckoutResult.DeliveryTimeError) {
@@ -315,12 +315,12 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                     Intrinsics.checkNotNullExpressionValue(message,
                         "getString(R.string.error_estimate_delivery_time)");
                   }
-                  BaseFragment.showDialog$default(AddressesFragment.this, message, "",
+                  BaseFragment.showDialogWithActions(AddressesFragment.this, message, "",
                       AddressesFragment.this.getString(R.string.action_change_delivery_time),
                       null, null, new NavigateToDeliveryTimeAction(AddressesFragment.this), null, null,
                       216);
                 } else {
-                  BaseFragment.showDialog$default(AddressesFragment.this, error.error, null, null,
+                  BaseFragment.showDialogWithActions(AddressesFragment.this, error.error, null, null,
                       null, null, null, null, null, 254);
                 }
               }
@@ -340,7 +340,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                   }
                   String changeTimeText = AddressesFragment.this.getString(R.string.action_change_delivery_time);
                   String estimatedTimeText = AddressesFragment.this.getString(R.string.action_use_estimated_time);
-                  BaseFragment.showDialog$default(
+                  BaseFragment.showDialogWithActions(
                       AddressesFragment.this, message, "", changeTimeText, estimatedTimeText,
                       null, new NavigateToDeliveryTimeAction2(AddressesFragment.this),
                       new AddressSubmitLambda(AddressesFragment.this, result), null, 144);
@@ -350,7 +350,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                     Intrinsics.checkNotNullExpressionValue(message,
                         "getString(R.string.error_estimate_delivery_time)");
                   }
-                  BaseFragment.showDialog$default(
+                  BaseFragment.showDialogWithActions(
                       AddressesFragment.this, message, "",
                       AddressesFragment.this.getString(R.string.action_use_estimated_time),
                       null, null, new AddressSubmitRetryLambda(AddressesFragment.this, result), null, null,
@@ -368,7 +368,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
               }
               String backText = AddressesFragment.this.getString(R.string.action_back_shopping);
               String cancelText = AddressesFragment.this.getString(R.string.cancel);
-              BaseFragment.showDialog$default(
+              BaseFragment.showDialogWithActions(
                   AddressesFragment.this, message, "", backText,
                   cancelText, null, new RestartMainActivityLambda(AddressesFragment.this),
                   new RefreshAddressesLambda(AddressesFragment.this), null, 144);
@@ -379,7 +379,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                 message = AddressesFragment.this.getString(R.string.error_estimate_delivery);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_estimate_delivery)");
               }
-              BaseFragment.showDialog$default(AddressesFragment.this, message, "",
+              BaseFragment.showDialogWithActions(AddressesFragment.this, message, "",
                   null, null, null,
                   null, null, null, 252);
             }
@@ -431,7 +431,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         } else if (actionName.equals("action_delete")) {
           Intrinsics.checkNotNull(payload);
           Address address = (Address) payload;
-          BaseFragment.showDialog$default(AddressesFragment.this,
+          BaseFragment.showDialogWithActions(AddressesFragment.this,
               AddressesFragment.this.getString(R.string.title_delete_address),
               AddressesFragment.this.getString(R.string.msg_delete_address),
               AddressesFragment.this.getString(R.string.txt_delete), null,

@@ -2,7 +2,6 @@ package com.braronia.app.user.address.list;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -25,6 +24,6 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+        throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }
 }

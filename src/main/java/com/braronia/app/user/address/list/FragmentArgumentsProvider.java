@@ -2,7 +2,6 @@ package com.braronia.app.user.address.list;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
     // Reading navArgs before arguments are attached fails here with the fragment named in the
     // message.
     if (arguments == null) {
-      throw new IllegalStateException(h1_2.f("Fragment ", fragment, " has null arguments"));
+      throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }
     return arguments;
   }

@@ -54,7 +54,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
 
   @Override
   public final void onAddressSelected(Address address) {
-    getSharedViewModel().selectAddress(address, false);
+    getViewModel().selectAddress(address, false);
     // Closes the sheet right after selecting; the shared view model carries the choice back.
     navigateUp();
   }
@@ -143,7 +143,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
       // Unlike AddressesFragment, success selects the address regardless of mode, and null data
       // throws.
       if (address instanceof ApiResponse.Success) {
-        SharedViewModel sharedViewModel = SelectAddressFragment.this.getSharedViewModel();
+        SharedViewModel sharedViewModel = SelectAddressFragment.this.getViewModel();
         Object data = ((ApiResponse.Success) address).data;
         Intrinsics.checkNotNull(data);
         sharedViewModel.selectAddress((Address) data, false);

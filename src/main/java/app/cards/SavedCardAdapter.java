@@ -182,8 +182,8 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The pair's first value is used as the brand image resource and the second as the content
         // background resource.
         final Pair iconsPair = UiHelpers.getCardBrandIcons(savedCard.getCardType());
-        int imageResId = ((Number) iconsPair.e).intValue();
-        int color = ((Number) iconsPair.f).intValue();
+        int imageResId = ((Number) iconsPair.getFirst()).intValue();
+        int color = ((Number) iconsPair.getSecond()).intValue();
         ((ImageView) binding.imgCardType).setImageResource(imageResId);
         binding.layoutContent.setBackgroundResource(color);
 

@@ -2,8 +2,10 @@ package app.checkout;
 
 import app.event.Event;
 import app.format.StringUtils;
-import app.ui.common.NavController;
-import app.ui.common.NavDestination;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.braronia.app.checkout.CheckoutActivity;
 
@@ -21,7 +23,7 @@ public final class CheckoutNavListener implements NavController.OnDestinationCha
     }
 
     @Override
-    public final void onDestinationChanged(NavController navController, NavDestination navDestination) {
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle arguments) {
         CheckoutActivity checkoutActivity = this.activity;
         Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
         Intrinsics.checkNotNullParameter(navController, "controller");

@@ -36,7 +36,6 @@ import app.orders.OrderDetailViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.braronia.elpaisa.R;
 
-import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.Date;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -197,7 +196,6 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     trackButton.setVisibility((orderInfo3 == null || !orderInfo3.flagged) ? 8 : 0);
                                                     LocationPopupBinding locationPopupBinding7 = this.binding;
                                                     Intrinsics.checkNotNull(locationPopupBinding7);
-                                                    BigDecimal defaultAmount = MoneyUtils.DEFAULT_AMOUNT;
                                                     OrderInfo orderInfo4 = this.order;
                                                     locationPopupBinding7.tvTotal.setText(MoneyUtils.formatCurrency(orderInfo4 != null ? orderInfo4.getTotal() : null));
                                                     LocationPopupBinding locationPopupBinding8 = this.binding;

@@ -89,8 +89,8 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
                 }
                 ((TextView)binding.titleText).setText((CharSequence)month + "/" + year);
                 Pair icons = UiHelpers.getCardBrandIcons(savedCard.getCardType());
-                int icon = ((Number)icons.e).intValue();
-                int background = ((Number)icons.f).intValue();
+                int icon = ((Number) icons.getFirst()).intValue();
+                int background = ((Number) icons.getSecond()).intValue();
                 ((ImageView)binding.sideBar).setImageResource(icon);
                 container.setBackgroundResource(background);
                 ImageView selectedImage = (ImageView)binding.iconView;

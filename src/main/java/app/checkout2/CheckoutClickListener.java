@@ -79,7 +79,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
         if (optionListener != null) {
             // Tapping the option that is already selected reports "" instead of the item. The
             // whole list is then redrawn.
-            optionListener.onOptionSelected((String)(Intrinsics.areEqual(optionsAdapter.selectedValue, item) ? "" : item));
+            optionListener.onOptionSelected((String)(Intrinsics.areEqual(optionsAdapter.selected, item) ? "" : item));
         }
 
         optionsAdapter.notifyDataSetChanged();

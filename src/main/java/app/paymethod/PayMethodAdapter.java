@@ -15,7 +15,7 @@ import app.event.UiState;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.braronia.elpaisa.R;
 
-import app.resources.TypedValueHolder;
+import androidx.core.content.res.ResourcesCompat;
 import app.binding.NotificationItemBinding;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class PayMethodAdapter extends RecyclerView.Adapter {
             ((ImageView) binding.firstChild).setVisibility((payMethod.isEmpty && payMethod.mode != null) ? View.VISIBLE : View.GONE);
             // Every bind resets font, visibility and listeners because holders are reused for
             // other rows.
-            Typeface typeface = TypedValueHolder.getFont(itemView.getContext(), isSelected ? R.font.circular_bold : R.font.circular_book);
+            Typeface typeface = ResourcesCompat.getFont(itemView.getContext(), isSelected ? R.font.circular_bold : R.font.circular_book);
             ((MaterialRadioButton) binding.secondChild).setTypeface(typeface);
 
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronia.elpaisa.R;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
     public long getItemId(int position) {
         // The id is the percentage truncated to a long, so a 12.5 tip gets id 12. Positions past
         // the end of the list report Long.MAX_VALUE.
-        return tips.size() > position ? tips.get(position).first.longValue() : Long.MAX_VALUE;
+        return tips.size() > position ? tips.get(position).getFirst().longValue() : Long.MAX_VALUE;
     }
 
     @Override
@@ -131,10 +130,9 @@ public final class TipAdapter extends RecyclerView.Adapter {
             // A row is activated only when selectedPosition is non-null and equals its position.
             // Each bind replaces the row's click listener.
             NotificationTypeItemBinding binding = this.binding;
-            ((TextView) binding.labelView).setText(String.valueOf(tip.first) + "%");
+            ((TextView) binding.labelView).setText(String.valueOf(tip.getFirst()) + "%");
 
-            BigDecimal defaultAmount = MoneyUtils.DEFAULT_AMOUNT;
-            ((TextView) binding.valueView).setText(MoneyUtils.formatCurrency(tip.second));
+            ((TextView) binding.valueView).setText(MoneyUtils.formatCurrency(tip.getSecond()));
             ((LinearLayoutCompat) binding.root).setActivated(selectedPosition != null && position == selectedPosition);
             ((LinearLayoutCompat) binding.root).setOnClickListener(new CheckoutClickListener(TipAdapter.this, tip, 2));
         }

@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // acts as a deselect; any other value is reported unchanged. For example, with
                     // "ASAP" selected, clicking "ASAP" sends "" and clicking "Later" sends
                     // "Later".
-                    String selectedValue = Intrinsics.areEqual(adapter.selectedValue, item) ? "" : item;
+                    String selectedValue = Intrinsics.areEqual(adapter.selected, item) ? "" : item;
                     listener.onOptionSelected(selectedValue);
                 }
                 // Runs even when there is no listener, so rows redraw after every click.
@@ -104,10 +104,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StepOneFragment fragment = (StepOneFragment) target;
                 Triple triple = (Triple) payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNull(triple.g);
-                // Shows the triple's g value as the alert message, with the platform OK string as
+                Intrinsics.checkNotNull(triple.getThird());
+                // Shows the triple's third value as the alert message, with the platform OK string as
                 // a button label.
-                BaseFragment.showDialogWithActions(fragment, null, (String) triple.g, fragment.getString(android.R.string.ok), null, null, null, null, null, 224);
+                BaseFragment.showDialogWithActions(fragment, null, (String) triple.getThird(), fragment.getString(android.R.string.ok), null, null, null, null, null, 224);
                 break;
             }
             case 4: {

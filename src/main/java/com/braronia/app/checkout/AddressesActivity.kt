@@ -21,7 +21,7 @@ import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R
 import user.address.validate.ValidateAddressArgs
 import logging.Logger
-import resources.DrawableUtils
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 
 class AddressesActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class AddressesActivity : BaseActivity() {
         supportActionBar?.m()
         navController =
             (supportFragmentManager.findFragmentById(R.id.addresses_nav_host_fragment) as NavHostFragment).navController
-        binding.footer.navigationIcon = DrawableUtils.getDrawable(this, R.drawable.ic_back_home)
+        binding.footer.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_back_home)
         binding.footer.setNavigationOnClickListener(ClickHandler(this, 2))
         isCheckout = intent.getBooleanExtra("extra_checkout", false)
         newAddress = intent.getBooleanExtra("extra_new_address", false)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
 import com.braronia.app.core.eventbus.AccountDeletedEvent
@@ -28,7 +28,7 @@ import viewmodel.CheckoutViewModel
 
 class CheckoutActivity : BaseActivity() {
     lateinit var binding: ActivityCheckoutBinding
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var viewModel: CheckoutViewModel
 
     /**
@@ -61,7 +61,7 @@ class CheckoutActivity : BaseActivity() {
         viewModel.syncSettings()
     }
 
-    override fun onListItemSelected(selectedFromList: String?) {}
+    override fun onMessage(title: String?) {}
 
     override fun onBackPressed() {
         // Reads the current value directly instead of observing it. This is an unchecked cast, so
@@ -106,7 +106,7 @@ class CheckoutActivity : BaseActivity() {
         navController = navHostFragment.navController
         val destinationChangedListenerCheckout = CheckoutNavListener(this)
         navController.addOnDestinationChangedListener(destinationChangedListenerCheckout)
-        binding.navIcon.setOnClickListener { onListItemSelected("thumbnail clicked") }
+        binding.navIcon.setOnClickListener { onMessage("thumbnail clicked") }
         viewModel.user.observe(this) { notifyPreferenceObject(this) }
         viewModel.messageData.observe(this, EventObserver { response ->
             when (response.status) {
@@ -181,10 +181,10 @@ class CheckoutActivity : BaseActivity() {
                 else -> {}
             }
         })
-        viewModel.selectedUser.observe(this) { onListItemSelected("Selected user $it") }
+        viewModel.selectedUser.observe(this) { onMessage("Selected user $it") }
         viewModel.shippingDataState.observe(this, {
             when (it) {
-                ShippingDataState.Loading -> onListItemSelected("Loading")
+                ShippingDataState.Loading -> onMessage("Loading")
                 is ShippingDataState.Success -> {
                     val shippingData = it.data
                     // The same key serves as the result key and the bundle key, so the receiving

@@ -3,7 +3,7 @@ package com.braronia.app.checkout
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
 import com.braronia.app.core.models.User
@@ -18,10 +18,10 @@ import app.checkout.CartSummaryViewModel
  */
 class InfoActivity : BaseActivity() {
     lateinit var binding: ActivityInfoBinding
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var viewModel: CartSummaryViewModel
 
-    override fun onListItemSelected(selectedFromList: String?) {}
+    override fun onMessage(title: String?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class InfoActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.info_nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        binding.navIcon.setOnClickListener { onListItemSelected("Image clicked") }
+        binding.navIcon.setOnClickListener { onMessage("Image clicked") }
         // loadingState may be null. In that case no progress handling is registered.
         viewModel.loadingState?.observe(this, {
             when (it) {

@@ -238,7 +238,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("daysAdapter");
                                                                     throw null;
                                                                 }
-                                                                optionsAdapter3.selectedValue = str;
+                                                                optionsAdapter3.selected = str;
                                                                 optionsAdapter3.notifyDataSetChanged();
                                                                 return Unit.INSTANCE;
                                                             }
@@ -262,7 +262,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("timesAdapter");
                                                                     throw null;
                                                                 }
-                                                                optionsAdapter3.selectedValue = str;
+                                                                optionsAdapter3.selected = str;
                                                                 optionsAdapter3.notifyDataSetChanged();
                                                                 return Unit.INSTANCE;
                                                             }

@@ -11,7 +11,6 @@ import com.braronia.app.checkout.AddressesActivity;
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
-import coroutineutil.CoroutineLauncher;
 import app.event.Event;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

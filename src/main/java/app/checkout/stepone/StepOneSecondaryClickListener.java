@@ -11,7 +11,6 @@ import app.base.BaseFragment;
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.app.user.login.LoginActivity;
 import com.braronia.elpaisa.R;
-import coroutineutil.CoroutineLauncher;
 import app.binding.FragmentStepOneBinding;
 import app.event.Event;
 import kotlin.jvm.internal.Intrinsics;

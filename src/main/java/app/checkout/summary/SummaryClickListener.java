@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.braronia.app.checkout.summary.SummaryFragment;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;

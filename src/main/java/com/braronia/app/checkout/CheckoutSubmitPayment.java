@@ -14,7 +14,6 @@ import network.Resource;
 
 import app.checkout4.CheckoutResult;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.functions.Function0;
 

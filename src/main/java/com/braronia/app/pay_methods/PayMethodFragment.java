@@ -26,7 +26,6 @@ import app.checkout4.CheckoutRequest;
 
 import com.braronia.elpaisa.R;
 
-import coroutines.CoroutineLauncher;
 
 import decoration.DividerDecoration;
 
@@ -48,7 +47,7 @@ import app.paymethod.PayMethodToConfirmPhoneAction;
 import app.paymethod.PayMethodToNewCardAction;
 import app.paymethod.PayMethodViewModel;
 import paymethod.SelectPaymentCoroutine;
-import app.paymethod.SetPayCashCoroutine;
+import app.paymethod.SetPayCashCoroutineKt;
 
 import res.DrawableUtils;
 
@@ -259,7 +258,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
+                        SetPayCashCoroutineKt.setPayCash(viewModel);
                         return Unit.INSTANCE;
                     }
 

@@ -12,7 +12,6 @@ import app.bridge.CallbackDispatcher2;
 import app.checkout2.CardInfoFragmentArgs;
 import app.checkout2.CardInfoViewModel;
 import app.clicks.ClickHandler;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.map.FormState;
 import app.listeners.ViewClickListener;

@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import slider.pager.a_2;
 
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;

@@ -4,16 +4,12 @@ import kotlin.jvm.functions.Function0;
 
 
 import app.checkout.confirmphone.ConfirmPhoneViewModel;
-import app.checkout.confirmphone.SendCodeCoroutine;
+import app.checkout.confirmphone.SendCodeCoroutineKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 // Kotlin class
 public final class SendOtpAction extends Lambda implements Function0 {
@@ -32,7 +28,7 @@ public final class SendOtpAction extends Lambda implements Function0 {
     public final Object invoke() {
         ConfirmPhoneViewModel confirmPhoneViewModel = fragment.viewModel;
         if (confirmPhoneViewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(confirmPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendCodeCoroutine(confirmPhoneViewModel, null));
+            SendCodeCoroutineKt.sendCode(confirmPhoneViewModel);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -1,5 +1,8 @@
 package com.braronia.app.checkout.info;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -36,13 +39,12 @@ import app.base.SharedViewModel;
 import app.binding.CartItemBinding2;
 import app.checkout2.CardInfoCheckListener;
 import app.clicks.ClickHandler;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import app.checkout.info.NavInfoToQuickSignUpArgs;
 import app.checkout.info.ProfileViewModel;
 import app.checkout.info.SaveImplicitCoroutine;
-import info.SetPhoneJob;
+import app.checkout.info.SetPhoneCoroutine;
 import app.checkout.info.UserLoadedCallback;
 import app.network.response.Resource2;
 import status.ResourceStatus;
@@ -206,7 +208,7 @@ public final class InfoFragment extends BaseFragment {
       ProfileViewModel viewModel = this.viewModel;
       // This runs on every pause, including backgrounding and configuration changes. The job is
       // given only the view model, so it does not hold this fragment or its views.
-      CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveImplicitCoroutine(viewModel).invoke(continuation));
    }
 
    /**
@@ -263,7 +265,7 @@ public final class InfoFragment extends BaseFragment {
          ProfileViewModel viewModel = InfoFragment.this.viewModel;
          // Every text change launches a separate job. Nothing here orders them or cancels an
          // earlier one, unlike the other watchers, which assign the field synchronously.
-         CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPhoneCoroutine(viewModel, it).invoke(continuation));
          return Unit.INSTANCE;
       }
    }
@@ -285,7 +287,7 @@ public final class InfoFragment extends BaseFragment {
                InfoFragment.this.reload();
                SharedViewModel sharedViewModel = InfoFragment.this.getViewModel();
                User user = (User)it.data;
-               CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(sharedViewModel, user).run(continuation));
                break;
             case 1:
                InfoFragment.this.reload();

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import async.CoroutineLauncher;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.binding.LoyaltyBinding;

@@ -32,7 +32,6 @@ import app.base.BaseFragment;
 import binding.EarnPointsBinding;
 import app.binding.FragmentStepOneBinding;
 import app.binding.SummaryCardBinding;
-import coroutines.CoroutineLauncher;
 import decoration.DividerDecoration;
 import app.event.EventObserver;
 import app.format.StringUtils;

@@ -18,7 +18,7 @@ import app.base.ScreenObserver;
 import app.binding.ToolbarLayoutBinding;
 import app.event.EventObserver;
 import laststep.ActionLastStepToMain;
-import app.checkout.step_two.GetUserCoroutine;
+import app.checkout.step_two.GetUserCoroutineKt;
 import app.checkout.step_two.LastStepViewModel;
 import app.listeners.ViewClickListener;
 import app.map.ValueHolder;
@@ -80,7 +80,7 @@ public final class LastStepFragment extends BaseFragment {
                 viewModel.loadLoyaltySettings();
                 // The loyalty settings reload is started first, then GetUserCoroutine is launched
                 // with this view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetUserCoroutineKt.getUserCoroutine(viewModel, continuation));
             }
 
         }

@@ -31,7 +31,6 @@ import app.clicks.ClickHandler;
 import com.braronia.app.widgets.currencyinput.CurrencyEditText;
 import com.braronia.elpaisa.R;
 
-import coroutines.CoroutineLauncher;
 
 import app.event.EventObserver;
 
@@ -47,9 +46,9 @@ import app.map.ValueHolder;
 
 import app.ui.common.ActionDirections;
 
-import app.checkout.summary.SetCustomTipCoroutine;
-import app.checkout.summary.SetPayCashCoroutine;
-import app.checkout.summary.SetPercentTipCoroutine;
+import app.checkout.summary.SetCustomTipCoroutineKt;
+import app.checkout.summary.SetPayCashCoroutineKt;
+import app.checkout.summary.SetPercentTipCoroutineKt;
 import app.checkout.summary.SummaryClickListener;
 import app.checkout.summary.SummaryToCardsDirections;
 import app.checkout.summary.SummaryToConfirmPhoneDirections;
@@ -467,7 +466,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
                 Logger.log(LogFormatter.concat("phoneVerified from pay method ", phoneVerified));
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPayCashCoroutineKt.setPayCashCoroutine(viewModel, continuation));
                 return Unit.INSTANCE;
             }
         }));
@@ -528,7 +527,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         try {
             final SummaryViewModel viewModel = fragment.viewModel;
             final Long tipValue = (long) fragment.binding.edtTip.getCleanIntValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCustomTipCoroutine(viewModel, tipValue, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetCustomTipCoroutineKt.setCustomTipCoroutine(viewModel, tipValue, continuation));
         } catch (NumberFormatException e) {
             Logger.logException(e);
         }
@@ -539,7 +538,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         SummaryViewModel viewModel = this.viewModel;
         // The percent from the adapter is passed on unchanged. This method does not touch the
         // adapter's selection; that comes from the selectedTip observer.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPercentTipCoroutine(viewModel, percent, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPercentTipCoroutineKt.setPercentTipCoroutine(viewModel, percent, continuation));
     }
 
     @Override

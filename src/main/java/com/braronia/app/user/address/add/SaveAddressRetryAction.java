@@ -8,7 +8,6 @@ import app.checkout4.CheckoutResult;
 
 import com.braronia.app.core.models.Address;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

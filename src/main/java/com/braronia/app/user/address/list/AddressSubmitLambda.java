@@ -1,7 +1,7 @@
 package com.braronia.app.user.address.list;
 
 import app.address.ui.AddressesViewModel;
-import app.address.ui.SetEstimatedDeliveryCoroutine;
+import app.address.ui.SetEstimatedDeliveryCoroutineKt;
 
 
 import app.checkout4.CheckoutResult;
@@ -41,7 +41,7 @@ public final class AddressSubmitLambda extends Lambda implements Function0 {
         // ClassCastException here.
         DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) checkoutResult).data;
         Address address = checkoutResult.address;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(addressesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(addressesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetEstimatedDeliveryCoroutineKt.setEstimatedDeliveryCoroutine(addressesViewModel, deliveryOption, address, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -22,14 +22,13 @@ import addresses.AddressesArgs;
 import app.address.ui.AddressesViewModel;
 import addresses.DeleteAddressAction;
 import addresses.EditAddressDirections;
-import app.address.ui.SetDefaultCoroutine;
+import app.address.ui.SetDefaultCoroutineKt;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
 import app.base.SharedViewModel;
 import app.binding.ItemCardBinding;
 import app.checkout4.CheckoutResult;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import logging.Logger;
 import navigation.ArgumentsLazy;
@@ -444,7 +443,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         AddressesViewModel viewModel = AddressesFragment.this.addressesViewModel;
         // Setting the default runs in the view model's scope, so it continues if this view is
         // destroyed.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetDefaultCoroutine(viewModel, address, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetDefaultCoroutineKt.setDefaultCoroutine(viewModel, address, continuation));
       }
 
       return Unit.INSTANCE;

@@ -72,7 +72,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
         // because binding is null then.
         CartItemBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        return (RelativeLayout) binding.itemImageContainer;
+        return (RelativeLayout) binding.logo;
     }
 
     /**
@@ -116,7 +116,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                 this.locationCardsAdapter = locationCardsAdapter;
                                 CartItemBinding binding = this.binding;
                                 Intrinsics.checkNotNull(binding);
-                                ((RecyclerView) binding.nameText).setAdapter(locationCardsAdapter);
+                                ((RecyclerView) binding.title).setAdapter(locationCardsAdapter);
                                 getCardsViewModel().cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
                                 getCardsViewModel().hasCards.observe(getViewLifecycleOwner(), new ScreenObserver(this, 21));
                                 // Status 0 reloads and then opens card entry. Status 1 reloads and
@@ -131,7 +131,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                     @Override
                                     public final Object invoke(Object obj) {
                                         Resource2 resource2 = (Resource2) obj;
-                                        int statusOf = ResourceStatus.statusOf(resource2.status);
+                                        int statusOf = ResourceStatus.ordinal(resource2.status);
                                         CardsFragment cardsFragment = CardsFragment.this;
                                         if (statusOf != 0) {
                                             if (statusOf != 1) {
@@ -141,7 +141,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                             } else {
                                                 cardsFragment.reload();
                                                 if (StringUtils.isNotEmpty(resource2.message)) {
-                                                    BaseFragment.showMessage(CardsFragment.this, null, resource2.message, null, null, null, null, null, null, 253);
+                                                    BaseFragment.showDialogWithActions(CardsFragment.this, null, resource2.message, null, null, null, null, null, null, 253);
                                                 }
                                             }
                                         } else {
@@ -156,10 +156,10 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                 getCardsViewModel().connectivityEventsPublic.observe(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
                                 CartItemBinding binding2 = this.binding;
                                 Intrinsics.checkNotNull(binding2);
-                                ((MaterialButton) binding2.itemImage).setOnClickListener(new ViewClickListener(this, 23));
+                                ((MaterialButton) binding2.container).setOnClickListener(new ViewClickListener(this, 23));
                                 CartItemBinding binding3 = this.binding;
                                 Intrinsics.checkNotNull(binding3);
-                                ((NestedScrollView) binding3.freeItemLabel).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
+                                ((NestedScrollView) binding3.label).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
                                 // binding is assigned before this call, so getContentView can
                                 // return the inflated root from here on.
                                 return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -203,9 +203,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
 
     @Override
     public final void onDeleteCard(SavedCard savedCard) {
-        // Asks for confirmation before any delete. The chosen card is handed to ClickListener,
+        // Asks for confirmation before any delete. The chosen card is handed to LaunchCardAction,
         // which acts on the confirmation.
-        BaseFragment.showMessage(this, getString(R.string.title_delete_card), getString(R.string.msg_delete_card), getString(R.string.txt_delete), null, getString(R.string.txt_cancel), new ClickListener(this, savedCard), null, null, 128);
+        BaseFragment.showDialogWithActions(this, getString(R.string.title_delete_card), getString(R.string.msg_delete_card), getString(R.string.txt_delete), null, getString(R.string.txt_cancel), new LaunchCardAction(this, savedCard), null, null, 128);
     }
 
     public final CardsViewModel getCardsViewModel() {

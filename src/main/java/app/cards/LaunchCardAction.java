@@ -26,11 +26,11 @@ public final class LaunchCardAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CardsViewModel viewModel = fragment.getViewModel();
+    CardsViewModel viewModel = fragment.getCardsViewModel();
     SavedCard savedCard = this.card;
 
-    // The captured card and view model are handed to a DeleteCardContinuation.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardContinuation(viewModel, savedCard, null));
+    // The captured card is deleted through the view model (DeleteCardContinuation.kt).
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteCardContinuationKt.deleteCard(viewModel, savedCard, continuation));
     return Unit.INSTANCE;
   }
 }

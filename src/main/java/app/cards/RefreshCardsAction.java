@@ -27,7 +27,7 @@ public final class RefreshCardsAction extends Lambda implements Function0 {
         int initialState = CardsFragment.INITIAL_STATE;
         // The view model is looked up when invoke runs, not when the action is built.
         CardsViewModel cardsViewModel = fragment.getCardsViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCurrentCardContinuation(cardsViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteCurrentCardContinuationKt.deleteCurrentCard(cardsViewModel, continuation));
         return Unit.INSTANCE;
     }
 }

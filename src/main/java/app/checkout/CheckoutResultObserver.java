@@ -1,5 +1,6 @@
 package app.checkout;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -93,7 +94,7 @@ public final class CheckoutResultObserver implements Observer {
                                         String string = checkoutActivity2.getString(R.string.cancel);
                                         BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message, checkoutActivity2.getString(R.string.btn_change_card), null, string, new RetryLoadAction(checkoutActivity2), null, 73);
                                         return;
-                                    } else if (g9.k_2.Q("low_stock", orderInfo.getCode(), true)) {
+                                    } else if (StringsKt.equals("low_stock", orderInfo.getCode(), true)) {
                                         String message2 = orderInfo.getMessage();
                                         if (message2 == null) {
                                             message2 = checkoutActivity2.getString(R.string.error_create_order);
@@ -102,7 +103,7 @@ public final class CheckoutResultObserver implements Observer {
                                         BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message2, checkoutActivity2.getString(R.string.btn_back_cart), null, string2, new ClearCheckoutErrorAction(checkoutActivity2), null, 73);
                                         return;
                                     } else {
-                                        if (g9.k_2.Q("ordertype_not_found", orderInfo.getCode(), true)) {
+                                        if (StringsKt.equals("ordertype_not_found", orderInfo.getCode(), true)) {
                                             String message3 = orderInfo.getMessage();
                                             if (message3 == null) {
                                                 message3 = checkoutActivity2.getString(R.string.error_create_order);
@@ -113,8 +114,8 @@ public final class CheckoutResultObserver implements Observer {
                                         }
                                         // maintenance and 401 skip the success path and share the
                                         // final dismiss-only dialog, which has no cancel button.
-                                        if (!g9.k_2.Q("maintenance", orderInfo.getCode(), true)) {
-                                            if (!g9.k_2.Q("401", orderInfo.getCode(), true)) {
+                                        if (!StringsKt.equals("maintenance", orderInfo.getCode(), true)) {
+                                            if (!StringsKt.equals("401", orderInfo.getCode(), true)) {
                                                 // Any other code counts as success. Checkout data is
                                                 // cleared in the background, then the finishing task
                                                 // runs 100 ms later on the activity handler.

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,8 +54,8 @@ public final class CardInfoClickListener implements View.OnClickListener {
             // The address and zip code are built from what the user typed in the address and zip
             // fields.
             Address address = new Address();
-            address.setAddress(g9.o.r0(String.valueOf(self.binding.etAddress.getText())).toString());
-            address.setZipCode(g9.o.r0(String.valueOf(self.binding.etZipCode.getText())).toString());
+            address.setAddress(StringsKt.trim((CharSequence) String.valueOf(self.binding.etAddress.getText())).toString());
+            address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.etZipCode.getText())).toString());
             BuildersKt.launch(ViewModelKt.getViewModelScope(self.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(self.viewModel, address, null));
         } else {
             BaseBottomSheetFragment.showAlert(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),

@@ -1,5 +1,8 @@
 package app.checkout.orderingtime;
 
+import kotlin.collections.CollectionsKt;
+import androidx.arch.core.util.Function;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
@@ -21,7 +24,7 @@ import java.util.Set;
  * Type 0 turns the schedule map into ordered day labels. Any other type maps an availability Event
  * to the Boolean source to show.
  */
-public final class DayListMapper implements m.a_2 {
+public final class DayListMapper implements Function<Object, Object> {
 
     public final int type;
 
@@ -40,7 +43,7 @@ public final class DayListMapper implements m.a_2 {
                 if (hashMap == null || hashMap.isEmpty()) {
                     mapped = new MutableLiveData<>(null);
                 } else {
-                    String str2 = (String) orderingTimeViewModel.checkoutManager.getScheduleInfo().e;
+                    String str2 = (String) orderingTimeViewModel.checkoutManager.getScheduleInfo().getFirst();
                     Set keySet = hashMap.keySet();
                     ArrayList arrayList = new ArrayList();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, MMM dd", Locale.US);
@@ -50,7 +53,7 @@ public final class DayListMapper implements m.a_2 {
                         for (Object key : keySet) {
                             // Keys matching "Today" are skipped here and put back at the front
                             // later.
-                            if (!g9.k_2.Q((String) key, "Today", true)) {
+                            if (!StringsKt.equals((String) key, "Today", true)) {
                                 try {
                                     // The pattern has no year and parses in Locale.US. A key that
                                     // fails to parse is logged and dropped from the list.
@@ -69,13 +72,13 @@ public final class DayListMapper implements m.a_2 {
                                     }
                                     arrayList2.add(instance2.getTime());
                                 } catch (Exception e) {
-                                    Logger.log(e);
+                                    Logger.logException(e);
                                 }
                             }
                         }
                     }
                     if (arrayList2.size() > 1) {
-                        p8.i_2.L(arrayList2, new DateComparator<>());
+                        CollectionsKt.sortWith(arrayList2, new DateComparator<>());
                     }
                     Iterator it = arrayList2.iterator();
                     int index = 0;
@@ -94,7 +97,7 @@ public final class DayListMapper implements m.a_2 {
                         while (true) {
                             if (it2.hasNext()) {
                                 Object next = it2.next();
-                                if (g9.k_2.Q((String) next, "Today", true)) {
+                                if (StringsKt.equals((String) next, "Today", true)) {
                                     if (found) {
                                         // A second "Today" match exits with str still null, so no
                                         // "Today" entry is added at all.

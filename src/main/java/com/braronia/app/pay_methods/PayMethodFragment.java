@@ -34,7 +34,7 @@ import app.event.UiState;
 
 import app.format.StringUtils;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

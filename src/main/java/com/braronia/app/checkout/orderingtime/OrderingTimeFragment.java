@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.orderingtime;
 
+import kotlin.text.StringsKt;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -193,7 +194,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                 OrderingTimeViewModel orderingTimeViewModel = OrderingTimeFragment.this.viewModel;
                                                                 if (orderingTimeViewModel != null) {
                                                                     // the "select time" placeholder is not a real choice
-                                                                    if (g9.k_2.Q("select time", time, true)) {
+                                                                    if (StringsKt.equals("select time", time, true)) {
                                                                         return;
                                                                     }
                                                                     orderingTimeViewModel.selectedTime.i(new Event<>(time));

@@ -49,7 +49,7 @@ import app.paymethod.PayMethodViewModel;
 import paymethod.SelectPaymentCoroutine;
 import app.paymethod.SetPayCashCoroutineKt;
 
-import res.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 
@@ -142,7 +142,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                 this.viewModel = (PayMethodViewModel) model;
                 // The divider is optional. If the drawable is not available, the list is shown
                 // without separators.
-                Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.divider_order_type);
+                Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_order_type);
                 if (divider != null) {
                     DividerDecoration dividerDecoration = new DividerDecoration(divider);
                     NotificationTypeItemBinding binding = this.binding;

@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.orderingtime;
 
+import decoration.DividerDecoration;
 import kotlin.text.StringsKt;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,10 +26,9 @@ import app.binding.LoadingStateBinding;
 import app.clicks.ClickHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.braronia.elpaisa.R;
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.event.Event;
 import app.event.EventObserver;
-import input.ClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -152,15 +152,15 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // The divider is optional. If the drawable cannot be
                                                         // loaded, both lists still work without the spacing.
                                                         // One decoration instance is shared by both lists.
-                                                        Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
+                                                        Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
                                                         if (divider != null) {
-                                                            ClickListener clickListener = new ClickListener(divider);
+                                                            DividerDecoration dividerDecoration = new DividerDecoration(divider);
                                                             LoadingStateBinding loadingStateBinding = this.binding;
                                                             Intrinsics.checkNotNull(loadingStateBinding);
-                                                            ((RecyclerView) loadingStateBinding.animationView).addItemDecoration(clickListener);
+                                                            ((RecyclerView) loadingStateBinding.animationView).addItemDecoration(dividerDecoration);
                                                             LoadingStateBinding loadingStateBinding2 = this.binding;
                                                             Intrinsics.checkNotNull(loadingStateBinding2);
-                                                            ((RecyclerView) loadingStateBinding2.topGuide).addItemDecoration(clickListener);
+                                                            ((RecyclerView) loadingStateBinding2.topGuide).addItemDecoration(dividerDecoration);
                                                         }
                                                         // Day picks are wrapped in an Event and pushed into
                                                         // selectedDay. SelectedDayAction below then stores

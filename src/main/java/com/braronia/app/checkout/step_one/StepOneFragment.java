@@ -39,12 +39,12 @@ import kotlin.Pair;
 import kotlin.Unit;
 import logging.Logger;
 import app.model.OrderType;
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import payment.PayAction;
-import res.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.network.response.Resource2;
 import app.result.ApiResult;
 import runnables.ViewRunnable;
@@ -490,7 +490,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             this.viewModel = (StepOneViewModel) providedModel;
             // If the divider drawable cannot be resolved, the list is shown without dividers
             // instead of failing.
-            Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.second_divider);
+            Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.second_divider);
             if (divider != null) {
                 DividerDecoration dividerDecoration = new DividerDecoration(divider);
                 this.binding.recyclerOrderType.addItemDecoration(dividerDecoration);
@@ -652,9 +652,9 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }));
             model.showSummary.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean showSummary) -> {
                 if (showSummary) {
-                    navigate(new ActionDirections(R.id.action_step_one_to_summary));
+                    navigate(new ActionOnlyNavDirections(R.id.action_step_one_to_summary));
                 } else {
-                    navigate(new ActionDirections(R.id.action_step_one_to_last_step));
+                    navigate(new ActionOnlyNavDirections(R.id.action_step_one_to_last_step));
                 }
                 return Unit.INSTANCE;
             }));
@@ -669,7 +669,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             model.payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
                 if (action instanceof PayAction.Method) {
                     if (((PayAction.Method) action).method == null) {
-                        navigate(new ActionDirections(R.id.action_stepOneFragment_to_payMethodFragment));
+                        navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
                 } else if (action instanceof PayAction.Cards) {
                     navigate(new ActionStepOneToCardsFragment());
@@ -694,7 +694,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             getCheckoutViewModel().payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
                 if (action instanceof PayAction.Method) {
                     if (((PayAction.Method) action).method == null) {
-                        navigate(new ActionDirections(R.id.action_stepOneFragment_to_payMethodFragment));
+                        navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
                 } else if (action instanceof PayAction.Cards) {
                     navigate(new ActionStepOneToCardsFragment());

@@ -44,7 +44,7 @@ import logging.Logger;
 
 import app.map.ValueHolder;
 
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.checkout.summary.SetCustomTipCoroutineKt;
 import app.checkout.summary.SetPayCashCoroutineKt;
@@ -433,7 +433,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                 if (result instanceof CheckoutRequest.MethodSelected) {
                     if (((CheckoutRequest.MethodSelected) result).method == null) {
                         int i = DEFAULT_FLAG;
-                        navigate(new ActionDirections(R.id.action_summary_to_pay_methods));
+                        navigate(new ActionOnlyNavDirections(R.id.action_summary_to_pay_methods));
                     }
                 } else if (result instanceof CheckoutRequest.RequestClover) {
                     int i = DEFAULT_FLAG;
@@ -480,7 +480,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                 // isTracking is auto-unboxed, so null throws NullPointerException, and false does
                 // nothing.
                 if (isTracking) {
-                    navigate(new ActionDirections(R.id.action_summary_to_nav_time));
+                    navigate(new ActionOnlyNavDirections(R.id.action_summary_to_nav_time));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package com.braronia.app.user.address.list;
 
 import app.base.BaseFragment;
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.braronia.elpaisa.R;
 
@@ -23,7 +23,7 @@ public final class NavigateToDeliveryTimeAction extends Lambda implements Functi
     BaseFragment fragment = this.fragment;
     // The action id is resolved from the current navigation destination, so this only works while
     // the addresses screen is current.
-    fragment.navigate(new ActionDirections(R.id.action_addresses_to_nav_delivery_time));
+    fragment.navigate(new ActionOnlyNavDirections(R.id.action_addresses_to_nav_delivery_time));
     return Unit.INSTANCE;
   }
 

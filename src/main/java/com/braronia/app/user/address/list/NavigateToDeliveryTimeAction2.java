@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Zero-argument callback that moves from the addresses screen to the delivery-time screen through
@@ -25,7 +25,7 @@ public final class NavigateToDeliveryTimeAction2 extends Lambda implements Funct
     @Override
     public final Object invoke() {
         BaseFragment addressesFragment = this.fragment;
-        addressesFragment.navigate(new ActionDirections(R.id.action_addresses_to_nav_delivery_time));
+        addressesFragment.navigate(new ActionOnlyNavDirections(R.id.action_addresses_to_nav_delivery_time));
         return Unit.INSTANCE;
     }
 }

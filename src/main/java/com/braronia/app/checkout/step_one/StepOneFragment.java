@@ -43,7 +43,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import payment.PayAction;
+import app.checkout4.CheckoutRequest;
 import androidx.core.content.ContextCompat;
 import app.network.response.Resource2;
 import app.result.ApiResult;
@@ -482,7 +482,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
 
             // The view model is stored in this fragment's own ViewModelStore, so it outlives
             // configuration changes but is not shared with other fragments. Checkout-wide state
-            // comes from getCheckoutViewModel instead.
+            // comes from the shared view model (getViewModel) instead.
             Application application = requireActivity().getApplication();
             StepOneViewModel.StepOneViewModelFactory stepOneViewModelFactory = new StepOneViewModel.StepOneViewModelFactory(application);
             ViewModelStore viewModelStore = getViewModelStore();
@@ -509,8 +509,8 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 if (!(result instanceof ApiResult.Success)) {
                     if (result instanceof ApiResult.Error) {
                         ApiResult.Error error = (ApiResult.Error) result;
-                        if (StringUtils.isNotEmpty(error.message)) {
-                            BaseFragment.showDialogWithActions(this, error.message, null, null, null, null, null, null, null, 254);
+                        if (StringUtils.isNotEmpty(error.error)) {
+                            BaseFragment.showDialogWithActions(this, error.error, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
@@ -526,8 +526,8 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         }
                     } else if (result instanceof ApiResult.Unavailable) {
                         ApiResult.Unavailable unavailable = (ApiResult.Unavailable) result;
-                        if (StringUtils.isNotEmpty(unavailable.message)) {
-                            BaseFragment.showDialogWithActions(this, unavailable.message, null, null, null, null, null, null, null, 254);
+                        if (StringUtils.isNotEmpty(unavailable.error)) {
+                            BaseFragment.showDialogWithActions(this, unavailable.error, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
@@ -539,7 +539,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                             }
                         }
                     } else if (result instanceof ApiResult.MinNotMet) {
-                        String message = ((ApiResult.MinNotMet) result).message;
+                        String message = ((ApiResult.MinNotMet) result).error;
                         if (StringUtils.isNotEmpty(message)) {
                             // Minimum-not-met offers a way back to shopping, with cancel as the
                             // other button.
@@ -548,7 +548,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                                     getString(R.string.cancel), new BackToShoppingAction(this), null, null, 202);
                         }
                     } else if (result instanceof ApiResult.MaxReached) {
-                        String message = ((ApiResult.MaxReached) result).message;
+                        String message = ((ApiResult.MaxReached) result).error;
                         if (StringUtils.isNotEmpty(message)) {
                             // Here the message goes in the second dialog slot, not the first, and
                             // the primary action opens cart editing.
@@ -666,22 +666,22 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }));
             // A Method action with a non-null method is ignored; only a missing method opens the
             // pay-method picker.
-            model.payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
-                if (action instanceof PayAction.Method) {
-                    if (((PayAction.Method) action).method == null) {
+            model.payAction.observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
+                if (action instanceof CheckoutRequest.MethodSelected) {
+                    if (((CheckoutRequest.MethodSelected) action).method == null) {
                         navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
-                } else if (action instanceof PayAction.Cards) {
+                } else if (action instanceof CheckoutRequest.RequestClover) {
                     navigate(new ActionStepOneToCardsFragment());
-                } else if (action instanceof PayAction.NewCard) {
-                    PayAction.NewCard newCard = (PayAction.NewCard) action;
+                } else if (action instanceof CheckoutRequest.RequestNewCard) {
+                    CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) action;
                     ActionStepOneToNewCard directions = new ActionStepOneToNewCard();
                     // The keys "can_save_card" and "phone" must match the argument names the
                     // destination screens read.
                     directions.arguments.put("can_save_card", newCard.canSaveCard);
                     navigate(directions);
-                } else if (action instanceof PayAction.ConfirmPhone) {
-                    PayAction.ConfirmPhone confirmPhone = (PayAction.ConfirmPhone) action;
+                } else if (action instanceof CheckoutRequest.RequestPhoneVerify) {
+                    CheckoutRequest.RequestPhoneVerify confirmPhone = (CheckoutRequest.RequestPhoneVerify) action;
                     ActionStepOneToConfirmPhone directions = new ActionStepOneToConfirmPhone();
                     directions.arguments.put("phone", confirmPhone.phone);
                     navigate(directions);
@@ -691,32 +691,32 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             // The shared checkout view model can emit the same pay actions, and they are handled
             // the same way as those from this fragment's own view model. Both handlers must stay
             // in step.
-            getCheckoutViewModel().payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
-                if (action instanceof PayAction.Method) {
-                    if (((PayAction.Method) action).method == null) {
+            getViewModel().orderResult.observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
+                if (action instanceof CheckoutRequest.MethodSelected) {
+                    if (((CheckoutRequest.MethodSelected) action).method == null) {
                         navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
-                } else if (action instanceof PayAction.Cards) {
+                } else if (action instanceof CheckoutRequest.RequestClover) {
                     navigate(new ActionStepOneToCardsFragment());
-                } else if (action instanceof PayAction.NewCard) {
-                    PayAction.NewCard newCard = (PayAction.NewCard) action;
+                } else if (action instanceof CheckoutRequest.RequestNewCard) {
+                    CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) action;
                     ActionStepOneToNewCard directions = new ActionStepOneToNewCard();
                     directions.arguments.put("can_save_card", newCard.canSaveCard);
                     navigate(directions);
-                } else if (action instanceof PayAction.ConfirmPhone) {
-                    PayAction.ConfirmPhone confirmPhone = (PayAction.ConfirmPhone) action;
+                } else if (action instanceof CheckoutRequest.RequestPhoneVerify) {
+                    CheckoutRequest.RequestPhoneVerify confirmPhone = (CheckoutRequest.RequestPhoneVerify) action;
                     ActionStepOneToConfirmPhone directions = new ActionStepOneToConfirmPhone();
                     directions.arguments.put("phone", confirmPhone.phone);
                     navigate(directions);
                 }
                 return Unit.INSTANCE;
             }));
-            getCheckoutViewModel().phoneVerified.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
+            getViewModel().phoneVerifiedLive.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
                 // The verified flag is only logged. Any phoneVerified event switches payment to
                 // cash through SetPayCashJob, whatever its value.
                 Logger.debug(LogFormatter.concat("phoneVerified from pay method ", verified));
                 StepOneViewModel current = this.viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPayCashJob(current, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPayCashJob(current).run(continuation));
                 return Unit.INSTANCE;
             }));
 

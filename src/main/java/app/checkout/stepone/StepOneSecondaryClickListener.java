@@ -16,7 +16,6 @@ import app.event.Event;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import app.result.ApiResult;
-import runnables.ScrollToChild;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -77,7 +76,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                         // binding has no scroll view, only the message is shown.
                         if (scrollView != null) {
                             try {
-                                scrollView.post(new ScrollToChild(scrollView, linearLayout, 17));
+                                scrollView.post(() -> scrollView.scrollTo(0, linearLayout.getTop()));
                                 return;
                             } catch (Exception e) {
                                 Logger.d(e, "scroll to child");

@@ -47,7 +47,6 @@ import app.checkout4.CheckoutRequest;
 import androidx.core.content.ContextCompat;
 import app.network.response.Resource2;
 import app.result.ApiResult;
-import runnables.ViewRunnable;
 import status.ResourceStatus;
 import app.checkout.stepone.ActionStepOneToCardsFragment;
 import app.checkout.stepone.ActionStepOneToConfirmPhone;
@@ -60,11 +59,11 @@ import app.checkout.stepone.ShouldShowSummaryCoroutine;
 import app.checkout.stepone.StepOneClickListener;
 import app.checkout.stepone.StepOneObserver;
 import app.checkout.stepone.StepOneSecondaryClickListener;
-import stepone.StepOneStateObserver;
+import app.checkout.stepone.LiveDataObserver;
 import app.checkout.stepone.StepOneUiObserver;
 import stepone.StepOneViewModel;
 import unnamed.LogFormatter;
-import validation.ValidationResult;
+import app.map.ValidationResult;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -518,7 +517,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                                     // The scroll is posted so it runs after the dialog and any
                                     // pending layout pass. It brings the order-type section into
                                     // view, because these errors concern the chosen order type.
-                                    scrollTarget.post(new ViewRunnable(scrollTarget, orderTypesLayout, 17));
+                                    scrollTarget.post(() -> scrollTarget.scrollTo(0, orderTypesLayout.getTop()));
                                 } catch (Exception exception) {
                                     Logger.error(exception, "scroll to child");
                                 }
@@ -532,7 +531,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
                                 try {
-                                    scrollTarget.post(new ViewRunnable(scrollTarget, orderTypesLayout, 17));
+                                    scrollTarget.post(() -> scrollTarget.scrollTo(0, orderTypesLayout.getTop()));
                                 } catch (Exception exception) {
                                     Logger.error(exception, "scroll to child");
                                 }
@@ -545,7 +544,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                             // other button.
                             BaseFragment.showDialogWithActions(this, message, null,
                                     getString(R.string.action_back_shopping), null,
-                                    getString(R.string.cancel), new BackToShoppingAction(this), null, null, 202);
+                                    getString(R.string.cancel), new ShowHomeAction(this), null, null, 202);
                         }
                     } else if (result instanceof ApiResult.MaxReached) {
                         String message = ((ApiResult.MaxReached) result).error;
@@ -554,7 +553,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                             // the primary action opens cart editing.
                             BaseFragment.showDialogWithActions(this, null, message,
                                     getString(R.string.update_cart), null,
-                                    getString(R.string.cancel), new UpdateCartAction(this), null, null, 201);
+                                    getString(R.string.cancel), new ShowCartAction(this), null, null, 201);
                         }
                     }
                 }
@@ -619,7 +618,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }));
             model.customerInfo.observe(getViewLifecycleOwner(), new StepOneObserver(this, 4));
             model.loyalty.observe(getViewLifecycleOwner(), new StepOneUiObserver(this, 6));
-            model.points.observe(getViewLifecycleOwner(), new StepOneStateObserver(this, model, 0));
+            model.points.observe(getViewLifecycleOwner(), new LiveDataObserver(this, model, 0));
             model.onClearCoupon.observe(getViewLifecycleOwner(), new StepOneUiObserver(this, 0));
             model.onClearPoints.observe(getViewLifecycleOwner(), new StepOneObserver(this, 1));
             model.validation.observe(getViewLifecycleOwner(), new EventObserver<>((ValidationResult validation) -> {

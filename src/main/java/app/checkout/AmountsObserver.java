@@ -48,7 +48,7 @@ public final class AmountsObserver implements Observer {
                 Intrinsics.checkNotNullParameter(amountsFragment, "this$0");
                 // A null fee counts as 0. An amount of 250 shows the row, while 0 or a negative
                 // amount hides it.
-                if ((serviceFee != null ? serviceFee.amount : 0L) > 0L) {
+                if ((serviceFee != null ? serviceFee.calculatedValue : 0L) > 0L) {
                     FragmentAmountsBinding binding = amountsFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // 0 is View.VISIBLE. The 8 used below is View.GONE, which also removes the
@@ -56,7 +56,7 @@ public final class AmountsObserver implements Observer {
                     binding.tableServiceFee.setVisibility(0);
                     binding = amountsFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    String formatCurrency = MoneyUtils.formatCurrency(serviceFee.amount);
+                    String formatCurrency = MoneyUtils.formatCurrency(serviceFee.calculatedValue);
                     binding.tvServiceFee.setText(formatCurrency);
                     binding = amountsFragment.binding;
                     Intrinsics.checkNotNull(binding);

@@ -81,7 +81,7 @@ public final class SummaryUpdateObserver implements Observer {
                 Intrinsics.checkNotNull(binding);
                 // The total is passed to the formatter as it is, even when null. It does not call
                 // updateTotal, because this value is the total itself.
-                String text = MoneyUtils.format(total);
+                String text = MoneyUtils.formatCurrency(total);
                 binding.tvTotal.setText(text);
                 return;
             }
@@ -89,20 +89,20 @@ public final class SummaryUpdateObserver implements Observer {
                 ServiceFee fee = (ServiceFee) object;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null fee counts as 0, so the fee row is shown only for a positive amount.
-                if ((fee != null ? fee.amount : 0L) > 0L) {
+                if ((fee != null ? fee.calculatedValue : 0L) > 0L) {
                     SummaryBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.serviceFeeLayout.setVisibility(0);
                     SummaryBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
-                    String text = MoneyUtils.format(fee != null ? Long.valueOf(fee.amount) : null);
+                    String text = MoneyUtils.formatCurrency(fee != null ? Long.valueOf(fee.calculatedValue) : null);
                     binding1.tvServiceFee.setText(text);
                     SummaryBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     String label;
                     // Uses the service-fee string resource when there is no fee or it has no
                     // label.
-                    if (fee == null || (label = fee.getLabel()) == null) {
+                    if (fee == null || (label = fee.getName()) == null) {
                         label = fragment.getString(R.string.lbl_service_fee);
                     }
                     binding2.tvServiceFeeLabel.setText(label);
@@ -129,7 +129,7 @@ public final class SummaryUpdateObserver implements Observer {
                     Intrinsics.checkNotNull(binding1);
                     // Shown with a leading minus: a discount of 500 displays as "-" followed by
                     // the formatted 500.
-                    String text = "-".concat(MoneyUtils.format(discount));
+                    String text = "-".concat(MoneyUtils.formatCurrency(discount));
                     binding1.tvDiscount.setText(text);
                 } else {
                     SummaryBinding binding = fragment.binding;
@@ -154,7 +154,7 @@ public final class SummaryUpdateObserver implements Observer {
                     binding1.tvPromoLabel.setText(label);
                     SummaryBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    String text = "-".concat(MoneyUtils.format((Long) promo.getSecond()));
+                    String text = "-".concat(MoneyUtils.formatCurrency((Long) promo.getSecond()));
                     binding2.tvPromo.setText(text);
                 } else {
                     SummaryBinding binding = fragment.binding;

@@ -35,7 +35,7 @@ public final class SummaryValueObserver implements Observer {
                 Intrinsics.checkNotNull(binding);
                 // The subtotal is always shown, even when it is zero, and a null value goes to the
                 // formatter unchanged.
-                String text = MoneyUtils.format(subtotal);
+                String text = MoneyUtils.formatCurrency(subtotal);
                 binding.tvSubtotal.setText(text);
                 fragment.updateTotal();
                 return;
@@ -52,7 +52,7 @@ public final class SummaryValueObserver implements Observer {
                     binding.deliveryFeeLayout.setVisibility(0);
                     SummaryBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
-                    String text = MoneyUtils.format(deliveryFee);
+                    String text = MoneyUtils.formatCurrency(deliveryFee);
                     binding1.tvDeliveryFee.setText(text);
                 } else {
                     SummaryBinding binding = fragment.binding;
@@ -74,7 +74,7 @@ public final class SummaryValueObserver implements Observer {
                     binding.tipLayout.setVisibility(0);
                     SummaryBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
-                    String text = MoneyUtils.format(tip);
+                    String text = MoneyUtils.formatCurrency(tip);
                     binding1.tvTip.setText(text);
                 } else {
                     SummaryBinding binding = fragment.binding;

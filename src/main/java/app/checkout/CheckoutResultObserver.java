@@ -12,7 +12,7 @@ import app.base.SharedViewModel;
 import app.event.Event;
 import app.format.StringUtils;
 import app.model.OrderInfo;
-import app.network.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
 import app.ui.common.UiHelpers;
@@ -72,7 +72,7 @@ public final class CheckoutResultObserver implements Observer {
                 CheckoutActivity checkoutActivity2 = this.activity;
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
                 // A null resource is ignored, so the progress indicator is left as it was.
-                Resource resource = (Resource) obj;
+                Resource2 resource = (Resource2) obj;
                 if (resource != null) {
                     // 0: success, 1: error, 2: loading
                     int status = ResourceStatus.ordinal(resource.status);

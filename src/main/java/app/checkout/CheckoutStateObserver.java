@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import app.base.SharedViewModel;
 import app.binding.ItemCardBinding;
 import app.card.CreditCard;
-import app.network.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
 import app.ui.common.UiHelpers;
@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.braronia.app.checkout.CheckoutActivity;
 
 /**
- * Mode 0 takes a pair and every other mode takes a Resource. A stream of the wrong type fails the
+ * Mode 0 takes a pair and every other mode takes a Resource2. A stream of the wrong type fails the
  * cast.
  */
 public final class CheckoutStateObserver implements Observer {
@@ -59,7 +59,7 @@ public final class CheckoutStateObserver implements Observer {
                 CheckoutActivity checkoutActivity2 = this.activity;
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
                 // resource must be non-null, since reading its status dereferences it.
-                Resource resource = (Resource) obj;
+                Resource2 resource = (Resource2) obj;
                 // 0: success, 1: error
                 int status = ResourceStatus.ordinal(resource.status);
                 // Success forwards the card, possibly null, to stateEvents. Loading and any other

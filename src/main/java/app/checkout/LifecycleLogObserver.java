@@ -6,7 +6,7 @@ import app.home.ArticlesFragment;
 import app.home.DiscountedItemsFragment;
 import app.location.LocationsFragment;
 import logging.Logger;
-import app.network.Resource;
+import app.network.response.Resource2;
 
 import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.app.core.models.Location;
@@ -30,7 +30,7 @@ public final class LifecycleLogObserver implements Observer {
         switch (this.mode) {
             case 0: {
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
-                Resource resource = (Resource) obj;
+                Resource2 resource = (Resource2) obj;
                 Logger.debug("first install called");
                 return;
             }

@@ -9,7 +9,7 @@ import app.binding.CheckoutFormBinding;
 import app.coroutines.CoroutineLauncher;
 import app.format.StringUtils;
 import logging.Logger;
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
 import com.braintreepayments.cardform.view.CardForm;
@@ -36,11 +36,11 @@ public final class CardInfoStateObserver implements Observer {
     public final void onChanged(Object payload) {
     switch(kind) {
     case 0: {
-        Resource it = (Resource)payload;
+        Resource2 it = (Resource2)payload;
         int defaultIndex = CheckoutCardInfoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 0: success, 1: error, 2: loading
-        switch (ResourceStatus.ordinalOf(it.status)) {
+        switch (ResourceStatus.ordinal(it.status)) {
             case 0:
                 fragment.hideProgress();
                 CheckoutFormBinding formBinding = fragment.binding;
@@ -78,12 +78,12 @@ public final class CardInfoStateObserver implements Observer {
         break;
     }
     default: {
-        Resource result = (Resource)payload;
+        Resource2 result = (Resource2)payload;
         CheckoutCardInfoFragment cardInfoFragment = fragment;
         int defaultIndex = CheckoutCardInfoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
         // Shows the address picker only when there is more than one address
-        switch(ResourceStatus.ordinalOf(result.status)) {
+        switch(ResourceStatus.ordinal(result.status)) {
             case 0:
                 Collection addresses = (Collection)result.data;
                 // Null or empty data hides the select button. A single address fills the form and

@@ -14,7 +14,7 @@ import com.braronia.elpaisa.R;
 import app.event.Event;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import network.Resource;
+import app.network.response.Resource2;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -98,7 +98,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Resource resource = stepOneViewModel5.addressMutable.getValue();
+                Resource2 resource = stepOneViewModel5.addressMutable.getValue();
                 Pair addressPair;
                 Address address;
                 if (resource != null && (addressPair = (Pair) resource.data) != null) {

@@ -10,7 +10,7 @@ import app.checkout.EstimatedDeliveryCoroutine;
 
 import app.model.DeliveryOption;
 
-import network.Resource;
+import app.network.response.Resource2;
 
 import app.checkout4.CheckoutResult;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class CheckoutSubmitPaymentRetry extends Lambda implements Function0 {
   public final CheckoutActivity activity;
-  public final Resource<CheckoutResult> stateRef;
+  public final Resource2<CheckoutResult> stateRef;
   public final CheckoutResult choice;
 
   @Override
@@ -58,10 +58,10 @@ public final class CheckoutSubmitPaymentRetry extends Lambda implements Function
     return Unit.INSTANCE;
   }
 
-  public CheckoutSubmitPaymentRetry(CheckoutActivity checkoutActivity, Resource<? extends CheckoutResult> ref, CheckoutResult success) {
+  public CheckoutSubmitPaymentRetry(CheckoutActivity checkoutActivity, Resource2<? extends CheckoutResult> ref, CheckoutResult success) {
     super(0);
     this.activity = checkoutActivity;
-    this.stateRef = (Resource<CheckoutResult>) ref;
+    this.stateRef = (Resource2<CheckoutResult>) ref;
     this.choice = success;
   }
 }

@@ -64,7 +64,7 @@ import logging.Logger;
 import unnamed.LogFormatter;
 
 import app.network.response.ApiResponse;
-import network.Resource;
+import app.network.response.Resource2;
 
 import status.ResourceStatus;
 
@@ -269,7 +269,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         }));
 
         viewModel.status.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
-            Resource resource = (Resource) value;
+            Resource2 resource = (Resource2) value;
             // Ordinal 0 hides progress, starts SetCloverCardCoroutine on the shared view model and
             // then dismisses. Ordinal 1 hides progress and shows a dialog only when the message
             // has text. Ordinal 2 retries. Any other ordinal does nothing.

@@ -148,7 +148,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
                                                 public final Object invoke(Object obj) {
                                                     Resource2 resource = (Resource2) obj;
                                                     Intrinsics.checkNotNullParameter(resource, "it");
-                                                    switch (ResourceStatus.toIndex(resource.status)) {
+                                                    switch (ResourceStatus.ordinal(resource.status)) {
                                                         case 0:
                                                             CheckoutOTPFragment checkoutOTPFragment = CheckoutOTPFragment.this;
                                                             checkoutOTPFragment.hideProgress();

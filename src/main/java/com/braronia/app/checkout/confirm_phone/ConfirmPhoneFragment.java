@@ -61,7 +61,7 @@ import logging.Logger;
 
 import app.network.response.Resource2;
 
-import status.StatusIndex;
+import status.ResourceStatus;
 
 import unnamed.LogFormatter;
 import unnamed.StringFormats;
@@ -194,7 +194,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
                                                 Intrinsics.checkNotNullParameter(resource2, "it");
-                                                int indexOf = StatusIndex.indexOf(resource2.status);
+                                                int indexOf = ResourceStatus.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 if (indexOf != 0) {
                                                     if (indexOf == 1) {
@@ -257,7 +257,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
                                                 Intrinsics.checkNotNullParameter(resource2, "it");
-                                                int indexOf = StatusIndex.indexOf(resource2.status);
+                                                int indexOf = ResourceStatus.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 String message = resource2.message;
                                                 if (indexOf != 0) {

@@ -280,7 +280,7 @@ public final class InfoFragment extends BaseFragment {
          Resource2 it = (Resource2)value;
          // Code 0 carries a User in data, and code 1 may carry a message. Code 2 only clears the
          // error, and any other code is ignored.
-         switch(ResourceStatus.toCode(it.status)) {
+         switch(ResourceStatus.ordinal(it.status)) {
             case 0:
                // reload runs before the user is handed to the shared view model. The InfoSetJob
                // runs in that model's scope, so it is independent of this view.
@@ -319,7 +319,7 @@ public final class InfoFragment extends BaseFragment {
          Resource2 it = (Resource2)value;
          // Only codes 0 and 1 are handled here. Code 2 and any others fall through with no effect,
          // unlike SignUpResultObserver, which clears the error on code 2.
-         switch(ResourceStatus.toCode(it.status)) {
+         switch(ResourceStatus.ordinal(it.status)) {
             case 0:
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
                InfoFragment.this.reload();

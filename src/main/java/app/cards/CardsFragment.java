@@ -58,7 +58,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
      * The view model's store comes from this fragment via ViewModelStoreProducer, and its factory
      * is built from the activity's Application.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), new Function0() {
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), () -> getDefaultViewModelCreationExtras(), new Function0() {
         @Override
         public final Object invoke() {
             Application application = CardsFragment.this.requireActivity().getApplication();

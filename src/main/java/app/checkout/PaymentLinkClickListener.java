@@ -7,7 +7,7 @@ import app.base.SheetWebViewFragment;
 import app.coroutines.CoroutineLauncher;
 import app.format.StringUtils;
 import app.model.OrderInfo;
-import app.orders.GetOrderCoroutine;
+import app.orders.GetOrderCoroutineKt;
 import app.orders.OrderDetailViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,10 +38,10 @@ public final class PaymentLinkClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(successOrderFragment, "this$0");
-                OrderInfo orderInfo = successOrderFragment.orderInfo;
+                OrderInfo orderInfo = successOrderFragment.order;
                 // No sheet opens when the order is missing or its id is null or empty.
                 if (StringUtils.isNotEmpty(orderInfo != null ? orderInfo.getId() : null)) {
-                    OrderInfo currentOrder = successOrderFragment.orderInfo;
+                    OrderInfo currentOrder = successOrderFragment.order;
                     if (currentOrder != null) {
                         orderId = currentOrder.getId();
                     }
@@ -61,14 +61,14 @@ public final class PaymentLinkClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(successOrderFragment, "this$0");
-                OrderInfo orderInfo = successOrderFragment.orderInfo;
+                OrderInfo orderInfo = successOrderFragment.order;
                 // A missing order or a null id makes the click do nothing. The empty-string check
                 // from type 0 is not repeated here, so an empty id still launches the fetch.
                 if (orderInfo != null) {
                     String id = orderInfo.getId();
                     if (id != null) {
-                        OrderDetailViewModel orderDetailViewModel = (OrderDetailViewModel) successOrderFragment.viewModelLazy.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetOrderCoroutine(orderDetailViewModel, id, null));
+                        OrderDetailViewModel orderDetailViewModel = (OrderDetailViewModel) successOrderFragment.viewModel.getValue();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetOrderCoroutineKt.getOrderCoroutine(orderDetailViewModel, id, continuation));
                     }
                 }
                 return;

@@ -83,7 +83,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         }
         // ViewModelLazy defers creation: nothing is built until viewModel.getValue() first runs in
         // onCreateView.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProducer());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new FactoryProducer());
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     OrderInfo orderInfo = this.order;
                                                     // A missing order or creation time shows the current
                                                     // time instead.
-                                                    Long createdAt = orderInfo != null ? orderInfo.getCreatedAt() : null;
+                                                    Long createdAt = orderInfo != null ? orderInfo.getCode2() : null;
                                                     if (createdAt == null) {
                                                         createdAt = Long.valueOf(System.currentTimeMillis());
                                                     }

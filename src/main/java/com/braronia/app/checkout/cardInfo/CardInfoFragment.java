@@ -91,7 +91,7 @@ public final class CardInfoFragment extends BaseFragment
             return new CardInfoViewModel.ViewModelFactory(application);
         };
         final var owner = new CardInfoFragment$FragmentOwner(this);
-        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), selectorProvider);
+        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), () -> getDefaultViewModelCreationExtras(), selectorProvider);
         paymentModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CardInfoFragmentArgs.class),
             new CardInfoFragment$ArgumentsFetcher(this));
     }

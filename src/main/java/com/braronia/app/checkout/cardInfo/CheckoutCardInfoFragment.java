@@ -1,5 +1,7 @@
 package com.braronia.app.checkout.cardInfo;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Pair;
 
 import kotlin.Unit;
@@ -45,7 +47,7 @@ import app.format.StringUtils;
 import app.listeners.ViewClickListener;
 import app.map.FormState;
 
-import app.ui.common.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import app.binding.FragmentFaqsBinding;
 
@@ -84,7 +86,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     public CheckoutFormBinding binding;
     public CardInfoViewModel viewModel;
 
-    public final g_2 args = new g_2<>(Reflection.getOrCreateKotlinClass(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -139,7 +141,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
      * the same form flags as a true billingRequired value. ThreadMode.MAIN keeps these view
      * changes on the main thread.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBillAddressEvent(BillAddressRequiredEvent billAddressRequiredEvent) {
         Logger.log("BillAddressRequiredEvent received");
         binding.footerLayout.setVisibility(View.VISIBLE);
@@ -152,13 +154,13 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         super.onPause();
         // Undoes the call made in onResume, so the two stay balanced across every pause and
         // resume.
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -326,7 +328,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         // Reading args resolves the navigation arguments. A fragment with no arguments bundle
         // throws IllegalStateException here.
-        Logger.log(LogFormatter.format("forceSave ", ((CheckoutCardInfoArgs) args.getValue()).getForceSave()));
+        Logger.log(LogFormatter.format("forceSave ", ((CheckoutCardInfoArgs) args.getValue()).getCanSaveCard()));
 
         binding.errorText.setOnClickListener(new CardInfoClickListener(this, 2));
 

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.ui.common.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
@@ -84,7 +84,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
      * Arguments are read through ArgumentsProvider, so reading navArgs on a fragment without an
      * arguments Bundle throws IllegalStateException.
      */
-    public final g_2 navArgs = new g_2<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
     public ConfirmPhoneViewModel viewModel;
 
     /**

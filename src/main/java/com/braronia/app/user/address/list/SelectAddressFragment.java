@@ -50,7 +50,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
    * Lazily created view model keyed to this fragment's own store; it is first built when getValue
    * is called in onCreateView or getController.
    */
-  public final ViewModelLazy viewModelOwner = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new ViewModelFactory());
+  public final ViewModelLazy viewModelOwner = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new ViewModelFactory());
 
   @Override
   public final void onAddressSelected(Address address) {

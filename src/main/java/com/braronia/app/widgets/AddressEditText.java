@@ -1,15 +1,15 @@
 package com.braronia.app.widgets;
 
-import edittext.BaseEditText;
+import com.braintreepayments.cardform.view.ErrorEditText;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class AddressEditText extends BaseEditText{
+public class AddressEditText extends ErrorEditText{
   @Override
-                      public final boolean hasInput(){
-        // Counts as having input when the flag is set, even while the text is still empty.
-        return filled||getText().toString().length()>0;
+                      public final boolean isValid(){
+        // Counts as valid when the field is optional, even while the text is still empty.
+        return isOptional()||getText().toString().length()>0;
     }
 
   public AddressEditText(Context context,AttributeSet attrs){

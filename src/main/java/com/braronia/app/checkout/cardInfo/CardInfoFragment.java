@@ -125,14 +125,14 @@ public final class CardInfoFragment extends BaseFragment
     public final void configureCardForm(boolean billingRequired)
     {
         final var cardForm = binding.cardForm;
-        cardForm.s = true;
-        cardForm.t = true;
-        cardForm.u = true;
+        cardForm.cardRequired(true);
+        cardForm.expirationRequired(true);
+        cardForm.cvvRequired(true);
         // Receives the inverse of billingRequired.
-        cardForm.v = !billingRequired;
-        cardForm.w = false;
-        cardForm.x = "DONE";
-        cardForm.i.setMask(false);
+        cardForm.postalCodeRequired(!billingRequired);
+        cardForm.mobileNumberRequired(false);
+        cardForm.actionLabel("DONE");
+        cardForm.getCardEditText().setMask(false);
         cardForm.setup(requireActivity());
 
         // The checkbox is shown only when saving is allowed and not forced. In both other cases

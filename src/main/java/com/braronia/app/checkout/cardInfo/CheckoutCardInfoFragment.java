@@ -121,18 +121,18 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
     /**
      * Runs every time the billing requirement changes, so each call sets every flag again before
-     * setup. Only v depends on requireBilling, and it is the inverse of it. requireActivity()
+     * setup. Only the postal code flag depends on requireBilling, and it is the inverse of it. requireActivity()
      * throws if the fragment is detached.
      */
     public final void configureCardForm(boolean requireBilling) {
         CardForm cardForm = binding.cardForm;
-        cardForm.s = true;
-        cardForm.t = true;
-        cardForm.u = true;
-        cardForm.v = !requireBilling;
-        cardForm.w = false;
-        cardForm.x = "DONE";
-        cardForm.i.setMask(false);
+        cardForm.cardRequired(true);
+        cardForm.expirationRequired(true);
+        cardForm.cvvRequired(true);
+        cardForm.postalCodeRequired(!requireBilling);
+        cardForm.mobileNumberRequired(false);
+        cardForm.actionLabel("DONE");
+        cardForm.getCardEditText().setMask(false);
         cardForm.setup(requireActivity());
     }
 

@@ -26,7 +26,6 @@ import app.base.ObserverDispatcher;
 import app.card.SavedCard;
 import app.checkout2.CheckoutCardAdapter;
 import app.checkout2.CheckoutCardsViewModel;
-import app.checkout2.SetCardCoroutine;
 import app.binding.ItemCardBinding;
 import app.event.EventObserver;
 import app.listeners.ViewClickListener;
@@ -56,7 +55,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
     @Override
     public final View getContentView() {
-        return binding.getCompatContainer();
+        return binding.getContainerCompat();
     }
 
     @Override
@@ -66,9 +65,8 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
     @Override
     public final void onCardSelected(SavedCard card) {
-        // The coroutine is started before dismiss(), with the selected card passed through
-        // unchanged.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCardCoroutine(viewModel, card, null));
+        // The card is set (in the view model's scope) before dismiss(), passed through unchanged.
+        viewModel.setCard(card);
         dismiss();
     }
 
@@ -121,7 +119,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
         // This fragment is the adapter's selection listener, so a tapped card reaches
         // onCardSelected.
         checkoutCardAdapter = new CheckoutCardAdapter(this);
-        ((RecyclerView) binding.cardList).setAdapter(checkoutCardAdapter);
+        ((RecyclerView) binding.subtitleText).setAdapter(checkoutCardAdapter);
 
         viewModel.cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
@@ -133,10 +131,10 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
             return Unit.INSTANCE;
         }));
 
-        ((MaterialButton) binding.submitButton).setOnClickListener(new ClickHandler(this, 7));
+        ((MaterialButton) binding.actionButton).setOnClickListener(new ClickHandler(this, 7));
 
-        ((ImageView) ((FragmentFaqsBinding) binding.reviewHeader).close).setOnClickListener(new ViewClickListener(this, 7));
-        ((MaterialTextView) ((FragmentFaqsBinding) binding.reviewHeader).title).setText(getString(R.string.choose_a_card));
+        ((ImageView) ((FragmentFaqsBinding) binding.extra).close).setOnClickListener(new ViewClickListener(this, 7));
+        ((MaterialTextView) ((FragmentFaqsBinding) binding.extra).title).setText(getString(R.string.choose_a_card));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -50,15 +50,15 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
         // Unticking does nothing. Ticking passes unchanged when canSaveCard holds no event or its
         // content is true.
         if (isChecked) {
-            Event event = (Event) cardInfoFragment.viewModel.canSaveCard.d();
+            Event event = (Event) cardInfoFragment.viewModel.canSaveCard.getValue();
             // Saving is not allowed yet: untick and tick again once the view model allows it
             if (event != null && !((Boolean) event.content)) {
                 // Unticking calls this listener again with isChecked false, which does nothing, so
                 // this cannot loop.
-                cardInfoFragment.binding.cbxSaveCard.setChecked(false);
+                cardInfoFragment.binding.saveCheckBox.setChecked(false);
                 // The box is ticked again only when canSaveCard later delivers true, which
                 // SaveCardObserver handles.
-                cardInfoFragment.viewModel.canSaveCard.e(cardInfoFragment,
+                cardInfoFragment.viewModel.canSaveCard.observe(cardInfoFragment,
                         new EventObserver<>(new SaveCardObserver(cardInfoFragment))
                 );
                 BuildersKt.launch(ViewModelKt.getViewModelScope(cardInfoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(cardInfoFragment.viewModel, null));

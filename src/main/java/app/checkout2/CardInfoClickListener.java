@@ -50,15 +50,15 @@ public final class CardInfoClickListener implements View.OnClickListener {
     private static void onClick0(@NonNull final CheckoutCardInfoFragment self) {
         // The address is saved only when the card input validates. Otherwise an error alert is
         // shown and nothing is sent.
-        if (self.binding.cardInput.validate()) {
+        if (self.binding.cardForm.isValid()) {
             // The address and zip code are built from what the user typed in the address and zip
             // fields.
             Address address = new Address();
-            address.setAddress(StringsKt.trim((CharSequence) String.valueOf(self.binding.etAddress.getText())).toString());
-            address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.etZipCode.getText())).toString());
+            address.setAddress(StringsKt.trim((CharSequence) String.valueOf(self.binding.addressInput.getText())).toString());
+            address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.postalCodeInput.getText())).toString());
             BuildersKt.launch(ViewModelKt.getViewModelScope(self.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(self.viewModel, address, null));
         } else {
-            BaseBottomSheetFragment.showAlert(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
+            BaseBottomSheetFragment.showDialog$default(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
         }
     }
@@ -68,6 +68,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
     }
 
     private static void onClick2(@NonNull final CheckoutCardInfoFragment self) {
-        NavHostFragment.findNavController(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
+        NavHostFragment.findNavController(self).navigate(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
     }
 }

@@ -32,11 +32,11 @@ public final class SaveCardObserver extends Lambda<Object> implements Function1<
 
     public final void invoke(boolean canSaveCard) {
         if (canSaveCard) {
-            View view = this.fragment.binding.cbxSaveCard;
+            View view = this.fragment.binding.saveCheckBox;
             // 0 is View.VISIBLE, so a hidden box stays unticked. Ticking it runs the check
             // listener again with isChecked true.
             if (view.getVisibility() == 0) {
-                this.fragment.binding.cbxSaveCard.setChecked(true);
+                this.fragment.binding.saveCheckBox.setChecked(true);
             }
         }
     }

@@ -54,7 +54,7 @@ import androidx.viewbinding.ViewBindings;
 public final class InfoFragment extends BaseFragment {
    public static final int STABILITY = 0;
    private CartItemBinding2 binding;
-   private ProfileViewModel viewModel;
+   public ProfileViewModel viewModel;
 
    @Override
    public final void onContentReady() {

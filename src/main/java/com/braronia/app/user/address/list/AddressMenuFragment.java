@@ -56,7 +56,7 @@ public final class AddressMenuFragment extends BaseBottomSheetFragment {
         // and this throws.
         Intrinsics.checkNotNull(binding);
         ViewGroup container = binding.container;;
-        switch(binding.variant) {
+        switch(binding.layoutType) {
             case 1:
                 return (LinearLayout)container;
             case 2:

@@ -31,7 +31,7 @@ import app.binding.ItemCardBinding;
 import app.checkout4.CheckoutResult;
 import app.event.EventObserver;
 import logging.Logger;
-import navigation.ArgumentsLazy;
+import androidx.navigation.NavArgsLazy;
 import app.network.response.ApiResponse;
 import app.network.response.Resource2;
 import scrolling.ScrollChangeHandler;
@@ -71,7 +71,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
   public AddressesViewModel addressesViewModel;
   public AddressListAdapter addressAdapter;
 
-  public final ArgumentsLazy navArgs = new ArgumentsLazy<>(
+  public final NavArgsLazy navArgs = new NavArgsLazy<>(
       Reflection.getOrCreateKotlinClass(AddressesArgs.class),
       new FragmentArgumentsProvider(this));
 
@@ -98,7 +98,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     // Binding is only set between onCreateView and onDestroyView; a call outside that window fails
     // here.
     Intrinsics.checkNotNull(binding);
-    return binding.getRelativeContainer();
+    return binding.getContainerRelative();
   }
 
   /**

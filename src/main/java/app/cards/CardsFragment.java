@@ -1,5 +1,6 @@
 package app.cards;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
-import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -40,6 +39,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
@@ -55,7 +58,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
      * The view model's store comes from this fragment via ViewModelStoreProducer, and its factory
      * is built from the activity's Application.
      */
-    public final v0_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), new Function0() {
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), () -> getDefaultViewModelCreationExtras(), new Function0() {
         @Override
         public final Object invoke() {
             Application application = CardsFragment.this.requireActivity().getApplication();
@@ -69,7 +72,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
         // because binding is null then.
         CartItemBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        return (RelativeLayout) binding.itemImageContainer;
+        return (RelativeLayout) binding.logo;
     }
 
     /**
@@ -113,9 +116,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                 this.locationCardsAdapter = locationCardsAdapter;
                                 CartItemBinding binding = this.binding;
                                 Intrinsics.checkNotNull(binding);
-                                ((RecyclerView) binding.nameText).setAdapter(locationCardsAdapter);
-                                getCardsViewModel().cards.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
-                                getCardsViewModel().hasCards.e(getViewLifecycleOwner(), new ScreenObserver(this, 21));
+                                ((RecyclerView) binding.title).setAdapter(locationCardsAdapter);
+                                getCardsViewModel().cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
+                                getCardsViewModel().hasCards.observe(getViewLifecycleOwner(), new ScreenObserver(this, 21));
                                 // Status 0 reloads and then opens card entry. Status 1 reloads and
                                 // shows the message only if it is non-empty. Status 2 clears the
                                 // error. Any other status does nothing.
@@ -128,7 +131,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                     @Override
                                     public final Object invoke(Object obj) {
                                         Resource2 resource2 = (Resource2) obj;
-                                        int statusOf = ResourceStatus.statusOf(resource2.status);
+                                        int statusOf = ResourceStatus.ordinal(resource2.status);
                                         CardsFragment cardsFragment = CardsFragment.this;
                                         if (statusOf != 0) {
                                             if (statusOf != 1) {
@@ -138,7 +141,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                             } else {
                                                 cardsFragment.reload();
                                                 if (StringUtils.isNotEmpty(resource2.message)) {
-                                                    BaseFragment.showMessage(CardsFragment.this, null, resource2.message, null, null, null, null, null, null, 253);
+                                                    BaseFragment.showDialogWithActions(CardsFragment.this, null, resource2.message, null, null, null, null, null, null, 253);
                                                 }
                                             }
                                         } else {
@@ -148,15 +151,15 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                         return Unit.INSTANCE;
                                     }
                                 }
-                                getCardsViewModel().actionState.e(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
+                                getCardsViewModel().actionState.observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
                                 // The handler ignores every connectivity event.
-                                getCardsViewModel().connectivityEventsPublic.e(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
+                                getCardsViewModel().connectivityEventsPublic.observe(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
                                 CartItemBinding binding2 = this.binding;
                                 Intrinsics.checkNotNull(binding2);
-                                ((MaterialButton) binding2.itemImage).setOnClickListener(new ViewClickListener(this, 23));
+                                ((MaterialButton) binding2.container).setOnClickListener(new ViewClickListener(this, 23));
                                 CartItemBinding binding3 = this.binding;
                                 Intrinsics.checkNotNull(binding3);
-                                ((NestedScrollView) binding3.freeItemLabel).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
+                                ((NestedScrollView) binding3.label).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
                                 // binding is assigned before this call, so getContentView can
                                 // return the inflated root from here on.
                                 return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -186,7 +189,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
         CardsViewModel cardsViewModel = getCardsViewModel();
         // Starts LoadCardsContinuation on every resume, including returns from the card entry
         // screen.
-        CoroutineLauncher.launch(p0.u(cardsViewModel), null, 0, new LoadCardsContinuation(cardsViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsContinuation(cardsViewModel, null));
     }
 
     @Override
@@ -200,9 +203,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
 
     @Override
     public final void onDeleteCard(SavedCard savedCard) {
-        // Asks for confirmation before any delete. The chosen card is handed to ClickListener,
+        // Asks for confirmation before any delete. The chosen card is handed to LaunchCardAction,
         // which acts on the confirmation.
-        BaseFragment.showMessage(this, getString(R.string.title_delete_card), getString(R.string.msg_delete_card), getString(R.string.txt_delete), null, getString(R.string.txt_cancel), new ClickListener(this, savedCard), null, null, 128);
+        BaseFragment.showDialogWithActions(this, getString(R.string.title_delete_card), getString(R.string.msg_delete_card), getString(R.string.txt_delete), null, getString(R.string.txt_cancel), new LaunchCardAction(this, savedCard), null, null, 128);
     }
 
     public final CardsViewModel getCardsViewModel() {

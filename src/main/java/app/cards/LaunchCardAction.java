@@ -6,9 +6,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.p0;
 
 import app.card.SavedCard;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LaunchCardAction extends Lambda implements Function0 {
   public final SavedCard card;
@@ -23,11 +26,11 @@ public final class LaunchCardAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CardsViewModel viewModel = fragment.getViewModel();
+    CardsViewModel viewModel = fragment.getCardsViewModel();
     SavedCard savedCard = this.card;
 
-    // The captured card and view model are handed to a DeleteCardContinuation.
-    j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCardContinuation(viewModel, savedCard, null), 3);
+    // The captured card is deleted through the view model (DeleteCardContinuation.kt).
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteCardContinuationKt.deleteCard(viewModel, savedCard, continuation));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import kotlin.text.StringsKt;
 
 import android.app.Dialog;
 
@@ -11,10 +12,10 @@ import app.base.SharedViewModel;
 import app.event.Event;
 import app.format.StringUtils;
 import app.model.OrderInfo;
-import app.network.Resource;
+import app.network.response.Resource2;
 import status.ResourceStatus;
 
-import app.ui.common.q0_2;
+import app.ui.common.UiHelpers;
 
 import com.braronia.app.checkout.CheckoutActivity;
 import com.braronia.app.core.models.User;
@@ -54,7 +55,7 @@ public final class CheckoutResultObserver implements Observer {
                     deletionRequested = false;
                 }
                 if (deletionRequested) {
-                    Dialog cancelDeleteDialog = q0_2.h(checkoutActivity, new CheckoutClickListener(checkoutActivity, 1), checkoutActivity.getString(R.string.dismiss), R.drawable.ic_alert_cancel_delete, 8);
+                    Dialog cancelDeleteDialog = UiHelpers.showCancelDeleteDialog(checkoutActivity, new CheckoutClickListener(checkoutActivity, 1), checkoutActivity.getString(R.string.dismiss), R.drawable.ic_alert_cancel_delete);
                     if (cancelDeleteDialog != null) {
                         cancelDeleteDialog.show();
                         return;
@@ -67,7 +68,7 @@ public final class CheckoutResultObserver implements Observer {
                 CheckoutActivity checkoutActivity2 = this.activity;
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
                 // A null resource is ignored, so the progress indicator is left as it was.
-                Resource resource = (Resource) obj;
+                Resource2 resource = (Resource2) obj;
                 if (resource != null) {
                     // 0: success, 1: error, 2: loading
                     int status = ResourceStatus.ordinal(resource.status);
@@ -89,7 +90,7 @@ public final class CheckoutResultObserver implements Observer {
                                         String string = checkoutActivity2.getString(R.string.cancel);
                                         BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message, checkoutActivity2.getString(R.string.btn_change_card), null, string, new RetryLoadAction(checkoutActivity2), null, 73);
                                         return;
-                                    } else if (g9.k_2.Q("low_stock", orderInfo.getCode(), true)) {
+                                    } else if (StringsKt.equals("low_stock", orderInfo.getCode(), true)) {
                                         String message2 = orderInfo.getMessage();
                                         if (message2 == null) {
                                             message2 = checkoutActivity2.getString(R.string.error_create_order);
@@ -98,7 +99,7 @@ public final class CheckoutResultObserver implements Observer {
                                         BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message2, checkoutActivity2.getString(R.string.btn_back_cart), null, string2, new ClearCheckoutErrorAction(checkoutActivity2), null, 73);
                                         return;
                                     } else {
-                                        if (g9.k_2.Q("ordertype_not_found", orderInfo.getCode(), true)) {
+                                        if (StringsKt.equals("ordertype_not_found", orderInfo.getCode(), true)) {
                                             String message3 = orderInfo.getMessage();
                                             if (message3 == null) {
                                                 message3 = checkoutActivity2.getString(R.string.error_create_order);
@@ -109,8 +110,8 @@ public final class CheckoutResultObserver implements Observer {
                                         }
                                         // maintenance and 401 skip the success path and share the
                                         // final dismiss-only dialog, which has no cancel button.
-                                        if (!g9.k_2.Q("maintenance", orderInfo.getCode(), true)) {
-                                            if (!g9.k_2.Q("401", orderInfo.getCode(), true)) {
+                                        if (!StringsKt.equals("maintenance", orderInfo.getCode(), true)) {
+                                            if (!StringsKt.equals("401", orderInfo.getCode(), true)) {
                                                 // Any other code counts as success. Checkout data is
                                                 // cleared in the background, then the finishing task
                                                 // runs 100 ms later on the activity handler.

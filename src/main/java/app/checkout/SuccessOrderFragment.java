@@ -35,7 +35,6 @@ import app.orders.OrderDetailViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.braronia.elpaisa.R;
 
-import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.util.Date;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -82,7 +81,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         }
         // ViewModelLazy defers creation: nothing is built until viewModel.getValue() first runs in
         // onCreateView.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProducer());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new FactoryProducer());
     }
 
     @Override
@@ -160,7 +159,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     OrderInfo orderInfo = this.order;
                                                     // A missing order or creation time shows the current
                                                     // time instead.
-                                                    Long createdAt = orderInfo != null ? orderInfo.getCreatedAt() : null;
+                                                    Long createdAt = orderInfo != null ? orderInfo.getCode2() : null;
                                                     if (createdAt == null) {
                                                         createdAt = Long.valueOf(System.currentTimeMillis());
                                                     }
@@ -195,13 +194,12 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
                                                     trackButton.setVisibility((orderInfo3 == null || !orderInfo3.flagged) ? 8 : 0);
                                                     LocationPopupBinding locationPopupBinding7 = this.binding;
                                                     z8.j_2.c(locationPopupBinding7);
-                                                    BigDecimal defaultAmount = MoneyUtils.DEFAULT_AMOUNT;
                                                     OrderInfo orderInfo4 = this.order;
                                                     locationPopupBinding7.tvTotal.setText(MoneyUtils.formatCurrency(orderInfo4 != null ? orderInfo4.getTotal() : null));
                                                     LocationPopupBinding locationPopupBinding8 = this.binding;
                                                     z8.j_2.c(locationPopupBinding8);
                                                     locationPopupBinding8.iconSuccess.setAnimation(R.raw.anim_success);
-                                                    ((OrderDetailViewModel) this.viewModel.getValue()).order.e(getViewLifecycleOwner(), new ScreenObserver(this, 4));
+                                                    ((OrderDetailViewModel) this.viewModel.getValue()).order.observe(getViewLifecycleOwner(), new ScreenObserver(this, 4));
                                                     // The order LiveData above is observed with the view
                                                     // lifecycle owner, so updates stop at onDestroyView
                                                     // before binding is nulled.

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
 
+import androidx.navigation.fragment.NavHostFragment;
 import j5.b_2;
 
 /**
@@ -46,15 +48,15 @@ public final class CardInfoClickListener implements View.OnClickListener {
     private static void onClick0(@NonNull final CheckoutCardInfoFragment self) {
         // The address is saved only when the card input validates. Otherwise an error alert is
         // shown and nothing is sent.
-        if (self.binding.cardInput.validate()) {
+        if (self.binding.cardForm.isValid()) {
             // The address and zip code are built from what the user typed in the address and zip
             // fields.
             Address address = new Address();
-            address.setAddress(g9.o.r0(String.valueOf(self.binding.etAddress.getText())).toString());
-            address.setZipCode(g9.o.r0(String.valueOf(self.binding.etZipCode.getText())).toString());
+            address.setAddress(StringsKt.trim((CharSequence) String.valueOf(self.binding.addressInput.getText())).toString());
+            address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.postalCodeInput.getText())).toString());
             b_2.t(p0.u(self.viewModel), null, 0, new SaveAddressCoroutine(self.viewModel, address, null), 3);
         } else {
-            BaseBottomSheetFragment.showAlert(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
+            BaseBottomSheetFragment.showDialog$default(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
         }
     }
@@ -64,6 +66,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
     }
 
     private static void onClick2(@NonNull final CheckoutCardInfoFragment self) {
-        p0.p(self).k(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
+        NavHostFragment.findNavController(self).navigate(R.id.action_cardInfo_to_selectAddress, new Bundle(), null);
     }
 }

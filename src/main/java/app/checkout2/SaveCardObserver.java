@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Ticks the save-card box again once the view model reports that saving is allowed.
  */
-public final class SaveCardObserver extends Lambda implements l_2 {
+public final class SaveCardObserver extends Lambda<Object> implements Function1<Object, Object> {
     @NonNull
     public final CheckoutCardInfoFragment fragment;
 
@@ -32,11 +32,11 @@ public final class SaveCardObserver extends Lambda implements l_2 {
 
     public final void invoke(boolean canSaveCard) {
         if (canSaveCard) {
-            View view = this.fragment.binding.cbxSaveCard;
+            View view = this.fragment.binding.saveCheckBox;
             // 0 is View.VISIBLE, so a hidden box stays unticked. Ticking it runs the check
             // listener again with isChecked true.
             if (view.getVisibility() == 0) {
-                this.fragment.binding.cbxSaveCard.setChecked(true);
+                this.fragment.binding.saveCheckBox.setChecked(true);
             }
         }
     }

@@ -11,11 +11,14 @@ import com.braronia.app.checkout.AddressesActivity;
 import com.braronia.app.checkout.step_one.StepOneFragment;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
-import coroutineutil.CoroutineLauncher;
 import app.event.Event;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import network.Resource;
+import app.network.response.Resource2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Shared click handler for StepOneFragment views. The position fixed at construction picks the
@@ -86,7 +89,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     if (timeMissing != 0) {
                         // Returning here keeps the addresses screen from opening while the time is
                         // missing.
-                        BaseFragment.showMessage$default(baseFragment, baseFragment.getString(R.string.error_selected_delivery_time), null, null, null, null, null, null, null, 254);
+                        BaseFragment.showDialogWithActions(baseFragment, baseFragment.getString(R.string.error_selected_delivery_time), null, null, null, null, null, null, null, 254);
                         return;
                     }
                 }
@@ -95,7 +98,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Resource resource = stepOneViewModel5.addressMutable.getValue();
+                Resource2 resource = stepOneViewModel5.addressMutable.getValue();
                 Pair addressPair;
                 Address address;
                 if (resource != null && (addressPair = (Pair) resource.data) != null) {
@@ -146,7 +149,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 if (stepOneViewModel8 != null) {
                     // The coupon is cleared in a coroutine launched on a scope taken from the view
                     // model, so the click returns before clearing finishes.
-                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel8), null, 0, new ClearCouponJob(stepOneViewModel8, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCouponJob(stepOneViewModel8, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -158,7 +161,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 Intrinsics.checkNotNullParameter(stepOneFragment5, "this$0");
                 stepOneViewModel = stepOneFragment5.viewModel;
                 if (stepOneViewModel != null) {
-                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel), null, 0, new ClearPointsJob(stepOneViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPointsJob(stepOneViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -176,7 +179,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 fragmentStepOneBinding.submitButton.setEnabled(false);
                 stepOneViewModel = stepOneFragment6.viewModel;
                 if (stepOneViewModel != null) {
-                    CoroutineLauncher.launch(androidx.fragment.app.p0.u(stepOneViewModel), null, 0, new StepValidLambda(stepOneViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepValidLambda(stepOneViewModel, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -6,7 +6,6 @@ import androidx.fragment.app.p0;
 
 import com.braronia.app.checkout.summary.SummaryFragment;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 

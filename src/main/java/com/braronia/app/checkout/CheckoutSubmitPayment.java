@@ -10,11 +10,10 @@ import app.checkout.EstimatedDeliveryCoroutine;
 
 import app.model.DeliveryOption;
 
-import network.Resource;
+import app.network.response.Resource2;
 
 import app.checkout4.CheckoutResult;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CheckoutSubmitPayment extends Lambda implements Function0 {
   public final CheckoutActivity activity;
-  public final Resource<CheckoutResult> stateRef;
+  public final Resource2<CheckoutResult> stateRef;
   public final CheckoutResult choice;
 
   @Override
@@ -56,10 +55,10 @@ public final class CheckoutSubmitPayment extends Lambda implements Function0 {
     return Unit.INSTANCE;
   }
 
-  public CheckoutSubmitPayment(CheckoutActivity checkoutActivity, Resource<? extends CheckoutResult> ref, CheckoutResult success) {
+  public CheckoutSubmitPayment(CheckoutActivity checkoutActivity, Resource2<? extends CheckoutResult> ref, CheckoutResult success) {
     super(0);
     this.activity = checkoutActivity;
-    this.stateRef = (Resource<CheckoutResult>) ref;
+    this.stateRef = (Resource2<CheckoutResult>) ref;
     this.choice = success;
   }
 }

@@ -27,7 +27,6 @@ import app.checkout4.CheckoutRequest;
 
 import com.braronia.elpaisa.R;
 
-import coroutines.CoroutineLauncher;
 
 import decoration.DividerDecoration;
 
@@ -36,7 +35,7 @@ import app.event.UiState;
 
 import app.format.StringUtils;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -49,15 +48,19 @@ import app.paymethod.PayMethodToConfirmPhoneAction;
 import app.paymethod.PayMethodToNewCardAction;
 import app.paymethod.PayMethodViewModel;
 import paymethod.SelectPaymentCoroutine;
-import app.paymethod.SetPayCashCoroutine;
+import app.paymethod.SetPayCashCoroutineKt;
 
-import res.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 
 import slider.pager.ViewFinder;
 
 import unnamed.LogFormatter;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Bottom sheet listing pay methods. It is its own adapter's selection listener, and it turns each
@@ -109,7 +112,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SelectPaymentCoroutine(item, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectPaymentCoroutine(item, viewModel, null));
     }
 
     @Override
@@ -139,7 +142,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                 this.viewModel = (PayMethodViewModel) model;
                 // The divider is optional. If the drawable is not available, the list is shown
                 // without separators.
-                Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.divider_order_type);
+                Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_order_type);
                 if (divider != null) {
                     DividerDecoration dividerDecoration = new DividerDecoration(divider);
                     NotificationTypeItemBinding binding = this.binding;
@@ -186,7 +189,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             // An error whose text is empty shows no dialog and is otherwise
                             // ignored.
                             if (StringUtils.isNotEmpty(requestError.error)) {
-                                BaseBottomSheetFragment.showDialog(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
+                                BaseBottomSheetFragment.showDialog$default(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
                             }
                         } else {
                             boolean isSelected = result instanceof CheckoutRequest.MethodSelected;
@@ -255,7 +258,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
+                        SetPayCashCoroutineKt.setPayCash(viewModel);
                         return Unit.INSTANCE;
                     }
 

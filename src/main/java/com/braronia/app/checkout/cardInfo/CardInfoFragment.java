@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.cardInfo;
 
+import androidx.lifecycle.ViewModelLazy;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
@@ -11,7 +12,6 @@ import app.bridge.CallbackDispatcher2;
 import app.checkout2.CardInfoFragmentArgs;
 import app.checkout2.CardInfoViewModel;
 import app.clicks.ClickHandler;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.map.FormState;
 import app.listeners.ViewClickListener;
@@ -33,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.p0;
-import androidx.lifecycle.v0_2;
 import androidx.navigation.NavArgsLazy;
 
 import com.braintreepayments.cardform.view.CardForm;
@@ -70,7 +69,7 @@ public final class CardInfoFragment extends BaseFragment
      * Resolved lazily from this fragment's own ViewModelStore. The factory calls requireActivity,
      * so the first read must happen while the fragment is attached.
      */
-    public final v0_2 viewModel9;
+    public final ViewModelLazy viewModel9;
     /**
      * Arguments are read on first access. If the fragment has no arguments, that access throws
      * IllegalStateException.
@@ -91,7 +90,7 @@ public final class CardInfoFragment extends BaseFragment
             return new CardInfoViewModel.ViewModelFactory(application);
         };
         final var owner = new CardInfoFragment$FragmentOwner(this);
-        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), selectorProvider);
+        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), () -> getDefaultViewModelCreationExtras(), selectorProvider);
         paymentModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CardInfoFragmentArgs.class),
             new CardInfoFragment$ArgumentsFetcher(this));
     }
@@ -125,14 +124,14 @@ public final class CardInfoFragment extends BaseFragment
     public final void configureCardForm(boolean billingRequired)
     {
         final var cardForm = binding.cardForm;
-        cardForm.s = true;
-        cardForm.t = true;
-        cardForm.u = true;
+        cardForm.cardRequired(true);
+        cardForm.expirationRequired(true);
+        cardForm.cvvRequired(true);
         // Receives the inverse of billingRequired.
-        cardForm.v = !billingRequired;
-        cardForm.w = false;
-        cardForm.x = "DONE";
-        cardForm.i.setMask(false);
+        cardForm.postalCodeRequired(!billingRequired);
+        cardForm.mobileNumberRequired(false);
+        cardForm.actionLabel("DONE");
+        cardForm.getCardEditText().setMask(false);
         cardForm.setup(requireActivity());
 
         // The checkbox is shown only when saving is allowed and not forced. In both other cases
@@ -284,7 +283,7 @@ public final class CardInfoFragment extends BaseFragment
                     case 1:
                     {
                         reload();
-                        BaseFragment.displayError(CardInfoFragment.this, null, it.message,
+                        BaseFragment.showDialogWithActions(CardInfoFragment.this, null, it.message,
                             null, null, null, null, null, null, 253);
                         break;
                     }

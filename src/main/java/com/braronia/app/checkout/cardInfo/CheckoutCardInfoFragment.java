@@ -1,5 +1,7 @@
 package com.braronia.app.checkout.cardInfo;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Pair;
 
 import kotlin.Unit;
@@ -46,7 +48,7 @@ import app.format.StringUtils;
 import app.listeners.ViewClickListener;
 import app.map.FormState;
 
-import app.ui.common.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import app.binding.FragmentFaqsBinding;
 
@@ -65,7 +67,7 @@ import logging.Logger;
 import unnamed.LogFormatter;
 
 import app.network.response.ApiResponse;
-import network.Resource;
+import app.network.response.Resource2;
 
 import status.ResourceStatus;
 
@@ -79,7 +81,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     public CheckoutFormBinding binding;
     public CardInfoViewModel viewModel;
 
-    public final g_2 args = new g_2<>(Reflection.getOrCreateKotlinClass(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CheckoutCardInfoArgs.class), new CheckoutCardInfoFragment$ArgumentsProvider(this));
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -114,18 +116,18 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
     /**
      * Runs every time the billing requirement changes, so each call sets every flag again before
-     * setup. Only v depends on requireBilling, and it is the inverse of it. requireActivity()
+     * setup. Only the postal code flag depends on requireBilling, and it is the inverse of it. requireActivity()
      * throws if the fragment is detached.
      */
     public final void configureCardForm(boolean requireBilling) {
         CardForm cardForm = binding.cardForm;
-        cardForm.s = true;
-        cardForm.t = true;
-        cardForm.u = true;
-        cardForm.v = !requireBilling;
-        cardForm.w = false;
-        cardForm.x = "DONE";
-        cardForm.i.setMask(false);
+        cardForm.cardRequired(true);
+        cardForm.expirationRequired(true);
+        cardForm.cvvRequired(true);
+        cardForm.postalCodeRequired(!requireBilling);
+        cardForm.mobileNumberRequired(false);
+        cardForm.actionLabel("DONE");
+        cardForm.getCardEditText().setMask(false);
         cardForm.setup(requireActivity());
     }
 
@@ -134,7 +136,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
      * the same form flags as a true billingRequired value. ThreadMode.MAIN keeps these view
      * changes on the main thread.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBillAddressEvent(BillAddressRequiredEvent billAddressRequiredEvent) {
         Logger.log("BillAddressRequiredEvent received");
         binding.footerLayout.setVisibility(View.VISIBLE);
@@ -147,13 +149,13 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         super.onPause();
         // Undoes the call made in onResume, so the two stay balanced across every pause and
         // resume.
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -264,7 +266,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         }));
 
         viewModel.status.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
-            Resource resource = (Resource) value;
+            Resource2 resource = (Resource2) value;
             // Ordinal 0 hides progress, starts SetCloverCardCoroutine on the shared view model and
             // then dismisses. Ordinal 1 hides progress and shows a dialog only when the message
             // has text. Ordinal 2 retries. Any other ordinal does nothing.
@@ -277,7 +279,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             } else if (statusIndex == 1) {
                 hideProgress();
                 if (StringUtils.hasText(resource.message)) {
-                    BaseBottomSheetFragment.showDialog(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
+                    BaseBottomSheetFragment.showDialog$default(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
                 }
             } else if (statusIndex == 2) {
                 retry();
@@ -321,7 +323,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         // Reading args resolves the navigation arguments. A fragment with no arguments bundle
         // throws IllegalStateException here.
-        Logger.log(LogFormatter.format("forceSave ", ((CheckoutCardInfoArgs) args.getValue()).getForceSave()));
+        Logger.log(LogFormatter.format("forceSave ", ((CheckoutCardInfoArgs) args.getValue()).getCanSaveCard()));
 
         binding.errorText.setOnClickListener(new CardInfoClickListener(this, 2));
 

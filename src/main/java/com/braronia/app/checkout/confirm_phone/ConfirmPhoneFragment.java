@@ -1,5 +1,6 @@
 package com.braronia.app.checkout.confirm_phone;
 
+import androidx.navigation.NavController;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
@@ -23,14 +24,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.ui.common.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
@@ -60,7 +60,7 @@ import logging.Logger;
 
 import app.network.response.Resource2;
 
-import status.StatusIndex;
+import status.ResourceStatus;
 
 import unnamed.LogFormatter;
 import unnamed.StringFormats;
@@ -68,6 +68,7 @@ import unnamed.StringFormats;
 import app.format.StringUtils;
 import app.format.VerificationStatus;
 
+import androidx.navigation.fragment.NavHostFragment;
 import slider.pager.ViewFinder;
 
 /**
@@ -82,7 +83,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
      * Arguments are read through ArgumentsProvider, so reading navArgs on a fragment without an
      * arguments Bundle throws IllegalStateException.
      */
-    public final g_2 navArgs = new g_2<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ConfirmPhoneFragmentArgs.class), new ArgumentsProvider(this));
     public ConfirmPhoneViewModel viewModel;
 
     /**
@@ -192,7 +193,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
                                                 z8.j_2.f(resource2, "it");
-                                                int indexOf = StatusIndex.indexOf(resource2.status);
+                                                int indexOf = ResourceStatus.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 if (indexOf != 0) {
                                                     if (indexOf == 1) {
@@ -255,7 +256,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Resource2 resource2 = (Resource2) obj;
                                                 z8.j_2.f(resource2, "it");
-                                                int indexOf = StatusIndex.indexOf(resource2.status);
+                                                int indexOf = ResourceStatus.indexOf(resource2.status);
                                                 ConfirmPhoneFragment confirmPhoneFragment = ConfirmPhoneFragment.this;
                                                 String message = resource2.message;
                                                 if (indexOf != 0) {
@@ -288,7 +289,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         HashMap<String, String> map = new HashMap<>();
                                                         map.put("phone", phone);
                                                         map.put("code", code);
-                                                        b1.m_2 navController = p0.p(confirmPhoneFragment);
+                                                        NavController navController = NavHostFragment.findNavController(confirmPhoneFragment);
                                                         Bundle bundle = new Bundle();
                                                         // The map always holds both keys, so both
                                                         // containsKey checks pass. The "code" key is written

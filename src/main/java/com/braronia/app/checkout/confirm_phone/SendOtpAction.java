@@ -2,10 +2,9 @@ package com.braronia.app.checkout.confirm_phone;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.p0;
 
 import app.checkout.confirmphone.ConfirmPhoneViewModel;
-import app.checkout.confirmphone.SendCodeCoroutine;
+import app.checkout.confirmphone.SendCodeCoroutineKt;
 
 import kotlin.Unit;
 
@@ -29,7 +28,7 @@ public final class SendOtpAction extends Lambda implements Function0 {
     public final Object invoke() {
         ConfirmPhoneViewModel confirmPhoneViewModel = fragment.viewModel;
         if (confirmPhoneViewModel != null) {
-            j5.b_2.t(p0.u(confirmPhoneViewModel), null, 0, new SendCodeCoroutine(confirmPhoneViewModel, null), 3);
+            SendCodeCoroutineKt.sendCode(confirmPhoneViewModel);
             return Unit.INSTANCE;
         }
         j_2.m("viewModel");

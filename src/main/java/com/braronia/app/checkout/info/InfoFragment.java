@@ -1,5 +1,8 @@
 package com.braronia.app.checkout.info;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -16,7 +19,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
@@ -37,22 +39,22 @@ import app.base.SharedViewModel;
 import app.binding.CartItemBinding2;
 import app.checkout2.CardInfoCheckListener;
 import app.clicks.ClickHandler;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import app.checkout.info.NavInfoToQuickSignUpArgs;
 import app.checkout.info.ProfileViewModel;
 import app.checkout.info.SaveImplicitCoroutine;
-import info.SetPhoneJob;
+import app.checkout.info.SetPhoneCoroutine;
 import app.checkout.info.UserLoadedCallback;
 import app.network.response.Resource2;
 import status.ResourceStatus;
+import androidx.lifecycle.ViewModelKt;
 import slider.pager.ViewFinder;
 
 public final class InfoFragment extends BaseFragment {
    public static final int STABILITY = 0;
    private CartItemBinding2 binding;
-   private ProfileViewModel viewModel;
+   public ProfileViewModel viewModel;
 
    @Override
    public final void onContentReady() {
@@ -206,7 +208,7 @@ public final class InfoFragment extends BaseFragment {
       ProfileViewModel viewModel = this.viewModel;
       // This runs on every pause, including backgrounding and configuration changes. The job is
       // given only the view model, so it does not hold this fragment or its views.
-      CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SaveImplicitCoroutine(viewModel, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveImplicitCoroutine(viewModel).invoke(continuation));
    }
 
    /**
@@ -263,7 +265,7 @@ public final class InfoFragment extends BaseFragment {
          ProfileViewModel viewModel = InfoFragment.this.viewModel;
          // Every text change launches a separate job. Nothing here orders them or cancels an
          // earlier one, unlike the other watchers, which assign the field synchronously.
-         CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new SetPhoneJob(viewModel, it, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPhoneCoroutine(viewModel, it).invoke(continuation));
          return Unit.INSTANCE;
       }
    }
@@ -278,14 +280,14 @@ public final class InfoFragment extends BaseFragment {
          Resource2 it = (Resource2)value;
          // Code 0 carries a User in data, and code 1 may carry a message. Code 2 only clears the
          // error, and any other code is ignored.
-         switch(ResourceStatus.toCode(it.status)) {
+         switch(ResourceStatus.ordinal(it.status)) {
             case 0:
                // reload runs before the user is handed to the shared view model. The InfoSetJob
                // runs in that model's scope, so it is independent of this view.
                InfoFragment.this.reload();
                SharedViewModel sharedViewModel = InfoFragment.this.getViewModel();
                User user = (User)it.data;
-               CoroutineLauncher.launch$default(p0.u(sharedViewModel), null, 0, new InfoSetJob(sharedViewModel, user, null), 3);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(sharedViewModel, user).run(continuation));
                break;
             case 1:
                InfoFragment.this.reload();
@@ -297,7 +299,7 @@ public final class InfoFragment extends BaseFragment {
                   message = fragment.getString(R.string.unknown_error);
                }
 
-               BaseFragment.showDialog$default(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
+               BaseFragment.showDialogWithActions(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
                break;
             case 2:
                InfoFragment.this.clearError();
@@ -317,7 +319,7 @@ public final class InfoFragment extends BaseFragment {
          Resource2 it = (Resource2)value;
          // Only codes 0 and 1 are handled here. Code 2 and any others fall through with no effect,
          // unlike SignUpResultObserver, which clears the error on code 2.
-         switch(ResourceStatus.toCode(it.status)) {
+         switch(ResourceStatus.ordinal(it.status)) {
             case 0:
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
                InfoFragment.this.reload();
@@ -337,7 +339,7 @@ public final class InfoFragment extends BaseFragment {
                   message = fragment.getString(R.string.unknown_error);
                }
 
-               BaseFragment.showDialog$default(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
+               BaseFragment.showDialogWithActions(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
          }
 

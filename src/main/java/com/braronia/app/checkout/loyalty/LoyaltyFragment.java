@@ -17,7 +17,6 @@ import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import async.CoroutineLauncher;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.binding.LoyaltyBinding;

@@ -1,5 +1,7 @@
 package com.braronia.app.checkout.orderingtime;
 
+import decoration.DividerDecoration;
+import kotlin.text.StringsKt;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -24,10 +26,9 @@ import app.binding.LoadingStateBinding;
 import app.clicks.ClickHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.braronia.elpaisa.R;
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.event.Event;
 import app.event.EventObserver;
-import input.ClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -151,15 +152,15 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // The divider is optional. If the drawable cannot be
                                                         // loaded, both lists still work without the spacing.
                                                         // One decoration instance is shared by both lists.
-                                                        Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
+                                                        Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
                                                         if (divider != null) {
-                                                            ClickListener clickListener = new ClickListener(divider);
+                                                            DividerDecoration dividerDecoration = new DividerDecoration(divider);
                                                             LoadingStateBinding loadingStateBinding = this.binding;
                                                             Intrinsics.checkNotNull(loadingStateBinding);
-                                                            ((RecyclerView) loadingStateBinding.animationView).addItemDecoration(clickListener);
+                                                            ((RecyclerView) loadingStateBinding.animationView).addItemDecoration(dividerDecoration);
                                                             LoadingStateBinding loadingStateBinding2 = this.binding;
                                                             Intrinsics.checkNotNull(loadingStateBinding2);
-                                                            ((RecyclerView) loadingStateBinding2.topGuide).addItemDecoration(clickListener);
+                                                            ((RecyclerView) loadingStateBinding2.topGuide).addItemDecoration(dividerDecoration);
                                                         }
                                                         // Day picks are wrapped in an Event and pushed into
                                                         // selectedDay. SelectedDayAction below then stores
@@ -193,7 +194,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                 OrderingTimeViewModel orderingTimeViewModel = OrderingTimeFragment.this.viewModel;
                                                                 if (orderingTimeViewModel != null) {
                                                                     // the "select time" placeholder is not a real choice
-                                                                    if (g9.k_2.Q("select time", time, true)) {
+                                                                    if (StringsKt.equals("select time", time, true)) {
                                                                         return;
                                                                     }
                                                                     orderingTimeViewModel.selectedTime.i(new Event<>(time));
@@ -222,10 +223,10 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // All observers are tied to the view lifecycle, so
                                                         // they stop before binding is cleared. A new set is
                                                         // added each time the view is recreated.
-                                                        orderingTimeViewModel.storeHours.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
-                                                        orderingTimeViewModel.dayOptions.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
-                                                        orderingTimeViewModel.timeOptions.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
-                                                        orderingTimeViewModel.todayHours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
+                                                        orderingTimeViewModel.label.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
+                                                        orderingTimeViewModel.days.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
+                                                        orderingTimeViewModel.times.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
+                                                        orderingTimeViewModel.hours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
                                                         // Stores the delivered day as the adapter's selected
                                                         // value and rebinds every row. The previous
                                                         // selection is redrawn along with the new one.
@@ -238,7 +239,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("daysAdapter");
                                                                     throw null;
                                                                 }
-                                                                optionsAdapter3.selectedValue = str;
+                                                                optionsAdapter3.selected = str;
                                                                 optionsAdapter3.notifyDataSetChanged();
                                                                 return Unit.INSTANCE;
                                                             }
@@ -262,7 +263,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("timesAdapter");
                                                                     throw null;
                                                                 }
-                                                                optionsAdapter3.selectedValue = str;
+                                                                optionsAdapter3.selected = str;
                                                                 optionsAdapter3.notifyDataSetChanged();
                                                                 return Unit.INSTANCE;
                                                             }
@@ -272,8 +273,8 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                             }
                                                         }
                                                         orderingTimeViewModel.selectedTime.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectedTimeAction()));
-                                                        orderingTimeViewModel.scheduleAvailableLive.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 2));
-                                                        // Handles each result from checkStatesLive. The
+                                                        orderingTimeViewModel.scheduleAvailable.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 2));
+                                                        // Handles each result from completion. The
                                                         // binding is still set here, because view-lifecycle
                                                         // observers are removed before onDestroyView clears
                                                         // it.
@@ -313,7 +314,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // Wrapped in EventObserver like the selections, so
                                                         // the action receives the ValueHolder inside the
                                                         // Event.
-                                                        orderingTimeViewModel.checkStatesLive.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
+                                                        orderingTimeViewModel.completion.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
                                                         LoadingStateBinding loadingStateBinding5 = this.binding;
                                                         Intrinsics.checkNotNull(loadingStateBinding5);
                                                         // Click handlers are attached last, once the

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -33,7 +32,6 @@ import app.base.BaseFragment;
 import binding.EarnPointsBinding;
 import app.binding.FragmentStepOneBinding;
 import app.binding.SummaryCardBinding;
-import coroutines.CoroutineLauncher;
 import decoration.DividerDecoration;
 import app.event.EventObserver;
 import app.format.StringUtils;
@@ -41,15 +39,14 @@ import kotlin.Pair;
 import kotlin.Unit;
 import logging.Logger;
 import app.model.OrderType;
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import payment.PayAction;
-import res.DrawableUtils;
+import app.checkout4.CheckoutRequest;
+import androidx.core.content.ContextCompat;
 import app.network.response.Resource2;
 import app.result.ApiResult;
-import runnables.ViewRunnable;
 import status.ResourceStatus;
 import app.checkout.stepone.ActionStepOneToCardsFragment;
 import app.checkout.stepone.ActionStepOneToConfirmPhone;
@@ -62,11 +59,15 @@ import app.checkout.stepone.ShouldShowSummaryCoroutine;
 import app.checkout.stepone.StepOneClickListener;
 import app.checkout.stepone.StepOneObserver;
 import app.checkout.stepone.StepOneSecondaryClickListener;
-import stepone.StepOneStateObserver;
+import app.checkout.stepone.LiveDataObserver;
 import app.checkout.stepone.StepOneUiObserver;
 import stepone.StepOneViewModel;
 import unnamed.LogFormatter;
-import validation.ValidationResult;
+import app.map.ValidationResult;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import slider.pager.ViewFinder;
 
 /**
@@ -91,7 +92,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // The chosen order type goes to the view model as a coroutine. The fragment does not
         // change the UI here; any visible change comes back through the orderTypes and
         // orderTypeLabel observers.
-        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null));
     }
 
     public FragmentStepOneBinding binding;
@@ -171,7 +172,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
      */
     public final void openInfoScreen() {
         StepOneViewModel stepOneViewModel = this.viewModel;
-        CoroutineLauncher.launch(p0.u(stepOneViewModel), null, 0, new SaveImplicitCoroutine(stepOneViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImplicitCoroutine(stepOneViewModel, null));
         Context requireContext = requireContext();
         startActivityForResult(new Intent(requireContext, InfoActivity.class), 14);
     }
@@ -480,7 +481,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
 
             // The view model is stored in this fragment's own ViewModelStore, so it outlives
             // configuration changes but is not shared with other fragments. Checkout-wide state
-            // comes from getCheckoutViewModel instead.
+            // comes from the shared view model (getViewModel) instead.
             Application application = requireActivity().getApplication();
             StepOneViewModel.StepOneViewModelFactory stepOneViewModelFactory = new StepOneViewModel.StepOneViewModelFactory(application);
             ViewModelStore viewModelStore = getViewModelStore();
@@ -488,7 +489,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             this.viewModel = (StepOneViewModel) providedModel;
             // If the divider drawable cannot be resolved, the list is shown without dividers
             // instead of failing.
-            Drawable divider = DrawableUtils.getDrawable(requireContext(), R.drawable.second_divider);
+            Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.second_divider);
             if (divider != null) {
                 DividerDecoration dividerDecoration = new DividerDecoration(divider);
                 this.binding.recyclerOrderType.addItemDecoration(dividerDecoration);
@@ -507,8 +508,8 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 if (!(result instanceof ApiResult.Success)) {
                     if (result instanceof ApiResult.Error) {
                         ApiResult.Error error = (ApiResult.Error) result;
-                        if (StringUtils.isNotEmpty(error.message)) {
-                            BaseFragment.showDialog$default(this, error.message, null, null, null, null, null, null, null, 254);
+                        if (StringUtils.isNotEmpty(error.error)) {
+                            BaseFragment.showDialogWithActions(this, error.error, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
@@ -516,7 +517,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                                     // The scroll is posted so it runs after the dialog and any
                                     // pending layout pass. It brings the order-type section into
                                     // view, because these errors concern the chosen order type.
-                                    scrollTarget.post(new ViewRunnable(scrollTarget, orderTypesLayout, 17));
+                                    scrollTarget.post(() -> scrollTarget.scrollTo(0, orderTypesLayout.getTop()));
                                 } catch (Exception exception) {
                                     Logger.error(exception, "scroll to child");
                                 }
@@ -524,35 +525,35 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         }
                     } else if (result instanceof ApiResult.Unavailable) {
                         ApiResult.Unavailable unavailable = (ApiResult.Unavailable) result;
-                        if (StringUtils.isNotEmpty(unavailable.message)) {
-                            BaseFragment.showDialog$default(this, unavailable.message, null, null, null, null, null, null, null, 254);
+                        if (StringUtils.isNotEmpty(unavailable.error)) {
+                            BaseFragment.showDialogWithActions(this, unavailable.error, null, null, null, null, null, null, null, 254);
                             LinearLayout orderTypesLayout = this.binding.layoutOrderTypes;
                             View scrollTarget = this.binding.scrollView;
                             if (scrollTarget != null) {
                                 try {
-                                    scrollTarget.post(new ViewRunnable(scrollTarget, orderTypesLayout, 17));
+                                    scrollTarget.post(() -> scrollTarget.scrollTo(0, orderTypesLayout.getTop()));
                                 } catch (Exception exception) {
                                     Logger.error(exception, "scroll to child");
                                 }
                             }
                         }
                     } else if (result instanceof ApiResult.MinNotMet) {
-                        String message = ((ApiResult.MinNotMet) result).message;
+                        String message = ((ApiResult.MinNotMet) result).error;
                         if (StringUtils.isNotEmpty(message)) {
                             // Minimum-not-met offers a way back to shopping, with cancel as the
                             // other button.
-                            BaseFragment.showDialog$default(this, message, null,
+                            BaseFragment.showDialogWithActions(this, message, null,
                                     getString(R.string.action_back_shopping), null,
-                                    getString(R.string.cancel), new BackToShoppingAction(this), null, null, 202);
+                                    getString(R.string.cancel), new ShowHomeAction(this), null, null, 202);
                         }
                     } else if (result instanceof ApiResult.MaxReached) {
-                        String message = ((ApiResult.MaxReached) result).message;
+                        String message = ((ApiResult.MaxReached) result).error;
                         if (StringUtils.isNotEmpty(message)) {
                             // Here the message goes in the second dialog slot, not the first, and
                             // the primary action opens cart editing.
-                            BaseFragment.showDialog$default(this, null, message,
+                            BaseFragment.showDialogWithActions(this, null, message,
                                     getString(R.string.update_cart), null,
-                                    getString(R.string.cancel), new UpdateCartAction(this), null, null, 201);
+                                    getString(R.string.cancel), new ShowCartAction(this), null, null, 201);
                         }
                     }
                 }
@@ -617,7 +618,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }));
             model.customerInfo.observe(getViewLifecycleOwner(), new StepOneObserver(this, 4));
             model.loyalty.observe(getViewLifecycleOwner(), new StepOneUiObserver(this, 6));
-            model.points.observe(getViewLifecycleOwner(), new StepOneStateObserver(this, model, 0));
+            model.points.observe(getViewLifecycleOwner(), new LiveDataObserver(this, model, 0));
             model.onClearCoupon.observe(getViewLifecycleOwner(), new StepOneUiObserver(this, 0));
             model.onClearPoints.observe(getViewLifecycleOwner(), new StepOneObserver(this, 1));
             model.validation.observe(getViewLifecycleOwner(), new EventObserver<>((ValidationResult validation) -> {
@@ -628,7 +629,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     // After a successful validation the next screen is not chosen here. The
                     // coroutine's answer arrives through showSummary, which picks between the
                     // summary step and the last step.
-                    CoroutineLauncher.launch(p0.u(current), null, 0, new ShouldShowSummaryCoroutine(current, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShouldShowSummaryCoroutine(current, null));
                 } else {
                     String message = validation.message;
                     // Message fallback order: the explicit message, then the error string resource
@@ -644,15 +645,15 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                         }
                         message = getString(messageId);
                     }
-                    BaseFragment.showDialog$default(this, message, null, null, null, null, null, null, null, 254);
+                    BaseFragment.showDialogWithActions(this, message, null, null, null, null, null, null, null, 254);
                 }
                 return Unit.INSTANCE;
             }));
             model.showSummary.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean showSummary) -> {
                 if (showSummary) {
-                    navigate(new ActionDirections(R.id.action_step_one_to_summary));
+                    navigate(new ActionOnlyNavDirections(R.id.action_step_one_to_summary));
                 } else {
-                    navigate(new ActionDirections(R.id.action_step_one_to_last_step));
+                    navigate(new ActionOnlyNavDirections(R.id.action_step_one_to_last_step));
                 }
                 return Unit.INSTANCE;
             }));
@@ -664,22 +665,22 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             }));
             // A Method action with a non-null method is ignored; only a missing method opens the
             // pay-method picker.
-            model.payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
-                if (action instanceof PayAction.Method) {
-                    if (((PayAction.Method) action).method == null) {
-                        navigate(new ActionDirections(R.id.action_stepOneFragment_to_payMethodFragment));
+            model.payAction.observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
+                if (action instanceof CheckoutRequest.MethodSelected) {
+                    if (((CheckoutRequest.MethodSelected) action).method == null) {
+                        navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
-                } else if (action instanceof PayAction.Cards) {
+                } else if (action instanceof CheckoutRequest.RequestClover) {
                     navigate(new ActionStepOneToCardsFragment());
-                } else if (action instanceof PayAction.NewCard) {
-                    PayAction.NewCard newCard = (PayAction.NewCard) action;
+                } else if (action instanceof CheckoutRequest.RequestNewCard) {
+                    CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) action;
                     ActionStepOneToNewCard directions = new ActionStepOneToNewCard();
                     // The keys "can_save_card" and "phone" must match the argument names the
                     // destination screens read.
                     directions.arguments.put("can_save_card", newCard.canSaveCard);
                     navigate(directions);
-                } else if (action instanceof PayAction.ConfirmPhone) {
-                    PayAction.ConfirmPhone confirmPhone = (PayAction.ConfirmPhone) action;
+                } else if (action instanceof CheckoutRequest.RequestPhoneVerify) {
+                    CheckoutRequest.RequestPhoneVerify confirmPhone = (CheckoutRequest.RequestPhoneVerify) action;
                     ActionStepOneToConfirmPhone directions = new ActionStepOneToConfirmPhone();
                     directions.arguments.put("phone", confirmPhone.phone);
                     navigate(directions);
@@ -689,32 +690,32 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             // The shared checkout view model can emit the same pay actions, and they are handled
             // the same way as those from this fragment's own view model. Both handlers must stay
             // in step.
-            getCheckoutViewModel().payAction.observe(getViewLifecycleOwner(), new EventObserver<>((PayAction action) -> {
-                if (action instanceof PayAction.Method) {
-                    if (((PayAction.Method) action).method == null) {
-                        navigate(new ActionDirections(R.id.action_stepOneFragment_to_payMethodFragment));
+            getViewModel().orderResult.observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
+                if (action instanceof CheckoutRequest.MethodSelected) {
+                    if (((CheckoutRequest.MethodSelected) action).method == null) {
+                        navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
                     }
-                } else if (action instanceof PayAction.Cards) {
+                } else if (action instanceof CheckoutRequest.RequestClover) {
                     navigate(new ActionStepOneToCardsFragment());
-                } else if (action instanceof PayAction.NewCard) {
-                    PayAction.NewCard newCard = (PayAction.NewCard) action;
+                } else if (action instanceof CheckoutRequest.RequestNewCard) {
+                    CheckoutRequest.RequestNewCard newCard = (CheckoutRequest.RequestNewCard) action;
                     ActionStepOneToNewCard directions = new ActionStepOneToNewCard();
                     directions.arguments.put("can_save_card", newCard.canSaveCard);
                     navigate(directions);
-                } else if (action instanceof PayAction.ConfirmPhone) {
-                    PayAction.ConfirmPhone confirmPhone = (PayAction.ConfirmPhone) action;
+                } else if (action instanceof CheckoutRequest.RequestPhoneVerify) {
+                    CheckoutRequest.RequestPhoneVerify confirmPhone = (CheckoutRequest.RequestPhoneVerify) action;
                     ActionStepOneToConfirmPhone directions = new ActionStepOneToConfirmPhone();
                     directions.arguments.put("phone", confirmPhone.phone);
                     navigate(directions);
                 }
                 return Unit.INSTANCE;
             }));
-            getCheckoutViewModel().phoneVerified.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
+            getViewModel().phoneVerifiedLive.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
                 // The verified flag is only logged. Any phoneVerified event switches payment to
                 // cash through SetPayCashJob, whatever its value.
                 Logger.debug(LogFormatter.concat("phoneVerified from pay method ", verified));
                 StepOneViewModel current = this.viewModel;
-                CoroutineLauncher.launch(p0.u(current), null, 0, new SetPayCashJob(current, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPayCashJob(current).run(continuation));
                 return Unit.INSTANCE;
             }));
 

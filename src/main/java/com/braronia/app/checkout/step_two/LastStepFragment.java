@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.p0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -19,7 +18,7 @@ import app.base.ScreenObserver;
 import app.binding.ToolbarLayoutBinding;
 import app.event.EventObserver;
 import laststep.ActionLastStepToMain;
-import app.checkout.step_two.GetUserCoroutine;
+import app.checkout.step_two.GetUserCoroutineKt;
 import app.checkout.step_two.LastStepViewModel;
 import app.listeners.ViewClickListener;
 import app.map.ValueHolder;
@@ -36,6 +35,10 @@ import kotlin.jvm.internal.Lambda;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Last checkout step. binding and viewModel are set in onCreateView, and EventBus events reach it
@@ -76,7 +79,7 @@ public final class LastStepFragment extends BaseFragment {
                 viewModel.loadLoyaltySettings();
                 // The loyalty settings reload is started first, then GetUserCoroutine is launched
                 // with this view model.
-                j5.b_2.t(p0.u(viewModel), null, 0, new GetUserCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetUserCoroutineKt.getUserCoroutine(viewModel, continuation));
             }
 
         }
@@ -125,7 +128,7 @@ public final class LastStepFragment extends BaseFragment {
                         var itemName = finalViewModel.couponAvailableLive;
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
-                        class StatusObserver extends Lambda implements Function1<ValueHolder, Unit> {
+                        class StatusObserver extends Lambda<Unit> implements Function1<ValueHolder, Unit> {
 
                             StatusObserver() {
                                 super(1);
@@ -152,11 +155,11 @@ public final class LastStepFragment extends BaseFragment {
                                         label = getString(R.string.error);
                                         Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.error)");
                                         errorMessage = label;
-                                        BaseFragment.showMessage$default(LastStepFragment.this, errorMessage, null, null,
+                                        BaseFragment.showDialogWithActions(LastStepFragment.this, errorMessage, null, null,
                                                 null, null, null, null, null, 254);
                                     } else {
                                         errorMessage = label;
-                                        BaseFragment.showMessage$default(LastStepFragment.this, errorMessage, null, null,
+                                        BaseFragment.showDialogWithActions(LastStepFragment.this, errorMessage, null, null,
                                                 null, null, null, null, null, 254);
                                     }
 
@@ -182,7 +185,7 @@ public final class LastStepFragment extends BaseFragment {
                         var itemName1 = $this$errorMessage$iv.pendingNavigation;
                         var viewLifecycleOwner1 = getViewLifecycleOwner();
 
-                        class ErrorMessageObserver extends Lambda implements Function1<String, Unit> {
+                        class ErrorMessageObserver extends Lambda<Unit> implements Function1<String, Unit> {
 
                             ErrorMessageObserver() {
                                 super(1);

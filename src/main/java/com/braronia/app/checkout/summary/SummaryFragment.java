@@ -13,7 +13,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,6 @@ import app.clicks.ClickHandler;
 import com.braronia.app.widgets.currencyinput.CurrencyEditText;
 import com.braronia.elpaisa.R;
 
-import coroutines.CoroutineLauncher;
 
 import app.event.EventObserver;
 
@@ -46,11 +44,11 @@ import logging.Logger;
 
 import app.map.ValueHolder;
 
-import app.ui.common.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import app.checkout.summary.SetCustomTipCoroutine;
-import app.checkout.summary.SetPayCashCoroutine;
-import app.checkout.summary.SetPercentTipCoroutine;
+import app.checkout.summary.SetCustomTipCoroutineKt;
+import app.checkout.summary.SetPayCashCoroutineKt;
+import app.checkout.summary.SetPercentTipCoroutineKt;
 import app.checkout.summary.SummaryClickListener;
 import app.checkout.summary.SummaryToCardsDirections;
 import app.checkout.summary.SummaryToConfirmPhoneDirections;
@@ -64,6 +62,10 @@ import app.checkout.summary.TipFocusListener;
 import unnamed.LogFormatter;
 import unnamed.MergeObserver;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import slider.pager.ViewFinder;
 
 /**
@@ -327,11 +329,11 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         final TipAdapter adapter = new TipAdapter(this);
         binding.tipsRecycler.setAdapter(adapter);
 
-        viewModel.deliveryLocation.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
+        viewModel.deliveryLocation.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
 
-        viewModel.addressLabel.e(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
+        viewModel.addressLabel.observe(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
 
-        viewModel.customTip.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
+        viewModel.customTip.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long tipPrice) {
                 // In the inactive branch the order matters. The no-op listener goes in first so
@@ -363,9 +365,9 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         }));
 
         // selectedTip carries a list position, which the adapter stores and then redraws.
-        viewModel.selectedTip.e(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
+        viewModel.selectedTip.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
 
-        viewModel.notNowActive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        viewModel.notNowActive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 // aBoolean is auto-unboxed, so a null value throws NullPointerException.
@@ -374,26 +376,26 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             }
         }));
 
-        viewModel.subtotal.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
+        viewModel.subtotal.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
 
-        viewModel.orderButtonState.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
+        viewModel.orderButtonState.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
 
-        viewModel.tax.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
+        viewModel.tax.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
 
-        viewModel.onlyCashTip.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
+        viewModel.onlyCashTip.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
 
-        viewModel.tip.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
+        viewModel.tip.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
 
-        viewModel.tipVisibility.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
+        viewModel.tipVisibility.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
 
-        viewModel.deliveryFee.e(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
+        viewModel.deliveryFee.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
 
-        viewModel.total.e(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
+        viewModel.total.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
 
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for the order check.
         // ---------------------------------------------------------------------------------------------------
-        viewModel.orderCheck.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
+        viewModel.orderCheck.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
             @Override
             public Unit invoke(ValueHolder result) {
                 // Only an exact Boolean.TRUE posts the order. Both false and null take the error
@@ -404,7 +406,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                     SharedViewModel shared = getViewModel();
                     // The order is posted through the shared view model from getViewModel(), not
                     // through this fragment's SummaryViewModel.
-                    CoroutineLauncher.launch(p0.u(shared), null, 0, new PostOrderJob(shared, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shared), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostOrderJob(shared, null));
                 } else {
                     final String msg;
                     if (result.label == null) {
@@ -423,7 +425,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for retrieving the result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().orderResultLive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
+        getViewModel().orderResultLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
             @Override
             public Unit invoke(CheckoutRequest result) {
                 // Only a selected method of null opens the payment method list. A non-null method,
@@ -431,7 +433,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                 if (result instanceof CheckoutRequest.MethodSelected) {
                     if (((CheckoutRequest.MethodSelected) result).method == null) {
                         int i = DEFAULT_FLAG;
-                        navigate(new ActionDirections(R.id.action_summary_to_pay_methods));
+                        navigate(new ActionOnlyNavDirections(R.id.action_summary_to_pay_methods));
                     }
                 } else if (result instanceof CheckoutRequest.RequestClover) {
                     int i = DEFAULT_FLAG;
@@ -459,12 +461,12 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for confirm phone result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().errorVisible.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().errorVisible.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
                 Logger.log(LogFormatter.concat("phoneVerified from pay method ", phoneVerified));
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPayCashCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPayCashCoroutineKt.setPayCashCoroutine(viewModel, continuation));
                 return Unit.INSTANCE;
             }
         }));
@@ -472,13 +474,13 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for nav time.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().trackingLive.e(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().trackingLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isTracking) {
                 // isTracking is auto-unboxed, so null throws NullPointerException, and false does
                 // nothing.
                 if (isTracking) {
-                    navigate(new ActionDirections(R.id.action_summary_to_nav_time));
+                    navigate(new ActionOnlyNavDirections(R.id.action_summary_to_nav_time));
                 }
                 return Unit.INSTANCE;
             }
@@ -525,7 +527,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         try {
             final SummaryViewModel viewModel = fragment.viewModel;
             final Long tipValue = (long) fragment.binding.edtTip.getCleanIntValue();
-            CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetCustomTipCoroutine(viewModel, tipValue, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetCustomTipCoroutineKt.setCustomTipCoroutine(viewModel, tipValue, continuation));
         } catch (NumberFormatException e) {
             Logger.logException(e);
         }
@@ -536,7 +538,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         SummaryViewModel viewModel = this.viewModel;
         // The percent from the adapter is passed on unchanged. This method does not touch the
         // adapter's selection; that comes from the selectedTip observer.
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetPercentTipCoroutine(viewModel, percent, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPercentTipCoroutineKt.setPercentTipCoroutine(viewModel, percent, continuation));
     }
 
     @Override

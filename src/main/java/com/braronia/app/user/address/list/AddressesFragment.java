@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -23,17 +22,16 @@ import addresses.AddressesArgs;
 import app.address.ui.AddressesViewModel;
 import addresses.DeleteAddressAction;
 import addresses.EditAddressDirections;
-import app.address.ui.SetDefaultCoroutine;
+import app.address.ui.SetDefaultCoroutineKt;
 import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
 import app.base.SharedViewModel;
 import app.binding.ItemCardBinding;
 import app.checkout4.CheckoutResult;
-import coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import logging.Logger;
-import navigation.ArgumentsLazy;
+import androidx.navigation.NavArgsLazy;
 import app.network.response.ApiResponse;
 import app.network.response.Resource2;
 import scrolling.ScrollChangeHandler;
@@ -53,6 +51,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists the user's saved addresses; in checkout mode picking one selects it for delivery.
@@ -69,7 +71,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
   public AddressesViewModel addressesViewModel;
   public AddressListAdapter addressAdapter;
 
-  public final ArgumentsLazy navArgs = new ArgumentsLazy<>(
+  public final NavArgsLazy navArgs = new NavArgsLazy<>(
       Reflection.getOrCreateKotlinClass(AddressesArgs.class),
       new FragmentArgumentsProvider(this));
 
@@ -83,7 +85,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     if (((AddressesArgs) navArgs.getValue()).isCheckout()) {
       AddressesViewModel viewModel = addressesViewModel;
       AddressSelectCoroutine invocation = new AddressSelectCoroutine(viewModel, address, null);
-      CoroutineLauncher.launch(p0.u(viewModel), null, 0, invocation, 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invocation);
     } else {
       AddressDirections directions = new AddressDirections();
       directions.arguments.put("address", address);
@@ -96,7 +98,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
     // Binding is only set between onCreateView and onDestroyView; a call outside that window fails
     // here.
     Intrinsics.checkNotNull(binding);
-    return binding.getRelativeContainer();
+    return binding.getContainerRelative();
   }
 
   /**
@@ -178,7 +180,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                 addressesViewModel.estimate
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceObserver()));
 
-                getSharedViewModel().addressTitleMessageLive
+                getViewModel().addressTitleMessageLive
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ActionObserver()));
 
                 Intrinsics.checkNotNull(binding);
@@ -235,7 +237,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
       Intrinsics.checkNotNullParameter(it, "it");
       if (it instanceof ApiResponse.Success) {
         if (((AddressesArgs) AddressesFragment.this.navArgs.getValue()).isCheckout()) {
-          SharedViewModel sharedViewModel = AddressesFragment.this.getSharedViewModel();
+          SharedViewModel sharedViewModel = AddressesFragment.this.getViewModel();
           Object data = ((ApiResponse.Success) it).data;
           // A success with null data throws here rather than selecting nothing.
           Intrinsics.checkNotNull(data);
@@ -249,7 +251,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           Intrinsics.checkNotNullExpressionValue(msg,
               "getString(R.string.error…ss_not_in_delivery_area)");
         }
-        BaseFragment.showDialog$default(AddressesFragment.this,
+        BaseFragment.showDialogWithActions(AddressesFragment.this,
             title, msg, null, null,
             null, null, null, null, 252);
       }
@@ -282,9 +284,9 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           // Anything other than CheckoutResult.Success, including null data, is shown as an
           // invalid address.
           if (data != null && data instanceof CheckoutResult.Success) {
-            AddressesFragment.this.getSharedViewModel().selectAddress(((CheckoutResult) data).address, false);
+            AddressesFragment.this.getViewModel().selectAddress(((CheckoutResult) data).address, false);
           } else {
-            BaseFragment.showDialog$default(AddressesFragment.this,
+            BaseFragment.showDialogWithActions(AddressesFragment.this,
                 AddressesFragment.this.getString(R.string.invalid_address),
                 null, null, null, null, null, null, null, 254);
           }
@@ -296,7 +298,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           // A null result only hides loading, and the user sees no dialog.
           if (result != null) {
             if (result instanceof CheckoutResult.ZoneError) {
-              BaseFragment.showDialog$default(AddressesFragment.this, null,
+              BaseFragment.showDialogWithActions(AddressesFragment.this, null,
                   ((CheckoutResult.ZoneError) result).error, null, null, null, null, null, null,
                   253);
             } else if (result instanceof CheckoutResult.DeliveryTimeError) {
@@ -312,12 +314,12 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                     Intrinsics.checkNotNullExpressionValue(message,
                         "getString(R.string.error_estimate_delivery_time)");
                   }
-                  BaseFragment.showDialog$default(AddressesFragment.this, message, "",
+                  BaseFragment.showDialogWithActions(AddressesFragment.this, message, "",
                       AddressesFragment.this.getString(R.string.action_change_delivery_time),
                       null, null, new NavigateToDeliveryTimeAction(AddressesFragment.this), null, null,
                       216);
                 } else {
-                  BaseFragment.showDialog$default(AddressesFragment.this, error.error, null, null,
+                  BaseFragment.showDialogWithActions(AddressesFragment.this, error.error, null, null,
                       null, null, null, null, null, 254);
                 }
               }
@@ -337,7 +339,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                   }
                   String changeTimeText = AddressesFragment.this.getString(R.string.action_change_delivery_time);
                   String estimatedTimeText = AddressesFragment.this.getString(R.string.action_use_estimated_time);
-                  BaseFragment.showDialog$default(
+                  BaseFragment.showDialogWithActions(
                       AddressesFragment.this, message, "", changeTimeText, estimatedTimeText,
                       null, new NavigateToDeliveryTimeAction2(AddressesFragment.this),
                       new AddressSubmitLambda(AddressesFragment.this, result), null, 144);
@@ -347,7 +349,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                     Intrinsics.checkNotNullExpressionValue(message,
                         "getString(R.string.error_estimate_delivery_time)");
                   }
-                  BaseFragment.showDialog$default(
+                  BaseFragment.showDialogWithActions(
                       AddressesFragment.this, message, "",
                       AddressesFragment.this.getString(R.string.action_use_estimated_time),
                       null, null, new AddressSubmitRetryLambda(AddressesFragment.this, result), null, null,
@@ -365,7 +367,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
               }
               String backText = AddressesFragment.this.getString(R.string.action_back_shopping);
               String cancelText = AddressesFragment.this.getString(R.string.cancel);
-              BaseFragment.showDialog$default(
+              BaseFragment.showDialogWithActions(
                   AddressesFragment.this, message, "", backText,
                   cancelText, null, new RestartMainActivityLambda(AddressesFragment.this),
                   new RefreshAddressesLambda(AddressesFragment.this), null, 144);
@@ -376,7 +378,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                 message = AddressesFragment.this.getString(R.string.error_estimate_delivery);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_estimate_delivery)");
               }
-              BaseFragment.showDialog$default(AddressesFragment.this, message, "",
+              BaseFragment.showDialogWithActions(AddressesFragment.this, message, "",
                   null, null, null,
                   null, null, null, 252);
             }
@@ -428,7 +430,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         } else if (actionName.equals("action_delete")) {
           Intrinsics.checkNotNull(payload);
           Address address = (Address) payload;
-          BaseFragment.showDialog$default(AddressesFragment.this,
+          BaseFragment.showDialogWithActions(AddressesFragment.this,
               AddressesFragment.this.getString(R.string.title_delete_address),
               AddressesFragment.this.getString(R.string.msg_delete_address),
               AddressesFragment.this.getString(R.string.txt_delete), null,
@@ -441,7 +443,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
         AddressesViewModel viewModel = AddressesFragment.this.addressesViewModel;
         // Setting the default runs in the view model's scope, so it continues if this view is
         // destroyed.
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SetDefaultCoroutine(viewModel, address, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetDefaultCoroutineKt.setDefaultCoroutine(viewModel, address, continuation));
       }
 
       return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Bottom sheet picker: a successful load or a tap selects the address in the shared view model,
@@ -50,11 +50,11 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
    * Lazily created view model keyed to this fragment's own store; it is first built when getValue
    * is called in onCreateView or getController.
    */
-  public final ViewModelLazy viewModelOwner = p0.l(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new ViewModelFactory());
+  public final ViewModelLazy viewModelOwner = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new ViewModelFactory());
 
   @Override
   public final void onAddressSelected(Address address) {
-    getSharedViewModel().selectAddress(address, false);
+    getViewModel().selectAddress(address, false);
     // Closes the sheet right after selecting; the shared view model carries the choice back.
     navigateUp();
   }
@@ -143,7 +143,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
       // Unlike AddressesFragment, success selects the address regardless of mode, and null data
       // throws.
       if (address instanceof ApiResponse.Success) {
-        SharedViewModel sharedViewModel = SelectAddressFragment.this.getSharedViewModel();
+        SharedViewModel sharedViewModel = SelectAddressFragment.this.getViewModel();
         Object data = ((ApiResponse.Success) address).data;
         Intrinsics.checkNotNull(data);
         sharedViewModel.selectAddress((Address) data, false);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.base.BaseViewModel;
+import app.base.AppViewModel;
 import app.base.ObserverDispatcher;
 import app.bridge.CallbackDispatcher2;
 
@@ -91,7 +91,7 @@ public final class FaqsFragment extends BaseFragment {
     public final void onContentReady() {}
     
     @Override
-    public final BaseViewModel getPresenter() {
+    public final AppViewModel getPresenter() {
         return viewModel;
     }
 

@@ -20,6 +20,11 @@ public final class StringUtils {
         return value != null && !value.isEmpty();
     }
 
+    /** Null, "" and whitespace-only text have no text. */
+    public static boolean hasText(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
     public static boolean hasValue(String value) {
         return value != null && !value.isEmpty();
     }

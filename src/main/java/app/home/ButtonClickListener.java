@@ -33,13 +33,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 int mode = HomeFragment.DEFAULT_MODE;
                 // Intrinsics.f throws if the listener was built with a null fragment.
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getSharedViewModel().onPrimaryAction();
                 return;
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StoreViewModel viewModel = fragment.getHomeViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideLocationCoroutine(viewModel, null));
                 return;

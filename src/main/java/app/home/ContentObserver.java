@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 import app.binding.ProductListBinding;
-import app.data.Resource;
+import app.network.response.Resource2;
 import app.format.StringUtils;
 import app.logging.AppLog;
 import status.ResourceStatus;
@@ -45,9 +45,9 @@ public final class ContentObserver implements Observer {
         ArticlesFragment fragment = this.target;
         switch (kind) {
             case 0: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String message = resource.message;
                 switch (ResourceStatus.ordinal(resource.status)) {
                     // Status 0 reloads and shows the re-order button. With a message, a dialog
@@ -56,9 +56,9 @@ public final class ContentObserver implements Observer {
                     case 0: {
                         fragment.reload();
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View reorderButton = binding.retryButton;
-                        Intrinsics.e(reorderButton, "binding.btnReOrder");
+                        Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(0);
                         if (StringUtils.hasText(message)) {
                             BaseFragment.showDialog(fragment, null, Logger.joinWith(message, "\n", fragment.getString(R.string.content_reorder)),
@@ -74,12 +74,12 @@ public final class ContentObserver implements Observer {
                     case 1: {
                         fragment.reload();
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View reorderButton = binding.retryButton;
-                        Intrinsics.e(reorderButton, "binding.btnReOrder");
+                        Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(0);
                         if (StringUtils.hasText(message)) {
-                            Intrinsics.c(message);
+                            Intrinsics.checkNotNull(message);
                             BaseFragment.showDialog(fragment, null, message, null, null, fragment.getString(android.R.string.ok), null, null, null,
                                     237);
                         }
@@ -90,9 +90,9 @@ public final class ContentObserver implements Observer {
                     case 2: {
                         fragment.clearError();
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View reorderButton = binding.retryButton;
-                        Intrinsics.e(reorderButton, "binding.btnReOrder");
+                        Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(8);
                         break;
                     }
@@ -102,7 +102,7 @@ public final class ContentObserver implements Observer {
             case 1: {
                 ApiUser user = (User) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppLog.debug("Refreshing User");
                 // The greeting is read once from greetingView's current value; it is not observed
                 // here. A greeting change alone does not refresh this text. A null greeting
@@ -116,58 +116,58 @@ public final class ContentObserver implements Observer {
                 // them. Without one, the row is hidden but the bare greeting is still written.
                 if (user != null) {
                     ProductListBinding binding = fragment.binding;
-                    Intrinsics.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View userInfoLayout = binding.rowThree;
-                    Intrinsics.e(userInfoLayout, "binding.layoutUserInfo");
+                    Intrinsics.checkNotNullExpressionValue(userInfoLayout, "binding.layoutUserInfo");
                     userInfoLayout.setVisibility(0);
                     ProductListBinding nameBinding = fragment.binding;
-                    Intrinsics.c(nameBinding);
+                    Intrinsics.checkNotNull(nameBinding);
                     String greetingText = Logger.joinWith(greeting, " ", user.simpleName());
                     nameBinding.detailText7.setText(greetingText);
                 } else {
                     ProductListBinding binding = fragment.binding;
-                    Intrinsics.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View userInfoLayout = binding.rowThree;
-                    Intrinsics.e(userInfoLayout, "binding.layoutUserInfo");
+                    Intrinsics.checkNotNullExpressionValue(userInfoLayout, "binding.layoutUserInfo");
                     userInfoLayout.setVisibility(8);
                     ProductListBinding nameBinding = fragment.binding;
-                    Intrinsics.c(nameBinding);
+                    Intrinsics.checkNotNull(nameBinding);
                     nameBinding.detailText7.setText(greeting);
                 }
                 return;
             }
             case 2: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 switch (ResourceStatus.ordinal(resource.status)) {
                     case 0: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.listShimmer;
-                        Intrinsics.e(shimmer, "binding.rewardsShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.rewardsShimmerContainer");
                         shimmer.setVisibility(8);
                         // Null or empty reward data hides the section, just as a failure does.
                         Object data = resource.data;
                         Collection rewards = (Collection) data;
                         if (rewards == null || rewards.isEmpty()) {
                             ProductListBinding rewardsBinding = fragment.binding;
-                            Intrinsics.c(rewardsBinding);
+                            Intrinsics.checkNotNull(rewardsBinding);
                             View rewardsLayout = rewardsBinding.rowFour;
-                            Intrinsics.e(rewardsLayout, "binding.layoutRewards");
+                            Intrinsics.checkNotNullExpressionValue(rewardsLayout, "binding.layoutRewards");
                             rewardsLayout.setVisibility(8);
                         } else {
                             ProductListBinding rewardsBinding = fragment.binding;
-                            Intrinsics.c(rewardsBinding);
+                            Intrinsics.checkNotNull(rewardsBinding);
                             View rewardsLayout = rewardsBinding.rowFour;
-                            Intrinsics.e(rewardsLayout, "binding.layoutRewards");
+                            Intrinsics.checkNotNullExpressionValue(rewardsLayout, "binding.layoutRewards");
                             rewardsLayout.setVisibility(0);
                             List rewardList = (List) data;
                             // The points label comes from featuredSection's current value. It
                             // stays null when that resource or its data is absent, and it is set
                             // on the adapter before the list is submitted.
                             String pointsLabel = null;
-                            Resource featured = (Resource) fragment.getArticlesViewModel().featuredSection.getValue();
+                            Resource2 featured = (Resource2) fragment.getArticlesViewModel().featuredSection.getValue();
                             if (featured != null) {
                                 Pair balance = (Pair) featured.data;
                                 if (balance != null) {
@@ -185,27 +185,27 @@ public final class ContentObserver implements Observer {
                     // and hides the section.
                     case 1: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.listShimmer;
-                        Intrinsics.e(shimmer, "binding.rewardsShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.rewardsShimmerContainer");
                         shimmer.setVisibility(8);
                         ProductListBinding rewardsBinding = fragment.binding;
-                        Intrinsics.c(rewardsBinding);
+                        Intrinsics.checkNotNull(rewardsBinding);
                         View rewardsLayout = rewardsBinding.rowFour;
-                        Intrinsics.e(rewardsLayout, "binding.layoutRewards");
+                        Intrinsics.checkNotNullExpressionValue(rewardsLayout, "binding.layoutRewards");
                         rewardsLayout.setVisibility(8);
                         break;
                     }
                     case 2: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.listShimmer;
-                        Intrinsics.e(shimmer, "binding.rewardsShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.rewardsShimmerContainer");
                         shimmer.setVisibility(0);
                         ProductListBinding rewardsBinding = fragment.binding;
-                        Intrinsics.c(rewardsBinding);
+                        Intrinsics.checkNotNull(rewardsBinding);
                         View rewardsLayout = rewardsBinding.rowFour;
-                        Intrinsics.e(rewardsLayout, "binding.layoutRewards");
+                        Intrinsics.checkNotNullExpressionValue(rewardsLayout, "binding.layoutRewards");
                         rewardsLayout.setVisibility(8);
                         break;
                     }
@@ -215,36 +215,36 @@ public final class ContentObserver implements Observer {
             default: {
                 Pair cart = (Pair) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // cart.e must be an ArrayList, or the cast throws ClassCastException. When
                 // isNotEmptyList rejects it, the cart footer is hidden.
                 if (StringUtils.isNotEmptyList((ArrayList) cart.e)) {
                     ProductListBinding binding = fragment.binding;
-                    Intrinsics.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View cartLayout = binding.footerSection;
-                    Intrinsics.e(cartLayout, "binding.layoutCart");
+                    Intrinsics.checkNotNullExpressionValue(cartLayout, "binding.layoutCart");
                     cartLayout.setVisibility(0);
                     fragment.cartAdapter.submit(cart);
                     // The total comes from the checkout view model, not from the emitted pair.
                     String total = fragment.getCheckoutViewModel().getTotal();
                     ProductListBinding totalBinding = fragment.binding;
-                    Intrinsics.c(totalBinding);
+                    Intrinsics.checkNotNull(totalBinding);
                     totalBinding.detailText15.setText(total);
                 } else {
                     ProductListBinding binding = fragment.binding;
-                    Intrinsics.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View cartLayout = binding.footerSection;
-                    Intrinsics.e(cartLayout, "binding.layoutCart");
+                    Intrinsics.checkNotNullExpressionValue(cartLayout, "binding.layoutCart");
                     cartLayout.setVisibility(8);
                 }
 
                 // These re-binds run on every cart emission and use the current userName and
                 // greetingSection values. Either may be null before its first emission, and null
                 // is passed on.
-                Resource lastOrder = (Resource) fragment.getArticlesViewModel().userName.getValue();
+                Resource2 lastOrder = (Resource2) fragment.getArticlesViewModel().userName.getValue();
                 fragment.bindLastOrder(lastOrder != null ? (FullOrder) lastOrder.data : null);
 
-                Resource discounted = (Resource) fragment.getArticlesViewModel().greetingSection.getValue();
+                Resource2 discounted = (Resource2) fragment.getArticlesViewModel().greetingSection.getValue();
                 fragment.bindDiscountedItems(discounted != null ? (List) discounted.data : null);
                 return;
             }

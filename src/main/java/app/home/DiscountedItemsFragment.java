@@ -73,7 +73,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             public final Object invoke() {
                 Fragment fragment = DiscountedItemsFragment.this;
                 Application application = fragment.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new ArticlesViewModel.Factory(fragment, application);
             }
         }
@@ -89,7 +89,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new StoreViewModel.StoreViewModelFactory(application);
             }
         }
@@ -105,7 +105,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new CartViewModel.Factory(application);
             }
         }
@@ -121,7 +121,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new OrderDetailViewModel.Factory(application);
             }
         }
@@ -139,14 +139,14 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     @Override
     public final boolean isInCart(String rewardUuid) {
         // Intrinsics.f throws on a null uuid, so callers must always pass one.
-        Intrinsics.f(rewardUuid, "rewardUuid");
+        Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         return this.getItemsViewModel().isInCart(rewardUuid);
     }
 
     @Override
     public final View getContentView() {
         ToolbarLayoutBinding binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         return binding.getContent();
     }
 
@@ -156,14 +156,14 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
     @Override
     public final void removeFromCart(String rewardUuid) {
-        Intrinsics.f(rewardUuid, "rewardUuid");
+        Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_discounted_items, container, false);
         int missingId = R.id.btnMove;
         Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnMove);
@@ -188,7 +188,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
                     if (drawable != null) {
                         divider.setDrawable(drawable);
                         ToolbarLayoutBinding binding = this.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((RecyclerView) binding.titleView).addItemDecoration(divider);
                     }
 
@@ -215,11 +215,11 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The button label follows isCheckout, which must be set before the view is created for
         // the label to match.
         ToolbarLayoutBinding binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setText(this.getString(this.isCheckout ? R.string.checkout : R.string.dismiss));
 
         // Every observer is tied to getViewLifecycleOwner(). They stop with the view and are
@@ -262,7 +262,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
         // The click listener is attached after all observers are registered.
         binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setOnClickListener(new ViewClickListener(this, 16));
         // An empty title is pushed to the shared view model every time the view is created.
         this.getSharedViewModel().setTitle("");

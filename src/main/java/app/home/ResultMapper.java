@@ -3,7 +3,7 @@ package app.home;
 import androidx.lifecycle.h0_2;
 
 import app.checkout4.CheckoutMessage;
-import app.data.Resource;
+import app.network.response.Resource2;
 import kotlin.Pair;
 
 public final class ResultMapper implements m.a_2 {
@@ -22,12 +22,12 @@ public final class ResultMapper implements m.a_2 {
         // computes the loading flag.
         switch (TYPE){
             case 0:
-                Resource result = (Resource) o;
+                Resource2 result = (Resource2) o;
                 return b4.a_2.M(new StoreStatusCoroutine(result, owner, null));
             case 1:
                 Pair pair = (Pair) o;
                 CheckoutMessage checkoutMessage = (CheckoutMessage) pair.e;
-                Resource message = (Resource) pair.f;
+                Resource2 message = (Resource2) pair.f;
                 return b4.a_2.M(new StoreFeaturedCollector(checkoutMessage, message, owner, null));
             default:
                 Pair pair2 = (Pair) o;

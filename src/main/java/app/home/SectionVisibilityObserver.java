@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.binding.ProductListBinding;
 import app.coroutines.CoroutineLauncher;
-import app.data.Resource;
+import app.network.response.Resource2;
 import app.format.StringUtils;
 import status.ResourceStatus;
 import kotlin.Pair;
@@ -46,81 +46,81 @@ public final class SectionVisibilityObserver implements Observer {
                 String value = (String) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
                 // Intrinsics.f throws if this observer was built with a null fragment.
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted string is never read. This line only asserts the view still exists,
                 // and throws if binding was already cleared, before the user is refreshed.
-                Intrinsics.c(fragment.binding);
+                Intrinsics.checkNotNull(fragment.binding);
                 ArticlesViewModel viewModel = fragment.getArticlesViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshUserJob(viewModel, null));
                 return;
             }
             case 1: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Status 0 shows the balance, 1 hides it, and 2 shows the loading shimmer. Any
                 // other value leaves the views unchanged.
                 switch (ResourceStatus.ordinal(resource.status)) {
                     case 0: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.gridShimmer;
-                        Intrinsics.e(shimmer, "binding.infoShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.infoShimmerContainer");
                         shimmer.setVisibility(8);
                         // Null data on success hides the balance row instead of showing empty
                         // text.
                         Pair balance = (Pair) resource.data;
                         if (balance != null) {
                             ProductListBinding balanceBinding = fragment.binding;
-                            Intrinsics.c(balanceBinding);
+                            Intrinsics.checkNotNull(balanceBinding);
                             View balanceLayout = balanceBinding.headerSection;
-                            Intrinsics.e(balanceLayout, "binding.layoutBalance");
+                            Intrinsics.checkNotNullExpressionValue(balanceLayout, "binding.layoutBalance");
                             balanceLayout.setVisibility(0);
                             ProductListBinding labelBinding = fragment.binding;
-                            Intrinsics.c(labelBinding);
+                            Intrinsics.checkNotNull(labelBinding);
                             String format = fragment.getString(R.string.lbl_your_points);
-                            Intrinsics.e(format, "getString(R.string.lbl_your_points)");
+                            Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.lbl_your_points)");
                             // The pair's e value fills the single argument of lbl_your_points.
                             String label = ComponentHelper.formatMessage(new Object[]{balance.e}, 1, format, "format(format, *args)");
                             labelBinding.labelFour.setText(label);
                             ProductListBinding pointsBinding = fragment.binding;
-                            Intrinsics.c(pointsBinding);
+                            Intrinsics.checkNotNull(pointsBinding);
                             // The pair's f value must be a Number. intValue() drops any fraction,
                             // so 12.9 is shown as "12".
                             String points = String.valueOf(((Number) balance.f).intValue());
                             pointsBinding.detailText2.setText(points);
                         } else {
                             ProductListBinding balanceBinding = fragment.binding;
-                            Intrinsics.c(balanceBinding);
+                            Intrinsics.checkNotNull(balanceBinding);
                             View balanceLayout = balanceBinding.headerSection;
-                            Intrinsics.e(balanceLayout, "binding.layoutBalance");
+                            Intrinsics.checkNotNullExpressionValue(balanceLayout, "binding.layoutBalance");
                             balanceLayout.setVisibility(8);
                         }
                         break;
                     }
                     case 1: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.gridShimmer;
-                        Intrinsics.e(shimmer, "binding.infoShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.infoShimmerContainer");
                         shimmer.setVisibility(8);
                         ProductListBinding balanceBinding = fragment.binding;
-                        Intrinsics.c(balanceBinding);
+                        Intrinsics.checkNotNull(balanceBinding);
                         View balanceLayout = balanceBinding.headerSection;
-                        Intrinsics.e(balanceLayout, "binding.layoutBalance");
+                        Intrinsics.checkNotNullExpressionValue(balanceLayout, "binding.layoutBalance");
                         balanceLayout.setVisibility(8);
                         break;
                     }
                     case 2: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View shimmer = binding.gridShimmer;
-                        Intrinsics.e(shimmer, "binding.infoShimmerContainer");
+                        Intrinsics.checkNotNullExpressionValue(shimmer, "binding.infoShimmerContainer");
                         shimmer.setVisibility(0);
                         ProductListBinding balanceBinding = fragment.binding;
-                        Intrinsics.c(balanceBinding);
+                        Intrinsics.checkNotNull(balanceBinding);
                         View balanceLayout = balanceBinding.headerSection;
-                        Intrinsics.e(balanceLayout, "binding.layoutBalance");
+                        Intrinsics.checkNotNullExpressionValue(balanceLayout, "binding.layoutBalance");
                         balanceLayout.setVisibility(8);
                         break;
                     }
@@ -128,9 +128,9 @@ public final class SectionVisibilityObserver implements Observer {
                 return;
             }
             case 2: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike the balance row, this section has no shimmer: both non-success states
                 // simply hide it.
                 switch (ResourceStatus.ordinal(resource.status)) {
@@ -140,17 +140,17 @@ public final class SectionVisibilityObserver implements Observer {
                         break;
                     case 1: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View discountedLayout = binding.cardOne;
-                        Intrinsics.e(discountedLayout, "binding.layoutDiscountedItems");
+                        Intrinsics.checkNotNullExpressionValue(discountedLayout, "binding.layoutDiscountedItems");
                         discountedLayout.setVisibility(8);
                         break;
                     }
                     case 2: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View discountedLayout = binding.cardOne;
-                        Intrinsics.e(discountedLayout, "binding.layoutDiscountedItems");
+                        Intrinsics.checkNotNullExpressionValue(discountedLayout, "binding.layoutDiscountedItems");
                         discountedLayout.setVisibility(8);
                         break;
                     }
@@ -158,9 +158,9 @@ public final class SectionVisibilityObserver implements Observer {
                 return;
             }
             case 3: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A snackbar appears only for messages that pass StringUtils.hasText. The resource
                 // status is not consulted.
                 if (StringUtils.hasText(resource.message)) {
@@ -169,9 +169,9 @@ public final class SectionVisibilityObserver implements Observer {
                 return;
             }
             default: {
-                Resource resource = (Resource) it;
+                Resource2 resource = (Resource2) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On success the last order is bound; both other states hide its row.
                 switch (ResourceStatus.ordinal(resource.status)) {
                     case 0:
@@ -179,17 +179,17 @@ public final class SectionVisibilityObserver implements Observer {
                         break;
                     case 1: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View lastOrderLayout = binding.rowTwo;
-                        Intrinsics.e(lastOrderLayout, "binding.layoutLastOrder");
+                        Intrinsics.checkNotNullExpressionValue(lastOrderLayout, "binding.layoutLastOrder");
                         lastOrderLayout.setVisibility(View.GONE);
                         break;
                     }
                     case 2: {
                         ProductListBinding binding = fragment.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         View lastOrderLayout = binding.rowTwo;
-                        Intrinsics.e(lastOrderLayout, "binding.layoutLastOrder");
+                        Intrinsics.checkNotNullExpressionValue(lastOrderLayout, "binding.layoutLastOrder");
                         lastOrderLayout.setVisibility(View.GONE);
                         break;
                     }

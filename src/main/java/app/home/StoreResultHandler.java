@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.elpaisa.R;
 
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import app.model.ItemDetail;
 import app.base.BaseFragment;
 import status.ResourceStatus;
@@ -26,7 +26,7 @@ public final class StoreResultHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Resource resource2 = (Resource) obj;
+        Resource2 resource2 = (Resource2) obj;
         Intrinsics.checkNotNullParameter(resource2, "it");
         // Ordinal 0 delivers data, 1 reloads and shows a message, and 2 clears the error. Other
         // ordinals do nothing.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.app.core.models.User;
 
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import slider.pager.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public final class StoreUserMapper implements m.a_2 {
                 Pair pair2 = (Pair) obj;
                 Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 User user2 = (User) pair2.e;
-                Resource resource = (Resource) pair2.f;
+                Resource2 resource = (Resource2) pair2.f;
                 return ViewFinder.liveData(new ArticlesUserFetcher(user2, articlesViewModel, null));
             default:
                 User user = (User) obj;

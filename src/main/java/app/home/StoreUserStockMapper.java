@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.braronia.app.core.models.User;
 
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import slider.pager.ViewFinder;
 
 /**
- * Both kinds expect a pair. Kind 0 builds from the Resource in the second slot, and any other kind
+ * Both kinds expect a pair. Kind 0 builds from the Resource2 in the second slot, and any other kind
  * builds from the User in the first.
  */
 public final class StoreUserStockMapper implements m.a_2 {
@@ -31,7 +31,7 @@ public final class StoreUserStockMapper implements m.a_2 {
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");
                 User user = (User) pair.e;
-                return ViewFinder.liveData(new SharedViewModel((Resource) pair.f, articlesViewModel, null));
+                return ViewFinder.liveData(new SharedViewModel((Resource2) pair.f, articlesViewModel, null));
             default:
                 Pair pair2 = (Pair) obj;
                 Intrinsics.checkNotNullParameter(articlesViewModel, "this$0");

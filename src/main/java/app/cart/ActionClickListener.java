@@ -62,13 +62,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ModifierAdapter.ModifierViewHolder holder = (ModifierAdapter.ModifierViewHolder) owner;
                 Modifier modifier = (Modifier) item;
-                int viewType = ModifierAdapter.ModifierViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(modifier, "$modifier");
                 // Quantity never goes below zero: 2 → 1 → 0 → 0.
                 modifier.setQty(Math.max(0, modifier.getQty() - 1));
                 // Refreshes only the row at the captured position so the new quantity shows.
-                holder.adapter.refreshItem(position);
+                holder.getAdapter().refreshItem(position);
                 return;
             }
         }

@@ -65,7 +65,7 @@ import androidx.viewbinding.ViewBindings;
  * binding is non-null only from onCreateView until onDestroyView, so every method that reads it
  * must run inside that window.
  */
-public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnCategoryClickListener, FeaturedAdapter.ItemClickListener, MenuAdapter.OnMenuClickListener {
+public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnCategoryClickListener, ItemListAdapter.ItemClickListener, MenuAdapter.OnMenuClickListener {
     public static final int DEFAULT_MODE = 0;
     public HomeScreenBinding binding;
     public CategoryAdapter categoryAdapter;
@@ -74,7 +74,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      * StoreOwnerSupplier. The view model is created on the first getValue call.
      */
     public final androidx.lifecycle.v0_2 categoryViewModelProvider;
-    public FeaturedAdapter featuredItemsAdapter;
+    public ItemListAdapter featuredItemsAdapter;
     /**
      * Also fragment-scoped, through LocationFragmentSupplier and LocationStoreOwnerSupplier.
      * getHomeViewModel reads it.
@@ -395,9 +395,9 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                             divider.a = drawable;
                                                                                                         }
                                                                                                         binding.firstList.addItemDecoration(divider);
-                                                                                                        this.featuredItemsAdapter = new FeaturedAdapter(4,  this, true);
+                                                                                                        this.featuredItemsAdapter = new ItemListAdapter(4,  this, true);
                                                                                                         RecyclerView featuredList = binding.bottomView;
-                                                                                                        FeaturedAdapter featuredAdapterRef = featuredItemsAdapter;
+                                                                                                        ItemListAdapter featuredAdapterRef = featuredItemsAdapter;
                                                                                                         if (featuredAdapterRef != null) {
                                                                                                             featuredList.setAdapter(featuredAdapterRef);
                                                                                                             // Starts with an empty list. Menu contents arrive

@@ -22,7 +22,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MaterialCheckBox checkBox = (MaterialCheckBox) holder.binding.e;
+        MaterialCheckBox checkBox = holder.binding.cbxModifier;
         if (checkBox.isChecked()) {
             qtyListener.onClick(v);
         } else {

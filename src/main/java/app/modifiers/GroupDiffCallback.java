@@ -11,7 +11,7 @@ import java.util.Objects;
 public final class GroupDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public final boolean a(Object o, Object o1) {
+    public final boolean areContentsTheSame(Object o, Object o1) {
         ModifierGroupDetail oldItem = (ModifierGroupDetail) o;
         ModifierGroupDetail newItem = (ModifierGroupDetail) o1;
 
@@ -19,7 +19,7 @@ public final class GroupDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object o, Object o1) {
+    public final boolean areItemsTheSame(Object o, Object o1) {
         ModifierGroup oldItem = (ModifierGroupDetail) o;
         ModifierGroup newItem = (ModifierGroupDetail) o1;
 

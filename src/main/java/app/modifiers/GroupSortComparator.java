@@ -4,7 +4,7 @@ import app.model.ModifierGroupDetail;
 
 import java.util.Comparator;
 
-import slider.pager.ViewFinder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders groups by getSortOrder(). Both arguments must be ModifierGroupDetail, or the cast throws
@@ -13,7 +13,7 @@ import slider.pager.ViewFinder;
 public final class GroupSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
-        return ViewFinder.compare(((ModifierGroupDetail) o1).getSortOrder(),
+        return ComparisonsKt.compareValues(((ModifierGroupDetail) o1).getSortOrder(),
             ((ModifierGroupDetail) o2).getSortOrder());
     }
 }

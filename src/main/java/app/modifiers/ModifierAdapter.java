@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.auth0.android.jwt.a_2;
+import app.binding.LayoutModifierItemBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.braronia.app.core.models.Modifier;
@@ -60,15 +60,15 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
     }
 
     public final class ModifierViewHolder extends RecyclerView.ViewHolder {
-        public final a_2 binding;
+        public final LayoutModifierItemBinding binding;
 
-        public ModifierViewHolder(a_2 binding) {
-            super((LinearLayout) binding.b);
+        public ModifierViewHolder(LayoutModifierItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         // The adapter that created this holder
-        ModifierAdapter getAdapter() {
+        public ModifierAdapter getAdapter() {
             return ModifierAdapter.this;
         }
     }
@@ -83,22 +83,22 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
         // The listeners change qty on these same Modifier objects in place. The group adapter
         // later reads those changes through its own modifier lists.
         Modifier modifier = differ.getCurrentList().get(position);
-        a_2 binding = holder.binding;
+        LayoutModifierItemBinding binding = holder.binding;
 
-        ((TextView) binding.g).setText(modifier.getName());
-        TextView tvPrice = (TextView) binding.h;
+        binding.tvName.setText(modifier.getName());
+        TextView tvPrice = binding.tvPrice;
         tvPrice.setText(MoneyUtils.formatCurrency(Long.valueOf(modifier.price())));
-        ((TextView) binding.i).setText(String.valueOf(modifier.getQty()));
+        binding.tvQty.setText(String.valueOf(modifier.getQty()));
 
         ModifierAdapter adapter = holder.getAdapter();
         // A single-choice group gets the circle background so it looks like a radio choice. Other
         // groups get the check-box look.
         int drawId = adapter.maxAllowed == 1 ? R.drawable.bg_cbx_circle : R.drawable.cbx_modifier;
-        MaterialCheckBox cbxModifier = (MaterialCheckBox) binding.e;
+        MaterialCheckBox cbxModifier = binding.cbxModifier;
         Resources resources = holder.itemView.getResources();
         cbxModifier.setBackground(resources.getDrawable(drawId, null));
 
-        LinearLayout layoutQty = (LinearLayout) binding.f;
+        LinearLayout layoutQty = binding.layoutQty;
         // The quantity stepper shows only for a selected modifier, when qtyForAll is on, when the
         // price is above zero or qtyForZeroPrice allows free items, and when the group is not
         // single choice.
@@ -116,11 +116,11 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
         QuantityClickListener qtyListener = new QuantityClickListener(modifier, adapter, holder, position);
         cbxModifier.setOnClickListener(new CheckBoxClickListener(holder, qtyListener, modifier, adapter, position));
 
-        ((MaterialButton) binding.d).setOnClickListener(qtyListener);
-        ((TextView) binding.g).setOnClickListener(qtyListener);
+        binding.btnPlus.setOnClickListener(qtyListener);
+        binding.tvName.setOnClickListener(qtyListener);
         tvPrice.setOnClickListener(qtyListener);
 
-        ((Button) binding.c).setOnClickListener(new ActionClickListener(holder, position, 2, modifier));
+        binding.btnMinus.setOnClickListener(new ActionClickListener(holder, position, 2, modifier));
     }
 
     @Override
@@ -150,8 +150,8 @@ public final class ModifierAdapter extends RecyclerView.Adapter<ModifierAdapter.
                                 missingId = R.id.tvQty;
                                 TextView tvQty = (TextView) ViewBindings.findChildViewById(view, R.id.tvQty);
                                 if (tvQty != null) {
-                                    a_2 binding = new a_2((LinearLayout) view,
-                                            btnMinus, btnPlus, cbxModifier, layoutQty, tvName, tvPrice, tvQty, 4);
+                                    LayoutModifierItemBinding binding = new LayoutModifierItemBinding((LinearLayout) view,
+                                            btnMinus, btnPlus, cbxModifier, layoutQty, tvName, tvPrice, tvQty);
                                     return new ModifierViewHolder(binding);
                                 }
                             }

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class ModifierDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public final boolean a(Object o, Object o1) {
+    public final boolean areContentsTheSame(Object o, Object o1) {
         Modifier oldItem = (Modifier) o;
         Modifier newItem = (Modifier) o1;
 
@@ -17,7 +17,7 @@ public final class ModifierDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object o, Object o1) {
+    public final boolean areItemsTheSame(Object o, Object o1) {
         Modifier oldItem = (Modifier) o;
         Modifier newItem = (Modifier) o1;
 

@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import app.modifiers.ModifierAdapter.ModifierViewHolder;
 import logging.Logger;
-import unnamed.LogFormatter;
 
 /**
  * Handles taps on the name, price and plus button. CheckBoxClickListener also calls it when a box
@@ -62,7 +61,7 @@ public final class QuantityClickListener implements View.OnClickListener {
             Context context = holder.itemView.getContext();
             String string = holder.itemView.getContext()
                 .getString(R.string.error_max_allowed_reached);
-            String message = LogFormatter.format(new Object[]{holderAdapter.maxAllowed}, 1, string, "format(format, *args)");
+            String message = String.format(string, holderAdapter.maxAllowed);
             // A failure to show the toast is only logged, so the click never throws.
             try {
                 Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);

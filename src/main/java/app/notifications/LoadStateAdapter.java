@@ -8,17 +8,14 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.orders.NetworkStateViewHolder;
-import e1.n0_2;
-import e1.o0_2;
+import androidx.paging.LoadState;
 
 /**
  * Shows a load-state row for notificationsAdapter. Its retry action calls back into that same
  * adapter.
  */
-public final class LoadStateAdapter extends o0_2 {
+public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<NetworkStateViewHolder> {
 
         public final NotificationsAdapter notificationsAdapter;
 
@@ -27,13 +24,13 @@ public final class LoadStateAdapter extends o0_2 {
         }
 
         @Override
-        public void f(RecyclerView.ViewHolder holder, n0_2 loadState) {
-            ((NetworkStateViewHolder) holder).bind(loadState);
+        public void onBindViewHolder(NetworkStateViewHolder holder, LoadState loadState) {
+            holder.bind(loadState);
         }
 
         @Override
-        public NetworkStateViewHolder g(ViewGroup parent, n0_2 loadState) {
-            // Each created holder gets its own Retry. Invoking it calls i() on the adapter this
+        public NetworkStateViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
+            // Each created holder gets its own Retry. Invoking it calls retry() on the adapter this
             // one was built with.
             final class Retry extends Lambda implements Function0 {
                 public Retry() {
@@ -42,7 +39,7 @@ public final class LoadStateAdapter extends o0_2 {
 
                 @Override
                 public final Object invoke() {
-                    notificationsAdapter.i();
+                    notificationsAdapter.retry();
                     return Unit.INSTANCE;
                 }
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.braronia.app.core.models.UiNotification;
 import com.braronia.elpaisa.R;
@@ -17,24 +17,23 @@ import app.model.Notification2;
 import app.model.OrderNotification;
 import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
-import app.cart.CashTypeFormatter;
 import app.format.DateHelper;
 import app.format.StringUtils;
 import app.binding.NotificationItemBinding;
 import app.separators.SeparatorBinding;
-import e1.b2_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * One list that mixes notifications, broadcasts and day separators. Each kind has its own view
  * holder.
  */
-public final class NotificationsAdapter extends b2_2 {
+public final class NotificationsAdapter extends PagingDataAdapter<UiNotification, RecyclerView.ViewHolder> {
     /**
-     * a compares whole payloads, while b compares only ids. Separators use the day in both checks.
+     * areContentsTheSame compares whole payloads, while areItemsTheSame compares only ids. Separators use the day in both checks.
      */
-    public static final s_2.e_2<UiNotification> DIFF_CALLBACK = new s_2.e_2<UiNotification>() {
+    public static final DiffUtil.ItemCallback<UiNotification> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiNotification>() {
         @Override
-        public boolean a(UiNotification oldItem, UiNotification newItem) {
+        public boolean areContentsTheSame(UiNotification oldItem, UiNotification newItem) {
             if ((oldItem instanceof UiNotification.Notification) && (newItem instanceof UiNotification.Notification)) {
                 return Intrinsics.areEqual(((UiNotification.Notification) oldItem).getNotification(), ((UiNotification.Notification) newItem).getNotification());
             }
@@ -49,12 +48,12 @@ public final class NotificationsAdapter extends b2_2 {
         }
 
         @Override
-        public boolean b(UiNotification oldItem, UiNotification newItem) {
+        public boolean areItemsTheSame(UiNotification oldItem, UiNotification newItem) {
             if ((oldItem instanceof UiNotification.Notification) && (newItem instanceof UiNotification.Notification)) {
-                return Intrinsics.areEqual(((UiNotification.Notification) oldItem).getNotification().getId(), ((UiNotification.Notification) newItem).getNotification().getId());
+                return Intrinsics.areEqual(((UiNotification.Notification) oldItem).getNotification().getUuid(), ((UiNotification.Notification) newItem).getNotification().getUuid());
             }
             if ((oldItem instanceof UiNotification.Broadcast) && (newItem instanceof UiNotification.Broadcast)) {
-                return Intrinsics.areEqual(((UiNotification.Broadcast) oldItem).getBroadcast().getId(), ((UiNotification.Broadcast) newItem).getBroadcast().getId());
+                return Intrinsics.areEqual(((UiNotification.Broadcast) oldItem).getBroadcast().getUuid(), ((UiNotification.Broadcast) newItem).getBroadcast().getUuid());
             }
             if ((oldItem instanceof UiNotification.Separator) && (newItem instanceof UiNotification.Separator)) {
                 return Intrinsics.areEqual(((UiNotification.Separator) oldItem).getDay(), ((UiNotification.Separator) newItem).getDay());
@@ -78,7 +77,7 @@ public final class NotificationsAdapter extends b2_2 {
     public int getItemViewType(int position) {
         // Codes 0, 1 and 2 must agree with the branches in onCreateViewHolder. Code 3 falls into
         // the separator branch there.
-        UiNotification item = b.f.c.g(position);
+        UiNotification item = getItem(position);
         if (item instanceof UiNotification.Notification) {
             return 0;
         } else if (item instanceof UiNotification.Broadcast) {
@@ -94,7 +93,7 @@ public final class NotificationsAdapter extends b2_2 {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
 
-        UiNotification item = (UiNotification) f(position);
+        UiNotification item = getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (item != null) {
             // Dispatch goes by holder class, which onCreateViewHolder picked from getItemViewType.
@@ -125,7 +124,7 @@ public final class NotificationsAdapter extends b2_2 {
 
         } else {
             // Every other view type, including 3, gets a separator row.
-            View layout = CashTypeFormatter.inflate(parent, R.layout.notifications_separator, parent, false);
+            View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_separator, parent, false);
             if (layout == null) throw new NullPointerException("rootView");
 
             // The separator layout's root is itself the TextView, so it serves as both root and
@@ -177,9 +176,9 @@ public final class NotificationsAdapter extends b2_2 {
             if (notification != null) {
                 NotificationItemBinding binding = this.binding;
                 ((TextView) binding.title).setText(StringUtils.hasText(notification.getTitle()) ? notification.getTitle() : "");
-                ((TextView) binding.message).setText(StringUtils.hasText(notification.getMessage()) ? notification.getMessage() : "");
+                ((TextView) binding.message).setText(StringUtils.hasText(notification.getBody()) ? notification.getBody() : "");
 
-                binding.getRoot().setActivated(Intrinsics.areEqual(notification.getDisplayed(), Boolean.FALSE));
+                binding.getRoot().setActivated(Intrinsics.areEqual(notification.getIsDisplayed(), Boolean.FALSE));
 
                 ((TextView) binding.time).setText(DateHelper.formatTimeOfDay(notification.getCreatedAt()));
 
@@ -208,7 +207,7 @@ public final class NotificationsAdapter extends b2_2 {
             if (broadcast != null) {
                 NotificationItemBinding binding = this.binding;
                 ((TextView) binding.title).setText(StringUtils.hasText(broadcast.getTitle()) ? broadcast.getTitle() : "");
-                ((TextView) binding.message).setText(StringUtils.hasText(broadcast.getMessage()) ? broadcast.getMessage() : "");
+                ((TextView) binding.message).setText(StringUtils.hasText(broadcast.getBody()) ? broadcast.getBody() : "");
 
                 binding.getRoot().setActivated(broadcast.read);
 

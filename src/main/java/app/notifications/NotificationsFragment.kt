@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NotificationsFragment : BaseFragment(), ArticleListAdapter.NotificationActionListener,
+class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationActionListener,
     NotificationTypeAdapter.OnTypeSelectedListener {
     companion object {
         const val DEFAULT_FILTER_TYPE = 0
@@ -54,8 +54,8 @@ class NotificationsFragment : BaseFragment(), ArticleListAdapter.NotificationAct
     }
     private var binding: ProductItemBinding? = null
     private lateinit var notifTypeAdapter: NotificationTypeAdapter
-    private lateinit var broadcastAdapter: ArticleListAdapter
-    private lateinit var notificationAdapter: ArticleListAdapter
+    private lateinit var broadcastAdapter: NotificationsAdapter
+    private lateinit var notificationAdapter: NotificationsAdapter
 
     val viewModel: NotificationViewModel get() = viewModelLazy.value
     override val presenter get() = viewModel
@@ -216,8 +216,8 @@ class NotificationsFragment : BaseFragment(), ArticleListAdapter.NotificationAct
 
         binding!!.recyclerNotifType.addItemDecoration(itemDecorator)
 
-        broadcastAdapter = ArticleListAdapter(this)
-        notificationAdapter = ArticleListAdapter(this)
+        broadcastAdapter = NotificationsAdapter(this)
+        notificationAdapter = NotificationsAdapter(this)
 
         // binding and all adapters are assigned before this call, since getContentView and the
         // lateinit adapters need them.

@@ -14,7 +14,6 @@ import app.format.MoneyUtils;
 import com.braronia.app.core.models.Discount;
 import com.braronia.elpaisa.R;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +50,6 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Coup
         Discount discount2 = discount;
         FragmentFaqsBinding binding = holder.binding;
         TextView textView = (TextView) binding.value;
-        BigDecimal value = MoneyUtils.BASE;
         textView.setText(MoneyUtils.formatCurrency(discount2.getAmount()));
         ((TextView) binding.label).setText(discount2.getName());
     }

@@ -4,8 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.paging.PagingLoadState;
-import app.paging.PagingStateAdapter;
+import androidx.paging.LoadState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Footer adapter that shows paging load state. Its retry action calls back into the order list
  * adapter.
  */
-public final class LoadStateAdapter extends PagingStateAdapter {
+public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter {
     public final OrderListAdapter retryCallback;
 
     public LoadStateAdapter(OrderListAdapter orderListAdapter) {
@@ -24,7 +23,7 @@ public final class LoadStateAdapter extends PagingStateAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, PagingLoadState loadState) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LoadState loadState) {
         // The cast holds because every holder here comes from onCreateViewHolder.
         NetworkStateViewHolder networkStateViewHolder = (NetworkStateViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(networkStateViewHolder, "holder");
@@ -33,12 +32,12 @@ public final class LoadStateAdapter extends PagingStateAdapter {
     }
 
     @Override
-    public final NetworkStateViewHolder onCreateViewHolder(ViewGroup viewGroup, PagingLoadState loadState) {
+    public final NetworkStateViewHolder onCreateViewHolder(ViewGroup viewGroup, LoadState loadState) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(loadState, "loadState");
         // Each holder gets a no-argument action, so it needs no reference to the list adapter.
         // Invoking the action calls retry on retryCallback.
-        final class RetryAction extends Lambda implements Function0<Unit> {
+        final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public final Unit invoke() {
                 LoadStateAdapter.this.retryCallback.retry();

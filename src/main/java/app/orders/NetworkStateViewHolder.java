@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.clicks.l0_2;
+import app.clicks.ClickHandler;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.braronia.elpaisa.R;
 
-import paging.SaveAddressesCoroutine;
+import androidx.paging.LoadState;
+import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -50,7 +51,7 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
                     LinearLayout layout = (LinearLayout) view;
                     this.progressBar = progressBar;
                     this.errorText = textView;
-                    materialButton.setOnClickListener(new l0_2(this, 21));
+                    materialButton.setOnClickListener(new ClickHandler(this, 21));
                     this.retryButton = materialButton;
                     return;
                 }
@@ -64,28 +65,32 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder {
         return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.network_state_item, viewGroup, false);
     }
 
+    public final void retry() {
+        retryCallback.invoke();
+    }
+
     /**
      * Sets every view's visibility on each call so a reused holder never keeps an earlier state.
      * Any state other than Loading or Error hides all three.
      */
-    public final void bind(SaveAddressesCoroutine loadState) {
+    public final void bind(LoadState loadState) {
         Throwable throwable;
         String message;
-        this.progressBar.setVisibility(loadState instanceof SaveAddressesCoroutine.Loading ? 0 : 8);
-        boolean isError = loadState instanceof SaveAddressesCoroutine.Error;
+        this.progressBar.setVisibility(loadState instanceof LoadState.Loading ? 0 : 8);
+        boolean isError = loadState instanceof LoadState.Error;
         this.retryButton.setVisibility(isError ? 0 : 8);
         TextView textView = this.errorText;
-        SaveAddressesCoroutine.Error error = isError ? (SaveAddressesCoroutine.Error) loadState : null;
-        if (error != null && (throwable = error.error) != null) {
+        LoadState.Error error = isError ? (LoadState.Error) loadState : null;
+        if (error != null && (throwable = error.getError()) != null) {
             message = throwable.getMessage();
         } else {
             message = null;
         }
         // The error text is only shown for a non-blank message.
-        textView.setVisibility(message != null && !g9.k_2.R(message) ? 0 : 8);
+        textView.setVisibility(message != null && !StringsKt.isBlank(message) ? 0 : 8);
         // The text is set even when hidden, so non-error states clear an earlier message.
         TextView textView2 = this.errorText;
-        SaveAddressesCoroutine.Error error2 = isError ? (SaveAddressesCoroutine.Error) loadState : null;
-        textView2.setText((error2 == null || (throwable = error2.error) == null) ? null : throwable.getMessage());
+        LoadState.Error error2 = isError ? (LoadState.Error) loadState : null;
+        textView2.setText((error2 == null || (throwable = error2.getError()) == null) ? null : throwable.getMessage());
     }
 }

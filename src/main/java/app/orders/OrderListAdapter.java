@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CartItemBinding;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
-import list.ArticleListAdapter;
+import androidx.paging.PagingDataAdapter;
 import app.checkout2.CheckoutClickListener;
 
 import com.braronia.app.core.models.OrderV2;
@@ -21,9 +21,11 @@ import com.braronia.elpaisa.R;
 
 
 import java.util.Objects;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
 
-public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderListAdapter.OrderViewHolder> {
+public final class OrderListAdapter extends PagingDataAdapter<OrderV2, OrderListAdapter.OrderViewHolder> {
     /**
      * Rows count as the same order by uuid and are redrawn only when the whole OrderV2 differs by
      * equals.
@@ -73,13 +75,13 @@ public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderLis
             // The time view is hidden when createdAtHf is null or empty and shown again otherwise,
             // because holders are reused.
             if (createdAtHf == null || createdAtHf.length() == 0) {
-                ((TextView) this.binding.itemImage).setVisibility(8);
+                ((TextView) this.binding.container).setVisibility(8);
             } else {
-                ((TextView) this.binding.itemImage).setText(orderV2.getCreatedAtHf());
-                ((TextView) this.binding.itemImage).setVisibility(0);
+                ((TextView) this.binding.container).setText(orderV2.getCreatedAtHf());
+                ((TextView) this.binding.container).setVisibility(0);
             }
             String displayNumber = StringUtils.getDisplayNumber(orderV2);
-            TextView textView = (TextView) this.binding.freeItemLabel;
+            TextView textView = (TextView) this.binding.label;
             StringBuilder title = new StringBuilder();
             title.append('#');
             // The title falls back to the uuid when there is no display number; either way it is
@@ -97,24 +99,24 @@ public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderLis
             long longValue = (amount != null ? amount.longValue() : 0) + ((long) 0);
             Long tipAmount = orderV2.getTipAmount();
             long total = longValue + (tipAmount != null ? tipAmount.longValue() : 0);
-            TextView textView2 = (TextView) this.binding.nameText;
-            textView2.setText(MoneyUtils.format(Long.valueOf(total)));
-            TextView statusView = (TextView) this.binding.moreButton;
+            TextView textView2 = (TextView) this.binding.title;
+            textView2.setText(MoneyUtils.formatCurrency(Long.valueOf(total)));
+            TextView statusView = (TextView) this.binding.btnMore;
             String paymentStatus = orderV2.getPaymentStatus();
             // A null or empty status is shown as Pending, alongside the "open" check.
-            if (paymentStatus == null || paymentStatus.length() == 0 || g9.k_2.Q(orderV2.getPaymentStatus(), "open", true)) {
+            if (paymentStatus == null || paymentStatus.length() == 0 || StringsKt.equals(orderV2.getPaymentStatus(), "open", true)) {
                 statusView.setText("Pending");
                 statusView.setTextColor(this.itemView.getResources().getColor(R.color.color_txt_pending, null));
                 statusView.setBackgroundTintList(this.itemView.getResources().getColorStateList(R.color.color_bg_pending, null));
             } else {
                 String paymentStatus2 = orderV2.getPaymentStatus();
-                if (paymentStatus2 != null && g9.o.Y(paymentStatus2, "paid", true)) {
+                if (paymentStatus2 != null && StringsKt.contains(paymentStatus2, "paid", true)) {
                     statusView.setText(orderV2.getPaymentStatus());
                     statusView.setTextColor(this.itemView.getResources().getColor(R.color.color_txt_paid, null));
                     statusView.setBackgroundTintList(this.itemView.getResources().getColorStateList(R.color.color_bg_paid, null));
                 } else {
                     String paymentStatus3 = orderV2.getPaymentStatus();
-                    if (paymentStatus3 != null && g9.o.Y(paymentStatus3, "refund", true)) {
+                    if (paymentStatus3 != null && StringsKt.contains(paymentStatus3, "refund", true)) {
                         statusView.setText(orderV2.getPaymentStatus());
                         statusView.setTextColor(this.itemView.getResources().getColor(R.color.color_txt_refunded, null));
                         statusView.setBackgroundTintList(this.itemView.getResources().getColorStateList(R.color.color_bg_refunded, null));
@@ -124,13 +126,13 @@ public final class OrderListAdapter extends ArticleListAdapter<OrderV2, OrderLis
             // A non-empty payment method is shown as is; the original method is only consulted
             // when it is blank.
             if (StringUtils.hasText(orderV2.getPaymentMethod())) {
-                this.binding.addToCartButton.setText(orderV2.getPaymentMethod());
-            } else if (p8.f_2.f0(new String[]{"clover"}, orderV2.getOriginalPaymentMethod())) {
-                this.binding.addToCartButton.setText("Credit card");
+                this.binding.btnAddToCart.setText(orderV2.getPaymentMethod());
+            } else if (ArraysKt.contains(new String[]{"clover"}, orderV2.getOriginalPaymentMethod())) {
+                this.binding.btnAddToCart.setText("Credit card");
             } else {
                 String originalPaymentMethod = orderV2.getOriginalPaymentMethod();
-                if (originalPaymentMethod != null && g9.k_2.Q(originalPaymentMethod, "cash", true)) {
-                    this.binding.addToCartButton.setText("Cash");
+                if (originalPaymentMethod != null && StringsKt.equals(originalPaymentMethod, "cash", true)) {
+                    this.binding.btnAddToCart.setText("Cash");
                 }
             }
             this.binding.getRoot().setOnClickListener(new CheckoutClickListener(OrderListAdapter.this, orderV2, 11));

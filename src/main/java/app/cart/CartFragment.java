@@ -1,5 +1,6 @@
 package app.cart;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -160,7 +161,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                 if (textView3 != null) {
                                     // The root LinearLayout fills two slots of the binding.
                                     this.binding = new FormScreenBinding(linearLayout, button, linearLayout, frameLayout, linearLayout2, recyclerView, textView, textView2, textView3);
-                                    frameLayout.setBackground(f.a_2.b(requireContext(), R.drawable.header_cart));
+                                    frameLayout.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.header_cart));
                                     // View type 0 selects the editable cart row; only type 1 gives
                                     // the compact article row.
                                     this.itemAdapter = new CartAdapter(0, this);

@@ -1,5 +1,6 @@
 package app.faq;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public final class FaqsFragment extends BaseFragment {
                 // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows of a
                 // vertical list.
                 final DividerItemDecoration divider = new DividerItemDecoration(context, 1);
-                final Drawable drawable = f.a_2.b(this.requireContext(), R.drawable.divider);
+                final Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider);
                 // If R.drawable.divider cannot be loaded, the decoration is left as constructed.
                 if (drawable != null) {
                     divider.a = drawable;

@@ -51,7 +51,7 @@ import app.format.MoneyUtils
 import app.format.StringUtils
 import app.format.formatAddress
 import app.ui.common.UiHelpers
-import app.ui.common.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.base.AddToCartJob
 import app.base.BaseFragment
 import app.base.AppViewModel
@@ -502,7 +502,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         // rewardAdapter is horizontal
         val hDiv = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).also {
             // Horizontal spacing between reward cards.
-            val dHDiv =  DrawableUtils.getDrawable(
+            val dHDiv =  AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.divider_transparent_5dp
             )
@@ -517,7 +517,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         binding!!.recyclerCartItem.adapter = cartAdapter
         val hDiv2 = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).also {
             // Same 5dp spacer for cart items.
-            val dHDiv2 =  DrawableUtils.getDrawable(
+            val dHDiv2 =  AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.divider_transparent_5dp
             )
@@ -529,7 +529,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         binding!!.recyclerFeaturedArticles.adapter = featuredArticlesAdapter
         val hDiv3 = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).also {
             // The featured list uses a wider 10dp spacer.
-            val dHDiv3 =  DrawableUtils.getDrawable(
+            val dHDiv3 =  AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.divider_transparent_10dp
             )
@@ -541,7 +541,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         binding!!.recyclerDefaultArticles.adapter = defaultArticlesAdapter
         // The default list gets vertical spacing between rows.
         val vHDiv4 = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).also {
-            val dHDiv4 =  DrawableUtils.getDrawable(
+            val dHDiv4 =  AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.divider_transparent_10dp
             )

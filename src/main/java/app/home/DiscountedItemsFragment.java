@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import app.cart.CartViewModel;
 import app.cart.RemoveRewardItemCoroutine;
 import app.checkout.LifecycleLogObserver;
 import app.coroutines.CoroutineLauncher;
-import app.drawable.DrawableUtils;
 import app.listeners.ViewClickListener;
 import app.model.Voucher;
 import app.orders.OrderDetailViewModel;
@@ -182,7 +182,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
                     // Orientation 1 is DividerItemDecoration.VERTICAL, so the divider separates
                     // rows.
                     DividerItemDecoration divider = new DividerItemDecoration(this.requireContext(), 1);
-                    Drawable drawable = DrawableUtils.getDrawable(this.requireContext(), R.drawable.divider_transparent_5dp);
+                    Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider_transparent_5dp);
                     // If the divider drawable cannot be resolved, the list is shown without the
                     // decoration instead of failing.
                     if (drawable != null) {

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Pair;
@@ -388,7 +389,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                     if (adapterRef != null) {
                                                                                                         categoryList.setAdapter(adapterRef);
                                                                                                         androidx.recyclerview.widget.t_2 divider = new androidx.recyclerview.widget.t_2(requireContext(), 1);
-                                                                                                        Drawable drawable = f.a_2.b(requireContext(), R.drawable.divider_transparent_5dp);
+                                                                                                        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
                                                                                                         // A null drawable leaves the decoration as
                                                                                                         // constructed instead of failing.
                                                                                                         if (drawable != null) {

@@ -41,7 +41,7 @@ import app.home.DiscountedItemsFragment;
 import app.location.DeferredTask;
 import app.location.LocationAdapter;
 import app.location.LocationsFragment;
-import app.location.LocationsSheetFragment;
+import app.location.OrderLocationsFragment;
 import app.location.LocationsViewModel;
 import app.location.SaveCurrentLocationCoroutine;
 import logging.Logger;
@@ -302,7 +302,7 @@ public final class ViewClickListener
                 Fragment ordersFragment = (OrdersFragment) obj;
                 int ordersRequestCode = OrdersFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
-                LocationsSheetFragment locationsSheetFragment = new LocationsSheetFragment();
+                OrderLocationsFragment locationsSheetFragment = new OrderLocationsFragment();
                 locationsSheetFragment.show(ordersFragment.getChildFragmentManager(), locationsSheetFragment.getTag());
                 return;
             case 20:

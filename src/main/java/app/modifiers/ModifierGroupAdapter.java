@@ -1,5 +1,6 @@
 package app.modifiers;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.clicks.ClickHandler;
 
 import android.graphics.drawable.Drawable;
@@ -26,10 +27,8 @@ import com.braronia.elpaisa.R;
 import app.model.ModifierGroupDetail;
 import app.binding.ListRowBinding;
 import app.format.StringUtils;
-import app.input.DividerDecoration;
+import decoration.DividerDecoration;
 import logging.Logger;
-import permissions.DrawableUtils;
-import unnamed.TextJoiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +61,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         public final ListRowBinding binding;
 
         public GroupViewHolder(ListRowBinding binding) {
-            super((NestedScrollView) binding.rootView);
+            super((NestedScrollView) binding.container);
             this.binding = binding;
         }
 
@@ -109,10 +108,10 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         }
 
         ListRowBinding binding = groupHolder.binding;
-        ((TextView) binding.labelView).setVisibility(minRequired > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) binding.captionView).setVisibility(minRequired > 0 ? View.VISIBLE : View.GONE);
         TextView tvName = (TextView) binding.titleView;
         if (StringUtils.hasText(minMaxText)) {
-            String styledText = TextJoiner.join(name, " ", minMaxText);
+            String styledText = name + " " + minMaxText;
             int length = styledText.length();
             // start skips the name and its one-character separator, so the 0.75 size applies only
             // to the hint. A name of "Size" gives start 5. A null name counts as length 0.
@@ -124,13 +123,13 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         } else {
             tvName.setText(name);
         }
-        Logger.log(TextJoiner.concat("hasPreselected ", item.hasPreselected()));
+        Logger.log("hasPreselected " + item.hasPreselected());
         // collapsed only when minimized and not auto-expanded for a preselected group
         boolean minimizedView = !(item.hasPreselected() && adapter.autoExpand)
                 && ModifierSettingsKt.minimized(adapter.modifierSettings);
-        RecyclerView recyclerModifiers = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerModifiers = (RecyclerView) binding.iconView;
         recyclerModifiers.setVisibility(minimizedView ? View.GONE : View.VISIBLE);
-        ((ImageView) binding.iconView).setRotation(minimizedView ? 90.0F : 270.0F);
+        ((ImageView) binding.thumbnail).setRotation(minimizedView ? 90.0F : 270.0F);
         ((RelativeLayout) binding.headerView).setOnClickListener(new ClickHandler(groupHolder, 18));
 
         List<Modifier> modifiers = item.getModifiers();
@@ -140,7 +139,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
                 modifiers == null ? Collections.<Modifier>emptyList() : modifiers, maxAllowed,
                 ModifierSettingsKt.qtyForAll(adapter.modifierSettings),
                 ModifierSettingsKt.qtyForZeroPrice(adapter.modifierSettings), adapter);
-        Drawable dividerDrawable = DrawableUtils.loadDrawable(groupHolder.itemView.getContext(), R.drawable.first_divider);
+        Drawable dividerDrawable = AppCompatResources.getDrawable(groupHolder.itemView.getContext(), R.drawable.first_divider);
         if (dividerDrawable != null) {
             recyclerModifiers.addItemDecoration(new DividerDecoration(dividerDrawable));
         }

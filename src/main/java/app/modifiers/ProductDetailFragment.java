@@ -1,5 +1,6 @@
 package app.modifiers;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
@@ -36,7 +37,7 @@ import app.base.SharedViewModel;
 import app.base.SuccessAddItemJob;
 import app.binding.FragmentProductBinding;
 import app.bridge.CallbackDispatcher;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.event.EventObserver;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
@@ -230,7 +231,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 binding2.recyclerModifierGroup.setAdapter(this.modifierGroupAdapter);
                                                                                                                 // The divider is optional. If the drawable cannot be
                                                                                                                 // loaded, the list is shown without dividers.
-                                                                                                                Drawable divider = f.a_2.b(requireContext(), R.drawable.first_divider);
+                                                                                                                Drawable divider = AppCompatResources.getDrawable(requireContext(), R.drawable.first_divider);
                                                                                                                 if (divider != null) {
                                                                                                                     DividerDecoration dividerItemDecoration = new DividerDecoration(divider);
                                                                                                                     FragmentProductBinding binding3 = this.binding;

@@ -1,5 +1,6 @@
 package app.orders;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.Observer;
@@ -9,7 +10,6 @@ import app.binding.OrderAmountsBinding;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.ServiceFee;
-import app.res.DrawableUtils;
 
 import com.braronia.elpaisa.R;
 
@@ -91,7 +91,7 @@ public final class SummaryObserver implements Observer {
                 Intrinsics.checkNotNull(orderAmountsBinding7);
                 orderAmountsBinding7.couponList.setVisibility(0);
                 t_2 divider = new t_2(orderAmountsFragment3.requireContext(), 1);
-                Drawable drawable = DrawableUtils.getDrawable(orderAmountsFragment3.requireContext(), R.drawable.bg_cpn_separator);
+                Drawable drawable = AppCompatResources.getDrawable(orderAmountsFragment3.requireContext(), R.drawable.bg_cpn_separator);
                 if (drawable != null) {
                     divider.a = drawable;
                 }

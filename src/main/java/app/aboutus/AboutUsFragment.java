@@ -1,5 +1,6 @@
 package app.aboutus;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +28,6 @@ import app.base.SheetWebViewFragment;
 import app.binding.AboutUsBinding;
 import app.event.EventObserver;
 import app.location.LocationsViewModel;
-import app.views.ViewBindingUtils;
 
 import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
@@ -196,7 +196,7 @@ public final class AboutUsFragment extends BaseFragment {
 
     // Finds a required child of the inflated layout, or throws naming the missing resource.
     private static View requireChildView(int id, View root) {
-        View child = ViewBindingUtils.findChildViewById(id, root);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);

@@ -1,5 +1,6 @@
 package app.cart;
 
+import android.view.LayoutInflater;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -270,7 +271,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         int missingId = R.id.layout_info;
         // Type 1 is the compact article row, any other type the editable cart row.
         if (type == 1) {
-            View view = InflateHelper.inflate(viewGroup, R.layout.layout_articles_cart_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_articles_cart_item, viewGroup, false);
             ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
             if (itemImg != null) {
                 LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_info);
@@ -303,7 +304,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View view = InflateHelper.inflate(viewGroup, R.layout.layout_cart_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_cart_item, viewGroup, false);
         // buttonId follows the three button lookups and is copied into missingId on their failure
         // branches. If layout_info is missing, missingId keeps its initial value.
         int buttonId = R.id.btnDelete;

@@ -1,5 +1,6 @@
 package app.cart;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only mode chooses the holder type; viewType is ignored.
         if (this.mode == 0) {
-            View itemView = ViewInflater.inflate(parent, R.layout.layout_cart_modifier_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cart_modifier_item, parent, false);
             // i holds the id of the view that failed lookup, so the exception names the right one.
             int i = R.id.tvPrice;
             TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvName);
@@ -72,7 +73,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             String resourceName = itemView.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            View itemView = ViewInflater.inflate(parent, R.layout.layout_modifier_order_display, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_modifier_order_display, parent, false);
             int i = R.id.tvName;
             TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvName);
             if (textView4 != null) {
@@ -118,7 +119,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             ((TextView) binding.first).setText(max + "x " + modifier.getName());
             TextView priceView = (TextView) binding.second;
             BigDecimal hundred = MoneyUtils.HUNDRED;
-            priceView.setText(MoneyUtils.formatPrice(max, Long.valueOf(modifier.price())));
+            priceView.setText(MoneyUtils.formatTotal(max, Long.valueOf(modifier.price())));
             ((TextView) binding.third).setText("");
         }
     }
@@ -140,7 +141,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             ((TextView) binding.first).setText(max + "x " + modifier.getName());
             TextView priceView = (TextView) binding.second;
             BigDecimal hundred = MoneyUtils.HUNDRED;
-            priceView.setText(MoneyUtils.formatPrice(max, Long.valueOf(modifier.price())));
+            priceView.setText(MoneyUtils.formatTotal(max, Long.valueOf(modifier.price())));
         }
     }
 }

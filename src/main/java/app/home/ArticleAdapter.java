@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.braronia.elpaisa.R;
 
 import app.binding.ContentSwitchBinding;
 import app.binding.ImageCardBinding;
-import app.cart.CashTypeFormatter;
 import app.checkout.ui.ClickDispatcher;
 import app.checkout2.CheckoutClickListener;
 import app.model.Promotion;
@@ -50,7 +50,7 @@ public final class ArticleAdapter extends e1.b2_2 {
         // The field, not the viewType parameter, decides the layout. A value of 1 gives featured
         // rows, and any other value gives regular rows.
         if (this.viewType == 1) {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_featured_article_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_featured_article_item, parent, false);
 
             // missingId always holds the id checked last, so the exception names the first view
             // absent from the inflated layout.
@@ -73,7 +73,7 @@ public final class ArticleAdapter extends e1.b2_2 {
             // inflation rather than later at bind.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
-            View view = CashTypeFormatter.inflate(parent, R.layout.layout_article_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_article_item, parent, false);
 
             int missingId = R.id.btn_action;
             TextView btnAction;

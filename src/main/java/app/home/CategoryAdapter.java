@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ContentSwitchBinding;
 import app.binding.ItemCardBinding;
 import app.binding.ProductItemBinding;
-import app.cart.CashTypeFormatter;
 import app.format.StringUtils;
 import app.ui.common.UiHelpers;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		if (viewType == (ImageViewHolder.DEFAULT_VIEW_TYPE + 1)) {
 			switch (layout) {
 				case l1: {
-					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_default, parent, false);
+					View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_with_image_default, parent, false);
 					ShapeableImageView catImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.catImg);
 					if (catImg != null) {
 						LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_category);
@@ -115,7 +115,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 				}
 				case l2: {
-					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_second, parent, false);
+					View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_with_image_second, parent, false);
 					ShapeableImageView catImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.catImg);
 					if (catImg != null) {
 						ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_cat_image);
@@ -150,7 +150,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 					throw new NoWhenBranchMatchedException();
 			}
 		}
-		View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_item, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_item, parent, false);
 		// The root must be a LinearLayout. It is passed twice, as the binding root and as its
 		// container.
 		LinearLayout root = (LinearLayout) view;

@@ -26,7 +26,6 @@ import com.braronia.app.core.models.Image;
 import com.braronia.app.core.models.Item;
 import com.braronia.app.core.models.ItemSettings;
 import com.braronia.elpaisa.R;
-import inflation.LayoutInflation;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             case 0:
                 switch (itemLayout) {
                     case l1: {
-                        View view = LayoutInflation.inflate(parent, R.layout.layout_default_grid_no_img_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_default_grid_no_img_item, parent, false);
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         // missingId is advanced before each lookup. If a lookup returns null, the
                         // exception names the first view that is missing. The lookup order must
@@ -153,7 +152,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     case l2: {
-                        View view = LayoutInflation.inflate(parent, R.layout.layout_second_grid_no_img_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_second_grid_no_img_item, parent, false);
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         int missingId = R.id.tvName;
                         TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
@@ -176,7 +175,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                     case l1:
                         return new ImageItemViewHolder(ProductItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent));
                     case l2: {
-                        View view = LayoutInflation.inflate(parent, R.layout.layout_second_grid_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_second_grid_item, parent, false);
                         int missingId = R.id.itemImg;
                         ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
                         if (itemImg != null) {
@@ -202,7 +201,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 return new SpecialItemViewHolder(ProductItemBinding.inflateDetailItem(LayoutInflater.from(parent.getContext()), parent));
             // Variant 4 without an image only needs a name view. No price is bound for this type.
             case 4: {
-                View view = LayoutInflation.inflate(parent, R.layout.layout_special_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_special_item, parent, false);
                 RelativeLayout root = (RelativeLayout) view;
                 TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                 if (tvName == null) {
@@ -212,7 +211,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 return new SpecialTextViewHolder(new ContentPlaceholder(root, root, tvName, 5));
             }
             case 5: {
-                View view = LayoutInflation.inflate(parent, R.layout.layout_special_item_with_image, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_special_item_with_image, parent, false);
                 RelativeLayout root = (RelativeLayout) view;
                 int missingId = R.id.itemImg;
                 ShapeableImageView itemImg = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.itemImg);

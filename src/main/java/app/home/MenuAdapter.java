@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout2.CheckoutClickListener;
 import app.binding.NotificationTypeItemBinding;
 import app.checkout.ui.ClickDispatcher;
-import app.layout.LayoutUtils;
 import app.model.LocationConfig;
 import app.ui.common.ContentPlaceholder;
-import app.views.ViewBindingUtils;
 import com.braronia.elpaisa.R;
 
 import java.util.ArrayList;
@@ -62,17 +62,15 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         // The field defaults to 0, which equals TwoChoicesViewHolder.VIEW_TYPE, so the two-choices
         // layout is the default. Any other value gives the more-choices layout.
         if (this.viewType == TwoChoicesViewHolder.VIEW_TYPE) {
-            View view = LayoutUtils.inflate(
-                    parent,
-                    R.layout.layout_menu_two_choices_item,
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_menu_two_choices_item,
                     parent, false
             );
 
             // Subtitle is checked before title, so when both are missing the error names
             // tv_subtitle. tv_title is reported only when the subtitle was found.
-            TextView subtitle = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_subtitle, view);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
             if (subtitle != null) {
-                TextView title = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_title, view);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (title != null) {
                     // The layout root must be a ConstraintLayout or this cast throws.
                     ContentPlaceholder binding = new ContentPlaceholder((ConstraintLayout) view, subtitle, title, 4);
@@ -88,16 +86,14 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        View view = LayoutUtils.inflate(
-                parent,
-                R.layout.layout_menu_more_choices_item,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_menu_more_choices_item,
                 parent, false
         );
 
         // Same check order as above: tv_subtitle is reported first.
-        TextView subtitle = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_subtitle, view);
+        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
         if (subtitle != null) {
-            TextView title = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_title, view);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (title != null) {
                 NotificationTypeItemBinding binding = new NotificationTypeItemBinding((ConstraintLayout) view, subtitle, title, 6);
 

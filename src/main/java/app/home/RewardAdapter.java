@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.viewbinding.ViewBindings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.PromoDiscount;
 import status.ResourceStatus;
-import app.views.ViewBindingUtils;
 import com.braronia.elpaisa.R;
 import kotlin.Pair;
 
@@ -73,13 +73,13 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
         int missingId = R.id.btn_action;
         // missingId is moved ahead of each lookup, so the exception names the first missing view
         // in the order btn_action, icon, tv_content.
-        TextView btnAction = (TextView) ViewBindingUtils.findChildViewById(R.id.btn_action, view);
+        TextView btnAction = (TextView) ViewBindings.findChildViewById(view, R.id.btn_action);
         if (btnAction != null) {
             missingId = R.id.icon;
-            ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(R.id.icon, view);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (icon != null) {
                 missingId = R.id.tv_content;
-                TextView tvContent = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_content, view);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                 if (tvContent != null) {
                     ToolbarLayoutBinding binding = new ToolbarLayoutBinding(layout, layout, btnAction, icon, tvContent, 5);
 

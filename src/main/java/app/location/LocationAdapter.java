@@ -1,5 +1,6 @@
 package app.location;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ProductItemBinding;
 import app.binding.ToolbarLayoutBinding;
 import app.checkout.ui.ClickDispatcher;
-import app.util.ViewInflater;
 import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
 import kotlin.collections.EmptyList;
@@ -104,7 +104,7 @@ public final class LocationAdapter extends RecyclerView.Adapter {
       // tvDistance.
       int missingId = R.id.tvName;
       if (mode == 1) {
-         View view = ViewInflater.inflate(parent, R.layout.layout_orders_location_item, parent, false);
+         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_orders_location_item, parent, false);
          RelativeLayout layout = (RelativeLayout) view;
          TextView addressView = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
          if (addressView != null) {
@@ -126,7 +126,7 @@ public final class LocationAdapter extends RecyclerView.Adapter {
          String resourceName = view.getResources().getResourceName(missingId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
-      View view = ViewInflater.inflate(parent, R.layout.layout_location_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_location_item, parent, false);
       ImageButton directionsButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_directions);
       if (directionsButton != null) {
          RelativeLayout layout = (RelativeLayout) view;
@@ -218,14 +218,14 @@ public final class LocationAdapter extends RecyclerView.Adapter {
       public final ProductItemBinding binding;
 
       public LocationViewHolder(ProductItemBinding binding) {
-         super(binding.getRoot());
+         super(binding.getRootLayout());
          this.binding = binding;
       }
 
       @Override
       public final void bind(Location location) {
          ProductItemBinding binding = this.binding;
-         ((TextView) binding.cardLayout).setText(location.getName());
+         ((TextView) binding.extraView).setText(location.getName());
          String address = location.getAddress();
          int noAddress;
          // A null or empty address hides the view (8 is GONE, 0 is VISIBLE). Both branches set
@@ -236,7 +236,7 @@ public final class LocationAdapter extends RecyclerView.Adapter {
             noAddress = 1;
          }
 
-         TextView addressView = binding.nameText;
+         TextView addressView = binding.titleText;
          if (noAddress != 0) {
             addressView.setVisibility(8);
          } else {
@@ -245,12 +245,12 @@ public final class LocationAdapter extends RecyclerView.Adapter {
          }
 
          Double distance = location.getDistance();
-         View distanceView = binding.priceText;
+         View distanceView = binding.subtitleText;
          if (distance == null) {
             ((TextView) distanceView).setVisibility(8);
          } else {
             ((TextView) distanceView).setVisibility(0);
-            String format = binding.getRoot().getContext().getString(R.string.distace_miles);
+            String format = binding.root.getContext().getString(R.string.distace_miles);
             Intrinsics.checkNotNullExpressionValue(format, "binding.root.context.get…g(R.string.distace_miles)");
             // The distance Double is the only format argument, so distace_miles must use a
             // floating-point specifier; %d would throw at bind time. String.format uses the
@@ -264,7 +264,7 @@ public final class LocationAdapter extends RecyclerView.Adapter {
          // Recomputed on every bind so a recycled view does not keep another row's highlight.
          contentLayout.setActivated(Intrinsics.areEqual(location.getUuid(), LocationAdapter.this.selectedUuid));
          // Action 0 selects this location and refreshes every row before notifying the listener.
-         binding.getRoot().setOnClickListener(new LocationClickListener(LocationAdapter.this, location, 0));
+         binding.root.setOnClickListener(new LocationClickListener(LocationAdapter.this, location, 0));
          ((ImageButton) binding.imageView).setOnClickListener(new ClickDispatcher(LocationAdapter.this, location, 9));
       }
    }

@@ -59,31 +59,31 @@ public final class LineItemAdapter extends RecyclerView.Adapter<LineItemAdapter.
         // 1, so the name is shown bare.
         String str = intValue > 1 ? intValue + "x " : "";
         DialogBinding binding = lineItemViewHolder.binding;
-        binding.name.setText(str + lineItem.getName());
+        binding.okButton.setText(str + lineItem.getName());
         Integer quantity2 = lineItem.getQuantity();
         long longValue = quantity2 != null ? (long) quantity2.intValue() : 1;
         Long price = lineItem.getPrice();
         // Quantity times unit price, in long arithmetic; a missing price gives 0. For example 3 ×
         // 250 gives 750. Modifier prices are not added here.
         long subtotal = longValue * (((price != null ? price.longValue() : 0) + ((long) 0)));
-        binding.lineSubtotal.setText(MoneyUtils.format(subtotal));
+        binding.cancelButton.setText(MoneyUtils.formatCurrency(Long.valueOf(subtotal)));
         String note = lineItem.getNote();
         // Views are recycled, so both states must set visibility: 8 is View.GONE and 0 is
         // View.VISIBLE.
         if (note == null || note.length() == 0) {
-            ((MaterialTextView) binding.lineInstructions).setVisibility(8);
-            binding.iconNote.setVisibility(8);
+            ((MaterialTextView) binding.iconView).setVisibility(8);
+            binding.closeButton.setVisibility(8);
         } else {
-            binding.iconNote.setVisibility(0);
-            ((MaterialTextView) binding.lineInstructions).setVisibility(0);
-            ((MaterialTextView) binding.lineInstructions).setText(lineItem.getNote());
+            binding.closeButton.setVisibility(0);
+            ((MaterialTextView) binding.iconView).setVisibility(0);
+            ((MaterialTextView) binding.iconView).setText(lineItem.getNote());
         }
         Elements<LineModifier> modifiers = lineItem.getModifiers();
         Collection<LineModifier> elements = modifiers != null ? modifiers.getElements() : null;
         // The early return hides the modifier block. A recycled holder keeps its old modifier
         // adapter, but it stays out of view.
         if (elements == null || elements.isEmpty()) {
-            ((LinearLayoutCompat) binding.layoutModifiers).setVisibility(8);
+            ((LinearLayoutCompat) binding.secondButton).setVisibility(8);
             return;
         }
         Elements<LineModifier> modifiers2 = lineItem.getModifiers();
@@ -91,8 +91,8 @@ public final class LineItemAdapter extends RecyclerView.Adapter<LineItemAdapter.
         Integer quantity3 = lineItem.getQuantity();
         // The line quantity is passed on, with a missing quantity counted as 1.
         ModifierAdapter modifierAdapter = new ModifierAdapter(elements2, 1, quantity3 != null ? quantity3.intValue() : 1);
-        ((RecyclerView) binding.recyclerModifiers).setAdapter(modifierAdapter);
-        ((LinearLayoutCompat) binding.layoutModifiers).setVisibility(0);
+        ((RecyclerView) binding.contentText).setAdapter(modifierAdapter);
+        ((LinearLayoutCompat) binding.secondButton).setVisibility(0);
     }
 
     @Override

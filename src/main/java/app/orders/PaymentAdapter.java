@@ -17,6 +17,7 @@ import com.braronia.elpaisa.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -59,17 +60,17 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
         }
         // Only a result matching "Approved" shows the amount rows. Any other result hides them and
         // can show the failure message instead.
-        if (g9.k_2.Q(payment.getResult(), "Approved", true)) {
+        if (StringsKt.equals(payment.getResult(), "Approved", true)) {
             paymentItemBinding.layoutError.setVisibility(8);
             paymentItemBinding.layoutTotal.setVisibility(0);
-            paymentItemBinding.tvTotal.setText(MoneyUtils.format(payment.getAmount()));
+            paymentItemBinding.tvTotal.setText(MoneyUtils.formatCurrency(payment.getAmount()));
             paymentItemBinding.layoutTax.setVisibility(0);
-            paymentItemBinding.tvTax.setText(MoneyUtils.format(payment.getTaxAmount()));
+            paymentItemBinding.tvTax.setText(MoneyUtils.formatCurrency(payment.getTaxAmount()));
             // The tip row shows only when getTipAmount has a value. Total and tax always show for
             // an approved payment.
-            if (StringUtils.hasValue(payment.getTipAmount())) {
+            if (StringUtils.isNotNull(payment.getTipAmount())) {
                 paymentItemBinding.layoutTip.setVisibility(0);
-                paymentItemBinding.tvTip.setText(MoneyUtils.format(payment.getTipAmount()));
+                paymentItemBinding.tvTip.setText(MoneyUtils.formatCurrency(payment.getTipAmount()));
                 return;
             }
             paymentItemBinding.layoutTip.setVisibility(8);

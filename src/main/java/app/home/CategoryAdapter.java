@@ -194,7 +194,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public final ItemCardBinding binding;
 
 		public ImageViewHolder(ItemCardBinding binding) {
-			super(binding.getRoot());
+			super(binding.getContainerRelative());
 			this.binding = binding;
 		}
 
@@ -203,31 +203,31 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 			// An empty URL counts as no image, and the placeholder is shown in its place.
 			String url = StringUtils.isNotEmpty(category.getImgUrl()) ? category.getImgUrl() : null;
 			if (StringUtils.isNotEmpty(url)) {
-				((ImageView) binding.placeholder).setVisibility(View.GONE);
-				UiHelpers.loadImage((ShapeableImageView) binding.catImg, url, null, true);
+				((ImageView) binding.thumbnail).setVisibility(View.GONE);
+				UiHelpers.loadImage((ShapeableImageView) binding.actionButton, url, null, true);
 			} else {
-				((ShapeableImageView) binding.catImg).setVisibility(View.GONE);
-				((ImageView) binding.placeholder).setVisibility(View.VISIBLE);
+				((ShapeableImageView) binding.actionButton).setVisibility(View.GONE);
+				((ImageView) binding.thumbnail).setVisibility(View.VISIBLE);
 			}
 
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.detailView).setText(category.getName());
 			// The "unavailable" label is shown only for categories that are not available.
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.titleText.setVisibility(visibility);
 
 			String desc = category.getDescription();
 			// A null or empty description hides the view, so the row collapses instead of leaving
 			// a blank line.
 			if (desc == null || desc.length() == 0) {
-				((TextView) binding.tvDescription).setVisibility(View.GONE);
+				((TextView) binding.subtitleText).setVisibility(View.GONE);
 			} else {
-				((TextView) binding.tvDescription).setVisibility(View.VISIBLE);
-				((TextView) binding.tvDescription).setText(category.getDescription());
+				((TextView) binding.subtitleText).setVisibility(View.VISIBLE);
+				((TextView) binding.subtitleText).setText(category.getDescription());
 			}
 
 			// The listener is set again on each bind, so a click reports the category currently
 			// shown, not the one first bound. When the listener is null, clicks do nothing.
-			binding.getRoot().setOnClickListener(
+			binding.getContainerRelative().setOnClickListener(
 					v -> {
 						if (listener != null) {
 							listener.onCategoryClick(category);
@@ -243,7 +243,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public final ProductItemBinding binding;
 
 		public SecondImageViewHolder(ProductItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 		}
 
@@ -251,18 +251,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public void bind(Category category) {
 			String url = StringUtils.isNotEmpty(category.getImgUrl()) ? category.getImgUrl() : null;
 			if (StringUtils.isNotEmpty(url)) {
-				((ImageView) binding.placeholder).setVisibility(View.GONE);
-				UiHelpers.loadImage((ShapeableImageView) binding.catImg, url, null, true);
+				((ImageView) binding.contentLayout).setVisibility(View.GONE);
+				UiHelpers.loadImage((ShapeableImageView) binding.imageView, url, null, true);
 			} else {
-				((ShapeableImageView) binding.catImg).setVisibility(View.GONE);
-				((ImageView) binding.placeholder).setVisibility(View.VISIBLE);
+				((ShapeableImageView) binding.imageView).setVisibility(View.GONE);
+				((ImageView) binding.contentLayout).setVisibility(View.VISIBLE);
 			}
 
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.subtitleText).setText(category.getName());
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.titleText.setVisibility(visibility);
 
-			binding.getRoot().setOnClickListener(
+			binding.getRootLayout().setOnClickListener(
 					v -> {
 						if (listener != null) {
 							listener.onCategoryClick(category);
@@ -285,16 +285,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
 		@Override
 		public void bind(Category category) {
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.listView).setText(category.getName());
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.at.setVisibility(visibility);
 
 			String desc = category.getDescription();
 			if (desc == null || desc.length() == 0) {
-				((TextView) binding.tvDescription).setVisibility(View.GONE);
+				((TextView) binding.subtitleView).setVisibility(View.GONE);
 			} else {
-				((TextView) binding.tvDescription).setVisibility(View.VISIBLE);
-				((TextView) binding.tvDescription).setText(category.getDescription());
+				((TextView) binding.subtitleView).setVisibility(View.VISIBLE);
+				((TextView) binding.subtitleView).setText(category.getDescription());
 			}
 
 			binding.getRootLinearLayout().setOnClickListener(

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function0;
 
@@ -160,7 +161,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onContentReady() {
         String name;
         LiveData<Location> locationLive = getHomeViewModel().location;
-        if (locationLive.d() != null) {
+        if (locationLive.getValue() != null) {
             CategoryAdapter adapter = categoryAdapter;
             // categoryAdapter is assigned in onCreateView. Reaching this before then ends in an
             // exception.
@@ -169,7 +170,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                 throw null;
             } else if (adapter.getItemCount() > 0) {
                 String title = getViewModel().title;
-                ApiLocation location = (Location) locationLive.d();
+                ApiLocation location = (Location) locationLive.getValue();
                 if (location == null) {
                     name = null;
                 } else {
@@ -184,7 +185,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             // Reached when the list is empty or the location changed. A null location uuid is
             // stored as a null title.
             SharedViewModel viewModel = getViewModel();
-            ApiLocation location = (Location) locationLive.d();
+            ApiLocation location = (Location) locationLive.getValue();
             viewModel.title = location != null ? location.getUuid() : null;
         }
     }
@@ -388,12 +389,12 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                     CategoryAdapter adapterRef = categoryAdapter;
                                                                                                     if (adapterRef != null) {
                                                                                                         categoryList.setAdapter(adapterRef);
-                                                                                                        androidx.recyclerview.widget.t_2 divider = new androidx.recyclerview.widget.t_2(requireContext(), 1);
+                                                                                                        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), 1);
                                                                                                         Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
                                                                                                         // A null drawable leaves the decoration as
                                                                                                         // constructed instead of failing.
                                                                                                         if (drawable != null) {
-                                                                                                            divider.a = drawable;
+                                                                                                            divider.setDrawable(drawable);
                                                                                                         }
                                                                                                         binding.firstList.addItemDecoration(divider);
                                                                                                         this.featuredItemsAdapter = new ItemListAdapter(4,  this, true);
@@ -418,7 +419,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                                 // A null items LiveData skips the rest of the setup
                                                                                                                 // and ends in an exception.
                                                                                                                 if (items != null) {
-                                                                                                                    items.e(getViewLifecycleOwner(), new LocationObserver( this, 1));
+                                                                                                                    items.observe(getViewLifecycleOwner(), new LocationObserver( this, 1));
                                                                                                                     getHomeViewModel().cartCount.e(getViewLifecycleOwner(), new EventObserver(new StoreResultHandler( this)));
                                                                                                                     getHomeViewModel().storeStatus.e(getViewLifecycleOwner(), new HomeObserver( this, 2));
                                                                                                                     getHomeViewModel().hideLocationState.e(getViewLifecycleOwner(), new LocationObserver( this, 2));

@@ -17,6 +17,7 @@ import kotlin.Triple;
 
 import java.util.ArrayList;
 import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the notification categories as selectable rows. A row is drawn activated when its type.e
@@ -35,7 +36,7 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
         this.listener = listener;
 
         // The array order sets the row order: announcementType first, notificationType second.
-        types = (ArrayList) z8.i_2.f(new Triple[]{announcementType, notificationType});
+        types = CollectionsKt.arrayListOf(announcementType, notificationType);
     }
 
     @Override
@@ -88,18 +89,18 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Triple<Integer, String, Integer> type) {
-            ((TextView) binding.tvName).setText(type.f);
+            ((TextView) binding.tvName).setText(type.getSecond());
             // Counts above 9 collapse to a badge: 12 shows "9+" and 3 shows "3". Zero or negative
             // hides the badge.
-            if (type.g > 0) {
-                ((MaterialTextView) binding.tvCount).setText(type.g > 9 ? "9+" : String.valueOf(type.g));
+            if (type.getThird() > 0) {
+                ((MaterialTextView) binding.tvCount).setText(type.getThird() > 9 ? "9+" : String.valueOf(type.getThird()));
                 ((MaterialTextView) binding.tvCount).setVisibility(View.VISIBLE);
             } else {
                 ((MaterialTextView) binding.tvCount).setVisibility(View.GONE);
             }
             // Activation is set only here, so rows must be rebound after selectedType changes for
             // the highlight to move.
-            binding.getRoot().setActivated(selectedType == type.e);
+            binding.getRoot().setActivated(selectedType == type.getFirst());
 
             binding.getRoot().setOnClickListener(
                     new CheckoutClickListener(NotificationTypeAdapter.this, type, 9)

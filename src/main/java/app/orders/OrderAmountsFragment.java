@@ -30,17 +30,17 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
 
     public FullOrder order;
     public OrderAmountsViewModel viewModel;
-    public OrderAmountsBinding _binding;
+    public OrderAmountsBinding binding;
 
     public OrderAmountsFragment(int i) {}
 
     /**
-     * _binding is set in onCreateView and cleared in onDestroyView, so this is only valid between
+     * binding is set in onCreateView and cleared in onDestroyView, so this is only valid between
      * the two.
      */
     @Override
     public final View getContentView() {
-        OrderAmountsBinding orderAmountsBinding = this._binding;
+        OrderAmountsBinding orderAmountsBinding = this.binding;
         Intrinsics.checkNotNull(orderAmountsBinding);
         RelativeLayout relativeLayout = orderAmountsBinding.root;
         return relativeLayout;
@@ -115,7 +115,7 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
                                                                             id = R.id.tvTotal;
                                                                             TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTotal);
                                                                             if (textView10 != null) {
-                                                                                this._binding = new OrderAmountsBinding(relativeLayout, textView2, recyclerView, relativeLayout2, relativeLayout3, relativeLayout5, relativeLayout6, textView5, textView6, textView7, textView8, textView9, textView10);
+                                                                                this.binding = new OrderAmountsBinding(relativeLayout, textView2, recyclerView, relativeLayout2, relativeLayout3, relativeLayout5, relativeLayout6, textView5, textView6, textView7, textView8, textView9, textView10);
                                                                                 return relativeLayout;
                                                                             }
                                                                         }
@@ -145,7 +145,7 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        this._binding = null;
+        this.binding = null;
     }
 
     /**

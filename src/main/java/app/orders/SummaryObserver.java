@@ -4,7 +4,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.binding.OrderAmountsBinding;
 import app.format.MoneyUtils;
@@ -13,7 +13,6 @@ import app.model.ServiceFee;
 
 import com.braronia.elpaisa.R;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +51,6 @@ public final class SummaryObserver implements Observer {
                 Intrinsics.checkNotNullParameter(orderAmountsFragment2, "this$0");
                 // A null fee counts as zero. Zero and negative fees hide the row with GONE (8).
                 long fee = serviceFee != null ? serviceFee.calculatedValue : 0;
-                BigDecimal bigDecimal = MoneyUtils.BASE;
                 if (!(fee > 0)) {
                     OrderAmountsBinding orderAmountsBinding2 = orderAmountsFragment2.binding;
                     Intrinsics.checkNotNull(orderAmountsBinding2);
@@ -90,10 +88,10 @@ public final class SummaryObserver implements Observer {
                 OrderAmountsBinding orderAmountsBinding7 = orderAmountsFragment3.binding;
                 Intrinsics.checkNotNull(orderAmountsBinding7);
                 orderAmountsBinding7.couponList.setVisibility(0);
-                t_2 divider = new t_2(orderAmountsFragment3.requireContext(), 1);
+                DividerItemDecoration divider = new DividerItemDecoration(orderAmountsFragment3.requireContext(), 1);
                 Drawable drawable = AppCompatResources.getDrawable(orderAmountsFragment3.requireContext(), R.drawable.bg_cpn_separator);
                 if (drawable != null) {
-                    divider.a = drawable;
+                    divider.setDrawable(drawable);
                 }
                 OrderAmountsBinding orderAmountsBinding8 = orderAmountsFragment3.binding;
                 Intrinsics.checkNotNull(orderAmountsBinding8);

@@ -2,6 +2,7 @@ package app.cart;
 
 import android.view.LayoutInflater;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +90,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             // item.position is printed as the count; for example, position 2 with the name Soup
             // gives "2x Soup".
             String quantityText = item.position + "x " + item.getName();
-            ((TextView) binding.tvName).setText(quantityText);
+            ((TextView) binding.subtitleText).setText(quantityText);
             price = MoneyUtils.parseLongOrZero(item.getPrice());
 
 
@@ -103,8 +104,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             } else {
                 priceText = "";
             }
-            ((TextView) binding.tvPrice).setText(priceText);
-            ((TextView) binding.tvPrice).setCompoundDrawablesWithIntrinsicBounds(
+            ((TextView) binding.thumbnail).setText(priceText);
+            ((TextView) binding.thumbnail).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     item.hasNote() ? R.drawable.ic_cart_item_reward : 0,
@@ -119,35 +120,35 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
                 var list = group.getModifiers();
                 if (list != null) modifiers.addAll(list);
             }
-            var displayText = p8.l_2.T(modifiers, ", ", null, null, ModifierFormatter.INSTANCE, 30);
+            var displayText = CollectionsKt.joinToString(modifiers, ", ", "", "", -1, "...", ModifierFormatter.INSTANCE);
             // The modifiers line is hidden when the joined text is empty.
-            binding.tvModifiers.setVisibility(displayText.length() > 0 ? View.VISIBLE : View.GONE);
-            binding.tvModifiers.setText(displayText);
+            binding.titleText.setVisibility(displayText.length() > 0 ? View.VISIBLE : View.GONE);
+            binding.titleText.setText(displayText);
 
             var itemUrl = UiHelpers.getItemImageUrl(item);
             // The image is shown when there is a URL or when showImages is set; with no URL it
             // gets the placeholder.
             boolean showImage = StringUtils.hasText(itemUrl) || showImages;
-            ((ShapeableImageView) binding.itemImg).setVisibility(showImage ? View.VISIBLE : View.GONE);
+            ((ShapeableImageView) binding.actionButton).setVisibility(showImage ? View.VISIBLE : View.GONE);
             if (showImage) {
-                if (StringUtils.hasText(itemUrl)) UiHelpers.loadImage((ShapeableImageView) binding.itemImg, itemUrl, null, false);
-                else ((ShapeableImageView) binding.itemImg).setImageResource(R.drawable.ic_placeholder_special_item);
+                if (StringUtils.hasText(itemUrl)) UiHelpers.loadImage((ShapeableImageView) binding.actionButton, itemUrl, null, false);
+                else ((ShapeableImageView) binding.actionButton).setImageResource(R.drawable.ic_placeholder_special_item);
             }
 
             // Items with a note get a null listener, which also clears any listener left over from
             // the recycled row.
             var listener = item.hasNote() ? null : new ItemClickListener(CartAdapter.this, item, 0);
-            ((LinearLayout) binding.layoutInfo).setOnClickListener(listener);
-            ((ShapeableImageView) binding.itemImg).setOnClickListener(listener);
+            ((LinearLayout) binding.extra).setOnClickListener(listener);
+            ((ShapeableImageView) binding.actionButton).setOnClickListener(listener);
 
             // A separator appears on every row except the last. For example, with 3 items
             // positions 0 and 1 get one; with a single item no row does.
             var visible = items.size() > 1 && position != items.size() - 1;
-            binding.viewSeparator.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.detailView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         public ArticleItemViewHolder(ItemCardBinding binding) {
-            super(binding.getCompatContainer());
+            super(binding.getContainerCompat());
             this.binding = binding;
         }
     }
@@ -400,9 +401,9 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
      */
     public final void submitItems(Pair<? extends List<ItemDetail>, Boolean> pair) {
         Intrinsics.checkNotNullParameter(pair, "data");
-        List<ItemDetail> first = pair.e;
-        this.items = first == null ? p8.n_2.e : first;
-        this.showImages = pair.f.booleanValue();
+        List<ItemDetail> first = pair.getFirst();
+        this.items = first == null ? CollectionsKt.emptyList() : first;
+        this.showImages = pair.getSecond().booleanValue();
         notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,9 @@ import androidx.viewbinding.ViewBindings;
  * Paged list adapter for promotions. One viewType per adapter instance picks the row layout for
  * every row.
  */
-public final class ArticleAdapter extends e1.b2_2 {
+public final class ArticleAdapter extends PagingDataAdapter<Promotion, RecyclerView.ViewHolder> {
 
-    public static final androidx.recyclerview.widget.s_2.e_2 DIFF_CALLBACK;
+    public static final DiffUtil.ItemCallback<Promotion> DIFF_CALLBACK;
 
 
 
@@ -38,7 +40,7 @@ public final class ArticleAdapter extends e1.b2_2 {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArticleViewHolderBase holder = (ArticleViewHolderBase) viewHolder;
         // A null item leaves the recycled holder showing whatever it was last bound to.
-        Promotion article = (Promotion) f(position);
+        Promotion article = getItem(position);
         if (article != null) {
             holder.bind(article);
         }
@@ -102,16 +104,16 @@ public final class ArticleAdapter extends e1.b2_2 {
     static {
         // Items count as the same when their uuids match, and contents are compared as whole
         // Promotion objects.
-        DIFF_CALLBACK = new androidx.recyclerview.widget.s_2.e_2() {
+        DIFF_CALLBACK = new DiffUtil.ItemCallback<Promotion>() {
             @Override
-            public final boolean a(Object oldValue, Object newValue) {
+            public final boolean areContentsTheSame(Promotion oldValue, Promotion newValue) {
                 Promotion oldItem = (Promotion) oldValue;
                 Promotion newItem = (Promotion) newValue;
                 return Intrinsics.areEqual(oldItem, newItem);
             }
 
             @Override
-            public final boolean b(Object oldValue, Object newValue) {
+            public final boolean areItemsTheSame(Promotion oldValue, Promotion newValue) {
                 Promotion oldItem = (Promotion) oldValue;
                 Promotion newItem = (Promotion) newValue;
                 return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
@@ -149,10 +151,10 @@ public final class ArticleAdapter extends e1.b2_2 {
         @Override
         public final void bind(Promotion article) {
             ContentSwitchBinding binding = this.binding;
-            ShapeableImageView img = (ShapeableImageView) binding.img;
+            ShapeableImageView img = (ShapeableImageView) binding.contentLayout;
             UiHelpers.loadImage(img, article.getImage(), null, true);
-            ((TextView) binding.tvTitle).setText(article.getTitle());
-            TextView descriptionView = (TextView) binding.tvDescription;
+            ((TextView) binding.listView).setText(article.getTitle());
+            TextView descriptionView = (TextView) binding.subtitleView;
             String description = article.getDescription();
             // A null description shows as empty text, so text from a recycled row never stays
             // behind.
@@ -161,22 +163,22 @@ public final class ArticleAdapter extends e1.b2_2 {
             // The action label and the row click both depend only on a non-empty url. With no url
             // the label is GONE and takes no space.
             boolean hasUrl = url != null && url.length() != 0;
-            TextView btnAction = binding.btnAction;
+            TextView btnAction = binding.at;
             if (hasUrl) {
                 btnAction.setVisibility(0);
                 String callAction = article.getCallAction();
                 btnAction.setText(callAction != null ? callAction : "");
-                binding.getRoot().setOnClickListener(new CheckoutClickListener(ArticleAdapter.this, article, 5));
+                binding.getRootConstraintLayout().setOnClickListener(new CheckoutClickListener(ArticleAdapter.this, article, 5));
             } else {
                 btnAction.setVisibility(8);
                 // The listener is cleared because holders are reused. Otherwise a row without a
                 // url could keep a previous row's click.
-                binding.getRoot().setOnClickListener(null);
+                binding.getRootConstraintLayout().setOnClickListener(null);
             }
         }
 
         public ArticleItemViewHolder(ContentSwitchBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootConstraintLayout());
             this.binding = binding;
         }
     }
@@ -190,7 +192,7 @@ public final class ArticleAdapter extends e1.b2_2 {
         @Override
         public final void bind(Promotion article) {
             ImageCardBinding binding = this.binding;
-            ShapeableImageView img = binding.img;
+            ShapeableImageView img = binding.imageView;
             // Unlike regular rows, the image is loaded here with false as the last argument.
             UiHelpers.loadImage(img, article.getImage(), null, false);
             String title = article.getTitle();
@@ -198,11 +200,11 @@ public final class ArticleAdapter extends e1.b2_2 {
                 title = "";
             }
 
-            binding.tvTitle.setText(title);
+            binding.descriptionText.setText(title);
             String callAction = article.getCallAction();
             // The action label keeps its space in the layout when there is no text
             int visibility = (callAction != null && callAction.length() != 0) ? 0 : 4;
-            TextView btnAction = binding.btnAction;
+            TextView btnAction = binding.titleText;
             btnAction.setVisibility(visibility);
             String label = article.getCallAction();
             btnAction.setText(label != null ? label : "");

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DiscountedItemAdapter extends RecyclerView.Adapter {
 
-    public final androidx.recyclerview.widget.e_2<Voucher> differ;
+    public final androidx.recyclerview.widget.AsyncListDiffer<Voucher> differ;
 
     public final DiscountedItemActions listener;
 
@@ -37,13 +37,13 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // Count and bind read the same differ list, so every bound position is in range.
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DiscountedItemViewHolderBase holder = (DiscountedItemViewHolderBase) viewHolder;
-        Object item = differ.f.get(position);
+        Object item = differ.getCurrentList().get(position);
         holder.bind((Voucher) item);
     }
 
@@ -60,7 +60,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
     public DiscountedItemAdapter(DiscountedItemActions listener) {
         this.listener = listener;
         DiscountedItemDiffCallback diffCallback = new DiscountedItemDiffCallback();
-        differ = new androidx.recyclerview.widget.e_2<>(this, diffCallback);
+        differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
     }
 
     public abstract class DiscountedItemViewHolderBase extends RecyclerView.ViewHolder {
@@ -92,13 +92,13 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
         @Override
         public final void bind(Voucher item) {
             CartItemBinding binding = this.binding;
-            TextView freeItemLabel = (TextView) binding.freeItemLabel;
+            TextView freeItemLabel = (TextView) binding.label;
             String customLine1 = item.getCustomLine1();
             String string;
             // Label fallback order: customLine1 if non-empty, then the formatted price if
-            // hasPrice, then the free-item text.
+            // the price is positive, then the free-item text.
             if (customLine1 == null || customLine1.length() == 0) {
-                if (StringUtils.hasPrice(item.getPrice())) {
+                if (StringUtils.isPositive(item.getPrice())) {
                     Context context = itemView.getContext();
                     Object[] formatArgs = new Object[1];
                     formatArgs[0] = MoneyUtils.formatCurrency(item.getPrice());
@@ -110,10 +110,10 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
                 string = item.getCustomLine1();
             }
             freeItemLabel.setText(string);
-            TextView itemLabel = (TextView) binding.itemLabel;
+            TextView itemLabel = (TextView) binding.title;
             String customLine2 = item.getCustomLine2();
             // An empty or null customLine2 falls back to the item name.
-            itemLabel.setText(customLine2 == null || customLine2.length() == 0 ? item.getName() : item.getCustomLine2());
+            itemLabel.setText(customLine2 == null || customLine2.length() == 0 ? item.getItemName() : item.getCustomLine2());
             DiscountedItemAdapter adapter = DiscountedItemAdapter.this;
             DiscountedItemActions actions = adapter.listener;
             Unit imageLoaded = null;
@@ -126,7 +126,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
                 inCart = null;
             }
             String imageUrl = UiHelpers.getFirstImageUrl(item);
-            View itemImg = binding.itemImg;
+            View itemImg = binding.layout;
             if (imageUrl != null) {
                 ShapeableImageView imageView = (ShapeableImageView) itemImg;
                 UiHelpers.loadImage(imageView, imageUrl, null, true);
@@ -141,12 +141,12 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
 
             String buttonText = itemView.getContext()
                     .getString(Intrinsics.areEqual(inCart, Boolean.TRUE) ? R.string.lbl_remove_from_cart : R.string.txt_add_to_cart);
-            TextView addToCartButton = binding.addToCartButton;
+            TextView addToCartButton = binding.btnAddToCart;
             addToCartButton.setText(buttonText);
             // The click captures inCart as it was at bind time. The row must be rebound after a
             // cart change for the button to switch between add and remove.
             addToCartButton.setOnClickListener(new AddToCartClickListener(inCart, adapter, item));
-            View moreButton = (TextView) binding.moreButton;
+            View moreButton = (TextView) binding.btnMore;
             // The more button is GONE, not just hidden, unless showActions is set, and it takes
             // effect only on rows bound afterwards.
             moreButton.setVisibility(!adapter.showActions ? 8 : 0);
@@ -154,7 +154,7 @@ public final class DiscountedItemAdapter extends RecyclerView.Adapter {
         }
 
         public DiscountedItemViewHolder(CartItemBinding binding) {
-            super((ConstraintLayout) binding.root);
+            super((ConstraintLayout) binding.logo);
             this.binding = binding;
         }
     }

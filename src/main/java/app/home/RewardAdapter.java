@@ -20,7 +20,6 @@ import app.binding.ToolbarLayoutBinding;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
 import app.model.PromoDiscount;
-import status.ResourceStatus;
 import com.braronia.elpaisa.R;
 import kotlin.Pair;
 
@@ -120,7 +119,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
             // A value of 0 maps to -1 and falls to the default branch: empty text, no type, no
             // icon. rewardTypeMap turns index 0, 1, 2 into case 1 (points), 2 (discount) and 3
             // (free item).
-            int getValueIndex = getValue == 0 ? -1 : RewardResultMaps.rewardTypeMap[ResourceStatus.toIndex(getValue)];
+            int getValueIndex = getValue == 0 ? -1 : RewardResultMaps.rewardTypeMap[getValue - 1];
 
             switch (getValueIndex) {
                 case 1:
@@ -134,7 +133,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
                     int discountType = item.parseDiscountType();
                     // valueTypeMap turns index 0 into case 1 (percentage) and index 1 into case 2
                     // (amount). A discount type of 0 again means no text and no icon.
-                    int discountTypeIndex = discountType == 0 ? -1 : RewardResultMaps.valueTypeMap[ResourceStatus.toIndex(discountType)];
+                    int discountTypeIndex = discountType == 0 ? -1 : RewardResultMaps.valueTypeMap[discountType - 1];
 
                     switch (discountTypeIndex) {
                         case 1:
@@ -142,7 +141,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
                             // the max run through formatCurrency. With an empty max the text ends
                             // "10 % Discount ", trailing space included.
                             reward = new Pair<>(
-                                    item.getDiscountAmount() + " % Discount " + (StringUtils.isNotEmpty(item.getDiscountMaxAmount()) ? "(Up to " + MoneyUtils.formatCurrency(item.getDiscountMaxAmount()) + ")" : ""),
+                                    item.getDiscountAmount() + " % Discount " + (StringUtils.isNotNull(item.getDiscountMaxAmount()) ? "(Up to " + MoneyUtils.formatCurrency(item.getDiscountMaxAmount()) + ")" : ""),
                                     PromoDiscount.PromoDiscountType.percentage
                             );
                             break;
@@ -169,7 +168,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
             String value = reward.getFirst();
             PromoDiscount.PromoDiscountType type = reward.getSecond();
 
-            ((TextView) binding.tvContent).setText(getDescription(
+            ((TextView) binding.footer).setText(getDescription(
                     item.getType(),
                     value
             ));
@@ -178,10 +177,10 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
             // is kept in the row.
             String title = getActionTitle(item.getType());
             if (TextUtils.isEmpty(title)) {
-                ((TextView) binding.btnAction).setVisibility(View.INVISIBLE);
+                ((TextView) binding.header).setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) binding.btnAction).setVisibility(View.VISIBLE);
-                ((TextView) binding.btnAction).setText(title);
+                ((TextView) binding.header).setVisibility(View.VISIBLE);
+                ((TextView) binding.header).setText(title);
 
                 binding.getContent().setOnClickListener(new CheckoutClickListener(
                         RewardAdapter.this,
@@ -198,19 +197,19 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
 
             switch (typeIndex) {
                 case 1:
-                    ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                    ((ImageView) binding.icon).setImageResource(R.drawable.ic_percentage_reward);
+                    ((ImageView) binding.titleView).setVisibility(View.VISIBLE);
+                    ((ImageView) binding.titleView).setImageResource(R.drawable.ic_percentage_reward);
                     break;
                 case 2:
-                    ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                    ((ImageView) binding.icon).setImageResource(R.drawable.ic_amount_reward);
+                    ((ImageView) binding.titleView).setVisibility(View.VISIBLE);
+                    ((ImageView) binding.titleView).setImageResource(R.drawable.ic_amount_reward);
                     break;
                 case 3:
-                    ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                    ((ImageView) binding.icon).setImageResource(R.drawable.ic_points_reward);
+                    ((ImageView) binding.titleView).setVisibility(View.VISIBLE);
+                    ((ImageView) binding.titleView).setImageResource(R.drawable.ic_points_reward);
                     break;
                 default:
-                    ((ImageView) binding.icon).setVisibility(View.GONE);
+                    ((ImageView) binding.titleView).setVisibility(View.GONE);
             }
         }
 
@@ -349,12 +348,12 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
         public static final int[] valueTypeMap;
 
         static {
-            int[] valueTypes = new int[ResourceStatus.valuesFor(2).length];
+            int[] valueTypes = new int[2];
             valueTypes[0] = 1;
             valueTypes[1] = 2;
             valueTypeMap = valueTypes;
 
-            int[] rewardTypes = new int[ResourceStatus.valuesFor(3).length];
+            int[] rewardTypes = new int[3];
             rewardTypes[0] = 1;
             rewardTypes[1] = 2;
             rewardTypes[2] = 3;

@@ -53,6 +53,10 @@ public final class StringUtils {
         return value != null && value > 0;
     }
 
+    public static boolean isNotNullOrEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
     public static boolean isNotNullOrEmpty(Collection<?> value) {
         return value != null && !value.isEmpty();
     }

@@ -173,7 +173,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             case 1:
                 switch (itemLayout) {
                     case l1:
-                        return new ImageItemViewHolder(ProductItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent));
+                        return new ImageItemViewHolder(ProductItemBinding.inflateGridItem(LayoutInflater.from(parent.getContext()), parent));
                     case l2: {
                         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_second_grid_item, parent, false);
                         int missingId = R.id.itemImg;
@@ -196,9 +196,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                         throw new NoWhenBranchMatchedException();
                 }
             case 2:
-                return new CompactItemViewHolder(ProductItemBinding.inflateDetailItem(LayoutInflater.from(parent.getContext()), parent));
+                return new CompactItemViewHolder(ProductItemBinding.inflateListItem(LayoutInflater.from(parent.getContext()), parent));
             case 3:
-                return new SpecialItemViewHolder(ProductItemBinding.inflateDetailItem(LayoutInflater.from(parent.getContext()), parent));
+                return new SpecialItemViewHolder(ProductItemBinding.inflateListItem(LayoutInflater.from(parent.getContext()), parent));
             // Variant 4 without an image only needs a name view. No price is bound for this type.
             case 4: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_special_item, parent, false);
@@ -226,7 +226,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default:
-                return new ImageItemViewHolder(ProductItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent));
+                return new ImageItemViewHolder(ProductItemBinding.inflateGridItem(LayoutInflater.from(parent.getContext()), parent));
         }
     }
 
@@ -265,9 +265,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 } else {
                     // The price is converted to minor units before the positivity check and
                     // formatting. Both use the same converted amount.
-                    long amount = MoneyUtils.toMinorUnits(item.getPrice());
+                    long amount = MoneyUtils.parseLongOrZero(item.getPrice());
                     boolean showPrice = StringUtils.isPositive(amount);
-                    String priceText = MoneyUtils.format(amount);
+                    String priceText = MoneyUtils.formatCurrency(Long.valueOf(amount));
                     result = new Triple<>(showPrice, priceText, R.style.TextSmall_Dark_Book);
                 }
             } else {
@@ -309,20 +309,20 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             // image is shown. Without one, secondaryView is shown. Both are set on every bind,
             // because a recycled view may have been left in either state.
             ProductItemBinding binding = this.binding;
-            ((ShapeableImageView) binding.itemImg).setVisibility(url == null || url.length() == 0 ? View.GONE : View.VISIBLE);
-            ((ImageView) binding.secondaryView).setVisibility(StringUtils.isNotNullOrEmpty(url) ? View.GONE : View.VISIBLE);
-            ShapeableImageView itemImg = (ShapeableImageView) binding.itemImg;
+            ((ShapeableImageView) binding.imageView).setVisibility(url == null || url.length() == 0 ? View.GONE : View.VISIBLE);
+            ((ImageView) binding.extraView).setVisibility(StringUtils.isNotNullOrEmpty(url) ? View.GONE : View.VISIBLE);
+            ShapeableImageView itemImg = (ShapeableImageView) binding.imageView;
             UiHelpers.loadImage(itemImg, url, null, true);
-            binding.primaryText.setText(item.getName());
+            binding.titleText.setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            ((TextView) binding.detailView).setText(priceText);
-            ((TextView) binding.detailView).setTextAppearance(style);
+            ((TextView) binding.subtitleText).setText(priceText);
+            ((TextView) binding.subtitleText).setTextAppearance(style);
         }
 
         public ImageItemViewHolder(@NotNull ProductItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootLayout());
             this.binding = binding;
         }
     }
@@ -338,18 +338,18 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         public void bind(@NotNull Item item, int position) {
             super.bind(item, position);
             ProductItemBinding binding = this.binding;
-            View itemImg = (ShapeableImageView) binding.itemImg;
+            View itemImg = (ShapeableImageView) binding.imageView;
             // Visibility is recomputed on every bind. Without this reset, a recycled holder would
             // keep the description from a previous item.
             int descriptionVisibility = View.GONE;
             itemImg.setVisibility(View.GONE);
-            ((TextView) binding.detailView).setText(item.getName());
+            ((TextView) binding.subtitleText).setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            ((TextView) binding.secondaryView).setText(priceText);
-            ((TextView) binding.secondaryView).setTextAppearance(style);
-            TextView description = binding.primaryText;
+            ((TextView) binding.extraView).setText(priceText);
+            ((TextView) binding.extraView).setTextAppearance(style);
+            TextView description = binding.titleText;
             if (StringUtils.isNotNullOrEmpty(item.getDescription())) {
                 description.setText(item.getDescription());
                 descriptionVisibility = View.VISIBLE;
@@ -358,7 +358,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         }
 
         public CompactItemViewHolder(@NotNull ProductItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootLayout());
             this.binding = binding;
         }
     }
@@ -386,20 +386,20 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                 }
             }
             ProductItemBinding binding = this.binding;
-            ShapeableImageView itemImg = (ShapeableImageView) binding.itemImg;
+            ShapeableImageView itemImg = (ShapeableImageView) binding.imageView;
             Integer placeholder = R.drawable.ic_placeholder_special_item;
             int descriptionVisibility = View.VISIBLE;
             // Unlike the list row, the image view is never hidden here. The special-item drawable
             // is passed as the placeholder for a missing URL.
             UiHelpers.loadImage(itemImg, url, placeholder, false);
-            ((TextView) binding.detailView).setText(item.getName());
+            ((TextView) binding.subtitleText).setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            ((TextView) binding.secondaryView).setText(priceText);
-            ((TextView) binding.secondaryView).setTextAppearance(style);
+            ((TextView) binding.extraView).setText(priceText);
+            ((TextView) binding.extraView).setTextAppearance(style);
             boolean hasDescription = StringUtils.isNotNullOrEmpty(item.getDescription());
-            TextView description = binding.primaryText;
+            TextView description = binding.titleText;
             // When there is no description, the old text is left in place but hidden. Showing the
             // view again always happens together with setting new text.
             if (hasDescription) {
@@ -411,7 +411,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         }
 
         public SpecialItemViewHolder(@NotNull ProductItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootLayout());
             this.binding = binding;
         }
     }
@@ -482,16 +482,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             ImageCardBinding binding = this.binding;
             // A null check is enough here, because url is only assigned when it is non-empty.
             if (url != null) {
-                ShapeableImageView itemImg = binding.itemImg;
+                ShapeableImageView itemImg = binding.imageView;
                 UiHelpers.loadImage(itemImg, url, null, true);
             } else {
-                binding.itemImg.setImageResource(R.drawable.ic_placeholder_full_item);
+                binding.imageView.setImageResource(R.drawable.ic_placeholder_full_item);
             }
-            binding.tvName.setText(item.getName());
+            binding.titleText.setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            TextView tvPrice = binding.tvPrice;
+            TextView tvPrice = binding.descriptionText;
             tvPrice.setText(priceText);
             tvPrice.setTextAppearance(style);
         }
@@ -531,17 +531,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         public void bind(@NotNull Item item, int position) {
             super.bind(item, position);
             HeaderBinding binding = this.binding;
-            binding.tvName.setText(item.getName());
+            binding.titleText.setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             boolean showPrice = price.getFirst();
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            View tvPrice = binding.tvPrice;
+            View tvPrice = binding.subtitleText;
             // Visibility is set on every bind, so a recycled view does not keep a previous item's
             // hidden or shown state.
             tvPrice.setVisibility(showPrice ? View.VISIBLE : View.GONE);
-            binding.tvPrice.setText(priceText);
-            binding.tvPrice.setTextAppearance(style);
+            binding.subtitleText.setText(priceText);
+            binding.subtitleText.setTextAppearance(style);
         }
 
         public DefaultNoImageViewHolder(@NotNull HeaderBinding binding) {
@@ -557,15 +557,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
         public void bind(@NotNull Item item, int position) {
             super.bind(item, position);
             HeaderBinding binding = this.binding;
-            binding.tvName.setText(item.getName());
+            binding.titleText.setText(item.getName());
             Triple<Boolean, String, Integer> price = resolvePrice(itemView.getContext(), item);
             boolean showPrice = price.getFirst();
             String priceText = price.getSecond();
             int style = price.getThird().intValue();
-            View tvPrice = binding.tvPrice;
+            View tvPrice = binding.subtitleText;
             tvPrice.setVisibility(showPrice ? View.VISIBLE : View.GONE);
-            binding.tvPrice.setText(priceText);
-            binding.tvPrice.setTextAppearance(style);
+            binding.subtitleText.setText(priceText);
+            binding.subtitleText.setTextAppearance(style);
         }
 
         public SecondGridNoImageViewHolder(@NotNull HeaderBinding binding) {

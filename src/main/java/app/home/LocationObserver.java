@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.braronia.app.core.models.ApiLocation;
 import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
-import data.DataPair;
+import kotlin.Pair;
 import logging.Logger;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
@@ -59,32 +59,32 @@ public final class LocationObserver implements Observer {
                         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                         if (statusOrdinal == 2) {
                             HomeScreenBinding featuredBinding = fragment.binding;
-                            ((LinearLayout) featuredBinding.featuredContainer).setVisibility(8);
+                            ((LinearLayout) featuredBinding.badgeImage).setVisibility(8);
                             HomeScreenBinding shimmerBinding = fragment.binding;
                             shimmerBinding.secondImage.setVisibility(0);
                             HomeScreenBinding startShimmerBinding = fragment.binding;
-                            ((ShimmerFrameLayout) startShimmerBinding.secondImage).b();
+                            ((ShimmerFrameLayout) startShimmerBinding.secondImage).startShimmer();
                             return;
                         }
                         return;
                     }
                     HomeScreenBinding stopShimmerBinding = fragment.binding;
-                    ((ShimmerFrameLayout) stopShimmerBinding.secondImage).c();
+                    ((ShimmerFrameLayout) stopShimmerBinding.secondImage).stopShimmer();
                     HomeScreenBinding shimmerBinding = fragment.binding;
                     shimmerBinding.secondImage.setVisibility(8);
                     return;
                 }
                 HomeScreenBinding stopShimmerBinding = fragment.binding;
-                ((ShimmerFrameLayout) stopShimmerBinding.secondImage).c();
+                ((ShimmerFrameLayout) stopShimmerBinding.secondImage).stopShimmer();
                 HomeScreenBinding shimmerBinding = fragment.binding;
                 shimmerBinding.secondImage.setVisibility(8);
                 // A missing pair, a missing list or an empty list hides the featured container
                 // instead of updating the adapter.
-                DataPair pair = (DataPair) resource.data;
-                List items = pair != null ? (List) pair.first : null;
+                Pair pair = (Pair) resource.data;
+                List items = pair != null ? (List) pair.getFirst() : null;
                 if (items != null && !items.isEmpty()) {
                     HomeScreenBinding showFeaturedBinding = fragment.binding;
-                    ((LinearLayout) showFeaturedBinding.featuredContainer).setVisibility(0);
+                    ((LinearLayout) showFeaturedBinding.badgeImage).setVisibility(0);
                     if (pair != null) {
                         ItemListAdapter itemListAdapter = fragment.featuredItemsAdapter;
                         // The adapter must be assigned before this resource first emits data;
@@ -99,15 +99,15 @@ public final class LocationObserver implements Observer {
                     return;
                 }
                 HomeScreenBinding hideFeaturedBinding = fragment.binding;
-                ((LinearLayout) hideFeaturedBinding.featuredContainer).setVisibility(8);
+                ((LinearLayout) hideFeaturedBinding.badgeImage).setVisibility(8);
                 return;
             }
             case 2: {
-                DataPair pair = (DataPair) obj;
+                Pair pair = (Pair) obj;
                 int defaultMode = HomeFragment.DEFAULT_MODE;
                 // The pair must be non-null and its second element a LocationLayout.Style, or this
                 // line throws.
-                int ordinal = ((LocationLayout.Style) pair.second).ordinal();
+                int ordinal = ((LocationLayout.Style) pair.getSecond()).ordinal();
                 // Ordinal 0 only hides the footer; ordinal 1 hides the primary container and shows
                 // the footer; any other style leaves the views as they are.
                 if (ordinal != 0) {
@@ -139,35 +139,35 @@ public final class LocationObserver implements Observer {
                     // Name and address go to both the regular and the yellow labels, keeping the
                     // two sets in step.
                     HomeScreenBinding nameBinding = fragment.binding;
-                    nameBinding.labelLocationName.setText(String.valueOf(apiLocation.getName()));
+                    nameBinding.thirdLabel.setText(String.valueOf(apiLocation.getName()));
                     HomeScreenBinding nameVisibilityBinding = fragment.binding;
-                    View locationNameView = nameVisibilityBinding.labelLocationName;
+                    View locationNameView = nameVisibilityBinding.thirdLabel;
                     locationNameView.setVisibility(0);
                     HomeScreenBinding yellowNameBinding = fragment.binding;
-                    yellowNameBinding.labelLocationNameYellow.setText(apiLocation.getName());
+                    yellowNameBinding.fourthLabel.setText(apiLocation.getName());
                     HomeScreenBinding yellowNameVisibilityBinding = fragment.binding;
-                    View yellowLocationNameView = yellowNameVisibilityBinding.labelLocationNameYellow;
+                    View yellowLocationNameView = yellowNameVisibilityBinding.fourthLabel;
                     yellowLocationNameView.setVisibility(0);
                     String address = apiLocation.getAddress();
                     // Both address labels are hidden when StringUtils.hasText rejects the address,
                     // so an earlier address does not stay visible.
                     if (StringUtils.hasText(address)) {
                         HomeScreenBinding addressBinding = fragment.binding;
-                        addressBinding.labelLocationAddress.setText(address);
+                        addressBinding.secondLabel.setText(address);
                         HomeScreenBinding yellowAddressBinding = fragment.binding;
-                        yellowAddressBinding.labelLocationAddressYellow.setText(address);
+                        yellowAddressBinding.firstLabel.setText(address);
                         HomeScreenBinding addressVisibilityBinding = fragment.binding;
-                        View addressView = addressVisibilityBinding.labelLocationAddress;
+                        View addressView = addressVisibilityBinding.secondLabel;
                         addressView.setVisibility(0);
                         HomeScreenBinding yellowAddressVisibilityBinding = fragment.binding;
-                        View yellowAddressView = yellowAddressVisibilityBinding.labelLocationAddressYellow;
+                        View yellowAddressView = yellowAddressVisibilityBinding.firstLabel;
                         yellowAddressView.setVisibility(0);
                     } else {
                         HomeScreenBinding addressVisibilityBinding = fragment.binding;
-                        View addressView = addressVisibilityBinding.labelLocationAddress;
+                        View addressView = addressVisibilityBinding.secondLabel;
                         addressView.setVisibility(8);
                         HomeScreenBinding yellowAddressVisibilityBinding = fragment.binding;
-                        View yellowAddressView = yellowAddressVisibilityBinding.labelLocationAddressYellow;
+                        View yellowAddressView = yellowAddressVisibilityBinding.firstLabel;
                         yellowAddressView.setVisibility(8);
                     }
                 } else {

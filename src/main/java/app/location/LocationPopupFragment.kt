@@ -23,9 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.braronia.app.core.models.ApiLocation
 import com.braronia.elpaisa.R
 
+import androidx.lifecycle.viewModelScope
+import app.base.AppViewModel
 import app.base.BaseBottomSheetFragment
 import app.binding.LocationPopupBinding
+import app.home.HideLocationCoroutine
 import app.home.StoreViewModel
+import kotlinx.coroutines.launch
 import logging.Logger
 
 class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
@@ -37,7 +41,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
     private val viewModel: StoreViewModel by viewModels { StoreViewModel.StoreViewModelFactory(requireActivity().application) }
     private lateinit var binding: LocationPopupBinding
 
-    override val controller = null
+    override fun getController(): AppViewModel? = null
 
     private var map: GoogleMap? = null
 
@@ -71,7 +75,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
 
         binding.root.findViewById<FrameLayout>(R.id.root_view)?.let { rootView ->
             rootView.viewTreeObserver.addOnPreDrawListener(
-                PreDrawListener(rootView, this)
+                PreDrawHeightListener(rootView, this)
             )
         }
 
@@ -83,8 +87,8 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
             }
         }
 
-        viewModel.hideLocationState.observe(viewLifecycleOwner) { hide ->
-            if (hide) {
+        viewModel.hideLocation.observe(viewLifecycleOwner) { hide ->
+            if (hide == true) {
                 dismiss()
             }
         }
@@ -96,7 +100,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
 
         // The loading overlay stays visible until onMapReady hides it.
         binding.loadingContainer.visibility = View.VISIBLE
-        binding.loadingView.f()
+        binding.loadingView.playAnimation()
 
         binding.btnChangeLocation.setOnClickListener {
             // With no parent fragment the tap does nothing.
@@ -105,8 +109,8 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
         }
 
         binding.btnDirections.setOnClickListener {
-            // The sheet is not dismissed here; the hideLocationState observer dismisses it.
-            viewModel.hideLocation()
+            // The sheet is not dismissed here; the hideLocation observer dismisses it.
+            viewModel.viewModelScope.launch { HideLocationCoroutine(viewModel)() }
         }
 
         binding.btnGetDirections.setOnClickListener {
@@ -114,7 +118,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
         }
 
         binding.btnDismiss.setOnClickListener {
-            viewModel.hideLocation()
+            viewModel.viewModelScope.launch { HideLocationCoroutine(viewModel)() }
         }
 
         return binding.root
@@ -123,7 +127,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         binding.loadingContainer.visibility = View.GONE
-        binding.loadingView.e()
+        binding.loadingView.cancelAnimation()
     }
 
     private fun updateMarkerIsHere(location: ApiLocation){
@@ -147,7 +151,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
             tvLocationName.text = location.name
 
             val tvAddress: TextView = binding.tvLocationAddress
-            tvAddress.text = location.aka
+            tvAddress.text = location.address
 
             Logger.log("Location changed ${location.lat} ${location.lng}")
         }

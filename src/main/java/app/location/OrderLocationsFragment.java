@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
    public static final int $stable = 0;
    public ItemCardBinding binding;
    public LocationAdapter locationAdapter;
-   public final v0_2 viewModel$delegate;
+   public final Lazy viewModel$delegate;
 
    public OrderLocationsFragment() {
       OrderLocationsFragment.ViewModelFactoryProvider factoryProvider = new OrderLocationsFragment.ViewModelFactoryProvider(this);
@@ -57,12 +57,12 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
       ItemCardBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       // Valid only between onCreateView and onDestroyView; outside that range checkNotNull throws.
-      return binding.getCompatContainer();
+      return binding.getContainerCompat();
    }
 
    @Override
    public final void onLocationChosen(Location location) {
-      this.getViewModel().location.i(new Event<>(location));
+      this.getViewModel().location.postValue(new Event<>(location));
       this.dismiss();
    }
 
@@ -104,7 +104,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
                         throw null;
                      }
                      recycler.setAdapter(adapter);
-                     ((LocationsViewModel) this.viewModel$delegate.getValue()).distinctLatLng.e(this.getViewLifecycleOwner(), new ScreenObserver(this, 16));
+                     ((LocationsViewModel) this.viewModel$delegate.getValue()).distinctLatLng.observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 16));
                      // The binding is set before this call, so getContentView has it if the base
                      // class reads it there.
                      return super.onCreateView(inflater, container, savedInstanceState);
@@ -126,7 +126,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
    }
 
    @Override
-   public final AppViewModel getScreenViewModel() {
+   public final AppViewModel getController() {
       return (LocationsViewModel) this.viewModel$delegate.getValue();
    }
 

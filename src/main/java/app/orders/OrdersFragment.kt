@@ -91,8 +91,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
 
     }
 
-    override val contentView: View
-        get() = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +111,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         // The footer is concatenated outside orderAdapter, so orderAdapter.itemCount never counts
         // the footer row.
         binding!!.recyclerOrders.adapter =
-            orderAdapter.withLoadStateFooter(footer = OrderLoadStateAdapter(orderAdapter))
+            orderAdapter.withLoadStateFooter(footer = LoadStateAdapter(orderAdapter))
 
         orderAdapter.addLoadStateListener(orderChangeObserver)
 
@@ -137,7 +136,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         locationViewModel.providerDisabled.observe(viewLifecycleOwner) {
-            binding!!.layoutLocation.isVisible = it
+            binding!!.layoutLocation.isVisible = it.content
         }
         locationViewModel.locations.observe(viewLifecycleOwner) {
             if (it != null)
@@ -173,14 +172,13 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         // loading settles.
         binding!!.swipeRefresh.setOnRefreshListener { orderAdapter.refresh() }
         binding!!.tvLocationName.setOnClickListener(
-            ViewClickListener(this)
+            ViewClickListener(this, 19)
         )
 
         viewModel.setTitle(getString(R.string.txt_btn_order_history))
     }
 
-    override val presenter: AppViewModel
-        get() = ordersViewModel
+    override fun getPresenter(): AppViewModel = ordersViewModel
 
     override fun onContentReady() {
         orderAdapter.refresh()

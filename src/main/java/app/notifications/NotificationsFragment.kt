@@ -58,7 +58,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
     private lateinit var notificationAdapter: NotificationsAdapter
 
     val viewModel: NotificationViewModel get() = viewModelLazy.value
-    override val presenter get() = viewModel
+    override fun getPresenter() = viewModel
     /**
      * Dereferences binding, so this is only valid between onCreateView and onDestroyView.
      */
@@ -83,12 +83,12 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
         if (type == NotificationTypeAdapter.announcementType.first) {
             // withLoadStateFooter wraps the adapter in a new concatenated adapter on every call,
             // so each rebind replaces the footer too.
-            binding!!.recyclerNotifications.adapter = broadcastAdapter.withLoadStateFooter(NotificationLoadStateAdapter(broadcastAdapter))
+            (binding!!.extraView as RecyclerView).adapter = broadcastAdapter.withLoadStateFooter(LoadStateAdapter(broadcastAdapter))
             notificationAdapter.removeLoadStateListener(onNotificationState)
             broadcastAdapter.addLoadStateListener(onBroadcastState)
             broadcastAdapter.refresh()
         } else if (type == NotificationTypeAdapter.notificationType.first) {
-            binding!!.recyclerNotifications.adapter = notificationAdapter.withLoadStateFooter(NotificationLoadStateAdapter(notificationAdapter))
+            (binding!!.extraView as RecyclerView).adapter = notificationAdapter.withLoadStateFooter(LoadStateAdapter(notificationAdapter))
             broadcastAdapter.removeLoadStateListener(onBroadcastState)
             notificationAdapter.addLoadStateListener(onNotificationState)
             notificationAdapter.refresh()
@@ -199,7 +199,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             notifyDataSetChanged()
         }
 
-        binding!!.recyclerNotifType.adapter = notifTypeAdapter
+        (binding!!.contentLayout as RecyclerView).adapter = notifTypeAdapter
         val itemDecorator = DividerItemDecoration(
             requireContext(),
             DividerItemDecoration.VERTICAL
@@ -214,14 +214,14 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             itemDecorator.setDrawable(divider)
         }
 
-        binding!!.recyclerNotifType.addItemDecoration(itemDecorator)
+        (binding!!.contentLayout as RecyclerView).addItemDecoration(itemDecorator)
 
         broadcastAdapter = NotificationsAdapter(this)
         notificationAdapter = NotificationsAdapter(this)
 
         // binding and all adapters are assigned before this call, since getContentView and the
         // lateinit adapters need them.
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onDestroyView() {
@@ -281,7 +281,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
 
         viewModel.user.observe(viewLifecycleOwner, Observer {
             val user = it as User?
-            binding!!.recyclerNotifType.visibility =
+            binding!!.contentLayout.visibility =
                 if (user?.uuid.isNullOrEmpty()) View.GONE else View.VISIBLE
             val userId = user?.uuid
             Logger.debug("Set User ID $userId")
@@ -317,7 +317,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                 // Only react to cases where REFRESH completes i.e., NotLoading.
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    binding!!.recyclerNotifications.layoutManager
+                    (binding!!.extraView as RecyclerView).layoutManager
                         ?.let { it as? LinearLayoutManager }
                         ?.scrollToPosition(0)
                 }
@@ -330,13 +330,13 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                 // Only react to cases where REFRESH completes i.e., NotLoading.
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    binding!!.recyclerNotifications.layoutManager
+                    (binding!!.extraView as RecyclerView).layoutManager
                         ?.let { it as? LinearLayoutManager }
                         ?.scrollToPosition(0)
                 }
         }
 
-        binding!!.swipeRefresh.setOnRefreshListener {
+        (binding!!.subtitleText as SwipeRefreshLayout).setOnRefreshListener {
             viewModel.loadNotifyTypes()
             broadcastAdapter.refresh()
         }
@@ -355,9 +355,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             val adapter = notificationAdapter
 
             val isOnCreateView = it.refresh is LoadState.Loading
-            binding!!.swipeRefresh.visibility = if (isOnCreateView) View.GONE else View.VISIBLE
-            binding!!.layoutError.visibility = View.GONE
-            binding!!.swipeRefresh.isRefreshing = false
+            binding!!.subtitleText.visibility = if (isOnCreateView) View.GONE else View.VISIBLE
+            binding!!.imageView.visibility = View.GONE
+            (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
                 clearError()
@@ -371,11 +371,11 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                         && it.append is LoadState.NotLoading && it.append.endOfPaginationReached
                         && adapter.itemCount == 0
 
-            binding!!.layoutError.visibility = if (dataReceivedByListenerViewHolders) View.VISIBLE else View.GONE
-            binding!!.tvError.text = emptyNotificationMsg
+            binding!!.imageView.visibility = if (dataReceivedByListenerViewHolders) View.VISIBLE else View.GONE
+            binding!!.titleText.text = emptyNotificationMsg
 
-            binding!!.swipeRefresh.visibility = if (dataReceivedByListenerViewHolders) View.GONE else View.VISIBLE
-            binding!!.swipeRefresh.isRefreshing = false
+            binding!!.subtitleText.visibility = if (dataReceivedByListenerViewHolders) View.GONE else View.VISIBLE
+            (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             val errorState = listOf(
                 it.source.append,
@@ -395,15 +395,15 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                     // If items are already shown, the list stays and the error text is not
                     // displayed. It replaces the list only when nothing is loaded.
                     if (adapter.itemCount > 0) {
-                        binding!!.layoutError.visibility = View.GONE
-                        binding!!.swipeRefresh.visibility = View.VISIBLE
+                        binding!!.imageView.visibility = View.GONE
+                        binding!!.subtitleText.visibility = View.VISIBLE
                     } else {
-                        binding!!.layoutError.visibility = View.VISIBLE
-                        binding!!.swipeRefresh.visibility = View.GONE
-                        binding!!.tvError.text = showError
+                        binding!!.imageView.visibility = View.VISIBLE
+                        binding!!.subtitleText.visibility = View.GONE
+                        binding!!.titleText.text = showError
                     }
 
-                    binding!!.swipeRefresh.isRefreshing = false
+                    (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         }
@@ -415,9 +415,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             val adapter = broadcastAdapter
 
             val isOnCreateView = it.refresh is LoadState.Loading
-            binding!!.swipeRefresh.visibility = if (isOnCreateView) View.GONE else View.VISIBLE
-            binding!!.layoutError.visibility = View.GONE
-            binding!!.swipeRefresh.isRefreshing = false
+            binding!!.subtitleText.visibility = if (isOnCreateView) View.GONE else View.VISIBLE
+            binding!!.imageView.visibility = View.GONE
+            (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
                 clearError()
@@ -431,12 +431,12 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                         && it.append is LoadState.NotLoading && it.append.endOfPaginationReached
                         && adapter.itemCount == 0
 
-            binding!!.layoutError.visibility = if (dataReceivedByListenerViewHolders) View.VISIBLE else View.GONE
-            binding!!.tvError.text = emptyNotificationMsg
+            binding!!.imageView.visibility = if (dataReceivedByListenerViewHolders) View.VISIBLE else View.GONE
+            binding!!.titleText.text = emptyNotificationMsg
 
-            binding!!.swipeRefresh.visibility =
+            binding!!.subtitleText.visibility =
                 if (dataReceivedByListenerViewHolders) View.GONE else View.VISIBLE
-            binding!!.swipeRefresh.isRefreshing = false
+            (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             val errorState = listOf(
                 it.source.append,
@@ -453,14 +453,14 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                     reload()
                     Logger.debug("showError $error")
                     if (adapter.itemCount > 0) {
-                        binding!!.layoutError.visibility = View.GONE
-                        binding!!.swipeRefresh.visibility = View.VISIBLE
+                        binding!!.imageView.visibility = View.GONE
+                        binding!!.subtitleText.visibility = View.VISIBLE
                     } else {
-                        binding!!.layoutError.visibility = View.VISIBLE
-                        binding!!.swipeRefresh.visibility = View.GONE
-                        binding!!.tvError.text = showError
+                        binding!!.imageView.visibility = View.VISIBLE
+                        binding!!.subtitleText.visibility = View.GONE
+                        binding!!.titleText.text = showError
                     }
-                    binding!!.swipeRefresh.isRefreshing = false
+                    (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         }

@@ -13,13 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronia.app.core.models.Faq;
 import com.braronia.elpaisa.R;
 
-import g9.k_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public final class FaqAdapter extends RecyclerView.Adapter
         public final ListRowBinding binding;
         
         public ViewHolder(final ListRowBinding binding) {
-            super((LinearLayout) binding.root);
+            super((LinearLayout) binding.container);
             this.binding = binding;
         }
         
@@ -94,9 +93,10 @@ public final class FaqAdapter extends RecyclerView.Adapter
             // A null answer is shown as empty text instead of failing.
             final String answer = faq.getAnswer();
             final TextView titleView = (TextView) binding.titleView;
-            final String html = k_2.U(answer != null ? answer : "", "\n", "<br />", false);
-            // API 24 and above use q_2.c. Older releases use the single-argument Html.fromHtml.
-            titleView.setText((CharSequence) ((Build.VERSION.SDK_INT >= 24) ? q_2.c(html) : Html.fromHtml(html)));
+            final String html = StringsKt.replace(answer != null ? answer : "", "\n", "<br />", false);
+            // API 24 and above use Html.fromHtml with the legacy mode (0). Older releases use the
+            // single-argument form.
+            titleView.setText((CharSequence) ((Build.VERSION.SDK_INT >= 24) ? Html.fromHtml(html, 0) : Html.fromHtml(html)));
             // Without this, links in the rendered answer cannot be tapped.
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
             int drawable;

@@ -1,5 +1,7 @@
 package app.faq;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -71,7 +73,7 @@ public final class FaqsFragment extends BaseFragment {
                 final Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider);
                 // If R.drawable.divider cannot be loaded, the decoration is left as constructed.
                 if (drawable != null) {
-                    divider.a = drawable;
+                    divider.setDrawable(drawable);
                 }
                 ((RecyclerView) binding.recyclerView).addItemDecoration(divider);
                 adapter = new FaqAdapter();
@@ -107,19 +109,19 @@ public final class FaqsFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncSettingsEvent(SyncSettingsEvent e) {
         // Repeats, with the same arguments, the call FaqsViewModel makes in its constructor.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickListener2(viewModel, null));

@@ -1,5 +1,7 @@
 package app.home;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function0;
@@ -496,7 +498,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         HomeScreenBinding screenBinding = binding;
         Intrinsics.checkNotNull(screenBinding);
         viewModel.count = Integer.valueOf(screenBinding.scrollContainer.getScrollY());
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -507,14 +509,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onResume() {
         super.onResume();
         ((NotificationViewModel) syncViewModelProvider.getValue()).loadUnreadNotificationCount();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * ThreadMode.MAIN delivers this on the main thread, so loading the count from here matches the
      * call in onResume.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncNotificationEvent(SyncNotificationEvent event) {
         ea.a_2.b("onSyncNotificationEvent received");
         ((NotificationViewModel) syncViewModelProvider.getValue()).loadUnreadNotificationCount();

@@ -1,5 +1,6 @@
 package app.modifiers;
 
+import kotlin.collections.CollectionsKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function1;
 
@@ -404,10 +405,10 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     Intrinsics.checkNotNull(binding5);
                     binding5.tvDescription.setText(itemDetail.getDescription());
                     BigDecimal bigDecimal = MoneyUtils.HUNDRED;
-                    final long priceCents = MoneyUtils.toCents(itemDetail.getPrice());
-                    // When hasValue rejects the cents amount, the price label is cleared so it
+                    final long priceCents = MoneyUtils.parseLongOrZero(itemDetail.getPrice());
+                    // When the cents amount is not positive, the price label is cleared so it
                     // never keeps text from an earlier item.
-                    if (StringUtils.hasValue(priceCents)) {
+                    if (StringUtils.isPositive(priceCents)) {
                         FragmentProductBinding binding6 = productDetailFragment.binding;
                         Intrinsics.checkNotNull(binding6);
                         binding6.tvPrice.setText(MoneyUtils.formatCurrency(priceCents));
@@ -433,7 +434,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // with GroupSortComparator before submission, so the adapter shows them in
                     // that order.
                     if (modifierGroups.size() > 1) {
-                        p8.i_2.L(modifierGroups, new GroupSortComparator<>());
+                        CollectionsKt.sortWith(modifierGroups, new GroupSortComparator<>());
                     }
                     adapter.differ.submitList(modifierGroups);
                     // Visibility depends on the item's own group list, read again here. Null and

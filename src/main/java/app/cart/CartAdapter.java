@@ -1,6 +1,8 @@
 package app.cart;
 
+import android.view.LayoutInflater;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 
 import android.view.View;
@@ -87,7 +89,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             // item.position is printed as the count; for example, position 2 with the name Soup
             // gives "2x Soup".
             String quantityText = item.position + "x " + item.getName();
-            ((TextView) binding.tvName).setText(quantityText);
+            ((TextView) binding.subtitleText).setText(quantityText);
             price = MoneyUtils.parseLongOrZero(item.getPrice());
 
 
@@ -101,8 +103,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             } else {
                 priceText = "";
             }
-            ((TextView) binding.tvPrice).setText(priceText);
-            ((TextView) binding.tvPrice).setCompoundDrawablesWithIntrinsicBounds(
+            ((TextView) binding.thumbnail).setText(priceText);
+            ((TextView) binding.thumbnail).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     item.hasNote() ? R.drawable.ic_cart_item_reward : 0,
@@ -117,35 +119,35 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
                 var list = group.getModifiers();
                 if (list != null) modifiers.addAll(list);
             }
-            var displayText = p8.l_2.T(modifiers, ", ", null, null, ModifierFormatter.INSTANCE, 30);
+            var displayText = CollectionsKt.joinToString(modifiers, ", ", "", "", -1, "...", ModifierFormatter.INSTANCE);
             // The modifiers line is hidden when the joined text is empty.
-            binding.tvModifiers.setVisibility(displayText.length() > 0 ? View.VISIBLE : View.GONE);
-            binding.tvModifiers.setText(displayText);
+            binding.titleText.setVisibility(displayText.length() > 0 ? View.VISIBLE : View.GONE);
+            binding.titleText.setText(displayText);
 
             var itemUrl = UiHelpers.getItemImageUrl(item);
             // The image is shown when there is a URL or when showImages is set; with no URL it
             // gets the placeholder.
             boolean showImage = StringUtils.hasText(itemUrl) || showImages;
-            ((ShapeableImageView) binding.itemImg).setVisibility(showImage ? View.VISIBLE : View.GONE);
+            ((ShapeableImageView) binding.actionButton).setVisibility(showImage ? View.VISIBLE : View.GONE);
             if (showImage) {
-                if (StringUtils.hasText(itemUrl)) UiHelpers.loadImage((ShapeableImageView) binding.itemImg, itemUrl, null, false);
-                else ((ShapeableImageView) binding.itemImg).setImageResource(R.drawable.ic_placeholder_special_item);
+                if (StringUtils.hasText(itemUrl)) UiHelpers.loadImage((ShapeableImageView) binding.actionButton, itemUrl, null, false);
+                else ((ShapeableImageView) binding.actionButton).setImageResource(R.drawable.ic_placeholder_special_item);
             }
 
             // Items with a note get a null listener, which also clears any listener left over from
             // the recycled row.
             var listener = item.hasNote() ? null : new ItemClickListener(CartAdapter.this, item, 0);
-            ((LinearLayout) binding.layoutInfo).setOnClickListener(listener);
-            ((ShapeableImageView) binding.itemImg).setOnClickListener(listener);
+            ((LinearLayout) binding.extra).setOnClickListener(listener);
+            ((ShapeableImageView) binding.actionButton).setOnClickListener(listener);
 
             // A separator appears on every row except the last. For example, with 3 items
             // positions 0 and 1 get one; with a single item no row does.
             var visible = items.size() > 1 && position != items.size() - 1;
-            binding.viewSeparator.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.detailView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         public ArticleItemViewHolder(ItemCardBinding binding) {
-            super(binding.getCompatContainer());
+            super(binding.getContainerCompat());
             this.binding = binding;
         }
     }
@@ -269,7 +271,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
         int missingId = R.id.layout_info;
         // Type 1 is the compact article row, any other type the editable cart row.
         if (type == 1) {
-            View view = InflateHelper.inflate(viewGroup, R.layout.layout_articles_cart_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_articles_cart_item, viewGroup, false);
             ShapeableImageView itemImg = (ShapeableImageView) b4.a_2.z(R.id.itemImg, view);
             if (itemImg != null) {
                 LinearLayout layoutInfo = (LinearLayout) b4.a_2.z(R.id.layout_info, view);
@@ -302,7 +304,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View view = InflateHelper.inflate(viewGroup, R.layout.layout_cart_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_cart_item, viewGroup, false);
         // buttonId follows the three button lookups and is copied into missingId on their failure
         // branches. If layout_info is missing, missingId keeps its initial value.
         int buttonId = R.id.btnDelete;
@@ -398,9 +400,9 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
      */
     public final void submitItems(Pair<? extends List<ItemDetail>, Boolean> pair) {
         z8.j_2.f(pair, "data");
-        List<ItemDetail> first = pair.e;
-        this.items = first == null ? p8.n_2.e : first;
-        this.showImages = pair.f.booleanValue();
+        List<ItemDetail> first = pair.getFirst();
+        this.items = first == null ? CollectionsKt.emptyList() : first;
+        this.showImages = pair.getSecond().booleanValue();
         notifyDataSetChanged();
     }
 }

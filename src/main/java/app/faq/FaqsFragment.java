@@ -1,5 +1,8 @@
 package app.faq;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.base.BaseViewModel;
+import app.base.AppViewModel;
 import app.base.ObserverDispatcher;
 import app.bridge.CallbackDispatcher2;
 
@@ -64,10 +67,10 @@ public final class FaqsFragment extends BaseFragment {
                 // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows of a
                 // vertical list.
                 final DividerItemDecoration divider = new DividerItemDecoration(context, 1);
-                final Drawable drawable = f.a_2.b(this.requireContext(), R.drawable.divider);
+                final Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider);
                 // If R.drawable.divider cannot be loaded, the decoration is left as constructed.
                 if (drawable != null) {
-                    divider.a = drawable;
+                    divider.setDrawable(drawable);
                 }
                 ((RecyclerView) binding.recyclerView).addItemDecoration(divider);
                 adapter = new FaqAdapter();
@@ -88,7 +91,7 @@ public final class FaqsFragment extends BaseFragment {
     public final void onContentReady() {}
     
     @Override
-    public final BaseViewModel getPresenter() {
+    public final AppViewModel getPresenter() {
         return viewModel;
     }
 
@@ -103,19 +106,19 @@ public final class FaqsFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncSettingsEvent(SyncSettingsEvent e) {
         // Repeats, with the same arguments, the call FaqsViewModel makes in its constructor.
         j5.b_2.t(p0.u(viewModel), null, 0, new ClickListener2(viewModel, null), 3);

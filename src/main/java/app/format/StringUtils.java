@@ -21,6 +21,11 @@ public final class StringUtils {
         return value != null && !value.isEmpty();
     }
 
+    /** Null, "" and whitespace-only text have no text. */
+    public static boolean hasText(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
     public static boolean hasValue(String value) {
         return value != null && !value.isEmpty();
     }
@@ -47,6 +52,10 @@ public final class StringUtils {
      */
     public static boolean isValidTimestamp(Long value) {
         return value != null && value > 0;
+    }
+
+    public static boolean isNotNullOrEmpty(String value) {
+        return value != null && !value.isEmpty();
     }
 
     public static boolean isNotNullOrEmpty(Collection<?> value) {

@@ -30,13 +30,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 int mode = HomeFragment.DEFAULT_MODE;
                 // Intrinsics.f throws if the listener was built with a null fragment.
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getSharedViewModel().onPrimaryAction();
                 return;
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StoreViewModel viewModel = fragment.getHomeViewModel();
                 CoroutineLauncher.launch(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
                 return;

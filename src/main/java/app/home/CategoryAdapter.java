@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ContentSwitchBinding;
 import app.binding.ItemCardBinding;
 import app.binding.ProductItemBinding;
-import app.cart.CashTypeFormatter;
 import app.format.StringUtils;
 import app.ui.common.UiHelpers;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		if (viewType == (ImageViewHolder.DEFAULT_VIEW_TYPE + 1)) {
 			switch (layout) {
 				case l1: {
-					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_default, parent, false);
+					View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_with_image_default, parent, false);
 					ShapeableImageView catImg = (ShapeableImageView) ViewFinder.findChildView(R.id.catImg, view);
 					if (catImg != null) {
 						LinearLayout categoryLayout = (LinearLayout) ViewFinder.findChildView(R.id.layout_category, view);
@@ -115,7 +115,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 				}
 				case l2: {
-					View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_with_image_second, parent, false);
+					View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_with_image_second, parent, false);
 					ShapeableImageView catImg = (ShapeableImageView) ViewFinder.findChildView(R.id.catImg, view);
 					if (catImg != null) {
 						ConstraintLayout imageLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.layout_cat_image, view);
@@ -150,7 +150,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 					throw new NoWhenBranchMatchedException();
 			}
 		}
-		View view = CashTypeFormatter.inflate(parent, R.layout.layout_category_item, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_item, parent, false);
 		// The root must be a LinearLayout. It is passed twice, as the binding root and as its
 		// container.
 		LinearLayout root = (LinearLayout) view;
@@ -194,7 +194,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public final ItemCardBinding binding;
 
 		public ImageViewHolder(ItemCardBinding binding) {
-			super(binding.getRoot());
+			super(binding.getContainerRelative());
 			this.binding = binding;
 		}
 
@@ -203,31 +203,31 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 			// An empty URL counts as no image, and the placeholder is shown in its place.
 			String url = StringUtils.isNotEmpty(category.getImgUrl()) ? category.getImgUrl() : null;
 			if (StringUtils.isNotEmpty(url)) {
-				((ImageView) binding.placeholder).setVisibility(View.GONE);
-				UiHelpers.loadImage((ShapeableImageView) binding.catImg, url, null, true);
+				((ImageView) binding.thumbnail).setVisibility(View.GONE);
+				UiHelpers.loadImage((ShapeableImageView) binding.actionButton, url, null, true);
 			} else {
-				((ShapeableImageView) binding.catImg).setVisibility(View.GONE);
-				((ImageView) binding.placeholder).setVisibility(View.VISIBLE);
+				((ShapeableImageView) binding.actionButton).setVisibility(View.GONE);
+				((ImageView) binding.thumbnail).setVisibility(View.VISIBLE);
 			}
 
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.detailView).setText(category.getName());
 			// The "unavailable" label is shown only for categories that are not available.
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.titleText.setVisibility(visibility);
 
 			String desc = category.getDescription();
 			// A null or empty description hides the view, so the row collapses instead of leaving
 			// a blank line.
 			if (desc == null || desc.length() == 0) {
-				((TextView) binding.tvDescription).setVisibility(View.GONE);
+				((TextView) binding.subtitleText).setVisibility(View.GONE);
 			} else {
-				((TextView) binding.tvDescription).setVisibility(View.VISIBLE);
-				((TextView) binding.tvDescription).setText(category.getDescription());
+				((TextView) binding.subtitleText).setVisibility(View.VISIBLE);
+				((TextView) binding.subtitleText).setText(category.getDescription());
 			}
 
 			// The listener is set again on each bind, so a click reports the category currently
 			// shown, not the one first bound. When the listener is null, clicks do nothing.
-			binding.getRoot().setOnClickListener(
+			binding.getContainerRelative().setOnClickListener(
 					v -> {
 						if (listener != null) {
 							listener.onCategoryClick(category);
@@ -243,7 +243,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public final ProductItemBinding binding;
 
 		public SecondImageViewHolder(ProductItemBinding binding) {
-			super(binding.getRoot());
+			super(binding.getRootLayout());
 			this.binding = binding;
 		}
 
@@ -251,18 +251,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 		public void bind(Category category) {
 			String url = StringUtils.isNotEmpty(category.getImgUrl()) ? category.getImgUrl() : null;
 			if (StringUtils.isNotEmpty(url)) {
-				((ImageView) binding.placeholder).setVisibility(View.GONE);
-				UiHelpers.loadImage((ShapeableImageView) binding.catImg, url, null, true);
+				((ImageView) binding.contentLayout).setVisibility(View.GONE);
+				UiHelpers.loadImage((ShapeableImageView) binding.imageView, url, null, true);
 			} else {
-				((ShapeableImageView) binding.catImg).setVisibility(View.GONE);
-				((ImageView) binding.placeholder).setVisibility(View.VISIBLE);
+				((ShapeableImageView) binding.imageView).setVisibility(View.GONE);
+				((ImageView) binding.contentLayout).setVisibility(View.VISIBLE);
 			}
 
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.subtitleText).setText(category.getName());
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.titleText.setVisibility(visibility);
 
-			binding.getRoot().setOnClickListener(
+			binding.getRootLayout().setOnClickListener(
 					v -> {
 						if (listener != null) {
 							listener.onCategoryClick(category);
@@ -285,16 +285,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
 		@Override
 		public void bind(Category category) {
-			((TextView) binding.tvName).setText(category.getName());
+			((TextView) binding.listView).setText(category.getName());
 			int visibility = category.isAvailable() ? View.GONE : View.VISIBLE;
-			binding.tvAvailable.setVisibility(visibility);
+			binding.at.setVisibility(visibility);
 
 			String desc = category.getDescription();
 			if (desc == null || desc.length() == 0) {
-				((TextView) binding.tvDescription).setVisibility(View.GONE);
+				((TextView) binding.subtitleView).setVisibility(View.GONE);
 			} else {
-				((TextView) binding.tvDescription).setVisibility(View.VISIBLE);
-				((TextView) binding.tvDescription).setText(category.getDescription());
+				((TextView) binding.subtitleView).setVisibility(View.VISIBLE);
+				((TextView) binding.subtitleView).setText(category.getDescription());
 			}
 
 			binding.getRootLinearLayout().setOnClickListener(

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import app.cart.CartViewModel;
 import app.cart.RemoveRewardItemCoroutine;
 import app.checkout.LifecycleLogObserver;
 import app.coroutines.CoroutineLauncher;
-import app.drawable.DrawableUtils;
 import app.listeners.ViewClickListener;
 import app.model.Voucher;
 import app.orders.OrderDetailViewModel;
@@ -69,7 +69,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             public final Object invoke() {
                 Fragment fragment = DiscountedItemsFragment.this;
                 Application application = fragment.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new ArticlesViewModel.Factory(fragment, application);
             }
         }
@@ -85,7 +85,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new StoreViewModel.StoreViewModelFactory(application);
             }
         }
@@ -101,7 +101,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new CartViewModel.Factory(application);
             }
         }
@@ -117,7 +117,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
             @Override
             public final Object invoke() {
                 Application application = DiscountedItemsFragment.this.requireActivity().getApplication();
-                Intrinsics.e(application, "requireActivity().application");
+                Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                 return new OrderDetailViewModel.Factory(application);
             }
         }
@@ -135,14 +135,14 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     @Override
     public final boolean isInCart(String rewardUuid) {
         // Intrinsics.f throws on a null uuid, so callers must always pass one.
-        Intrinsics.f(rewardUuid, "rewardUuid");
+        Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         return this.getItemsViewModel().isInCart(rewardUuid);
     }
 
     @Override
     public final View getContentView() {
         ToolbarLayoutBinding binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         return binding.getContent();
     }
 
@@ -152,14 +152,14 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
     @Override
     public final void removeFromCart(String rewardUuid) {
-        Intrinsics.f(rewardUuid, "rewardUuid");
+        Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
         CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_discounted_items, container, false);
         int missingId = R.id.btnMove;
         Button button = (Button) ViewFinder.findChildViewById(R.id.btnMove, view);
@@ -178,13 +178,13 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
                     // Orientation 1 is DividerItemDecoration.VERTICAL, so the divider separates
                     // rows.
                     DividerItemDecoration divider = new DividerItemDecoration(this.requireContext(), 1);
-                    Drawable drawable = DrawableUtils.getDrawable(this.requireContext(), R.drawable.divider_transparent_5dp);
+                    Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.divider_transparent_5dp);
                     // If the divider drawable cannot be resolved, the list is shown without the
                     // decoration instead of failing.
                     if (drawable != null) {
                         divider.setDrawable(drawable);
                         ToolbarLayoutBinding binding = this.binding;
-                        Intrinsics.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((RecyclerView) binding.titleView).addItemDecoration(divider);
                     }
 
@@ -211,11 +211,11 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The button label follows isCheckout, which must be set before the view is created for
         // the label to match.
         ToolbarLayoutBinding binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setText(this.getString(this.isCheckout ? R.string.checkout : R.string.dismiss));
 
         // Every observer is tied to getViewLifecycleOwner(). They stop with the view and are
@@ -258,7 +258,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
 
         // The click listener is attached after all observers are registered.
         binding = this.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setOnClickListener(new ViewClickListener(this, 16));
         // An empty title is pushed to the shared view model every time the view is created.
         this.getSharedViewModel().setTitle("");

@@ -1,5 +1,9 @@
 package app.home;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Pair;
@@ -59,7 +63,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * binding is non-null only from onCreateView until onDestroyView, so every method that reads it
  * must run inside that window.
  */
-public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnCategoryClickListener, FeaturedAdapter.ItemClickListener, MenuAdapter.OnMenuClickListener {
+public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnCategoryClickListener, ItemListAdapter.ItemClickListener, MenuAdapter.OnMenuClickListener {
     public static final int DEFAULT_MODE = 0;
     public HomeScreenBinding binding;
     public CategoryAdapter categoryAdapter;
@@ -68,7 +72,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      * StoreOwnerSupplier. The view model is created on the first getValue call.
      */
     public final androidx.lifecycle.v0_2 categoryViewModelProvider;
-    public FeaturedAdapter featuredItemsAdapter;
+    public ItemListAdapter featuredItemsAdapter;
     /**
      * Also fragment-scoped, through LocationFragmentSupplier and LocationStoreOwnerSupplier.
      * getHomeViewModel reads it.
@@ -153,7 +157,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onContentReady() {
         String name;
         LiveData<Location> locationLive = getHomeViewModel().location;
-        if (locationLive.d() != null) {
+        if (locationLive.getValue() != null) {
             CategoryAdapter adapter = categoryAdapter;
             // categoryAdapter is assigned in onCreateView. Reaching this before then ends in an
             // exception.
@@ -162,7 +166,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                 throw null;
             } else if (adapter.getItemCount() > 0) {
                 String title = getViewModel().title;
-                ApiLocation location = (Location) locationLive.d();
+                ApiLocation location = (Location) locationLive.getValue();
                 if (location == null) {
                     name = null;
                 } else {
@@ -177,7 +181,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
             // Reached when the list is empty or the location changed. A null location uuid is
             // stored as a null title.
             SharedViewModel viewModel = getViewModel();
-            ApiLocation location = (Location) locationLive.d();
+            ApiLocation location = (Location) locationLive.getValue();
             viewModel.title = location != null ? location.getUuid() : null;
         }
     }
@@ -381,17 +385,17 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                     CategoryAdapter adapterRef = categoryAdapter;
                                                                                                     if (adapterRef != null) {
                                                                                                         categoryList.setAdapter(adapterRef);
-                                                                                                        androidx.recyclerview.widget.t_2 divider = new androidx.recyclerview.widget.t_2(requireContext(), 1);
-                                                                                                        Drawable drawable = f.a_2.b(requireContext(), R.drawable.divider_transparent_5dp);
+                                                                                                        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), 1);
+                                                                                                        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_transparent_5dp);
                                                                                                         // A null drawable leaves the decoration as
                                                                                                         // constructed instead of failing.
                                                                                                         if (drawable != null) {
-                                                                                                            divider.a = drawable;
+                                                                                                            divider.setDrawable(drawable);
                                                                                                         }
                                                                                                         binding.firstList.addItemDecoration(divider);
-                                                                                                        this.featuredItemsAdapter = new FeaturedAdapter(4,  this, true);
+                                                                                                        this.featuredItemsAdapter = new ItemListAdapter(4,  this, true);
                                                                                                         RecyclerView featuredList = binding.bottomView;
-                                                                                                        FeaturedAdapter featuredAdapterRef = featuredItemsAdapter;
+                                                                                                        ItemListAdapter featuredAdapterRef = featuredItemsAdapter;
                                                                                                         if (featuredAdapterRef != null) {
                                                                                                             featuredList.setAdapter(featuredAdapterRef);
                                                                                                             // Starts with an empty list. Menu contents arrive
@@ -411,7 +415,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                                 // A null items LiveData skips the rest of the setup
                                                                                                                 // and ends in an exception.
                                                                                                                 if (items != null) {
-                                                                                                                    items.e(getViewLifecycleOwner(), new LocationObserver( this, 1));
+                                                                                                                    items.observe(getViewLifecycleOwner(), new LocationObserver( this, 1));
                                                                                                                     getHomeViewModel().cartCount.e(getViewLifecycleOwner(), new EventObserver(new StoreResultHandler( this)));
                                                                                                                     getHomeViewModel().storeStatus.e(getViewLifecycleOwner(), new HomeObserver( this, 2));
                                                                                                                     getHomeViewModel().hideLocationState.e(getViewLifecycleOwner(), new LocationObserver( this, 2));
@@ -488,7 +492,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         HomeScreenBinding screenBinding = binding;
         z8.j_2.c(screenBinding);
         viewModel.count = Integer.valueOf(screenBinding.scrollContainer.getScrollY());
-        z9.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -499,14 +503,14 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onResume() {
         super.onResume();
         ((NotificationViewModel) syncViewModelProvider.getValue()).loadUnreadNotificationCount();
-        z9.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * ThreadMode.MAIN delivers this on the main thread, so loading the count from here matches the
      * call in onResume.
      */
-    @z9.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncNotificationEvent(SyncNotificationEvent event) {
         ea.a_2.b("onSyncNotificationEvent received");
         ((NotificationViewModel) syncViewModelProvider.getValue()).loadUnreadNotificationCount();

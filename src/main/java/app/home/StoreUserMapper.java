@@ -5,7 +5,7 @@ import kotlin.Pair;
 
 import com.braronia.app.core.models.User;
 
-import app.network.response.Resource;
+import app.network.response.Resource2;
 import slider.pager.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public final class StoreUserMapper implements m.a_2 {
                 Pair pair2 = (Pair) obj;
                 z8.j_2.f(articlesViewModel, "this$0");
                 User user2 = (User) pair2.e;
-                Resource resource = (Resource) pair2.f;
+                Resource2 resource = (Resource2) pair2.f;
                 return ViewFinder.liveData(new ArticlesUserFetcher(user2, articlesViewModel, null));
             default:
                 User user = (User) obj;

@@ -1,5 +1,7 @@
 package app.modifiers;
 
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
@@ -36,7 +38,7 @@ import app.base.SharedViewModel;
 import app.base.SuccessAddItemJob;
 import app.binding.FragmentProductBinding;
 import app.bridge.CallbackDispatcher;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.event.EventObserver;
 import app.format.MoneyUtils;
 import app.format.StringUtils;
@@ -225,7 +227,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 binding2.recyclerModifierGroup.setAdapter(this.modifierGroupAdapter);
                                                                                                                 // The divider is optional. If the drawable cannot be
                                                                                                                 // loaded, the list is shown without dividers.
-                                                                                                                Drawable divider = f.a_2.b(requireContext(), R.drawable.first_divider);
+                                                                                                                Drawable divider = AppCompatResources.getDrawable(requireContext(), R.drawable.first_divider);
                                                                                                                 if (divider != null) {
                                                                                                                     DividerDecoration dividerItemDecoration = new DividerDecoration(divider);
                                                                                                                     FragmentProductBinding binding3 = this.binding;
@@ -398,10 +400,10 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     z8.j_2.c(binding5);
                     binding5.tvDescription.setText(itemDetail.getDescription());
                     BigDecimal bigDecimal = MoneyUtils.HUNDRED;
-                    final long priceCents = MoneyUtils.toCents(itemDetail.getPrice());
-                    // When hasValue rejects the cents amount, the price label is cleared so it
+                    final long priceCents = MoneyUtils.parseLongOrZero(itemDetail.getPrice());
+                    // When the cents amount is not positive, the price label is cleared so it
                     // never keeps text from an earlier item.
-                    if (StringUtils.hasValue(priceCents)) {
+                    if (StringUtils.isPositive(priceCents)) {
                         FragmentProductBinding binding6 = productDetailFragment.binding;
                         z8.j_2.c(binding6);
                         binding6.tvPrice.setText(MoneyUtils.formatCurrency(priceCents));
@@ -427,7 +429,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     // with GroupSortComparator before submission, so the adapter shows them in
                     // that order.
                     if (modifierGroups.size() > 1) {
-                        p8.i_2.L(modifierGroups, new GroupSortComparator<>());
+                        CollectionsKt.sortWith(modifierGroups, new GroupSortComparator<>());
                     }
                     adapter.differ.submitList(modifierGroups);
                     // Visibility depends on the item's own group list, read again here. Null and

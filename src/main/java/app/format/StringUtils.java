@@ -104,10 +104,4 @@ public final class StringUtils {
         }
         return null;
     }
-
-    // ---- shop and checkout view models ----
-
-    public static boolean hasText(String value) {
-        return value != null && !value.isEmpty();
-    }
 }

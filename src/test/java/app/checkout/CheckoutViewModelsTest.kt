@@ -12,7 +12,6 @@ import app.checkout.orderingtime.OrderingTimeViewModel
 import app.checkout.orderingtime.StepValidator
 import app.checkout.ui.CouponViewModel
 import app.checkout4.CheckoutManager
-import app.coroutines.CoroutineLauncher
 import app.event.Event
 import app.model.ItemDetail
 import app.network.response.ApiResponse
@@ -29,18 +28,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StubServer
+import testing.StubBackend
+import org.junit.ClassRule
 
 /** The rules the cart and checkout view models carry (jobs J11/J12), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,20 +158,6 @@ class CheckoutViewModelsTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

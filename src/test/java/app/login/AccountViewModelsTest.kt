@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import app.coroutines.CoroutineLauncher
 import app.repository.UserRepository
 import app.format.VerificationStatus
 import app.ui.otp.OtpViewModel
@@ -19,27 +18,24 @@ import app.user.reset.changePassword
 import app.user.reset.reset
 import app.user.signup.SignUpCoroutine
 import app.user.signup.SignUpViewModel
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.elpaisa.R
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.launch
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import status.ResourceStatus
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The account jobs' view models (log in, sign up, password reset, phone code) against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +43,10 @@ class AccountViewModelsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     @Before
-    fun resetBackend() = stub("POST", "reset").let { }
+    fun resetBackend() = backend.stub("POST", "reset").let { }
 
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
         val values = ArrayList<T>()
@@ -117,7 +108,7 @@ class AccountViewModelsTest {
         request.viewModelScope.launch { reset(request, EMAIL) }
         assertEquals(EMAIL, await(request.mutableResult) { it.content.status == ResourceStatus.SUCCESS }.content.data!!.first)
 
-        val code = JsonParser.parseString(stub("GET", "otp", "?target=$EMAIL")).asJsonObject.get("code").asString
+        val code = JsonParser.parseString(backend.stub("GET", "otp", "?target=$EMAIL")).asJsonObject.get("code").asString
         val newPassword = VerifyOtpViewModel(app, UserRepository(app), EMAIL, code)
         newPassword.viewModelScope.launch { changePassword(newPassword, "brand-new-7", "brand-new-7") }
         val done = await(newPassword.mutableResult) { it.content.status != ResourceStatus.LOADING }.content
@@ -174,26 +165,6 @@ class AccountViewModelsTest {
         private const val EMAIL = "ana@example.com"
         private const val PASSWORD = "secret-42"
         private const val PHONE = "+1 973 555 0142"
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
-
-        private fun stub(method: String, name: String, query: String = ""): String {
-            val connection = URL(server.baseUrl() + "/__stub/" + name + query).openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            return connection.inputStream.bufferedReader().readText()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

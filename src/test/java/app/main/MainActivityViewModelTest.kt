@@ -5,24 +5,21 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
-import app.coroutines.CoroutineLauncher
 import app.repository.CheckoutRepository
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.repository.StoreRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import status.ResourceStatus
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The main screen's view model against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +27,7 @@ class MainActivityViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
         val values = ArrayList<T>()
@@ -62,20 +54,6 @@ class MainActivityViewModelTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

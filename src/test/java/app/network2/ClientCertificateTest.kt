@@ -1,7 +1,6 @@
 package app.network2
 
 import androidx.test.core.app.ApplicationProvider
-import app.coroutines.CoroutineLauncher
 import app.data.firebase.FirebaseRepository
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
@@ -9,14 +8,13 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubServer
+import testing.StubBackend
+import org.junit.ClassRule
 
 /** The card-tokenising client: its certificate and password come from Firebase, then it reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,18 +35,6 @@ class ClientCertificateTest {
 
     companion object {
         private const val MENU = "menu-centro"
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

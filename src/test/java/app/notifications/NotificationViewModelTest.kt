@@ -9,27 +9,24 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
-import app.coroutines.CoroutineLauncher
 import app.model.Notification2
 import app.repository.UserRepository
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.elpaisa.R
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import status.ResourceStatus
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The notifications inbox through its view model, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +34,7 @@ class NotificationViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -85,20 +77,6 @@ class NotificationViewModelTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

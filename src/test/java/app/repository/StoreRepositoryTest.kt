@@ -3,23 +3,20 @@ package app.repository
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.checkout4.CheckoutResult
-import app.coroutines.CoroutineLauncher
 import app.network.response.ApiResponse
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.models.Address
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The merchant's locations and menus through StoreRepository, and the coupon and courier checks that read them. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +24,7 @@ class StoreRepositoryTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     @Test
     fun merchantSettingsStoreTheLocationsWhoseMenusTheStoreThenServes() = runBlocking {
@@ -87,20 +79,6 @@ class StoreRepositoryTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

@@ -5,37 +5,33 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.LogoutRequest
 import app.card.CardResponse
 import app.card.CloverCard
-import app.coroutines.CoroutineLauncher
 import app.data.firebase.FirebaseRepository
 import app.model.RegisterBody
 import app.network.response.ApiResponse
 import app.network2.ApiService
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.app.core.eventbus.BillAddressRequiredEvent
 import com.braronia.app.core.eventbus.TokenExpiredEvent
 import com.google.gson.JsonParser
 import java.io.FileInputStream
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The account jobs through UserRepository, against the stand-in backend and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +39,11 @@ class UserRepositoryTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     @Before
     fun registerCustomer() {
-        stub("POST", "reset")
+        backend.stub("POST", "reset")
         val body = RegisterBody("Ana", "Gomez", EMAIL, PHONE, "1990-04-02", PASSWORD, PASSWORD)
         val response = ApiService.create(GROUP).registerCustomer(body).execute()
         assertTrue(response.isSuccessful)
@@ -82,7 +73,7 @@ class UserRepositoryTest {
     fun aRefusedTokenPostsTokenExpiredEvent() = runBlocking {
         val repository = UserRepository(context)
         repository.login(EMAIL, PASSWORD)
-        stub("POST", "token-expire")
+        backend.stub("POST", "token-expire")
         val subscriber = Subscriber()
         EventBus.getDefault().register(subscriber)
         try {
@@ -210,30 +201,10 @@ class UserRepositoryTest {
         private const val EMAIL = "ana@example.com"
         private const val PASSWORD = "secret-42"
         private const val PHONE = "+1 973 555 0142"
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
-
-        private fun stub(method: String, name: String, query: String = ""): String {
-            val connection = URL(server.baseUrl() + "/__stub/" + name + query).openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            return connection.inputStream.bufferedReader().readText()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
 
         private fun lastCode(target: String): String =
-            JsonParser.parseString(stub("GET", "otp", "?target=" + java.net.URLEncoder.encode(target, "UTF-8")))
+            JsonParser.parseString(backend.stub("GET", "otp", "?target=" + java.net.URLEncoder.encode(target, "UTF-8")))
                 .asJsonObject.get("code").asString
     }
 }

@@ -10,27 +10,25 @@ import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutineLauncher
 import app.model.AppConfig
 import app.repository.UserRepository
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.elpaisa.R
 import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import slider.pager.ViewFinder
 import status.ResourceStatus
-import stub.backend.StubServer
+import testing.StubBackend
+import testing.FreshDatabase
+import org.junit.ClassRule
+import org.junit.Rule
 
 /** The start job: the splash's view model, made as SplashFragment makes it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +37,7 @@ class SplashViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = ViewModelStore()
 
-    @Before
-    @After
-    fun closeDatabase() {
-        store.clear()
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
-    }
+    @get:Rule val database = FreshDatabase()
 
     private fun splash(): SplashViewModel =
         ViewModelProvider(store, SplashViewModel.SplashViewModelFactory(app))[SplashViewModel::class.java]
@@ -76,7 +68,7 @@ class SplashViewModelTest {
         assertNull(nobody.first)
         assertTrue(nobody.second)
 
-        stub("POST", "reset")
+        backend.stub("POST", "reset")
         runBlocking {
             UserRepository(app).signUp("Ana", "Gomez", "ana@example.com", "+1 973 555 0142", null, "secret-42", "secret-42")
         }
@@ -94,7 +86,7 @@ class SplashViewModelTest {
             assertEquals(app.getString(R.string.error_get_locations), status.message)
             assertFalse(await(viewModel.mappedStatus) { true })
         } finally {
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
+            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, backend.baseUrl())
         }
     }
 
@@ -110,26 +102,6 @@ class SplashViewModelTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-            server.stop()
-        }
-
-        private fun stub(method: String, name: String) {
-            val connection = java.net.URL(server.baseUrl() + "/__stub/" + name).openConnection() as java.net.HttpURLConnection
-            connection.requestMethod = method
-            connection.inputStream.close()
-        }
+        @get:ClassRule @JvmStatic val backend = StubBackend()
     }
 }

@@ -5,34 +5,21 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
-import app.coroutines.CoroutineLauncher;
 import app.model.AppConfig;
 import app.model.LoyaltyResponse;
 import com.braronia.elpaisa.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
-import stub.backend.StubServer;
+import testing.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSettingsTest {
 
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    server = StubServer.start(0);
-    System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY);
-    server.stop();
-  }
+  @ClassRule
+  public static final StubBackend backend = new StubBackend();
 
   @Test
   public void merchantSettingsArriveAsTheAppConfigTheAppReads() throws Exception {

@@ -220,7 +220,7 @@ public final class AboutUsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Location location = (Location) locationsViewModel.location.getValue();
+        Location location = (Location) locationsViewModel.getLocation().getValue();
         Uri call = Uri.parse("tel:" + (location != null ? location.getPhone() : null));
         // ACTION_CALL dials straight away and needs the CALL_PHONE permission. A grant for request
         // code 13 retries this method.
@@ -231,7 +231,7 @@ public final class AboutUsFragment extends BaseFragment {
             String string = getString(R.string.error_no_activity_to_handle_phone);
             // 254 is 0b11111110, a Kotlin default-argument mask. Bits 1 to 7 set means every
             // parameter after the message takes its default.
-            BaseFragment.showMessage$default(this, string, null, null, null, null, null, null, null, 254);
+            BaseFragment.showDialogWithActions(this, string, null, null, null, null, null, null, null, 254);
         }
     }
 
@@ -241,7 +241,7 @@ public final class AboutUsFragment extends BaseFragment {
         LocationsViewModel locationsViewModel = this.viewModel;
         if (locationsViewModel != null) {
             // Bound to the view lifecycle owner, so it is removed together with the view.
-            locationsViewModel.location.observe(getViewLifecycleOwner(), new AboutUsObserver(this, 0));
+            locationsViewModel.getLocation().observe(getViewLifecycleOwner(), new AboutUsObserver(this, 0));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

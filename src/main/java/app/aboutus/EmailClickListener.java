@@ -42,7 +42,7 @@ public final class EmailClickListener implements View.OnClickListener {
 				if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
 					fragment.startActivity(intent);
 				} else {
-					BaseFragment.showDialog$default(fragment, fragment.getString(R.string.error_no_activity_to_handle_email), null, null, null, null, null, null, null, 254);
+					BaseFragment.showDialogWithActions(fragment, fragment.getString(R.string.error_no_activity_to_handle_email), null, null, null, null, null, null, null, 254);
 				}
 				return;
 			}

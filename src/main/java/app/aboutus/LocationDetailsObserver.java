@@ -39,7 +39,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 				if (location == null) {
 					fragment.showSuccessSnackbar(fragment.getString(R.string.error));
 					final SharedViewModel sharedViewModel = fragment.getSharedViewModel();
-					CoroutineLauncher.launch(p0.u(sharedViewModel), null, 0, new MoveBackJob(sharedViewModel, null), 3);
+					j5.b_2.t(p0.u(sharedViewModel), null, 0, new MoveBackJob(sharedViewModel, null), 3);
 				} else {
 					fragment.binding.textName.setText(location.getName());
 					if (StringUtils.isNotEmpty(location.getDescription())) {
@@ -62,7 +62,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 					final String phone = location.getPhone();
 					// The phone is handed to LoadPhoneJob even when null or empty. Its row
 					// visibility was already set above.
-					CoroutineLauncher.launch(p0.u(viewModel), null, 0, new LoadPhoneJob(viewModel, phone, null), 3);
+					j5.b_2.t(p0.u(viewModel), null, 0, new LoadPhoneJob(viewModel, phone, null), 3);
 				}
 				return;
 			}

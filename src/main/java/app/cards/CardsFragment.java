@@ -58,7 +58,7 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
      * The view model's store comes from this fragment via ViewModelStoreProducer, and its factory
      * is built from the activity's Application.
      */
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), () -> getDefaultViewModelCreationExtras(), new Function0() {
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), () -> getDefaultViewModelCreationExtras(), new Function0() {
         @Override
         public final Object invoke() {
             Application application = CardsFragment.this.requireActivity().getApplication();
@@ -136,16 +136,16 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                         if (statusOf != 0) {
                                             if (statusOf != 1) {
                                                 if (statusOf == 2) {
-                                                    cardsFragment.clearError();
+                                                    cardsFragment.showProgress();
                                                 }
                                             } else {
-                                                cardsFragment.reload();
+                                                cardsFragment.hideProgress();
                                                 if (StringUtils.isNotEmpty(resource2.message)) {
                                                     BaseFragment.showDialogWithActions(CardsFragment.this, null, resource2.message, null, null, null, null, null, null, 253);
                                                 }
                                             }
                                         } else {
-                                            cardsFragment.reload();
+                                            cardsFragment.hideProgress();
                                             cardsFragment.launchCardInfo();
                                         }
                                         return Unit.INSTANCE;

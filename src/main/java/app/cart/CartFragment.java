@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AppViewModel;
@@ -51,7 +51,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     public static final int DEFAULT_POSITION = 0;
     public FormScreenBinding binding;
     public CartAdapter itemAdapter;
-    public final v0_2 viewModel4;
+    public final Lazy viewModel4;
 
     /**
      * The view model is kept in this fragment's own store, because OwnerProducer returns the
@@ -74,7 +74,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         OwnerProducer ownerProducer = new OwnerProducer(this);
-        this.viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new StoreProducer(ownerProducer), factoryProducer);
+        this.viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new StoreProducer(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
         String string2 = getString(R.string.title_delete_item);
         String string3 = getString(R.string.txt_btn_delete);
         String string4 = getString(android.R.string.cancel);
-        BaseFragment.showDialog(this, string2, ComponentHelper.formatMessage(new Object[]{itemDetail.getName()}, 1, string, "format(format, *args)"), string3, null, string4, new DeleteAction(), null, null, 128);
+        BaseFragment.showDialogWithActions(this, string2, ComponentHelper.formatMessage(new Object[]{itemDetail.getName()}, 1, string, "format(format, *args)"), string3, null, string4, new DeleteAction(), null, null, 128);
     }
 
     @Override // app.cart.CartAdapter.CartActions
@@ -174,8 +174,8 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                                     // The observers are tied to the view lifecycle rather than the
                                     // fragment, so they stop at onDestroyView, before binding is
                                     // cleared.
-                                    getCartViewModel().cartState.e(getViewLifecycleOwner(), new ScreenObserver(this, 2));
-                                    getCartViewModel().maxReached.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
+                                    getCartViewModel().cartState.observe(getViewLifecycleOwner(), new ScreenObserver(this, 2));
+                                    getCartViewModel().maxReached.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
                                     FormScreenBinding binding2 = this.binding;
                                     z8.j_2.c(binding2);
                                     binding2.submitButton.setOnClickListener(new ClickHandler(this, 1));

@@ -45,7 +45,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // instead of launching the job.
                 CheckoutViewModel checkoutViewModel = checkoutActivity.viewModel;
                 if (checkoutViewModel != null) {
-                    CoroutineLauncher.launch(p0.u(checkoutViewModel), null, 0, new CancelDeleteRequestJob(checkoutViewModel, null), 3);
+                    j5.b_2.t(p0.u(checkoutViewModel), null, 0, new CancelDeleteRequestJob(checkoutViewModel, null), 3);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -81,7 +81,7 @@ public final class SuccessOrderFragment extends BaseBottomSheetFragment {
         }
         // ViewModelLazy defers creation: nothing is built until viewModel.getValue() first runs in
         // onCreateView.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new FactoryProducer());
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new FactoryProducer());
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
             address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.postalCodeInput.getText())).toString());
             b_2.t(p0.u(self.viewModel), null, 0, new SaveAddressCoroutine(self.viewModel, address, null), 3);
         } else {
-            BaseBottomSheetFragment.showDialog$default(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
+            BaseBottomSheetFragment.showDialog(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
         }
     }

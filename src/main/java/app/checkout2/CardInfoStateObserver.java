@@ -59,17 +59,17 @@ public final class CardInfoStateObserver implements Observer {
                 CheckoutFormBinding checkBinding = fragment.binding;
                 Intrinsics.checkNotNull(checkBinding);
                 boolean saveCard = checkBinding.saveCheckBox.isChecked();
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null), 3);
                 return;
             case 1:
                 fragment.hideProgress();
                 // An error without message text only hides the progress indicator.
                 if (StringUtils.hasText(it.message)) {
-                    BaseBottomSheetFragment.showDialog$default(fragment, (String) null, it.message, (String) null, (String) null, (String) null, null, 125);
+                    BaseBottomSheetFragment.showDialog(fragment, (String) null, it.message, (String) null, (String) null, (String) null, null, 125);
                 }
                 break;
             case 2:
-                fragment.retry();
+                fragment.showProgress();
                 break;
         }
         break;

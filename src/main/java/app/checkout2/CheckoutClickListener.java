@@ -260,7 +260,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        User currentUser = (User)profileViewModel.userLiveData.d();
+        User currentUser = (User)profileViewModel.getUserLiveData().getValue();
 
         // Asks before disabling biometrics, otherwise asks for the password to enable them
         if (currentUser != null ? currentUser.getUseBiometric() : false) {

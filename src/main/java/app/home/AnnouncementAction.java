@@ -27,7 +27,7 @@ public final class AnnouncementAction extends Lambda implements Function0 {
         HomeFragment homeFragment = this.fragment;
         Announcement announcement = ((CheckoutMessage.NoCheckout) this.state).announcement;
         if (announcement != null) {
-            BaseFragment.showMessageDialog(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadStockAction(homeFragment), 124);
+            BaseFragment.showDialogWithActions(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadStockAction(homeFragment), 124);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

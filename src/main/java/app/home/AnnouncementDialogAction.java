@@ -36,7 +36,7 @@ public final class AnnouncementDialogAction extends Lambda implements Function0 
         if (announcement != null) {
             Logger.debug(LogFormatter.concat("Announcement ", announcement.getTitle()));
             unit = Unit.INSTANCE;
-            BaseFragment.showMessageDialog(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadHomeAction(homeFragment), 124);
+            BaseFragment.showDialogWithActions(homeFragment, announcement.getTitle(), String.valueOf(announcement.getContent()), null, null, null, null, null, new ReloadHomeAction(homeFragment), 124);
         } else {
             unit = null;
         }

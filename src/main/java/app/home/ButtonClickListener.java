@@ -31,14 +31,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int mode = HomeFragment.DEFAULT_MODE;
                 // Intrinsics.f throws if the listener was built with a null fragment.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getSharedViewModel().onPrimaryAction();
+                fragment.getViewModel().onPrimaryAction();
                 return;
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StoreViewModel viewModel = fragment.getHomeViewModel();
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
                 return;
             }
         }

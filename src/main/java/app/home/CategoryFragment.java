@@ -113,7 +113,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
             viewModel7.category = category;
             viewModel7.refreshTrigger.i(Boolean.valueOf(isParentChanged));
             // Launched on every call, even when the category did not change.
-            CoroutineLauncher.launch$default(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
+            j5.b_2.t(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
         }
         // With no selected category, the description is hidden and the name is set to null.
         if (StringUtils.isNotEmpty(category != null ? category.getDescription() : null)) {
@@ -222,16 +222,16 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                     CategoryFragment categoryFragment = CategoryFragment.this;
                                                     if (statusIndex != 0) {
                                                         if (statusIndex == 1) {
-                                                            categoryFragment.reload();
+                                                            categoryFragment.hideProgress();
                                                             CategoryFragment categoryFragment2 = CategoryFragment.this;
                                                             String string = resource2.message;
                                                             if (string == null) {
                                                                 string = categoryFragment2.getString(R.string.unknown_error);
                                                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unknown_error)");
                                                             }
-                                                            BaseFragment.showErrorDialog$default(categoryFragment2, null, string, null, null, null, null, null, null, 253);
+                                                            BaseFragment.showDialogWithActions(categoryFragment2, null, string, null, null, null, null, null, null, 253);
                                                         } else if (statusIndex == 2) {
-                                                            categoryFragment.clearError();
+                                                            categoryFragment.showProgress();
                                                         }
                                                     } else {
                                                         Object obj2 = resource2.data;
@@ -240,8 +240,8 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                             int i2 = CategoryFragment.DEFAULT_COUNT;
                                                             categoryFragment.getViewModel().selectItem(item);
                                                         } else {
-                                                            categoryFragment.reload();
-                                                            BaseFragment.showErrorDialog$default(categoryFragment, null, categoryFragment.getString(R.string.unknown_error), null, null, null, null, null, null, 253);
+                                                            categoryFragment.hideProgress();
+                                                            BaseFragment.showDialogWithActions(categoryFragment, null, categoryFragment.getString(R.string.unknown_error), null, null, null, null, null, null, 253);
                                                         }
                                                     }
                                                     return Unit.INSTANCE;

@@ -171,7 +171,7 @@ public final class ContentObserver implements Observer {
                             if (featured != null) {
                                 Pair balance = (Pair) featured.data;
                                 if (balance != null) {
-                                    pointsLabel = (String) balance.e;
+                                    pointsLabel = (String) balance.getFirst();
                                 }
                             }
                             RewardAdapter rewardAdapter = fragment.rewardAdapter;
@@ -218,7 +218,7 @@ public final class ContentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // cart.e must be an ArrayList, or the cast throws ClassCastException. When
                 // isNotEmptyList rejects it, the cart footer is hidden.
-                if (StringUtils.isNotEmptyList((ArrayList) cart.e)) {
+                if (StringUtils.isNotEmptyList((ArrayList) cart.getFirst())) {
                     ProductListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     View cartLayout = binding.footerSection;

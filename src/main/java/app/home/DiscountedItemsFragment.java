@@ -129,7 +129,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     @Override
     public final void addToCart(Voucher w) {
         CartViewModel viewModel = this.getItemsViewModel();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new AddToCartCoroutine(viewModel, w, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, new AddToCartCoroutine(viewModel, w, null), 3);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     public final void removeFromCart(String rewardUuid) {
         Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setOnClickListener(new ViewClickListener(this, 16));
         // An empty title is pushed to the shared view model every time the view is created.
-        this.getSharedViewModel().setTitle("");
+        this.getViewModel().setTitle("");
     }
 
     @Override

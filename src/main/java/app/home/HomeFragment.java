@@ -71,19 +71,19 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      * Scoped to this fragment's own ViewModelStore through FragmentSupplier and
      * StoreOwnerSupplier. The view model is created on the first getValue call.
      */
-    public final androidx.lifecycle.v0_2 categoryViewModelProvider;
+    public final kotlin.Lazy categoryViewModelProvider;
     public ItemListAdapter featuredItemsAdapter;
     /**
      * Also fragment-scoped, through LocationFragmentSupplier and LocationStoreOwnerSupplier.
      * getHomeViewModel reads it.
      */
-    public final androidx.lifecycle.v0_2 homeViewModelProvider;
+    public final kotlin.Lazy homeViewModelProvider;
     public MenuAdapter menuAdapter;
     /**
      * Scoped to the host activity's ViewModelStore, so this NotificationViewModel is shared with
      * the activity's other fragments and outlives this fragment.
      */
-    public final androidx.lifecycle.v0_2 syncViewModelProvider;
+    public final kotlin.Lazy syncViewModelProvider;
 
     /**
      * The constructor only wires up lazy providers. Each factory calls requireActivity, so no
@@ -106,7 +106,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         }
         CategoryViewModelFactory categoryFactory = new CategoryViewModelFactory();
         FragmentSupplier fragmentSupplier = new FragmentSupplier( this);
-        this.categoryViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreAppViewModel.class), new StoreOwnerSupplier(fragmentSupplier), categoryFactory);
+        this.categoryViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreAppViewModel.class), new StoreOwnerSupplier(fragmentSupplier), this::getDefaultViewModelCreationExtras, categoryFactory);
         final class LocationViewModelFactory extends Lambda implements Function0 {
             public LocationViewModelFactory() {
                 super(0);
@@ -121,7 +121,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         }
         LocationViewModelFactory locationFactory = new LocationViewModelFactory();
         LocationFragmentSupplier locationFragmentSupplier = new LocationFragmentSupplier( this);
-        this.homeViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), new LocationStoreOwnerSupplier(locationFragmentSupplier), locationFactory);
+        this.homeViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), new LocationStoreOwnerSupplier(locationFragmentSupplier), this::getDefaultViewModelCreationExtras, locationFactory);
         final class OwnerViewModelFactory extends Lambda implements Function0 {
             public OwnerViewModelFactory() {
                 super(0);
@@ -135,7 +135,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         OwnerViewModelFactory ownerFactory = new OwnerViewModelFactory();
         // ActivityStoreSupplier, not a fragment-level owner, is what makes this view model
         // activity-wide.
-        this.syncViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ActivityStoreSupplier(this), ownerFactory);
+        this.syncViewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new ActivityStoreSupplier(this), this::getDefaultViewModelCreationExtras, ownerFactory);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         Pair pair = (Pair) getHomeViewModel().hideLocationState.d();
         boolean seenTutorio = false;
         // If any condition fails, seenTutorio stays false and nothing is shown.
-        if ((pair != null && ((Boolean) pair.e).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((Pair) getHomeViewModel().hideLocationState.d()).f) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
+        if ((pair != null && ((Boolean) pair.getFirst()).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((Pair) getHomeViewModel().hideLocationState.d()).getSecond()) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
             Context context = requireContext();
             z8.j_2.e(context, "requireContext()");
             // Mode 0 is MODE_PRIVATE.

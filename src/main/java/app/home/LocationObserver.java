@@ -42,7 +42,7 @@ public final class LocationObserver implements Observer {
                 // Status ordinal 1 shows the returned message in an error dialog
                 if (ResourceStatus.ordinal(resource.status) == 1 && resource.message != null) {
                     String message = resource.message;
-                    BaseFragment.showMessage$default(fragment, fragment.getString(R.string.title_error), message, fragment.getString(R.string.ok), null, null, null, null, 120);
+                    BaseFragment.showMessage(fragment, fragment.getString(R.string.title_error), message, fragment.getString(R.string.ok), null, null, null, null, 120);
                     return;
                 }
                 return;

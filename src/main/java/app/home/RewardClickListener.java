@@ -7,7 +7,6 @@ import app.cart.AddToCartCoroutine;
 import app.cart.CartViewModel;
 import app.cart.RemoveRewardItemCoroutine;
 import app.model.Voucher;
-import coroutine.CoroutineLauncher;
 
 /**
  * Launches the reward action for the clicked voucher on the fragment's checkout view model.
@@ -29,11 +28,11 @@ public final class RewardClickListener implements View.OnClickListener {
             // Both actions use the view model from getCheckoutViewModel, looked up again on each
             // click.
             CartViewModel checkoutViewModel = fragment.getCheckoutViewModel();
-            CoroutineLauncher.launch(p0.u(checkoutViewModel), null, 0, new RemoveRewardItemCoroutine(checkoutViewModel, uuid, null), 3);
+            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new RemoveRewardItemCoroutine(checkoutViewModel, uuid, null), 3);
             return;
         }
         CartViewModel cartViewModel = fragment.getCheckoutViewModel();
-        CoroutineLauncher.launch(p0.u(cartViewModel), null, 0, new AddToCartCoroutine(cartViewModel, voucher, null), 3);
+        j5.b_2.t(p0.u(cartViewModel), null, 0, new AddToCartCoroutine(cartViewModel, voucher, null), 3);
     }
 
     public RewardClickListener(boolean isRewardClaim, ArticlesFragment articlesFragment, Voucher voucher) {

@@ -22,7 +22,6 @@ import app.binding.ContentSwitchBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.braronia.app.core.models.Item;
 import com.braronia.elpaisa.R;
-import coroutine.CoroutineLauncher;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import kotlin.Unit;
@@ -110,7 +109,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                 case 0:
                                     Object data = it.data;
                                     if (data == null) {
-                                        reload();
+                                        hideProgress();
                                         showErrorSnackbar(this, null, getString(R.string.unknown_error), null, null, null, null, null, null, 253);
                                         return Unit.INSTANCE;
                                     }
@@ -118,7 +117,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                     break;
                                 case 1:
                                     String str;
-                                    reload();
+                                    hideProgress();
                                     BaseFragment baseFragment = this;
                                     str = it.message;
                                     // A failure without a message falls back to the unknown-error

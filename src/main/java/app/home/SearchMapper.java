@@ -5,7 +5,6 @@ import androidx.arch.core.util.Function;
 import app.checkout4.CheckoutMessage;
 import com.braronia.app.core.models.ApiLocation;
 import com.braronia.app.core.models.Location;
-import coroutine.CoroutineLauncher;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlinx.coroutines.CoroutineScope;
@@ -59,7 +58,7 @@ public final class SearchMapper implements Function {
                 androidx.lifecycle.h0_2 liveData3 = new androidx.lifecycle.h0_2();
                 // The input is ignored. A new LiveData is handed to the coroutine launched here
                 // and returned right away.
-                CoroutineLauncher.launch(androidx.fragment.app.p0.u(model), null, 0, new LocationStateCollector(liveData3, model, null), 3);
+                j5.b_2.t(androidx.fragment.app.p0.u(model), null, 0, new LocationStateCollector(liveData3, model, null), 3);
                 return liveData3;
             default:
                 Triple triple = (Triple) obj;

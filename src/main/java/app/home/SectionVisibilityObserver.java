@@ -48,7 +48,7 @@ public final class SectionVisibilityObserver implements Observer {
                 // and throws if binding was already cleared, before the user is refreshed.
                 Intrinsics.checkNotNull(fragment.binding);
                 ArticlesViewModel viewModel = fragment.getArticlesViewModel();
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RefreshUserJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new RefreshUserJob(viewModel, null), 3);
                 return;
             }
             case 1: {
@@ -78,13 +78,13 @@ public final class SectionVisibilityObserver implements Observer {
                             String format = fragment.getString(R.string.lbl_your_points);
                             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.lbl_your_points)");
                             // The pair's e value fills the single argument of lbl_your_points.
-                            String label = ComponentHelper.formatMessage(new Object[]{balance.e}, 1, format, "format(format, *args)");
+                            String label = ComponentHelper.formatMessage(new Object[]{balance.getFirst()}, 1, format, "format(format, *args)");
                             labelBinding.labelFour.setText(label);
                             ProductListBinding pointsBinding = fragment.binding;
                             Intrinsics.checkNotNull(pointsBinding);
                             // The pair's f value must be a Number. intValue() drops any fraction,
                             // so 12.9 is shown as "12".
-                            String points = String.valueOf(((Number) balance.f).intValue());
+                            String points = String.valueOf(((Number) balance.getSecond()).intValue());
                             pointsBinding.detailText2.setText(points);
                         } else {
                             ProductListBinding balanceBinding = fragment.binding;

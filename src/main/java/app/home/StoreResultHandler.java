@@ -32,17 +32,17 @@ public final class StoreResultHandler extends Lambda implements Function1 {
         int a = ResourceStatus.ordinal(resource2.status);
         if (a != 0) {
             if (a == 1) {
-                this.fragment.reload();
+                this.fragment.hideProgress();
                 String str = resource2.message;
                 // A missing message falls back to the generic unknown-error string.
                 if (str == null) {
                     str = this.fragment.getString(R.string.unknown_error);
                     z8.j_2.e(str, "getString(R.string.unknown_error)");
                 }
-                BaseFragment.showMessageDialog(this.fragment, str, null, null, null, null, null, null, null, 254);
+                BaseFragment.showDialogWithActions(this.fragment, str, null, null, null, null, null, null, null, 254);
             } else if (a == 2) {
                 Logger.debug("Loading from fullItem");
-                this.fragment.clearError();
+                this.fragment.showProgress();
             }
         } else {
             Object t = resource2.data;
@@ -50,8 +50,8 @@ public final class StoreResultHandler extends Lambda implements Function1 {
                 int i = HomeFragment.DEFAULT_MODE;
                 this.fragment.getViewModel().onItemDetailLoaded((ItemDetail) t);
             } else {
-                this.fragment.reload();
-                BaseFragment.showMessageDialog(this.fragment, this.fragment.getString(R.string.unknown_error), null, null, null, null, null, null, null, 254);
+                this.fragment.hideProgress();
+                BaseFragment.showDialogWithActions(this.fragment, this.fragment.getString(R.string.unknown_error), null, null, null, null, null, null, null, 254);
             }
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.AppViewModel;
@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  */
 public final class WebViewFragment extends BaseWebViewFragment {
     public static final int TYPE = 0;
-    public final v0_2 viewModel;
+    public final Lazy viewModel;
 
 
 
@@ -54,7 +54,7 @@ public final class WebViewFragment extends BaseWebViewFragment {
         super.onResume();
         this.loadPage();
         // This registers a new observer on each resume, tied to the view lifecycle owner.
-        this.getSharedViewModel().uiState.e(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
+        this.getViewModel().uiState.e(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
     }
 
     @Override
@@ -118,6 +118,6 @@ public final class WebViewFragment extends BaseWebViewFragment {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         // The view model lives in this fragment's own store, so it is not shared with the activity
         // or with other fragments.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArticlesViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArticlesViewModel.class), new ViewModelStoreProducer(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 }

@@ -329,7 +329,7 @@ public final class ViewClickListener
                 if (validateAddressViewModel != null) {
                     boolean isCheckout = validateAddressFragment.getArgs().isCheckout();
                     Address address = validateAddressFragment.address;
-                    CoroutineLauncher.launch(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
+                    j5.b_2.t(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -396,7 +396,7 @@ public final class ViewClickListener
                     } else {
                         // The coroutine is reached only when all three fields are non-empty and
                         // new equals repeat. It still receives the repeated value.
-                        CoroutineLauncher.launch(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
+                        j5.b_2.t(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
                         return;
                     }
                 } else {

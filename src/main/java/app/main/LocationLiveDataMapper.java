@@ -39,7 +39,7 @@ public final class LocationLiveDataMapper implements m.a_2 {
         h0_2<Boolean> result = new h0_2<>();
         // The job receives the same live data that is returned, so the result is delivered through
         // it rather than by the return value.
-        CoroutineLauncher.launch(p0.u(mainViewModel), null, 0, new LocationCheckJob(mainViewModel, location, result, null), 3);
+        j5.b_2.t(p0.u(mainViewModel), null, 0, new LocationCheckJob(mainViewModel, location, result, null), 3);
 
         return result;
 

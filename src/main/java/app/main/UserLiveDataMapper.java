@@ -42,7 +42,7 @@ public final class UserLiveDataMapper implements m.a_2 {
         h0_2<Integer> liveData = new h0_2<>();
         // The live data is returned right after the job is launched, so observers should not
         // expect a value to be set yet.
-        CoroutineLauncher.launch(p0.u(mainViewModel), null, 0, new ListResultJob(list, liveData, null), 3);
+        j5.b_2.t(p0.u(mainViewModel), null, 0, new ListResultJob(list, liveData, null), 3);
 
         return liveData;
     }

@@ -47,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FragmentProductBinding fragmentProductBinding = productDetailFragment.binding;
                 String instructions = fragmentProductBinding.instructionsInput.getText().toString();
                 // Adds the item to the cart in the view model's coroutine scope
-                CoroutineLauncher.launch(p0.u(viewModel3), null, 0, new AddCartItemTask(viewModel3, instructions, collectSelectedGroups, null), 3);
+                j5.b_2.t(p0.u(viewModel3), null, 0, new AddCartItemTask(viewModel3, instructions, collectSelectedGroups, null), 3);
                 return;
         }
     }

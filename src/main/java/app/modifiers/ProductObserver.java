@@ -96,14 +96,14 @@ public final class ProductObserver implements Observer {
                 ApiResponse apiResponse = (ApiResponse) obj;
                 int i4 = ProductDetailFragment.NO_FLAGS;
                 if (apiResponse instanceof ApiResponse.Error) {
-                    BaseFragment.showMessage$default(productDetailFragment, ((ApiResponse.Error) apiResponse).error, null, null, null, null, null, null, null, 254);
+                    BaseFragment.showDialogWithActions(productDetailFragment, ((ApiResponse.Error) apiResponse).error, null, null, null, null, null, null, null, 254);
                     return;
                 } else if (apiResponse instanceof ApiResponse.ErrorId) {
                     ApiResponse.ErrorId errorId = (ApiResponse.ErrorId) apiResponse;
                     // An ErrorId that fails StringUtils.isValid shows no message at all.
                     if (StringUtils.isValid(errorId.errorId)) {
                         Integer num = errorId.errorId;
-                        BaseFragment.showMessage$default(productDetailFragment, productDetailFragment.getString(num.intValue()), null, null, null, null, null, null, null, 254);
+                        BaseFragment.showDialogWithActions(productDetailFragment, productDetailFragment.getString(num.intValue()), null, null, null, null, null, null, null, 254);
                         return;
                     }
                     return;

@@ -58,7 +58,7 @@ public final class OrderActionListener
                 z8.j_2.m("viewModel");
             // Nothing happens until the order has loaded, because a null resource or null data
             // skips the sheet.
-            Resource2 resource2 = (Resource2)viewModel.order.d();
+            Resource2 resource2 = (Resource2)viewModel.order.getValue();
             if(resource2 != null)
             {
                 FullOrder fullorder = (FullOrder)resource2.data;

@@ -11,7 +11,6 @@ import app.binding.FragmentOrderDetailBinding;
 import app.format.StringUtils;
 import app.network.response.Resource2;
 import com.braronia.elpaisa.R;
-import coroutines.CoroutineLauncher;
 import status.ResourceStatus;
 import unnamed.LogFormatter;
 
@@ -40,7 +39,7 @@ public final class OrderAmountsObserver implements Observer {
                 if (StringUtils.hasText(value)) {
                     OrderDetailViewModel viewModel = orderDetailFragment.viewModel;
                     z8.j_2.c(value);
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new OrderDetailCoroutine(viewModel, value, null), 3);
+                    j5.b_2.t(p0.u(viewModel), null, 0, new OrderDetailCoroutine(viewModel, value, null), 3);
                 }
                 return;
             }
@@ -70,7 +69,7 @@ public final class OrderAmountsObserver implements Observer {
                         orderDetailFragment.hideLoading();
                         if (StringUtils.hasText(message)) {
                             z8.j_2.c(message);
-                            BaseFragment.showDialog(orderDetailFragment, null, message, null, null,
+                            BaseFragment.showDialogWithActions(orderDetailFragment, null, message, null, null,
                                     orderDetailFragment.getString(android.R.string.ok), null, null, null, 237);
                         }
                     }

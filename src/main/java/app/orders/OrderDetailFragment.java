@@ -98,7 +98,7 @@ public final class OrderDetailFragment extends BaseFragment
             z8.j_2.m("viewModel");
         // This takes the order as it stands at call time. If it has not loaded, ReorderCoroutine
         // receives null.
-        Object obj = orderdetailviewmodel.order.d();
+        Object obj = orderdetailviewmodel.order.getValue();
         Resource2 resource2 = (Resource2)obj;
         if(resource2 != null)
             obj = (FullOrder)resource2.data;
@@ -362,8 +362,8 @@ public final class OrderDetailFragment extends BaseFragment
         // Observers are tied to the view lifecycle owner rather than the fragment, which matches
         // the lifetime of binding.
         getViewModel().appState.e(getViewLifecycleOwner(), new OrderAmountsObserver(this, 0));
-        viewModel.order.e(getViewLifecycleOwner(), new ScreenObserver(this, 19));
-        viewModel.groupedItems.e(getViewLifecycleOwner(), new OrderAmountsObserver(this, 1));
+        viewModel.order.observe(getViewLifecycleOwner(), new ScreenObserver(this, 19));
+        viewModel.groupedItems.observe(getViewLifecycleOwner(), new OrderAmountsObserver(this, 1));
         // Listeners are attached last because they read viewModel when tapped, and it is set
         // above. The 0 and 1 arguments pick the branch in each listener.
         binding.layoutTotal.setOnClickListener(new OrderActionListener(this, 0));

@@ -41,7 +41,7 @@ public final class TrackLinkClickListener
                 z8.j_2.m("viewModel");
             // This reads mutableOrder, not order as the other handlers do. A missing order,
             // missing data or null tracking URL leaves the tap without effect.
-            Resource2 resource2 = (Resource2)viewModel.mutableOrder.d();
+            Resource2 resource2 = (Resource2)viewModel.mutableOrder.getValue();
             if(resource2 != null)
             {
                 FullOrder fullorder = (FullOrder)resource2.data;

@@ -48,7 +48,7 @@ public final class ItemsResource extends NetworkBoundResource {
         // Only a non-empty code2 triggers a save. Otherwise the response is dropped and no failure
         // callback runs.
         if (StringUtils.isNotEmpty(menusResponse != null ? menusResponse.getCode2() : null)) {
-            CoroutineLauncher.launch$default(this.scope, null, 0, new SaveItemsCoroutine(menusResponse, this.repository, this.key, null), 3);
+            j5.b_2.t(this.scope, null, 0, new SaveItemsCoroutine(menusResponse, this.repository, this.key, null), 3);
         }
     }
 

@@ -81,7 +81,7 @@ public final class LocationsResource extends NetworkBoundResource {
         // fails both checks.
         if (StringsKt.equals(locationsResponse != null ? locationsResponse.getStatus() : null, "success", false) && StringUtils.isNotEmpty(locationsResponse != null ? locationsResponse.getCode2() : null)) {
             // Saving runs in a launched coroutine, so this returns before the data is stored.
-            CoroutineLauncher.launch$default(this.scope, null, 0, new SaveLiveLocationsContinuation(this.repository, locationsResponse, null), 3);
+            j5.b_2.t(this.scope, null, 0, new SaveLiveLocationsContinuation(this.repository, locationsResponse, null), 3);
         } else {
             onFetchFailed();
         }

@@ -189,7 +189,7 @@ public final class SplashObserver implements Observer {
                 if (imageUrl != null) {
                     SplashViewModel viewModel = fragment.getViewModel3();
                     // The chosen URL is saved through the view model's coroutine scope.
-                    CoroutineLauncher.launch(p0.u(viewModel), null, 0, new SaveSplashUrlTask(viewModel, imageUrl, null), 3);
+                    j5.b_2.t(p0.u(viewModel), null, 0, new SaveSplashUrlTask(viewModel, imageUrl, null), 3);
                 }
                 return;
             }

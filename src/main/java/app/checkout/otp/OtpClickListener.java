@@ -9,7 +9,6 @@ import app.binding.MainScreenBinding;
 import com.braronia.app.checkout.code.CheckoutOTPFragment;
 import com.braronia.app.widgets.OtpEditText;
 
-import launch.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 String code = String.valueOf(((OtpEditText) binding.iconView).getText());
                 // Verification runs as a launched coroutine, so this handler returns before the
                 // result is known.
-                CoroutineLauncher.launch$default(p0.u(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
                 return;
             }
             default: {

@@ -52,7 +52,7 @@ public final class StepOneObserver implements Observer {
                 // ignored.
                 int status = ResourceStatus.ordinal(resource.status);
                 if (status == 0) {
-                    fragment.dismissSnackbar();
+                    fragment.hideSnackbarIfShown();
                     Object data = resource.data;
                     ArrayList list = (ArrayList) data;
                     if (list == null || list.isEmpty()) {

@@ -36,7 +36,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                CoroutineLauncher.launch(p0.u(viewModel), null, 0, new ChangePaymentJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new ChangePaymentJob(viewModel, null), 3);
                 return;
             }
         }

@@ -239,7 +239,7 @@ public final class EditProfileFragment extends BaseBottomSheetFragment
 
       // On success the data is the phone number to verify. Confirming the dialog sends the code to
       // whatever the phone field holds at that moment, which need not be this value.
-      viewModel.profile.observe(
+      viewModel.getProfile().observe(
               getViewLifecycleOwner(),
               new EventObserver<>((Resource2 it) -> {
                 // 0 = success, 1 = error, 2 = loading

@@ -51,7 +51,7 @@ public final class CheckoutSubmitPayment extends Lambda implements Function0 {
     // Fails fast on a null delivery option before the coroutine starts.
     Intrinsics.checkNotNullParameter(deliveryOption, "data");
     // Runs in the view model scope, so it is cancelled when the view model is cleared.
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null), 3);
+    j5.b_2.t(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null), 3);
     return Unit.INSTANCE;
   }
 

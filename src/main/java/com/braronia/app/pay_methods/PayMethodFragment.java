@@ -168,13 +168,13 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                 }
                 // Observers tied to the view lifecycle are removed when the view is destroyed.
                 // Each onCreateView therefore registers them again without duplicates.
-                viewModel.payMethods.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 18));
+                viewModel.getPayMethods().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 18));
                 PayMethodViewModel resultsViewModel = this.viewModel;
                 if (resultsViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                LiveData actionResults = resultsViewModel.actionResults;
+                LiveData actionResults = resultsViewModel.getActionResults();
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 // Maps each CheckoutRequest subtype to one UI reaction. Any other subtype is only
                 // logged.
@@ -189,7 +189,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                             // An error whose text is empty shows no dialog and is otherwise
                             // ignored.
                             if (StringUtils.isNotEmpty(requestError.error)) {
-                                BaseBottomSheetFragment.showDialog$default(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
+                                BaseBottomSheetFragment.showDialog(PayMethodFragment.this, null, requestError.error, null, null, null, null, 125);
                             }
                         } else {
                             boolean isSelected = result instanceof CheckoutRequest.MethodSelected;

@@ -90,7 +90,7 @@ public final class CardInfoFragment extends BaseFragment
             return new CardInfoViewModel.ViewModelFactory(application);
         };
         final var owner = new CardInfoFragment$FragmentOwner(this);
-        viewModel9 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), () -> getDefaultViewModelCreationExtras(), selectorProvider);
+        viewModel9 = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardInfoViewModel.class), new CardInfoFragment$ViewModelStoreOwner(owner), () -> getDefaultViewModelCreationExtras(), selectorProvider);
         paymentModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CardInfoFragmentArgs.class),
             new CardInfoFragment$ArgumentsFetcher(this));
     }
@@ -254,7 +254,7 @@ public final class CardInfoFragment extends BaseFragment
 
         // Observers are tied to the view lifecycle, so they stop before binding is cleared in
         // onDestroyView.
-        getViewModel2().billingRequired.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>()
+        getViewModel2().getBillingRequired().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>()
         {
             @Override
             public Unit invoke (Boolean requireBillingAddress)
@@ -267,7 +267,7 @@ public final class CardInfoFragment extends BaseFragment
                 return Unit.INSTANCE;
             }
         }));
-        getViewModel2().status.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Resource2, Unit>()
+        getViewModel2().getStatus().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Resource2, Unit>()
         {
             @Override
             public Unit invoke (Resource2 it)
@@ -277,19 +277,19 @@ public final class CardInfoFragment extends BaseFragment
                 {
                     case 2:
                     {
-                        clearError();
+                        showProgress();
                         break;
                     }
                     case 1:
                     {
-                        reload();
+                        hideProgress();
                         BaseFragment.showDialogWithActions(CardInfoFragment.this, null, it.message,
                             null, null, null, null, null, null, 253);
                         break;
                     }
                     case 0:
                     {
-                        reload();
+                        hideProgress();
 
                         // This uses the base view model from getViewModel(), not this screen's
                         // CardInfoViewModel.
@@ -318,8 +318,8 @@ public final class CardInfoFragment extends BaseFragment
             }
         }));
 
-        getViewModel2().billAddress.observe(getViewLifecycleOwner(), new ScreenObserver(this, 5));
-        getViewModel2().userLabel.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 4));
+        getViewModel2().getBillAddress().observe(getViewLifecycleOwner(), new ScreenObserver(this, 5));
+        getViewModel2().getUserLabel().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 4));
         getViewModel().addressSavedLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Pair<Address, Integer>, Unit>()
         {
             @Override

@@ -246,7 +246,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         // Footer visibility and the card form flags come from the same value, so they cannot
         // disagree.
-        viewModel.billingRequired.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getBillingRequired().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             boolean requireBilling = (Boolean) value;
             Logger.log(LogFormatter.format("requireBillingAddress: ", requireBilling));
             binding.footerLayout.setVisibility(requireBilling ? View.VISIBLE : View.GONE);
@@ -265,7 +265,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             return Unit.INSTANCE;
         }));
 
-        viewModel.status.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getStatus().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             Resource2 resource = (Resource2) value;
             // Ordinal 0 hides progress, starts SetCloverCardCoroutine on the shared view model and
             // then dismisses. Ordinal 1 hides progress and shows a dialog only when the message
@@ -279,21 +279,21 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             } else if (statusIndex == 1) {
                 hideProgress();
                 if (StringUtils.hasText(resource.message)) {
-                    BaseBottomSheetFragment.showDialog$default(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
+                    BaseBottomSheetFragment.showDialog(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
                 }
             } else if (statusIndex == 2) {
-                retry();
+                showProgress();
             }
 
             return Unit.INSTANCE;
         }));
 
-        viewModel.billAddress.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 0));
+        viewModel.getBillAddress().observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 0));
 
-        getViewModel().addressSavedLive.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        getViewModel().getAddressSavedLive().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             Pair stringAddressPair = (Pair) value;
             // A null address leaves the address fields as they are.
-            Address address = (Address) stringAddressPair.e;
+            Address address = (Address) stringAddressPair.getFirst();
             if (address != null) {
                 int defaultIndex = DEFAULT_INDEX;
                 fillAddressFields(address);
@@ -338,7 +338,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             return Unit.INSTANCE;
         }));
 
-        viewModel.userLabel.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 1));
+        viewModel.getUserLabel().observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 1));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -116,7 +116,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
         checkoutCardAdapter = new CheckoutCardAdapter(this);
         ((RecyclerView) binding.subtitleText).setAdapter(checkoutCardAdapter);
 
-        viewModel.cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
+        viewModel.getCards().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
         // A true value dismisses the sheet and a false value does nothing. This observer is tied
         // to the fragment's lifecycle, not the view's.

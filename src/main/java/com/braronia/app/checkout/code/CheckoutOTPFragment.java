@@ -33,6 +33,7 @@ import app.event.Event;
 import app.event.EventObserver;
 
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 
 import java.util.Arrays;
 
@@ -170,7 +171,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
                                                             CheckoutOTPFragment.updateErrorState(CheckoutOTPFragment.this, resource.message);
                                                             break;
                                                         case 2:
-                                                            CheckoutOTPFragment.this.retry();
+                                                            CheckoutOTPFragment.this.showProgress();
                                                             break;
                                                     }
                                                     return Unit.INSTANCE;
@@ -251,7 +252,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
                                                     return Unit.INSTANCE;
                                                 }
                                             }
-                                            StringUtils.addOnTextChanged(otpEditText2, new OtpTextChangedHandler());
+                                            otpEditText2.addTextChangedListener(new TextChangedWatcher(new OtpTextChangedHandler()));
                                             MainScreenBinding mainScreenBinding2 = this._binding;
                                             Intrinsics.checkNotNull(mainScreenBinding2);
                                             ((Button) mainScreenBinding2.sideBar).setOnClickListener(new OtpClickListener(this, 0));

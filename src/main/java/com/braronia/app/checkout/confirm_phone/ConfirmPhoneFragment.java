@@ -66,6 +66,7 @@ import unnamed.LogFormatter;
 import unnamed.StringFormats;
 
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import app.format.VerificationStatus;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -209,7 +210,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // helper which preceding arguments to replace with
                                                         // defaults. It must change together with the
                                                         // arguments passed.
-                                                        BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment, string, str2, null, null, null, null, 124);
+                                                        BaseBottomSheetFragment.showDialog(confirmPhoneFragment, string, str2, null, null, null, null, 124);
                                                     }
                                                 } else {
                                                     Object data = resource2.data;
@@ -227,9 +228,9 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         String format = StringFormats.format(new Object[]{data}, 1, string3, "format(format, *args)");
                                                         // OK runs SendOtpAction, which starts sending the
                                                         // code. Cancel only dismisses the dialog.
-                                                        BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment, string2, format, confirmPhoneFragment.getString(android.R.string.ok), confirmPhoneFragment.getString(android.R.string.cancel), null, new SendOtpAction(confirmPhoneFragment), 32);
+                                                        BaseBottomSheetFragment.showDialog(confirmPhoneFragment, string2, format, confirmPhoneFragment.getString(android.R.string.ok), confirmPhoneFragment.getString(android.R.string.cancel), null, new SendOtpAction(confirmPhoneFragment), 32);
                                                     } else {
-                                                        BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment, confirmPhoneFragment.getString(R.string.title_error), confirmPhoneFragment.getString(R.string.invalid_phone), null, null, null, null, 124);
+                                                        BaseBottomSheetFragment.showDialog(confirmPhoneFragment, confirmPhoneFragment.getString(R.string.title_error), confirmPhoneFragment.getString(R.string.invalid_phone), null, null, null, null, 124);
                                                     }
                                                 }
                                                 return Unit.INSTANCE;
@@ -262,7 +263,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                 if (indexOf != 0) {
                                                     if (indexOf != 1) {
                                                         if (indexOf == 2) {
-                                                            confirmPhoneFragment.retry();
+                                                            confirmPhoneFragment.showProgress();
                                                         }
                                                     } else {
                                                         confirmPhoneFragment.hideProgress();
@@ -271,7 +272,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                             message = confirmPhoneFragment2.getString(R.string.error_phone_verify);
                                                             z8.j_2.e(message, "getString(R.string.error_phone_verify)");
                                                         }
-                                                        BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment2, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
+                                                        BaseBottomSheetFragment.showDialog(confirmPhoneFragment2, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
                                                 } else {
                                                     confirmPhoneFragment.hideProgress();
@@ -283,9 +284,9 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // data is expected to be a pair of phone and code.
                                                         // phone is checked for null; code is not, and may
                                                         // reach the bundle as null.
-                                                        String phone = (String) pair.e;
+                                                        String phone = (String) pair.getFirst();
                                                         z8.j_2.c(phone);
-                                                        String code = (String) pair.f;
+                                                        String code = (String) pair.getSecond();
                                                         HashMap<String, String> map = new HashMap<>();
                                                         map.put("phone", phone);
                                                         map.put("code", code);
@@ -311,7 +312,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                             message = confirmPhoneFragment3.getString(R.string.error_phone_verify);
                                                             z8.j_2.e(message, "getString(R.string.error_phone_verify)");
                                                         }
-                                                        BaseBottomSheetFragment.showDialog$default(confirmPhoneFragment3, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
+                                                        BaseBottomSheetFragment.showDialog(confirmPhoneFragment3, "Error", message, null, confirmPhoneFragment.getString(android.R.string.ok), null, null, 96);
                                                     }
                                                 }
                                                 return Unit.INSTANCE;
@@ -338,7 +339,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             public final Object invoke(Object obj) {
                                                 Pair pair = (Pair) obj;
                                                 z8.j_2.f(pair, "it");
-                                                if (pair.f == VerificationStatus.Verified) {
+                                                if (pair.getSecond() == VerificationStatus.Verified) {
                                                     ConfirmPhoneFragment.this.navigateUp();
                                                 }
                                                 return Unit.INSTANCE;
@@ -378,7 +379,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         // arguments below. If the listener also reports
                                         // programmatic changes, the prefilled number reaches
                                         // viewModel.phone too.
-                                        StringUtils.addTextListener(appCompatEditText2, new PhoneTextHandler());
+                                        appCompatEditText2.addTextChangedListener(new TextChangedWatcher(new PhoneTextHandler()));
                                         ConfirmPhoneBinding confirmPhoneBinding3 = this.binding;
                                         z8.j_2.c(confirmPhoneBinding3);
                                         ((MaterialTextView) ((FragmentFaqsBinding) confirmPhoneBinding3.header).title).setText(getString(R.string.title_confim_phone_number));

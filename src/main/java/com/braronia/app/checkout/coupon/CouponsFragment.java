@@ -124,9 +124,9 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                         ((RecyclerView) binding.itemList).setAdapter(couponAdapter);
                                         // Observers are bound to the view lifecycle, so they stop
                                         // before onDestroyView clears binding.
-                                        viewModel.screenState.observe(getViewLifecycleOwner(), new ScreenObserver(this, 7));
-                                        viewModel.errorEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 8));
-                                        LiveData applyResult = viewModel.applyResult;
+                                        viewModel.getScreenState().observe(getViewLifecycleOwner(), new ScreenObserver(this, 7));
+                                        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 8));
+                                        LiveData applyResult = viewModel.getApplyResult();
                                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                         final class ApplyResultObserver extends Lambda implements Function1 {
                                             @Override
@@ -136,11 +136,11 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                                 CouponsFragment fragment = CouponsFragment.this;
                                                 // Ordinal 0 hides progress and closes the sheet, 1
                                                 // hides progress and shows an error dialog, and 2
-                                                // calls retry. Any other ordinal is ignored.
+                                                // shows progress. Any other ordinal is ignored.
                                                 if (status != 0) {
                                                     if (status != 1) {
                                                         if (status == 2) {
-                                                            fragment.retry();
+                                                            fragment.showProgress();
                                                         }
                                                     } else {
                                                         fragment.hideProgress();
@@ -151,7 +151,7 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                                         if (message == null) {
                                                             message = dialogOwner.getString(com.braronia.elpaisa.R.string.error_applying_cpn);
                                                         }
-                                                        BaseBottomSheetFragment.showDialog$default(dialogOwner, null, message, null,
+                                                        BaseBottomSheetFragment.showDialog(dialogOwner, null, message, null,
                                                                 fragment.getString(android.R.string.ok), null, null, 109);
                                                     }
                                                 } else {
@@ -167,7 +167,7 @@ public final class CouponsFragment extends BaseBottomSheetFragment implements Co
                                         }
                                         ApplyResultObserver applyResultObserver = new ApplyResultObserver();
                                         applyResult.observe(viewLifecycleOwner, new EventObserver<>(applyResultObserver));
-                                        LiveData couponState = viewModel.couponState;
+                                        LiveData couponState = viewModel.getCouponState();
                                         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                                         final class CouponStateObserver extends Lambda implements Function1 {
                                             @Override

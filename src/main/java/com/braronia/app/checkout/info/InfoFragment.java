@@ -41,6 +41,7 @@ import app.checkout2.CardInfoCheckListener;
 import app.clicks.ClickHandler;
 import app.event.EventObserver;
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import app.checkout.info.NavInfoToQuickSignUpArgs;
 import app.checkout.info.ProfileViewModel;
 import app.checkout.info.SaveImplicitCoroutine;
@@ -53,7 +54,7 @@ import slider.pager.ViewFinder;
 
 public final class InfoFragment extends BaseFragment {
    public static final int STABILITY = 0;
-   private CartItemBinding2 binding;
+   public CartItemBinding2 binding;
    public ProfileViewModel viewModel;
 
    @Override
@@ -142,32 +143,32 @@ public final class InfoFragment extends BaseFragment {
                                                    // fragment. They are removed in onDestroyView and
                                                    // added again on the next onCreateView, so they
                                                    // never pile up across view recreations.
-                                                   this.viewModel.user.observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 8));
+                                                   this.viewModel.getMutableUser().observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 8));
 
-                                                   LiveData saveResult = this.viewModel.saveResult;
+                                                   LiveData saveResult = this.viewModel.getSaveResult();
                                                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                                                    InfoFragment.SignUpResultObserver signUpResultObserver = new InfoFragment.SignUpResultObserver();
                                                    saveResult.observe(lifecycleOwner, new EventObserver<>(signUpResultObserver));
 
-                                                   LiveData updateResult = this.viewModel.updateResult;
+                                                   LiveData updateResult = this.viewModel.getUpdateResult();
                                                    lifecycleOwner = this.getViewLifecycleOwner();
                                                    InfoFragment.CreateAccountObserver createAccountObserver = new InfoFragment.CreateAccountObserver();
                                                    updateResult.observe(lifecycleOwner, new EventObserver<>(createAccountObserver));
 
-                                                   this.getViewModel().errorVisible.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
+                                                   this.getViewModel().getErrorVisible().observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
 
                                                    TextInputEditText editText = (TextInputEditText)this.binding.edtFirstName;
                                                    InfoFragment.FirstNameWatcher firstNameWatcher = new InfoFragment.FirstNameWatcher();
-                                                   StringUtils.watchText(editText, firstNameWatcher);
+                                                   editText.addTextChangedListener(new TextChangedWatcher(firstNameWatcher));
                                                    editText = (TextInputEditText)this.binding.edtLastName;
                                                    InfoFragment.LastNameWatcher lastNameWatcher = new InfoFragment.LastNameWatcher();
-                                                   StringUtils.watchText(editText, lastNameWatcher);
+                                                   editText.addTextChangedListener(new TextChangedWatcher(lastNameWatcher));
                                                    editText = (TextInputEditText)this.binding.edtPhone;
                                                    InfoFragment.PhoneWatcher phoneWatcher = new InfoFragment.PhoneWatcher();
-                                                   StringUtils.watchText(editText, phoneWatcher);
+                                                   editText.addTextChangedListener(new TextChangedWatcher(phoneWatcher));
                                                    editText = (TextInputEditText)this.binding.edtEmail;
                                                    InfoFragment.EmailWatcher emailWatcher = new InfoFragment.EmailWatcher();
-                                                   StringUtils.watchText(editText, emailWatcher);
+                                                   editText.addTextChangedListener(new TextChangedWatcher(emailWatcher));
                                                    ((Button)this.binding.btnSave).setOnClickListener(new ClickHandler(this, 10));
                                                    ((CheckBox)this.binding.cbxCreateAccount).setOnCheckedChangeListener(new CardInfoCheckListener(this, 1));
                                                    // The binding and the view model are assigned before
@@ -223,7 +224,7 @@ public final class InfoFragment extends BaseFragment {
       @Override
       public final Object invoke(Object value) {
          String it = (String)value;
-         InfoFragment.this.viewModel.email = it;
+         InfoFragment.this.viewModel.setEmail(it);
          return Unit.INSTANCE;
       }
    }
@@ -236,7 +237,7 @@ public final class InfoFragment extends BaseFragment {
       @Override
       public final Object invoke(Object value) {
          String it = (String)value;
-         InfoFragment.this.viewModel.firstName = it;
+         InfoFragment.this.viewModel.setFirstName(it);
          return Unit.INSTANCE;
       }
    }
@@ -249,7 +250,7 @@ public final class InfoFragment extends BaseFragment {
       @Override
       public final Object invoke(Object value) {
          String it = (String)value;
-         InfoFragment.this.viewModel.lastName = it;
+         InfoFragment.this.viewModel.setLastName(it);
          return Unit.INSTANCE;
       }
    }
@@ -284,13 +285,13 @@ public final class InfoFragment extends BaseFragment {
             case 0:
                // reload runs before the user is handed to the shared view model. The InfoSetJob
                // runs in that model's scope, so it is independent of this view.
-               InfoFragment.this.reload();
+               InfoFragment.this.hideProgress();
                SharedViewModel sharedViewModel = InfoFragment.this.getViewModel();
                User user = (User)it.data;
                BuildersKt.launch(ViewModelKt.getViewModelScope(sharedViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(sharedViewModel, user).run(continuation));
                break;
             case 1:
-               InfoFragment.this.reload();
+               InfoFragment.this.hideProgress();
                InfoFragment fragment = InfoFragment.this;
                String message = it.message;
                // A null message falls back to the generic unknown-error string, so the dialog
@@ -302,7 +303,7 @@ public final class InfoFragment extends BaseFragment {
                BaseFragment.showDialogWithActions(fragment, message, null, null, null, InfoFragment.this.getString(android.R.string.ok), null, null, null, 238);
                break;
             case 2:
-               InfoFragment.this.clearError();
+               InfoFragment.this.showProgress();
          }
 
          return Unit.INSTANCE;
@@ -322,17 +323,17 @@ public final class InfoFragment extends BaseFragment {
          switch(ResourceStatus.ordinal(it.status)) {
             case 0:
                ((CheckBox)InfoFragment.this.binding.cbxCreateAccount).setChecked(false);
-               InfoFragment.this.reload();
+               InfoFragment.this.hideProgress();
                User user = (User)it.data;
                ProfileViewModel viewModel = InfoFragment.this.viewModel;
                // A new authResult observer is added each time a code-0 result arrives. All of them
                // stay registered until the view is destroyed.
-               viewModel.authResult.observe(InfoFragment.this.getViewLifecycleOwner(), new EventObserver<>(new UserLoadedCallback(InfoFragment.this)));
+               viewModel.getAuthResult().observe(InfoFragment.this.getViewLifecycleOwner(), new EventObserver<>(new UserLoadedCallback(InfoFragment.this)));
                String title = InfoFragment.this.getString(R.string.title_create_account);
                InfoFragment.this.navigate(new NavInfoToQuickSignUpArgs(title, user));
                break;
             case 1:
-               InfoFragment.this.reload();
+               InfoFragment.this.hideProgress();
                InfoFragment fragment = InfoFragment.this;
                String message = it.message;
                if (message == null) {

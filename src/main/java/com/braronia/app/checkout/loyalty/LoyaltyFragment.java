@@ -23,6 +23,7 @@ import app.binding.LoyaltyBinding;
 import app.clicks.ClickHandler;
 import com.braronia.elpaisa.R;
 import app.format.StringUtils;
+import app.format.TextChangedWatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -139,7 +140,7 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                     // LiveData drops them when the view is destroyed and
                                                                     // never delivers to a cleared binding. A fresh set
                                                                     // is added on each onCreateView.
-                                                                    this.viewModel.phoneHint.observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 0));
+                                                                    this.viewModel.getPhoneHint().observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 0));
                                                                     LoyaltyViewModel loyaltyViewModel2 = this.viewModel;
                                                                     // viewModel was assigned just above, so this branch
                                                                     // does not run here. The check keeps lateinit
@@ -148,43 +149,43 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel2.minPtsLiveData.observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 0));
+                                                                    loyaltyViewModel2.getMinPtsLiveData().observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 0));
                                                                     LoyaltyViewModel loyaltyViewModel3 = this.viewModel;
                                                                     if (loyaltyViewModel3 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel3.pointsValueLiveData.observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 1));
+                                                                    loyaltyViewModel3.getPointsValueLiveData().observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 1));
                                                                     LoyaltyViewModel loyaltyViewModel4 = this.viewModel;
                                                                     if (loyaltyViewModel4 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel4.pointsTextLiveData.observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 1));
+                                                                    loyaltyViewModel4.getPointsTextLiveData().observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 1));
                                                                     LoyaltyViewModel loyaltyViewModel5 = this.viewModel;
                                                                     if (loyaltyViewModel5 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel5.verifiedPhoneLiveData.observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 2));
+                                                                    loyaltyViewModel5.getVerifiedPhoneLiveData().observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 2));
                                                                     LoyaltyViewModel loyaltyViewModel6 = this.viewModel;
                                                                     if (loyaltyViewModel6 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel6.ptsToUseValueLiveData.observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 2));
+                                                                    loyaltyViewModel6.getPtsToUseValueLiveData().observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 2));
                                                                     LoyaltyViewModel loyaltyViewModel7 = this.viewModel;
                                                                     if (loyaltyViewModel7 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel7.maxPtsLiveData.observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 3));
+                                                                    loyaltyViewModel7.getMaxPtsLiveData().observe(getViewLifecycleOwner(), new LoyaltyViewUpdater(this, 3));
                                                                     LoyaltyViewModel loyaltyViewModel8 = this.viewModel;
                                                                     if (loyaltyViewModel8 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                         throw null;
                                                                     }
-                                                                    loyaltyViewModel8.errorStateLiveData.observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 3));
+                                                                    loyaltyViewModel8.getErrorStateLiveData().observe(getViewLifecycleOwner(), new LoyaltyEventObserver(this, 3));
                                                                     LoyaltyBinding loyaltyBinding = this.binding;
                                                                     Intrinsics.checkNotNull(loyaltyBinding);
                                                                     // Handles each text change of the points field. It
@@ -202,7 +203,7 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                                 // A new coroutine is launched on every call. Earlier
                                                                                 // ones are not cancelled here, so several can be
                                                                                 // running for successive edits.
-                                                                                CoroutineLauncher.launch(p0.u(loyaltyViewModel), null, 0, new SetPointsCoroutine(str, loyaltyViewModel, null), 3);
+                                                                                j5.b_2.t(p0.u(loyaltyViewModel), null, 0, new SetPointsCoroutine(str, loyaltyViewModel, null), 3);
                                                                                 return Unit.INSTANCE;
                                                                             }
                                                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -213,7 +214,7 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                             super(1);
                                                                         }
                                                                     }
-                                                                    StringUtils.afterTextChanged(loyaltyBinding.edtPoints, new PointsInputAction());
+                                                                    loyaltyBinding.edtPoints.addTextChangedListener(new TextChangedWatcher(new PointsInputAction()));
                                                                     LoyaltyBinding loyaltyBinding2 = this.binding;
                                                                     Intrinsics.checkNotNull(loyaltyBinding2);
                                                                     // Click handlers are attached last, after the

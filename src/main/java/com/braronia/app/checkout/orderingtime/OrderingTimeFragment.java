@@ -170,7 +170,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                             public final void onOptionSelected(String day) {
                                                                 OrderingTimeViewModel orderingTimeViewModel = OrderingTimeFragment.this.viewModel;
                                                                 if (orderingTimeViewModel != null) {
-                                                                    orderingTimeViewModel.selectedDay.i(new Event<>(day));
+                                                                    orderingTimeViewModel.selectedDay.postValue(new Event<>(day));
                                                                 } else {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                     throw null;
@@ -197,7 +197,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     if (StringsKt.equals("select time", time, true)) {
                                                                         return;
                                                                     }
-                                                                    orderingTimeViewModel.selectedTime.i(new Event<>(time));
+                                                                    orderingTimeViewModel.selectedTime.postValue(new Event<>(time));
                                                                     return;
                                                                 }
                                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -302,7 +302,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                         str = OrderingTimeFragment.this.getString(R.string.error);
                                                                         Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.error)");
                                                                     }
-                                                                    BaseBottomSheetFragment.showDialog$default(OrderingTimeFragment.this, str, null, null, orderingTimeFragment.getString(R.string.ok), null, null, 110);
+                                                                    BaseBottomSheetFragment.showDialog(OrderingTimeFragment.this, str, null, null, orderingTimeFragment.getString(R.string.ok), null, null, 110);
                                                                 }
                                                                 return Unit.INSTANCE;
                                                             }

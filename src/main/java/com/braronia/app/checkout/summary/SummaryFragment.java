@@ -425,7 +425,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for retrieving the result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().orderResultLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
+        getViewModel().getOrderResultLive().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<CheckoutRequest, Unit>() {
             @Override
             public Unit invoke(CheckoutRequest result) {
                 // Only a selected method of null opens the payment method list. A non-null method,
@@ -461,7 +461,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for confirm phone result.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().errorVisible.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getErrorVisible().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean phoneVerified) {
                 // The value is only logged. Cash payment is set whether it is true or false.
@@ -474,7 +474,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for nav time.
         // ---------------------------------------------------------------------------------------------------
-        getViewModel().trackingLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getTrackingLive().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isTracking) {
                 // isTracking is auto-unboxed, so null throws NullPointerException, and false does

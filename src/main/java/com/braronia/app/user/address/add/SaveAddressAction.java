@@ -71,7 +71,7 @@ public final class SaveAddressAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) this.state;
         // The retry uses the error's own data and address, not the address saved above.
-        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null), 3);
+        j5.b_2.t(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,7 @@ public final class SaveAddressRetryAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) checkoutResult;
         // The address is read through the CheckoutResult type rather than the cast error.
-        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null), 3);
+        j5.b_2.t(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -172,15 +172,15 @@ public final class AddressesFragment extends BaseFragment implements AddressList
 
                 // All observers use the view lifecycle owner, so they detach in onDestroyView and
                 // are not added twice when the view is rebuilt.
-                addressesViewModel.userData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 21));
+                addressesViewModel.getUserData().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 21));
 
-                addressesViewModel.addresses
+                addressesViewModel.getAddresses()
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResponseObserver()));
 
                 addressesViewModel.estimate
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceObserver()));
 
-                getViewModel().addressTitleMessageLive
+                getViewModel().getAddressTitleMessageLive()
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ActionObserver()));
 
                 Intrinsics.checkNotNull(binding);

@@ -50,7 +50,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
    * Lazily created view model keyed to this fragment's own store; it is first built when getValue
    * is called in onCreateView or getController.
    */
-  public final ViewModelLazy viewModelOwner = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new ViewModelFactory());
+  public final ViewModelLazy viewModelOwner = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddressesViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), () -> getDefaultViewModelCreationExtras(), new ViewModelFactory());
 
   @Override
   public final void onAddressSelected(Address address) {
@@ -91,9 +91,9 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
           Intrinsics.checkNotNull(binding);
           ((RecyclerView) binding.detailView).setAdapter(addressAdapter);
           ViewModelLazy viewModel = this.viewModelOwner;
-          ((AddressesViewModel) viewModel.getValue()).userData.observe(getViewLifecycleOwner(), new ScreenObserver(this, 20));
+          ((AddressesViewModel) viewModel.getValue()).getUserData().observe(getViewLifecycleOwner(), new ScreenObserver(this, 20));
 
-          ((AddressesViewModel) viewModel.getValue()).addresses.observe(getViewLifecycleOwner(), new EventObserver<>(new ResponseObserver()));
+          ((AddressesViewModel) viewModel.getValue()).getAddresses().observe(getViewLifecycleOwner(), new EventObserver<>(new ResponseObserver()));
           return super.onCreateView(inflater, container, savedInstanceState);
         }
       }
@@ -151,7 +151,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
         ApiResponse.Error error = (ApiResponse.Error) address;
         // Errors with blank text are dropped silently rather than shown with a fallback.
         if (StringUtils.hasText(error.error)) {
-          BaseBottomSheetFragment.showDialog$default(
+          BaseBottomSheetFragment.showDialog(
               SelectAddressFragment.this, SelectAddressFragment.this.getString(R.string.title_error), error.error,
               null, null, null, null, 124);
         }
@@ -162,7 +162,7 @@ public final class SelectAddressFragment extends BaseBottomSheetFragment impleme
         if (StringUtils.hasValue(errorId)) {
           String title = SelectAddressFragment.this.getString(R.string.title_error);
           Intrinsics.checkNotNull(errorId);
-          BaseBottomSheetFragment.showDialog$default(
+          BaseBottomSheetFragment.showDialog(
               SelectAddressFragment.this, title, SelectAddressFragment.this.getString(errorId.intValue()),
               null, null, null, null, 124);
         }

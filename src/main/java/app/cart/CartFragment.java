@@ -209,7 +209,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
 
     @Override // app.cart.CartAdapter.CartActions
     public final void openItem(ItemDetail itemDetail) {
-        getViewModel().showItemDetail(itemDetail);
+        getViewModel().setItem(itemDetail);
     }
 
     @Override // app.cart.CartAdapter.CartActions

@@ -103,7 +103,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
      * every resume and on every RefreshEvent.
      */
     public final void updateCategoryHeader() {
-        Category category = getViewModel().selectedCategory;
+        Category category = getViewModel().category;
         CategorySearchViewModel viewModel7 = getViewModel7();
         if (category != null) {
             Category previous = viewModel7.category;
@@ -238,7 +238,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                         if (obj2 != null) {
                                                             ItemDetail item = (ItemDetail) obj2;
                                                             int i2 = CategoryFragment.DEFAULT_COUNT;
-                                                            categoryFragment.getViewModel().selectItem(item);
+                                                            categoryFragment.getViewModel().setItem(item);
                                                         } else {
                                                             categoryFragment.hideProgress();
                                                             BaseFragment.showDialogWithActions(categoryFragment, null, categoryFragment.getString(R.string.unknown_error), null, null, null, null, null, null, 253);

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braronia.app.core.models.Category;
 import com.braronia.app.core.models.Item;
-import coroutine.CoroutineLauncher;
+import androidx.lifecycle.Transformations;
 import app.format.TripleMediator;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class CategorySearchViewModel extends StoreViewModel {
 
-    public final androidx.lifecycle.h0_2<Boolean> refreshTrigger = new androidx.lifecycle.h0_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> refreshTrigger = new androidx.lifecycle.MutableLiveData<>();
     public LiveData<Resource2<Pair<List<Item>, Boolean>>> categoryItems;
     /**
      * Starts as an empty list rather than null.
@@ -37,7 +37,7 @@ public final class CategorySearchViewModel extends StoreViewModel {
         super(app, repository);
         // This runs after super() and after field initializers, so storeStatus, loading and
         // refreshTrigger all exist before they are combined.
-        this.categoryItems = CoroutineLauncher.combine(
+        this.categoryItems = Transformations.switchMap(
                 new TripleMediator<>(refreshTrigger, storeStatus, loading),
                 new SchedulerTask(this, repository, app));
     }

@@ -171,7 +171,7 @@ public final class LocationObserver implements Observer {
                         yellowAddressView.setVisibility(8);
                     }
                 } else {
-                    fragment.getViewModel().loadLocation();
+                    fragment.getViewModel().showLocations();
                     return;
                 }
                 return;

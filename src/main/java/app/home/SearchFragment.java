@@ -110,10 +110,10 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                     Object data = it.data;
                                     if (data == null) {
                                         hideProgress();
-                                        showErrorSnackbar(this, null, getString(R.string.unknown_error), null, null, null, null, null, null, 253);
+                                        showDialogWithActions(this, null, getString(R.string.unknown_error), null, null, null, null, null, null, 253);
                                         return Unit.INSTANCE;
                                     }
-                                    getViewModel().selectItem((ItemDetail) data);
+                                    getViewModel().setItem((ItemDetail) data);
                                     break;
                                 case 1:
                                     String str;
@@ -125,11 +125,11 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                     if (str == null) {
                                         str = getString(R.string.unknown_error);
                                     }
-                                    showErrorSnackbar(baseFragment, null, str, null, null, null, null, null, null, 253);
+                                    showDialogWithActions(baseFragment, null, str, null, null, null, null, null, null, 253);
                                     break;
                                 case 2:
                                     Logger.log("Loading from fullItem");
-                                    clearError2();
+                                    showProgress();
                             }
                             return Unit.INSTANCE;
                         }));

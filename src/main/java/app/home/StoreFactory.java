@@ -11,16 +11,16 @@ import app.repository.UserRepository;
  * Callers must request NotificationViewModel, because cls is not checked and every request is
  * answered with one.
  */
-public final class StoreFactory extends androidx.lifecycle.a_2 {
+public final class StoreFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final HomeFragment fragment;
 
     public StoreFactory(HomeFragment homeFragment) {
-        super(homeFragment);
+        super(homeFragment, null);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.u0> T d(String str, Class<T> cls, androidx.lifecycle.q0_2 handle) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(String str, Class<T> cls, androidx.lifecycle.SavedStateHandle handle) {
         z8.j_2.f(str, "key");
         z8.j_2.f(handle, "handle");
         // requireActivity and requireContext throw if the home fragment is not attached.

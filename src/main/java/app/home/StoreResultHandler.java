@@ -48,7 +48,7 @@ public final class StoreResultHandler extends Lambda implements Function1 {
             Object t = resource2.data;
             if (t != null) {
                 int i = HomeFragment.DEFAULT_MODE;
-                this.fragment.getViewModel().onItemDetailLoaded((ItemDetail) t);
+                this.fragment.getViewModel().setItem((ItemDetail) t);
             } else {
                 this.fragment.hideProgress();
                 BaseFragment.showDialogWithActions(this.fragment, this.fragment.getString(R.string.unknown_error), null, null, null, null, null, null, null, 254);

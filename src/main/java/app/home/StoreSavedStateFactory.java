@@ -11,16 +11,16 @@ import app.notifications.NotificationViewModel;
  * Callers must request NotificationViewModel, because cls is not checked and every request is
  * answered with one.
  */
-public final class StoreSavedStateFactory extends androidx.lifecycle.a_2 {
+public final class StoreSavedStateFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final ArticlesFragment fragment;
 
     public StoreSavedStateFactory(ArticlesFragment articlesFragment) {
-        super(articlesFragment);
+        super(articlesFragment, null);
         this.fragment = articlesFragment;
     }
 
     @Override
-    public final <T extends androidx.lifecycle.u0> T d(String str, Class<T> cls, androidx.lifecycle.q0_2 handle) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(String str, Class<T> cls, androidx.lifecycle.SavedStateHandle handle) {
         z8.j_2.f(str, "key");
         z8.j_2.f(handle, "handle");
         // requireActivity and requireContext throw if the fragment is not attached, so d must run

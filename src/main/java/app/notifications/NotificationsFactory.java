@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q0_2;
 
 import app.repository.UserRepository;
 
@@ -12,17 +11,17 @@ import app.repository.UserRepository;
  * Builds the notification model for a FragmentObserver host and passes the supplied handle
  * straight through.
  */
-public final class NotificationsFactory extends androidx.lifecycle.a_2 {
+public final class NotificationsFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 
         public final FragmentObserver fragment;
 
         public NotificationsFactory(FragmentObserver fragment) {
-            super(fragment);
+            super(fragment, null);
             this.fragment = fragment;
         }
 
         @Override
-        public final <T extends ViewModel> T d(String key, Class<T> modelClass, q0_2 handle) {
+        public final <T extends ViewModel> T create(String key, Class<T> modelClass, androidx.lifecycle.SavedStateHandle handle) {
             // requireActivity and requireContext throw if the fragment is detached, so models can
             // be requested only while it is attached.
             Application application = fragment.requireActivity().getApplication();

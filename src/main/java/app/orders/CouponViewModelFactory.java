@@ -3,9 +3,6 @@ package app.orders;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.u0;
 
 import app.repository.OrderRepository;
 
@@ -14,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the order list view model from the hosting fragment's application and context.
  */
-public final class CouponViewModelFactory extends a_2 {
+public final class CouponViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final OrdersFragment fragment;
 
     public CouponViewModelFactory(OrdersFragment ordersFragment) {
-        super(ordersFragment);
+        super(ordersFragment, null);
         this.fragment = ordersFragment;
     }
 
     @Override
-    public final <T extends u0> T d(String key, Class<T> cls, q0_2 handle) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(String key, Class<T> cls, androidx.lifecycle.SavedStateHandle handle) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(handle, "handle");
         OrdersFragment ordersFragment = this.fragment;

@@ -42,10 +42,10 @@ public final class OrderActionListener
                 z8.j_2.m("viewModel");
             // An empty cart goes straight to reorderItems(false). A non-empty cart asks first,
             // with the keep choice mapped to false and the clear choice to true.
-            if(viewModel.cartManager.items.isEmpty())
+            if(viewModel.cartManager.getItems().isEmpty())
                 fragment.reorderItems(false);
             else
-                BaseFragment.showConfirmDialog(fragment, null, fragment.getString(R.string.content_cart_not_empty_reorder), fragment.getString(R.string.action_keep_reorder), fragment.getString(R.string.action_clear_reorder), fragment.getString(android.R.string.cancel), new KeepCartReorderLambda(fragment), new ClearCartReorderLambda(fragment), null, 128);
+                BaseFragment.showDialogWithActions(fragment, null, fragment.getString(R.string.content_cart_not_empty_reorder), fragment.getString(R.string.action_keep_reorder), fragment.getString(R.string.action_clear_reorder), fragment.getString(android.R.string.cancel), new KeepCartReorderLambda(fragment), new ClearCartReorderLambda(fragment), null, 128);
             break;
         }
 

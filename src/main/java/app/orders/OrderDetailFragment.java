@@ -15,9 +15,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.p0;
-import androidx.lifecycle.u0;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AppViewModel;
@@ -62,7 +62,7 @@ public final class OrderDetailFragment extends BaseFragment
         if(orderdetailviewmodel == null)
             z8.j_2.m("viewModel");
         j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new AddItemsToCartAction(orderdetailviewmodel, null), 3);
-        BaseFragment.showConfirmDialog(this, getString(com.braronia.elpaisa.R.string.items_added_successfully), getString(com.braronia.elpaisa.R.string.go_to_cart), getString(com.braronia.elpaisa.R.string.txt_continue), null, getString(com.braronia.elpaisa.R.string.dismiss), null, null, new ShowItemsAddedLambda(this), 104);
+        BaseFragment.showDialogWithActions(this, getString(com.braronia.elpaisa.R.string.items_added_successfully), getString(com.braronia.elpaisa.R.string.go_to_cart), getString(com.braronia.elpaisa.R.string.txt_continue), null, getString(com.braronia.elpaisa.R.string.dismiss), null, null, new ShowItemsAddedLambda(this), 104);
     }
 
     @Override
@@ -348,8 +348,8 @@ public final class OrderDetailFragment extends BaseFragment
         // The view model is scoped to this fragment's ViewModelStore, so the same instance comes
         // back when the view is re-created.
         OrderDetailViewModel.Factory factory = new OrderDetailViewModel.Factory(application);
-        x0_2 viewModelStore = getViewModelStore();
-        u0 model = new w0_2(viewModelStore, factory).a(OrderDetailViewModel.class);
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModel model = new ViewModelProvider(viewModelStore, factory).get(OrderDetailViewModel.class);
         z8.j_2.e(model, "ViewModelProvider(this, \u2026ilsViewModel::class.java)");
         viewModel = (OrderDetailViewModel)model;
         // Both adapters start with empty lists and are attached before any observer is registered.

@@ -25,7 +25,7 @@ final class ShowItemsAddedLambda extends Lambda
     public final Object invoke()
     {
         int i = OrderDetailFragment.DEFAULT_ARG;
-        fragment.getViewModel().openCart();
+        fragment.getViewModel().showCart();
         return Unit.INSTANCE;
     }
 }

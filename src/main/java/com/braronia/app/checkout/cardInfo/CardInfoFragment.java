@@ -320,7 +320,7 @@ public final class CardInfoFragment extends BaseFragment
 
         getViewModel2().getBillAddress().observe(getViewLifecycleOwner(), new ScreenObserver(this, 5));
         getViewModel2().getUserLabel().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 4));
-        getViewModel().addressSavedLive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Pair<Address, Integer>, Unit>()
+        getViewModel().getAddressSavedLive().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Pair<Address, Integer>, Unit>()
         {
             @Override
             public Unit invoke (Pair<Address, Integer> it)

@@ -120,7 +120,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
         // A true value dismisses the sheet and a false value does nothing. This observer is tied
         // to the fragment's lifecycle, not the view's.
-        getViewModel().progressVisible.observe(this, new EventObserver<>(confirm -> {
+        getViewModel().getProgressVisible().observe(this, new EventObserver<>(confirm -> {
             if ((Boolean) confirm)
                 dismiss();
             return Unit.INSTANCE;

@@ -223,10 +223,10 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // All observers are tied to the view lifecycle, so
                                                         // they stop before binding is cleared. A new set is
                                                         // added each time the view is recreated.
-                                                        orderingTimeViewModel.label.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
-                                                        orderingTimeViewModel.days.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
-                                                        orderingTimeViewModel.times.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
-                                                        orderingTimeViewModel.hours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
+                                                        orderingTimeViewModel.storeHours.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
+                                                        orderingTimeViewModel.dayOptions.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
+                                                        orderingTimeViewModel.timeOptions.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
+                                                        orderingTimeViewModel.todayHours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
                                                         // Stores the delivered day as the adapter's selected
                                                         // value and rebinds every row. The previous
                                                         // selection is redrawn along with the new one.
@@ -314,7 +314,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // Wrapped in EventObserver like the selections, so
                                                         // the action receives the ValueHolder inside the
                                                         // Event.
-                                                        orderingTimeViewModel.completion.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
+                                                        orderingTimeViewModel.checkStatesLive.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
                                                         LoadingStateBinding loadingStateBinding5 = this.binding;
                                                         Intrinsics.checkNotNull(loadingStateBinding5);
                                                         // Click handlers are attached last, once the

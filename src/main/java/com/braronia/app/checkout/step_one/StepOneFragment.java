@@ -690,7 +690,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
             // The shared checkout view model can emit the same pay actions, and they are handled
             // the same way as those from this fragment's own view model. Both handlers must stay
             // in step.
-            getViewModel().orderResult.observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
+            getViewModel().getOrderResult().observe(getViewLifecycleOwner(), new EventObserver<>((CheckoutRequest action) -> {
                 if (action instanceof CheckoutRequest.MethodSelected) {
                     if (((CheckoutRequest.MethodSelected) action).method == null) {
                         navigate(new ActionOnlyNavDirections(R.id.action_stepOneFragment_to_payMethodFragment));
@@ -710,7 +710,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 }
                 return Unit.INSTANCE;
             }));
-            getViewModel().phoneVerifiedLive.observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
+            getViewModel().getPhoneVerifiedLive().observe(getViewLifecycleOwner(), new EventObserver<>((Boolean verified) -> {
                 // The verified flag is only logged. Any phoneVerified event switches payment to
                 // cash through SetPayCashJob, whatever its value.
                 Logger.debug(LogFormatter.concat("phoneVerified from pay method ", verified));

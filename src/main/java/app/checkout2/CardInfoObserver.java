@@ -44,7 +44,7 @@ public final class CardInfoObserver implements Observer {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Sends the user to login when the event asks for it and was not handled yet
                 if (!event.handled) {
-                    if (Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(event.content, Boolean.TRUE)) {
                         int requestCode = LoginActivity.DEFAULT_REQUEST;
                         // The login screen is started with request code 111, and this activity
                         // finishes right after.

@@ -65,7 +65,7 @@ public final class CardInfoStateObserver implements Observer {
                 fragment.hideProgress();
                 // An error without message text only hides the progress indicator.
                 if (StringUtils.hasText(it.message)) {
-                    BaseBottomSheetFragment.showDialog(fragment, (String) null, it.message, (String) null, (String) null, (String) null, null, 125);
+                    BaseBottomSheetFragment.showDialog(fragment, (String) null, it.message, (String) null, (String) null, null, null, 125);
                 }
                 break;
             case 2:

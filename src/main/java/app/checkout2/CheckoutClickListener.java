@@ -108,13 +108,13 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
         // Without both coordinates, the link searches maps by address. Otherwise it is a geo URI,
         // e.g. lat 4.6 and lng -74.1 start it as "geo:0,0?q=4.6,-74.1(" followed by the name.
         if (!(loc.getLat() != null) || !(loc.getLng() != null)) {
-            mapUrl = LogFormatter.join("http://maps.google.co.in/maps?q=", loc.getAddress());
+            mapUrl = "http://maps.google.co.in/maps?q=" + loc.getAddress();
         } else {
             Double lat = loc.getLat();
             Double lng = loc.getLng();
             String name = loc.getName();
-            mapUrl = androidx.activity.b_2.d(new StringBuilder("geo:0,0?q=").append(lat).append(",").append(lng)
-                    .append("("), name, ")");
+            mapUrl = new StringBuilder("geo:0,0?q=").append(lat).append(",").append(lng)
+                    .append("(").append(name).append(")").toString();
         }
 
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapUrl));
@@ -194,7 +194,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
         Intrinsics.checkNotNullParameter(type, "$type");
         // The listener receives the new type before selectedType is updated and the list is
         // redrawn.
-        Object typeValue = type.e;
+        Object typeValue = type.getFirst();
         NotificationTypeAdapter.OnTypeSelectedListener typeListener = typeAdapter.listener;
         if (typeListener != null) {
             typeListener.onTypeSelected(((Number)typeValue).intValue());
@@ -268,7 +268,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
             String content = biometricFragment.getString(R.string.content_disable_biometric);
             Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.content_disable_biometric)");
             // argument fills the placeholder in content_disable_biometric.
-            String message = ComponentHelper.format(new Object[]{argument}, 1, content, "format(format, *args)");
+            String message = ComponentHelper.formatMessage(new Object[]{argument}, 1, content, "format(format, *args)");
             String confirmText = "Yes, Disable";
             String cancelText = "No, Cancel";
             BiometricEnableAction action = new BiometricEnableAction(biometricFragment);

@@ -80,7 +80,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         // The owner producer returns this fragment, so the view model is kept in the fragment's
         // own store and is cleared with the fragment, not with the activity.
         Function0 ownerProducer = new FragmentProvider(this);
-        this.viewModelLazy = androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
+        this.viewModelLazy = (ViewModelLazy) androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
             // false. With no stored category the result is true, unless the new uuid is also null.
             boolean isParentChanged = !Intrinsics.areEqual(previous != null ? previous.getUuid() : null, category.getUuid());
             viewModel7.category = category;
-            viewModel7.refreshTrigger.i(Boolean.valueOf(isParentChanged));
+            viewModel7.refreshTrigger.postValue(Boolean.valueOf(isParentChanged));
             // Launched on every call, even when the category did not change.
             j5.b_2.t(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
         }

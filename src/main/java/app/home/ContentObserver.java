@@ -17,7 +17,6 @@ import app.base.BaseFragment;
 import app.binding.ProductListBinding;
 import app.network.response.Resource2;
 import app.format.StringUtils;
-import app.logging.AppLog;
 import status.ResourceStatus;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -103,7 +102,7 @@ public final class ContentObserver implements Observer {
                 ApiUser user = (User) it;
                 int requestCode = ArticlesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppLog.debug("Refreshing User");
+                Logger.debug("Refreshing User");
                 // The greeting is read once from greetingView's current value; it is not observed
                 // here. A greeting change alone does not refresh this text. A null greeting
                 // becomes "".
@@ -122,7 +121,7 @@ public final class ContentObserver implements Observer {
                     userInfoLayout.setVisibility(0);
                     ProductListBinding nameBinding = fragment.binding;
                     Intrinsics.checkNotNull(nameBinding);
-                    String greetingText = Logger.joinWith(greeting, " ", user.simpleName());
+                    String greetingText = greeting + " " + user.simpleName();
                     nameBinding.detailText7.setText(greetingText);
                 } else {
                     ProductListBinding binding = fragment.binding;
@@ -176,7 +175,7 @@ public final class ContentObserver implements Observer {
                             }
                             RewardAdapter rewardAdapter = fragment.rewardAdapter;
                             rewardAdapter.pointsLabel = pointsLabel;
-                            List items = rewardList == null ? EmptyList.e : rewardList;
+                            List items = rewardList == null ? EmptyList.INSTANCE : rewardList;
                             rewardAdapter.differ.submitList(items);
                         }
                         break;
@@ -218,7 +217,7 @@ public final class ContentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // cart.e must be an ArrayList, or the cast throws ClassCastException. When
                 // isNotEmptyList rejects it, the cart footer is hidden.
-                if (StringUtils.isNotEmptyList((ArrayList) cart.getFirst())) {
+                if (StringUtils.isNotEmpty((ArrayList) cart.getFirst())) {
                     ProductListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     View cartLayout = binding.footerSection;

@@ -68,7 +68,7 @@ public final class OrderActionListener
                     // of loading its own.
                     OrderAmountsFragment amountsFragment = new OrderAmountsFragment(0);
                     amountsFragment.order = fullorder;
-                    androidx.fragment.app.y_2 childFragmentManager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     z8.j_2.e(childFragmentManager, "childFragmentManager");
                     amountsFragment.showIfNotShown(childFragmentManager);
                 }

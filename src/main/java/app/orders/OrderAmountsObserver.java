@@ -82,8 +82,8 @@ public final class OrderAmountsObserver implements Observer {
                     View btnReorder = binding.btnReorder;
                     btnReorder.setVisibility(0);
                     if (StringUtils.hasText(message)) {
-                        BaseFragment.showDialog(orderDetailFragment, null,
-                                LogFormatter.concat(message, "\n", orderDetailFragment.getString(R.string.content_reorder)),
+                        BaseFragment.showDialogWithActions(orderDetailFragment, null,
+                                message + "\n" + orderDetailFragment.getString(R.string.content_reorder),
                                 orderDetailFragment.getString(R.string.btn_re_order), null,
                                 orderDetailFragment.getString(android.R.string.cancel),
                                 new ReorderDialogListener(orderDetailFragment), null, null, 128);

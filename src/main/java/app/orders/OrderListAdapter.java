@@ -80,7 +80,7 @@ public final class OrderListAdapter extends PagingDataAdapter<OrderV2, OrderList
                 ((TextView) this.binding.container).setText(orderV2.getCreatedAtHf());
                 ((TextView) this.binding.container).setVisibility(0);
             }
-            String displayNumber = StringUtils.getDisplayNumber(orderV2);
+            String displayNumber = StringUtils.orderNumber(orderV2);
             TextView textView = (TextView) this.binding.label;
             StringBuilder title = new StringBuilder();
             title.append('#');

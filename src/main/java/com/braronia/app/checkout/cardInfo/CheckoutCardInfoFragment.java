@@ -333,7 +333,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (response instanceof ApiResponse.Success) {
                 Fragment fragment = this;
                 CardInfoToQuickSignUpAction action = new CardInfoToQuickSignUpAction(getString(R.string.title_create_account_to_save_card), (User) ((ApiResponse.Success) response).data);
-                p0.p(fragment).m(action);
+                p0.p(fragment).navigate(action);
             }
             return Unit.INSTANCE;
         }));

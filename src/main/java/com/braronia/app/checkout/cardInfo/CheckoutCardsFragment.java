@@ -35,6 +35,7 @@ import app.binding.FragmentFaqsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
+import b4.a_2;
 
 /**
  * Bottom sheet listing saved cards. Picking one stores it through the view model and closes the

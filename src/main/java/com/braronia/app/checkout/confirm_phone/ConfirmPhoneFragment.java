@@ -305,7 +305,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         }
                                                         // The action ID must be reachable from this
                                                         // destination in the navigation graph.
-                                                        navController.k(R.id.action_confirm_phone_to_otp, bundle, null);
+                                                        navController.navigate(R.id.action_confirm_phone_to_otp, bundle, null);
                                                     } else {
                                                         ConfirmPhoneFragment confirmPhoneFragment3 = ConfirmPhoneFragment.this;
                                                         if (message == null) {

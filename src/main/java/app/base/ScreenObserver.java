@@ -205,14 +205,14 @@ public final class ScreenObserver implements Observer {
 				Intrinsics.checkNotNull(binding);
 				final View btnReorder = binding.btnReorder;
 				Intrinsics.checkNotNullExpressionValue(btnReorder, "binding.btnReorder");
-				// The viewModel check runs before the static canReorder call, so an unassigned
+				// The viewModel check runs before the static hasItemLines call, so an unassigned
 				// viewModel still throws here even though its instance is not used.
 				final OrderDetailViewModel viewModel = fragment.viewModel;
 				if (viewModel == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 					throw null;
 				}
-				btnReorder.setVisibility(OrderDetailViewModel.canReorder(order) ? 0 : 8);
+				btnReorder.setVisibility(OrderDetailViewModel.hasItemLines(order) ? 0 : 8);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
 				layoutActions = binding.layoutActions;
@@ -533,7 +533,7 @@ public final class ScreenObserver implements Observer {
 					count += item.position;
 				}
 
-				final String totalCostText = fragment.getCartViewModel().getTotal();
+				final String totalCostText = fragment.getCartViewModel().totalCostText();
 				final String itemsText = count + " " + fragment.getString((count > 1) ? R.string.items : R.string.item);
 				binding = fragment.binding;
 				Intrinsics.checkNotNull(binding);
@@ -644,7 +644,7 @@ public final class ScreenObserver implements Observer {
 				// forced save ignores an unchecked box.
 				final boolean saveCard = binding.cbxSaveCard.isChecked()
 						|| ((CardInfoFragmentArgs) fragment.paymentModel.getValue()).getForceSaveCard();
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null));
+				viewModel.postCard(cardForm, address, saveCard);
 			}
 			return;
 		}
@@ -655,7 +655,7 @@ public final class ScreenObserver implements Observer {
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final CheckoutFormBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
-			final View cbxSaveCard = binding.cbxSaveCard;
+			final View cbxSaveCard = binding.saveCheckBox;
 			Intrinsics.checkNotNullExpressionValue(cbxSaveCard, "binding.cbxSaveCard");
 			AppConfig appConfig;
 			Boolean billingRequired;
@@ -669,7 +669,7 @@ public final class ScreenObserver implements Observer {
 				required = true;
 			}
 			int visibility;
-			if ((required && ((CheckoutCardInfoArgs) fragment.viewModelDelegate.getValue()).getCanSaveCard()) ? true : false) {
+			if ((required && ((CheckoutCardInfoArgs) fragment.args.getValue()).getCanSaveCard()) ? true : false) {
 				visibility = 0;
 			} else {
 				visibility = 8;

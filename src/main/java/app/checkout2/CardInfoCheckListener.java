@@ -50,7 +50,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
         // Unticking does nothing. Ticking passes unchanged when canSaveCard holds no event or its
         // content is true.
         if (isChecked) {
-            Event event = (Event) cardInfoFragment.viewModel.canSaveCard.getValue();
+            Event event = (Event) cardInfoFragment.viewModel.getCanSaveCard().getValue();
             // Saving is not allowed yet: untick and tick again once the view model allows it
             if (event != null && !((Boolean) event.content)) {
                 // Unticking calls this listener again with isChecked false, which does nothing, so
@@ -58,7 +58,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
                 cardInfoFragment.binding.saveCheckBox.setChecked(false);
                 // The box is ticked again only when canSaveCard later delivers true, which
                 // SaveCardObserver handles.
-                cardInfoFragment.viewModel.canSaveCard.observe(cardInfoFragment,
+                cardInfoFragment.viewModel.getCanSaveCard().observe(cardInfoFragment,
                         new EventObserver<>(new SaveCardObserver(cardInfoFragment))
                 );
                 BuildersKt.launch(ViewModelKt.getViewModelScope(cardInfoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(cardInfoFragment.viewModel, null));

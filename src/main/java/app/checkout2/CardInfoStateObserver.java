@@ -59,7 +59,7 @@ public final class CardInfoStateObserver implements Observer {
                 CheckoutFormBinding checkBinding = fragment.binding;
                 Intrinsics.checkNotNull(checkBinding);
                 boolean saveCard = checkBinding.saveCheckBox.isChecked();
-                j5.b_2.t(p0.u(viewModel), null, 0, new PostCardCoroutine(viewModel, cardForm, address, saveCard, null), 3);
+                viewModel.postCard(cardForm, address, saveCard);
                 return;
             case 1:
                 fragment.hideProgress();

@@ -152,7 +152,7 @@ public final class CardInfoFragment extends BaseFragment
         binding.layoutBillingAddress.setVisibility(View.VISIBLE);
         binding.lblCardInfo.setVisibility(View.VISIBLE);
         // Recorded on the view model so the requirement is kept beyond this view.
-        getViewModel2().billingForced = true;
+        getViewModel2().setKeepBilling(true);
         configureCardForm(true);
     }
 
@@ -303,7 +303,7 @@ public final class CardInfoFragment extends BaseFragment
             }
         }));
 
-        getViewModel2().cardErrors.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<FormState, Unit>()
+        getViewModel2().getCardErrors().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<FormState, Unit>()
         {
             @Override
             public Unit invoke (FormState formState)

@@ -132,7 +132,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     }
 
     /**
-     * Forces billing on. It shows the footer, records billingForced on the view model and applies
+     * Forces billing on. It shows the footer, records keepBilling on the view model and applies
      * the same form flags as a true billingRequired value. ThreadMode.MAIN keeps these view
      * changes on the main thread.
      */
@@ -140,7 +140,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     public void onBillAddressEvent(BillAddressRequiredEvent billAddressRequiredEvent) {
         Logger.log("BillAddressRequiredEvent received");
         binding.footerLayout.setVisibility(View.VISIBLE);
-        viewModel.billingForced = true;
+        viewModel.setKeepBilling(true);
         configureCardForm(true);
     }
 
@@ -254,7 +254,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             return Unit.INSTANCE;
         }));
 
-        viewModel.cardErrors.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getCardErrors().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             FormState formState = (FormState) value;
             // Non-explicit states leave the current field errors on both layouts untouched.
             if (formState.explicit) {
@@ -327,7 +327,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         binding.errorText.setOnClickListener(new CardInfoClickListener(this, 2));
 
-        viewModel.user.observe(this, new EventObserver<>(response -> {
+        viewModel.getUser().observe(this, new EventObserver<>(response -> {
             // Only a Success response navigates to quick sign-up, carrying the returned User.
             // Every other response is ignored.
             if (response instanceof ApiResponse.Success) {

@@ -39,7 +39,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 				if (location == null) {
 					fragment.showSuccessSnackbar(fragment.getString(R.string.error));
 					final SharedViewModel sharedViewModel = fragment.getSharedViewModel();
-					j5.b_2.t(p0.u(sharedViewModel), null, 0, new MoveBackJob(sharedViewModel, null), 3);
+					j5.b_2.t(p0.u(sharedViewModel), null, 0, (scope, continuation) -> new MoveBackJob(sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
 				} else {
 					fragment.binding.textName.setText(location.getName());
 					if (StringUtils.isNotEmpty(location.getDescription())) {

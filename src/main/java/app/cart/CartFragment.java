@@ -103,7 +103,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
                 final CartViewModel cartViewModel = getCartViewModel();
                 // The row position i is captured when the dialog is built, and that position is
                 // what the coroutine receives.
-                j5.b_2.t(p0.u(cartViewModel), null, 0, new DeleteItemCoroutine(cartViewModel, i, null), 3);
+                j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new DeleteItemCoroutine(cartViewModel, i).run((kotlin.coroutines.Continuation) continuation), 3);
                 return Unit.INSTANCE;
             }
         }
@@ -118,7 +118,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void decreaseQuantity(ItemDetail itemDetail, final int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        j5.b_2.t(p0.u(cartViewModel), null, 0, new IncreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
+        j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new IncreaseQtyCoroutine(cartViewModel, itemDetail, i).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -215,7 +215,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     @Override // app.cart.CartAdapter.CartActions
     public final void increaseQuantity(ItemDetail itemDetail, int i) {
         CartViewModel cartViewModel = getCartViewModel();
-        j5.b_2.t(p0.u(cartViewModel), null, 0, new DecreaseQtyCoroutine(i, cartViewModel, itemDetail, null), 3);
+        j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new DecreaseQtyCoroutine(itemDetail, cartViewModel, i).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override // app.cart.CartAdapter.CartActions

@@ -71,7 +71,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
         InfoFragment infoFragment = (InfoFragment) fragment;
         // Only ticking starts the check; unticking sends nothing.
         if (isChecked)
-            BuildersKt.launch(ViewModelKt.getViewModelScope(infoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckInfoCoroutine(infoFragment.viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(infoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckInfoCoroutine(infoFragment.viewModel).invoke(continuation));
     }
 
 }

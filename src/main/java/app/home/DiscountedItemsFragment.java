@@ -129,7 +129,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     @Override
     public final void addToCart(Voucher w) {
         CartViewModel viewModel = this.getItemsViewModel();
-        j5.b_2.t(p0.u(viewModel), null, 0, new AddToCartCoroutine(viewModel, w, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new AddToCartCoroutine(viewModel, w).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     public final void removeFromCart(String rewardUuid) {
         Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
-        j5.b_2.t(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new RemoveRewardItemCoroutine(viewModel, rewardUuid).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override

@@ -267,7 +267,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onCategoryClick(Category category) {
         SharedViewModel viewModel = getViewModel();
         viewModel.category = category;
-        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new PutCategoryJob(viewModel, category, null), 3);
+        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, (scope, continuation) -> new PutCategoryJob(viewModel, category).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**

@@ -28,11 +28,11 @@ public final class RewardClickListener implements View.OnClickListener {
             // Both actions use the view model from getCheckoutViewModel, looked up again on each
             // click.
             CartViewModel checkoutViewModel = fragment.getCheckoutViewModel();
-            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new RemoveRewardItemCoroutine(checkoutViewModel, uuid, null), 3);
+            j5.b_2.t(p0.u(checkoutViewModel), null, 0, (scope, continuation) -> new RemoveRewardItemCoroutine(checkoutViewModel, uuid).run((kotlin.coroutines.Continuation) continuation), 3);
             return;
         }
         CartViewModel cartViewModel = fragment.getCheckoutViewModel();
-        j5.b_2.t(p0.u(cartViewModel), null, 0, new AddToCartCoroutine(cartViewModel, voucher, null), 3);
+        j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new AddToCartCoroutine(cartViewModel, voucher).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public RewardClickListener(boolean isRewardClaim, ArticlesFragment articlesFragment, Voucher voucher) {

@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable {
                 LocationsFragment host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 SharedViewModel viewModel = host.getViewModel();
-                j5.b_2.t(p0.u(viewModel), null, 0, new MoveBackJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new MoveBackJob(viewModel).run((kotlin.coroutines.Continuation) continuation), 3);
             }
         }
 

@@ -61,7 +61,7 @@ public final class OrderDetailFragment extends BaseFragment
         OrderDetailViewModel orderdetailviewmodel = viewModel;
         if(orderdetailviewmodel == null)
             z8.j_2.m("viewModel");
-        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new AddItemsToCartAction(orderdetailviewmodel, null), 3);
+        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, (scope, continuation) -> new AddItemsToCartAction(orderdetailviewmodel).addItemsToCart((kotlin.coroutines.Continuation) continuation), 3);
         BaseFragment.showDialogWithActions(this, getString(com.braronia.elpaisa.R.string.items_added_successfully), getString(com.braronia.elpaisa.R.string.go_to_cart), getString(com.braronia.elpaisa.R.string.txt_continue), null, getString(com.braronia.elpaisa.R.string.dismiss), null, null, new ShowItemsAddedLambda(this), 104);
     }
 

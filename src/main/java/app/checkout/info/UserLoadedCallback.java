@@ -33,7 +33,7 @@ public final class UserLoadedCallback
         if(StringUtils.isValid(user!=null?((User)user).getUuid():null)) {
             int noState = InfoFragment.NO_STATE;
             SharedViewModel viewModel = this.fragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoSetJob(viewModel, (User)user, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(viewModel, (User)user).run(continuation));
         }
 
         return Unit.INSTANCE;

@@ -203,7 +203,7 @@ public final class LoyaltyFragment extends BaseBottomSheetFragment {
                                                                                 // A new coroutine is launched on every call. Earlier
                                                                                 // ones are not cancelled here, so several can be
                                                                                 // running for successive edits.
-                                                                                j5.b_2.t(p0.u(loyaltyViewModel), null, 0, new SetPointsCoroutine(str, loyaltyViewModel, null), 3);
+                                                                                j5.b_2.t(p0.u(loyaltyViewModel), null, 0, (scope, continuation) -> new SetPointsCoroutine(str, loyaltyViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
                                                                                 return Unit.INSTANCE;
                                                                             }
                                                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

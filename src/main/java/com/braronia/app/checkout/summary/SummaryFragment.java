@@ -406,7 +406,7 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
                     SharedViewModel shared = getViewModel();
                     // The order is posted through the shared view model from getViewModel(), not
                     // through this fragment's SummaryViewModel.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(shared), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostOrderJob(shared, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(shared), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PostOrderJob(shared).run(continuation));
                 } else {
                     final String msg;
                     if (result.label == null) {

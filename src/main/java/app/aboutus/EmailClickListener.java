@@ -31,7 +31,7 @@ public final class EmailClickListener implements View.OnClickListener {
 				final String[] recipients = new String[1];
 				final LocationsViewModel viewModel = fragment.viewModel;
 				// With no location loaded, the single recipient entry is null.
-				final ApiLocation location = (Location) viewModel.location.d();
+				final ApiLocation location = (Location) viewModel.getLocation().getValue();
 				recipients[0] = location != null ? location.getContactEmail() : null;
 				intent.putExtra("android.intent.extra.EMAIL", recipients);
 				// This address is always copied, whatever the recipient.

@@ -123,7 +123,7 @@ public final class CheckoutResultObserver implements Observer {
                                                 j5.b_2.t(p0.u(checkoutViewModel), null, 0, new ClearCheckoutJob(checkoutViewModel, null), 3);
                                                 SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
                                                 if (StringUtils.isNotEmpty(null)) {
-                                                    sharedViewModel.verificationCode.i(new Event<>(null));
+                                                    sharedViewModel.getVerificationCode().postValue(new Event<>(null));
                                                 }
                                                 v0.b_2 finishTask = new v0.b_2(checkoutActivity2, orderInfo, 12);
                                                 checkoutActivity2.handler.postDelayed(finishTask, 100L);

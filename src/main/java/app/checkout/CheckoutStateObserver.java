@@ -44,8 +44,8 @@ public final class CheckoutStateObserver implements Observer {
                 Pair pair = (Pair) obj;
                 // The text becomes first + "/Total Cost " + second, e.g. "3 items/Total Cost
                 // 12.50". A null half prints as "null".
-                String first = (String) pair.e;
-                String second = (String) pair.f;
+                String first = (String) pair.getFirst();
+                String second = (String) pair.getSecond();
                 ItemCardBinding itemCardBinding = checkoutActivity.binding;
                 if (itemCardBinding == null) {
                     z8.j_2.m("binding");
@@ -65,7 +65,7 @@ public final class CheckoutStateObserver implements Observer {
                 // status are ignored.
                 if (status == 0) {
                     SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
-                    sharedViewModel.stateEvents.i((CreditCard) resource.data);
+                    sharedViewModel.getStateEvents().postValue((CreditCard) resource.data);
                     return;
                 } else {
                     if (status != 1) {

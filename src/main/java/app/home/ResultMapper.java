@@ -26,17 +26,17 @@ public final class ResultMapper implements m.a_2 {
                 return b4.a_2.M(new StoreStatusCoroutine(result, owner, null));
             case 1:
                 Pair pair = (Pair) o;
-                CheckoutMessage checkoutMessage = (CheckoutMessage) pair.e;
-                Resource2 message = (Resource2) pair.f;
+                CheckoutMessage checkoutMessage = (CheckoutMessage) pair.getFirst();
+                Resource2 message = (Resource2) pair.getSecond();
                 return b4.a_2.M(new StoreFeaturedCollector(checkoutMessage, message, owner, null));
             default:
                 Pair pair2 = (Pair) o;
-                Pair pair3 = (Pair) pair2.e;
+                Pair pair3 = (Pair) pair2.getFirst();
                 boolean loadingStatus = false;
                 // True only if the inner pair exists with TRUE first, the outer second is
                 // non-null, and hideLocation is not TRUE. For example (TRUE, x) with a null
                 // hideLocation gives true.
-                if ((pair3 != null ? ((Boolean) pair3.e).booleanValue() : false) && pair2.f != null) {
+                if ((pair3 != null ? ((Boolean) pair3.getFirst()).booleanValue() : false) && pair2.getSecond() != null) {
                     Boolean hideLocation = owner.hideLocation.d();
                     if (!(hideLocation == null ? Boolean.FALSE : hideLocation)) {
                         loadingStatus = true;

@@ -35,8 +35,8 @@ public final class StoreUserMapper implements m.a_2 {
             case 1:
                 Pair pair2 = (Pair) obj;
                 z8.j_2.f(articlesViewModel, "this$0");
-                User user2 = (User) pair2.e;
-                Resource2 resource = (Resource2) pair2.f;
+                User user2 = (User) pair2.getFirst();
+                Resource2 resource = (Resource2) pair2.getSecond();
                 return ViewFinder.liveData(new ArticlesUserFetcher(user2, articlesViewModel, null));
             default:
                 User user = (User) obj;

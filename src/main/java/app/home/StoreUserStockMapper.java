@@ -29,12 +29,12 @@ public final class StoreUserStockMapper implements m.a_2 {
             case 0:
                 Pair pair = (Pair) obj;
                 z8.j_2.f(articlesViewModel, "this$0");
-                User user = (User) pair.e;
-                return ViewFinder.liveData(new SharedViewModel((Resource2) pair.f, articlesViewModel, null));
+                User user = (User) pair.getFirst();
+                return ViewFinder.liveData(new SharedViewModel((Resource2) pair.getSecond(), articlesViewModel, null));
             default:
                 Pair pair2 = (Pair) obj;
                 z8.j_2.f(articlesViewModel, "this$0");
-                return ViewFinder.liveData(new ArticlesOrderFetcher((User) pair2.e, articlesViewModel, null));
+                return ViewFinder.liveData(new ArticlesOrderFetcher((User) pair2.getFirst(), articlesViewModel, null));
         }
     }
 }

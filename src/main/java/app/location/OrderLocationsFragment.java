@@ -104,7 +104,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
                         throw null;
                      }
                      recycler.setAdapter(adapter);
-                     ((LocationsViewModel) this.viewModel$delegate.getValue()).distinctLatLng.observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 16));
+                     ((LocationsViewModel) this.viewModel$delegate.getValue()).getDistinctLatLng().observe(this.getViewLifecycleOwner(), new ScreenObserver(this, 16));
                      // The binding is set before this call, so getContentView has it if the base
                      // class reads it there.
                      return super.onCreateView(inflater, container, savedInstanceState);

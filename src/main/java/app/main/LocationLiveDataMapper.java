@@ -53,7 +53,7 @@ public final class LocationLiveDataMapper implements m.a_2 {
         // observers see no menu.
         if (apiLocation != null) {
           String uuid = apiLocation.getUuid();
-          StoreRepository repository = mainViewModel.repository;
+          StoreRepository repository = mainViewModel.getRepository();
           repository.getClass();
           z8.j_2.f(uuid, "locationId");
           data = repository.store.getMenuLive(uuid, true);

@@ -266,7 +266,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 FragmentProductBinding binding13 = this.binding;
                                                                                                                 z8.j_2.c(binding13);
                                                                                                                 binding13.layoutScroll.setOnScrollChangeListener(new CallbackDispatcher(this, 19));
-                                                                                                                getViewModel().itemLive.e(getViewLifecycleOwner(), new PriceObserver(this, 0));
+                                                                                                                getViewModel().getItemLive().observe(getViewLifecycleOwner(), new PriceObserver(this, 0));
                                                                                                                 // The toolbar title starts empty. onResume later
                                                                                                                 // passes the product name and the scroll view to
                                                                                                                 // updateLabelVisibility.

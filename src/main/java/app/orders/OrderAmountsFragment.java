@@ -162,13 +162,13 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
         viewModel = (OrderAmountsViewModel) new ViewModelProvider(getViewModelStore(), new OrderAmountsViewModel.Factory(application, fullOrder)).get(OrderAmountsViewModel.class);
         // Each stream gets its own observer instance. The second argument tells instances of the
         // same class apart, so keep each one paired with its stream when adding or reordering.
-        viewModel.amount.e(this, new SummaryObserver(this, 0));
-        viewModel.tax.e(this, new CountObserver(this, 0));
-        viewModel.cart.e(this, new SummaryObserver(this, 1));
-        viewModel.deliveryFee.e(this, new CountObserver(this, 1));
-        viewModel.coupons.e(this, new SummaryObserver(this, 2));
-        viewModel.tip.e(this, new CountObserver(this, 2));
-        viewModel.total.e(this, new SummaryObserver(this, 3));
+        viewModel.getAmount().observe(this, new SummaryObserver(this, 0));
+        viewModel.getTax().observe(this, new CountObserver(this, 0));
+        viewModel.getCart().observe(this, new SummaryObserver(this, 1));
+        viewModel.getDeliveryFee().observe(this, new CountObserver(this, 1));
+        viewModel.getCoupons().observe(this, new SummaryObserver(this, 2));
+        viewModel.getTip().observe(this, new CountObserver(this, 2));
+        viewModel.getTotal().observe(this, new SummaryObserver(this, 3));
     }
 
 

@@ -45,7 +45,7 @@ public final class ServiceFeeCoroutine extends SuspendLambda implements Function
         OrderV2 order;
         Long serviceFee;
         // A null service fee is posted as 0, so the name always comes with a number.
-        viewModel.mutableCart.i(new ServiceFee((order = viewModel.order).getServiceFeeName(),
+        viewModel.mutableCart.postValue(new ServiceFee((order = viewModel.order).getServiceFeeName(),
                 (serviceFee = order.getServiceFee()) != null ? serviceFee.longValue() : 0L));
         return Unit.INSTANCE;
     }

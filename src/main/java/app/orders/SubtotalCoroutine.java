@@ -83,7 +83,7 @@ public final class SubtotalCoroutine extends SuspendLambda implements Function2<
                 subtotal += itemSubtotal;
             }
         }
-        viewModel.mutableAmount.i(new Long(subtotal));
+        viewModel.mutableAmount.postValue(new Long(subtotal));
         return Unit.INSTANCE;
     }
 }

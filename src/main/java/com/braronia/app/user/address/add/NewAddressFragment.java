@@ -93,14 +93,14 @@ public final class NewAddressFragment extends BaseFragment {
             fillForm(address);
         }
         binding.btnSave.setOnClickListener(new ClickHandler(this, 24));
-        viewModel.formState.observe(getViewLifecycleOwner(), new EventObserver<FormState>(state -> {
+        viewModel.getFormState().observe(getViewLifecycleOwner(), new EventObserver<FormState>(state -> {
             setInputError(binding.line1Layout, false, state.addressError, false);
             setInputError(binding.cityLayout, false, state.cityError, false);
             setInputError(binding.stateLayout, false, state.stateError, false);
             setInputError(binding.zipLayout, false, state.codeError, false);
             return Unit.INSTANCE;
         }));
-        viewModel.saveResult.observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {
+        viewModel.getSaveResult().observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {
             int status = ResourceStatus.indexOf(resource.status);
             if (status == 0) {
                 // The geocoded address keeps the identity of the address being edited.
@@ -118,7 +118,7 @@ public final class NewAddressFragment extends BaseFragment {
             }
             return Unit.INSTANCE;
         }));
-        viewModel.addressSave.observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {
+        viewModel.getAddressSave().observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {
             int status = ResourceStatus.indexOf(resource.status);
             if (status == 0) {
                 hideLoading();
@@ -131,7 +131,7 @@ public final class NewAddressFragment extends BaseFragment {
             }
             return Unit.INSTANCE;
         }));
-        viewModel.estimate.observe(getViewLifecycleOwner(), new EventObserver<Resource2<CheckoutResult>>(resource -> {
+        viewModel.getEstimate().observe(getViewLifecycleOwner(), new EventObserver<Resource2<CheckoutResult>>(resource -> {
             onEstimate(resource);
             return Unit.INSTANCE;
         }));

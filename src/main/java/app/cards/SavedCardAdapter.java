@@ -196,7 +196,7 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         adapter.stateManager.b(position, itemView);
       } catch (Exception e) {
-        ea.a_2.c(e);
+        logging.Logger.error(e);
       }
     }
 

@@ -512,7 +512,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncNotificationEvent(SyncNotificationEvent event) {
-        ea.a_2.b("onSyncNotificationEvent received");
+        logging.Logger.d("onSyncNotificationEvent received");
         ((NotificationViewModel) syncViewModelProvider.getValue()).loadUnreadNotificationCount();
     }
 

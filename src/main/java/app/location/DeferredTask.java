@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
                 LocationsFragment host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // This runs after a delay, so the view may be gone by then. Only a resumed
-                // fragment touches the binding, and any failure goes to ea.a_2.c instead of
+                // fragment touches the binding, and any failure goes to Logger.error instead of
                 // crashing.
                 if (host.isResumed()) {
                     try {
@@ -39,7 +39,7 @@ public final class DeferredTask implements Runnable {
                         Intrinsics.checkNotNull(binding);
                         binding.shimmer.e();
                     } catch (Exception exception) {
-                        ea.a_2.c(exception);
+                        logging.Logger.error(exception);
                     }
                 }
                 break;

@@ -32,7 +32,7 @@ public final class LocationSettingsListener implements OnCompleteListener<Locati
             // other exceptions are not caught here.
             Object result = task.getResult(ApiException.class);
             Intrinsics.checkNotNullExpressionValue(result, "task.getResult(ApiException::class.java)");
-            ea.a_2.b("LocationSettingsResponse " + (LocationSettingsResponse) result);
+            logging.Logger.d("LocationSettingsResponse " + (LocationSettingsResponse) result);
         } catch (ApiException exception) {
             // 6 is RESOLUTION_REQUIRED: ask the user to change the location settings
             if (exception.getStatusCode() == 6) {

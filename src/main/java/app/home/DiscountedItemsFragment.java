@@ -75,7 +75,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 ordersFactory = new ArticlesFactory();
         SecondOwnerSupplier secondOwner = new SecondOwnerSupplier(this);
-        ordersViewModel = p0.l(this, Reflection.a(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
+        ordersViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
 
         final class StoreFactory extends Lambda implements Function0 {
             public StoreFactory() {
@@ -91,7 +91,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 storeFactory = new StoreFactory();
         ThirdOwnerSupplier thirdOwner = new ThirdOwnerSupplier(this);
-        rewardsViewModel = p0.l(this, Reflection.a(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
+        rewardsViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
 
         final class CartFactory extends Lambda implements Function0 {
             public CartFactory() {
@@ -107,7 +107,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 cartFactory = new CartFactory();
         FourthOwnerSupplier fourthOwner = new FourthOwnerSupplier(this);
-        itemsViewModel = p0.l(this, Reflection.a(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
+        itemsViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
 
         final class OrderDetailFactory extends Lambda implements Function0 {
             public OrderDetailFactory() {
@@ -123,7 +123,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 orderDetailFactory = new OrderDetailFactory();
         FirstOwnerSupplier firstOwner = new FirstOwnerSupplier(this);
-        p0.l(this, Reflection.a(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
+        p0.l(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
     }
 
     @Override

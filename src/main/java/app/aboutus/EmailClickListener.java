@@ -22,7 +22,7 @@ public final class EmailClickListener implements View.OnClickListener {
 		final AboutUsFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: {
-				fragment.getSharedViewModel().navigateBack();
+				fragment.getViewModel().navigateBack();
 				return;
 			}
 			default: {

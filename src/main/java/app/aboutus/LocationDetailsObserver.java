@@ -38,7 +38,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 				// filling the view.
 				if (location == null) {
 					fragment.showSuccessSnackbar(fragment.getString(R.string.error));
-					final SharedViewModel sharedViewModel = fragment.getSharedViewModel();
+					final SharedViewModel sharedViewModel = fragment.getViewModel();
 					j5.b_2.t(p0.u(sharedViewModel), null, 0, (scope, continuation) -> new MoveBackJob(sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
 				} else {
 					fragment.binding.textName.setText(location.getName());

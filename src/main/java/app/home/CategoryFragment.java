@@ -218,7 +218,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                     // without data is treated like an error. An error
                                                     // reloads, then shows the server message, or
                                                     // unknown_error when there is none.
-                                                    int statusIndex = ResourceStatus.statusIndex(resource2.status);
+                                                    int statusIndex = ResourceStatus.ordinal(resource2.status);
                                                     CategoryFragment categoryFragment = CategoryFragment.this;
                                                     if (statusIndex != 0) {
                                                         if (statusIndex == 1) {

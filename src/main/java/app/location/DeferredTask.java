@@ -37,7 +37,7 @@ public final class DeferredTask implements Runnable {
                         binding.shimmerLayout.setVisibility(8);
                         binding = host.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.shimmer.e();
+                        binding.shimmer.stopShimmer();
                     } catch (Exception exception) {
                         logging.Logger.error(exception);
                     }

@@ -360,7 +360,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
             ProductDetailFragment productDetailFragment = ProductDetailFragment.this;
             int i = resource.status;
             if (i == 3) {
-                productDetailFragment.clearError();
+                productDetailFragment.showProgress();
                 FragmentProductBinding binding = productDetailFragment.binding;
                 z8.j_2.c(binding);
                 // INVISIBLE (4), not GONE, keeps the scroll view's space in the layout while the
@@ -594,7 +594,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     productDetailFragment.handler.postDelayed(new androidx.emoji2.text.l_2(productDetailFragment, 12), 300L);
                 } else {
                     // Status 1 with no data reloads and then closes this screen.
-                    productDetailFragment.reload();
+                    productDetailFragment.hideProgress();
                     productDetailFragment.navigateUp();
                 }
             }

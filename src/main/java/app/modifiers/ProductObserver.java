@@ -101,7 +101,7 @@ public final class ProductObserver implements Observer {
                 } else if (apiResponse instanceof ApiResponse.ErrorId) {
                     ApiResponse.ErrorId errorId = (ApiResponse.ErrorId) apiResponse;
                     // An ErrorId that fails StringUtils.isValid shows no message at all.
-                    if (StringUtils.isValid(errorId.errorId)) {
+                    if (StringUtils.hasValue(errorId.errorId)) {
                         Integer num = errorId.errorId;
                         BaseFragment.showDialogWithActions(productDetailFragment, productDetailFragment.getString(num.intValue()), null, null, null, null, null, null, null, 254);
                         return;

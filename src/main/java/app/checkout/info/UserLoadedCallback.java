@@ -30,7 +30,7 @@ public final class UserLoadedCallback
     public final Object invoke(Object user) {
         // Only a user whose uuid passes StringUtils.isValid starts an InfoSetJob; a null user or
         // invalid uuid does nothing and still returns Unit.
-        if(StringUtils.isValid(user!=null?((User)user).getUuid():null)) {
+        if(StringUtils.hasValue(user!=null?((User)user).getUuid():null)) {
             int noState = InfoFragment.NO_STATE;
             SharedViewModel viewModel = this.fragment.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(viewModel, (User)user).run(continuation));

@@ -400,7 +400,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         ((LottieAnimationView) confirmPhoneBinding8.iconPhone).setAnimation(R.raw.anim_phone_verify);
                                         ConfirmPhoneBinding confirmPhoneBinding9 = this.binding;
                                         z8.j_2.c(confirmPhoneBinding9);
-                                        ((LottieAnimationView) confirmPhoneBinding9.iconPhone).f();
+                                        ((LottieAnimationView) confirmPhoneBinding9.iconPhone).playAnimation();
                                         ConfirmPhoneBinding confirmPhoneBinding10 = this.binding;
                                         z8.j_2.c(confirmPhoneBinding10);
                                         String string = getString(R.string.you_will_receive_an_otp_to_verify_your_phone_number);

@@ -638,7 +638,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                     if (message == null) {
                         Integer error = validation.error;
                         int messageId;
-                        if (StringUtils.isGreaterThanZero(error)) {
+                        if (StringUtils.isPositive(error)) {
                             messageId = error;
                         } else {
                             messageId = R.string.error;

@@ -61,7 +61,7 @@ public final class SaveAddressAction extends Lambda implements Function0 {
         int flag = NewAddressFragment.DEFAULT_FLAG;
         // Must run after the id and default flag are copied, so updateAddress receives the merged
         // address.
-        fragment.getViewModel().updateAddress(dataHolder.data.address, true);
+        fragment.getViewModel().selectAddress(dataHolder.data.address, true);
         NewAddressViewModel viewModel2 = fragment.viewModel;
         if (viewModel2 == null) {
             // Always throws; the following throw null is never reached.

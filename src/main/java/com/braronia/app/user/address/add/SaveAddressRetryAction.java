@@ -59,7 +59,7 @@ public final class SaveAddressRetryAction extends Lambda implements Function0 {
         }
         int flag = NewAddressFragment.DEFAULT_FLAG;
         // Must follow the two copies above, so updateAddress sees the merged id and default flag.
-        fragment.getViewModel().updateAddress(dataHolder.data.address, true);
+        fragment.getViewModel().selectAddress(dataHolder.data.address, true);
         NewAddressViewModel viewModel2 = fragment.viewModel;
         if (viewModel2 == null) {
             // Always throws; throw null is never reached.

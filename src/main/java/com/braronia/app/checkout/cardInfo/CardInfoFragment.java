@@ -5,7 +5,7 @@ import app.base.AppViewModel;
 import app.base.BaseFragment;
 import app.base.ObserverDispatcher;
 import app.base.ScreenObserver;
-import app.base.SetCloverCardCoroutine;
+import app.base.SetCloverCardCoroutineKt;
 import app.binding.CardInfoBinding;
 import app.bridge.CallbackDispatcher;
 import app.bridge.CallbackDispatcher2;
@@ -295,7 +295,7 @@ public final class CardInfoFragment extends BaseFragment
                         // CardInfoViewModel.
                         final var model = getViewModel();
                         final var scope = p0.u(model);
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCloverCardCoroutine(model, true, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SetCloverCardCoroutineKt.SetCloverCardCoroutine(model, true, c));
                         break;
                     }
                 }

@@ -32,7 +32,7 @@ import app.address.ui.AddressListAdapter;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
-import app.base.SetCloverCardCoroutine;
+import app.base.SetCloverCardCoroutineKt;
 import app.base.SharedViewModel;
 import app.binding.CheckoutFormBinding;
 import app.bridge.CallbackDispatcher;
@@ -274,7 +274,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (statusIndex == 0) {
                 hideProgress();
                 SharedViewModel sharedViewModel = getViewModel();
-                j5.b_2.t(p0.u(sharedViewModel), null, 0, new SetCloverCardCoroutine(sharedViewModel, true, null), 3);
+                j5.b_2.t(p0.u(sharedViewModel), null, 0, (s, c) -> SetCloverCardCoroutineKt.SetCloverCardCoroutine(sharedViewModel, true, (kotlin.coroutines.Continuation) c), 3);
                 dismiss();
             } else if (statusIndex == 1) {
                 hideProgress();

@@ -22,7 +22,7 @@ public final class EmailClickListener implements View.OnClickListener {
 		final AboutUsFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: {
-				fragment.getSharedViewModel().navigateBack();
+				fragment.getViewModel().navigateBack();
 				return;
 			}
 			default: {
@@ -31,7 +31,7 @@ public final class EmailClickListener implements View.OnClickListener {
 				final String[] recipients = new String[1];
 				final LocationsViewModel viewModel = fragment.viewModel;
 				// With no location loaded, the single recipient entry is null.
-				final ApiLocation location = (Location) viewModel.location.d();
+				final ApiLocation location = (Location) viewModel.getLocation().getValue();
 				recipients[0] = location != null ? location.getContactEmail() : null;
 				intent.putExtra("android.intent.extra.EMAIL", recipients);
 				// This address is always copied, whatever the recipient.
@@ -42,7 +42,7 @@ public final class EmailClickListener implements View.OnClickListener {
 				if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
 					fragment.startActivity(intent);
 				} else {
-					BaseFragment.showDialog$default(fragment, fragment.getString(R.string.error_no_activity_to_handle_email), null, null, null, null, null, null, null, 254);
+					BaseFragment.showDialogWithActions(fragment, fragment.getString(R.string.error_no_activity_to_handle_email), null, null, null, null, null, null, null, 254);
 				}
 				return;
 			}

@@ -80,7 +80,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         // The owner producer returns this fragment, so the view model is kept in the fragment's
         // own store and is cleared with the fragment, not with the activity.
         Function0 ownerProducer = new FragmentProvider(this);
-        this.viewModelLazy = androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
+        this.viewModelLazy = (ViewModelLazy) androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(CategorySearchViewModel.class), new ViewModelStoreProducer((FragmentProvider) ownerProducer), new FactoryProducer());
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
      * every resume and on every RefreshEvent.
      */
     public final void updateCategoryHeader() {
-        Category category = getViewModel().selectedCategory;
+        Category category = getViewModel().category;
         CategorySearchViewModel viewModel7 = getViewModel7();
         if (category != null) {
             Category previous = viewModel7.category;
@@ -111,9 +111,9 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
             // false. With no stored category the result is true, unless the new uuid is also null.
             boolean isParentChanged = !Intrinsics.areEqual(previous != null ? previous.getUuid() : null, category.getUuid());
             viewModel7.category = category;
-            viewModel7.refreshTrigger.i(Boolean.valueOf(isParentChanged));
+            viewModel7.refreshTrigger.postValue(Boolean.valueOf(isParentChanged));
             // Launched on every call, even when the category did not change.
-            CoroutineLauncher.launch$default(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
+            j5.b_2.t(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
         }
         // With no selected category, the description is hidden and the name is set to null.
         if (StringUtils.isNotEmpty(category != null ? category.getDescription() : null)) {
@@ -218,30 +218,30 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                     // without data is treated like an error. An error
                                                     // reloads, then shows the server message, or
                                                     // unknown_error when there is none.
-                                                    int statusIndex = ResourceStatus.statusIndex(resource2.status);
+                                                    int statusIndex = ResourceStatus.ordinal(resource2.status);
                                                     CategoryFragment categoryFragment = CategoryFragment.this;
                                                     if (statusIndex != 0) {
                                                         if (statusIndex == 1) {
-                                                            categoryFragment.reload();
+                                                            categoryFragment.hideProgress();
                                                             CategoryFragment categoryFragment2 = CategoryFragment.this;
                                                             String string = resource2.message;
                                                             if (string == null) {
                                                                 string = categoryFragment2.getString(R.string.unknown_error);
                                                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unknown_error)");
                                                             }
-                                                            BaseFragment.showErrorDialog$default(categoryFragment2, null, string, null, null, null, null, null, null, 253);
+                                                            BaseFragment.showDialogWithActions(categoryFragment2, null, string, null, null, null, null, null, null, 253);
                                                         } else if (statusIndex == 2) {
-                                                            categoryFragment.clearError();
+                                                            categoryFragment.showProgress();
                                                         }
                                                     } else {
                                                         Object obj2 = resource2.data;
                                                         if (obj2 != null) {
                                                             ItemDetail item = (ItemDetail) obj2;
                                                             int i2 = CategoryFragment.DEFAULT_COUNT;
-                                                            categoryFragment.getViewModel().selectItem(item);
+                                                            categoryFragment.getViewModel().setItem(item);
                                                         } else {
-                                                            categoryFragment.reload();
-                                                            BaseFragment.showErrorDialog$default(categoryFragment, null, categoryFragment.getString(R.string.unknown_error), null, null, null, null, null, null, 253);
+                                                            categoryFragment.hideProgress();
+                                                            BaseFragment.showDialogWithActions(categoryFragment, null, categoryFragment.getString(R.string.unknown_error), null, null, null, null, null, null, 253);
                                                         }
                                                     }
                                                     return Unit.INSTANCE;

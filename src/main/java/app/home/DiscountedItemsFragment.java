@@ -75,7 +75,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 ordersFactory = new ArticlesFactory();
         SecondOwnerSupplier secondOwner = new SecondOwnerSupplier(this);
-        ordersViewModel = p0.l(this, Reflection.a(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
+        ordersViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(ArticlesViewModel.class), new SecondStoreSupplier(secondOwner), ordersFactory);
 
         final class StoreFactory extends Lambda implements Function0 {
             public StoreFactory() {
@@ -91,7 +91,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 storeFactory = new StoreFactory();
         ThirdOwnerSupplier thirdOwner = new ThirdOwnerSupplier(this);
-        rewardsViewModel = p0.l(this, Reflection.a(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
+        rewardsViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), new ThirdStoreSupplier(thirdOwner), storeFactory);
 
         final class CartFactory extends Lambda implements Function0 {
             public CartFactory() {
@@ -107,7 +107,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 cartFactory = new CartFactory();
         FourthOwnerSupplier fourthOwner = new FourthOwnerSupplier(this);
-        itemsViewModel = p0.l(this, Reflection.a(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
+        itemsViewModel = (ViewModelLazy) p0.l(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new FourthStoreSupplier(fourthOwner), cartFactory);
 
         final class OrderDetailFactory extends Lambda implements Function0 {
             public OrderDetailFactory() {
@@ -123,13 +123,13 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         }
         Function0 orderDetailFactory = new OrderDetailFactory();
         FirstOwnerSupplier firstOwner = new FirstOwnerSupplier(this);
-        p0.l(this, Reflection.a(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
+        p0.l(this, Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new FirstStoreSupplier(firstOwner), orderDetailFactory);
     }
 
     @Override
     public final void addToCart(Voucher w) {
         CartViewModel viewModel = this.getItemsViewModel();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new AddToCartCoroutine(viewModel, w, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new AddToCartCoroutine(viewModel, w).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     public final void removeFromCart(String rewardUuid) {
         Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
         CartViewModel viewModel = this.getItemsViewModel();
-        CoroutineLauncher.launch(p0.u(viewModel), null, 0, new RemoveRewardItemCoroutine(viewModel, rewardUuid, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new RemoveRewardItemCoroutine(viewModel, rewardUuid).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         Intrinsics.checkNotNull(binding);
         ((Button) binding.container).setOnClickListener(new ViewClickListener(this, 16));
         // An empty title is pushed to the shared view model every time the view is created.
-        this.getSharedViewModel().setTitle("");
+        this.getViewModel().setTitle("");
     }
 
     @Override

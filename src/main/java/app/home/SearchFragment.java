@@ -22,7 +22,6 @@ import app.binding.ContentSwitchBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.braronia.app.core.models.Item;
 import com.braronia.elpaisa.R;
-import coroutine.CoroutineLauncher;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import kotlin.Unit;
@@ -110,15 +109,15 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                 case 0:
                                     Object data = it.data;
                                     if (data == null) {
-                                        reload();
-                                        showErrorSnackbar(this, null, getString(R.string.unknown_error), null, null, null, null, null, null, 253);
+                                        hideProgress();
+                                        showDialogWithActions(this, null, getString(R.string.unknown_error), null, null, null, null, null, null, 253);
                                         return Unit.INSTANCE;
                                     }
-                                    getViewModel().selectItem((ItemDetail) data);
+                                    getViewModel().setItem((ItemDetail) data);
                                     break;
                                 case 1:
                                     String str;
-                                    reload();
+                                    hideProgress();
                                     BaseFragment baseFragment = this;
                                     str = it.message;
                                     // A failure without a message falls back to the unknown-error
@@ -126,11 +125,11 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                     if (str == null) {
                                         str = getString(R.string.unknown_error);
                                     }
-                                    showErrorSnackbar(baseFragment, null, str, null, null, null, null, null, null, 253);
+                                    showDialogWithActions(baseFragment, null, str, null, null, null, null, null, null, 253);
                                     break;
                                 case 2:
                                     Logger.log("Loading from fullItem");
-                                    clearError2();
+                                    showProgress();
                             }
                             return Unit.INSTANCE;
                         }));

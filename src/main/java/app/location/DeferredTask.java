@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
                 LocationsFragment host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // This runs after a delay, so the view may be gone by then. Only a resumed
-                // fragment touches the binding, and any failure goes to ea.a_2.c instead of
+                // fragment touches the binding, and any failure goes to Logger.error instead of
                 // crashing.
                 if (host.isResumed()) {
                     try {
@@ -37,9 +37,9 @@ public final class DeferredTask implements Runnable {
                         binding.shimmerLayout.setVisibility(8);
                         binding = host.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.shimmer.e();
+                        binding.shimmer.stopShimmer();
                     } catch (Exception exception) {
-                        ea.a_2.c(exception);
+                        logging.Logger.error(exception);
                     }
                 }
                 break;
@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable {
                 LocationsFragment host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 SharedViewModel viewModel = host.getViewModel();
-                j5.b_2.t(p0.u(viewModel), null, 0, new MoveBackJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new MoveBackJob(viewModel).run((kotlin.coroutines.Continuation) continuation), 3);
             }
         }
 

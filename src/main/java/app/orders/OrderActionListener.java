@@ -42,10 +42,10 @@ public final class OrderActionListener
                 z8.j_2.m("viewModel");
             // An empty cart goes straight to reorderItems(false). A non-empty cart asks first,
             // with the keep choice mapped to false and the clear choice to true.
-            if(viewModel.cartManager.items.isEmpty())
+            if(viewModel.cartManager.getItems().isEmpty())
                 fragment.reorderItems(false);
             else
-                BaseFragment.showConfirmDialog(fragment, null, fragment.getString(R.string.content_cart_not_empty_reorder), fragment.getString(R.string.action_keep_reorder), fragment.getString(R.string.action_clear_reorder), fragment.getString(android.R.string.cancel), new KeepCartReorderLambda(fragment), new ClearCartReorderLambda(fragment), null, 128);
+                BaseFragment.showDialogWithActions(fragment, null, fragment.getString(R.string.content_cart_not_empty_reorder), fragment.getString(R.string.action_keep_reorder), fragment.getString(R.string.action_clear_reorder), fragment.getString(android.R.string.cancel), new KeepCartReorderLambda(fragment), new ClearCartReorderLambda(fragment), null, 128);
             break;
         }
 
@@ -58,7 +58,7 @@ public final class OrderActionListener
                 z8.j_2.m("viewModel");
             // Nothing happens until the order has loaded, because a null resource or null data
             // skips the sheet.
-            Resource2 resource2 = (Resource2)viewModel.order.d();
+            Resource2 resource2 = (Resource2)viewModel.order.getValue();
             if(resource2 != null)
             {
                 FullOrder fullorder = (FullOrder)resource2.data;
@@ -68,7 +68,7 @@ public final class OrderActionListener
                     // of loading its own.
                     OrderAmountsFragment amountsFragment = new OrderAmountsFragment(0);
                     amountsFragment.order = fullorder;
-                    androidx.fragment.app.y_2 childFragmentManager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     z8.j_2.e(childFragmentManager, "childFragmentManager");
                     amountsFragment.showIfNotShown(childFragmentManager);
                 }

@@ -32,7 +32,7 @@ import app.address.ui.AddressListAdapter;
 import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
-import app.base.SetCloverCardCoroutine;
+import app.base.SetCloverCardCoroutineKt;
 import app.base.SharedViewModel;
 import app.binding.CheckoutFormBinding;
 import app.bridge.CallbackDispatcher;
@@ -132,7 +132,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     }
 
     /**
-     * Forces billing on. It shows the footer, records billingForced on the view model and applies
+     * Forces billing on. It shows the footer, records keepBilling on the view model and applies
      * the same form flags as a true billingRequired value. ThreadMode.MAIN keeps these view
      * changes on the main thread.
      */
@@ -140,7 +140,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
     public void onBillAddressEvent(BillAddressRequiredEvent billAddressRequiredEvent) {
         Logger.log("BillAddressRequiredEvent received");
         binding.footerLayout.setVisibility(View.VISIBLE);
-        viewModel.billingForced = true;
+        viewModel.setKeepBilling(true);
         configureCardForm(true);
     }
 
@@ -246,7 +246,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         // Footer visibility and the card form flags come from the same value, so they cannot
         // disagree.
-        viewModel.billingRequired.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getBillingRequired().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             boolean requireBilling = (Boolean) value;
             Logger.log(LogFormatter.format("requireBillingAddress: ", requireBilling));
             binding.footerLayout.setVisibility(requireBilling ? View.VISIBLE : View.GONE);
@@ -254,7 +254,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             return Unit.INSTANCE;
         }));
 
-        viewModel.cardErrors.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getCardErrors().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             FormState formState = (FormState) value;
             // Non-explicit states leave the current field errors on both layouts untouched.
             if (formState.explicit) {
@@ -265,7 +265,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             return Unit.INSTANCE;
         }));
 
-        viewModel.status.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        viewModel.getStatus().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             Resource2 resource = (Resource2) value;
             // Ordinal 0 hides progress, starts SetCloverCardCoroutine on the shared view model and
             // then dismisses. Ordinal 1 hides progress and shows a dialog only when the message
@@ -274,26 +274,26 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             if (statusIndex == 0) {
                 hideProgress();
                 SharedViewModel sharedViewModel = getViewModel();
-                j5.b_2.t(p0.u(sharedViewModel), null, 0, new SetCloverCardCoroutine(sharedViewModel, true, null), 3);
+                j5.b_2.t(p0.u(sharedViewModel), null, 0, (s, c) -> SetCloverCardCoroutineKt.SetCloverCardCoroutine(sharedViewModel, true, (kotlin.coroutines.Continuation) c), 3);
                 dismiss();
             } else if (statusIndex == 1) {
                 hideProgress();
                 if (StringUtils.hasText(resource.message)) {
-                    BaseBottomSheetFragment.showDialog$default(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
+                    BaseBottomSheetFragment.showDialog(this, getString(R.string.title_error), resource.message, null, null, null, null, 124);
                 }
             } else if (statusIndex == 2) {
-                retry();
+                showProgress();
             }
 
             return Unit.INSTANCE;
         }));
 
-        viewModel.billAddress.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 0));
+        viewModel.getBillAddress().observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 0));
 
-        getViewModel().addressSavedLive.observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
+        getViewModel().getAddressSavedLive().observe(getViewLifecycleOwner(), new EventObserver<>(value -> {
             Pair stringAddressPair = (Pair) value;
             // A null address leaves the address fields as they are.
-            Address address = (Address) stringAddressPair.e;
+            Address address = (Address) stringAddressPair.getFirst();
             if (address != null) {
                 int defaultIndex = DEFAULT_INDEX;
                 fillAddressFields(address);
@@ -327,18 +327,18 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         binding.errorText.setOnClickListener(new CardInfoClickListener(this, 2));
 
-        viewModel.user.observe(this, new EventObserver<>(response -> {
+        viewModel.getUser().observe(this, new EventObserver<>(response -> {
             // Only a Success response navigates to quick sign-up, carrying the returned User.
             // Every other response is ignored.
             if (response instanceof ApiResponse.Success) {
                 Fragment fragment = this;
                 CardInfoToQuickSignUpAction action = new CardInfoToQuickSignUpAction(getString(R.string.title_create_account_to_save_card), (User) ((ApiResponse.Success) response).data);
-                p0.p(fragment).m(action);
+                p0.p(fragment).navigate(action);
             }
             return Unit.INSTANCE;
         }));
 
-        viewModel.userLabel.observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 1));
+        viewModel.getUserLabel().observe(getViewLifecycleOwner(), new CardInfoStateObserver(this, 1));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

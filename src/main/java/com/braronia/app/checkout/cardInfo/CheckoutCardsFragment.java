@@ -35,6 +35,7 @@ import app.binding.FragmentFaqsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.elpaisa.R;
+import b4.a_2;
 
 /**
  * Bottom sheet listing saved cards. Picking one stores it through the view model and closes the
@@ -116,11 +117,11 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
         checkoutCardAdapter = new CheckoutCardAdapter(this);
         ((RecyclerView) binding.subtitleText).setAdapter(checkoutCardAdapter);
 
-        viewModel.cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
+        viewModel.getCards().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
         // A true value dismisses the sheet and a false value does nothing. This observer is tied
         // to the fragment's lifecycle, not the view's.
-        getViewModel().progressVisible.observe(this, new EventObserver<>(confirm -> {
+        getViewModel().getProgressVisible().observe(this, new EventObserver<>(confirm -> {
             if ((Boolean) confirm)
                 dismiss();
             return Unit.INSTANCE;

@@ -170,7 +170,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                             public final void onOptionSelected(String day) {
                                                                 OrderingTimeViewModel orderingTimeViewModel = OrderingTimeFragment.this.viewModel;
                                                                 if (orderingTimeViewModel != null) {
-                                                                    orderingTimeViewModel.selectedDay.i(new Event<>(day));
+                                                                    orderingTimeViewModel.selectedDay.postValue(new Event<>(day));
                                                                 } else {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                     throw null;
@@ -197,7 +197,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                     if (StringsKt.equals("select time", time, true)) {
                                                                         return;
                                                                     }
-                                                                    orderingTimeViewModel.selectedTime.i(new Event<>(time));
+                                                                    orderingTimeViewModel.selectedTime.postValue(new Event<>(time));
                                                                     return;
                                                                 }
                                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -223,10 +223,10 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // All observers are tied to the view lifecycle, so
                                                         // they stop before binding is cleared. A new set is
                                                         // added each time the view is recreated.
-                                                        orderingTimeViewModel.label.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
-                                                        orderingTimeViewModel.days.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
-                                                        orderingTimeViewModel.times.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
-                                                        orderingTimeViewModel.hours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
+                                                        orderingTimeViewModel.storeHours.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 0));
+                                                        orderingTimeViewModel.dayOptions.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 0));
+                                                        orderingTimeViewModel.timeOptions.observe(getViewLifecycleOwner(), new OrderingTimeObserver(this, 1));
+                                                        orderingTimeViewModel.todayHours.observe(getViewLifecycleOwner(), new OrderingDaysObserver(this, 1));
                                                         // Stores the delivered day as the adapter's selected
                                                         // value and rebinds every row. The previous
                                                         // selection is redrawn along with the new one.
@@ -302,7 +302,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                                         str = OrderingTimeFragment.this.getString(R.string.error);
                                                                         Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.error)");
                                                                     }
-                                                                    BaseBottomSheetFragment.showDialog$default(OrderingTimeFragment.this, str, null, null, orderingTimeFragment.getString(R.string.ok), null, null, 110);
+                                                                    BaseBottomSheetFragment.showDialog(OrderingTimeFragment.this, str, null, null, orderingTimeFragment.getString(R.string.ok), null, null, 110);
                                                                 }
                                                                 return Unit.INSTANCE;
                                                             }
@@ -314,7 +314,7 @@ public final class OrderingTimeFragment extends BaseBottomSheetFragment {
                                                         // Wrapped in EventObserver like the selections, so
                                                         // the action receives the ValueHolder inside the
                                                         // Event.
-                                                        orderingTimeViewModel.completion.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
+                                                        orderingTimeViewModel.checkStatesLive.observe(getViewLifecycleOwner(), new EventObserver<>(new CheckStatesAction()));
                                                         LoadingStateBinding loadingStateBinding5 = this.binding;
                                                         Intrinsics.checkNotNull(loadingStateBinding5);
                                                         // Click handlers are attached last, once the

@@ -61,7 +61,7 @@ public final class SaveAddressAction extends Lambda implements Function0 {
         int flag = NewAddressFragment.DEFAULT_FLAG;
         // Must run after the id and default flag are copied, so updateAddress receives the merged
         // address.
-        fragment.getViewModel().updateAddress(dataHolder.data.address, true);
+        fragment.getViewModel().selectAddress(dataHolder.data.address, true);
         NewAddressViewModel viewModel2 = fragment.viewModel;
         if (viewModel2 == null) {
             // Always throws; the following throw null is never reached.
@@ -71,7 +71,7 @@ public final class SaveAddressAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) this.state;
         // The retry uses the error's own data and address, not the address saved above.
-        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null), 3);
+        j5.b_2.t(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, changeDeliveryTimeError.address, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class SaveAddressRetryAction extends Lambda implements Function0 {
         }
         int flag = NewAddressFragment.DEFAULT_FLAG;
         // Must follow the two copies above, so updateAddress sees the merged id and default flag.
-        fragment.getViewModel().updateAddress(dataHolder.data.address, true);
+        fragment.getViewModel().selectAddress(dataHolder.data.address, true);
         NewAddressViewModel viewModel2 = fragment.viewModel;
         if (viewModel2 == null) {
             // Always throws; throw null is never reached.
@@ -70,7 +70,7 @@ public final class SaveAddressRetryAction extends Lambda implements Function0 {
         // Throws ClassCastException unless state is a ChangeDeliveryTimeError.
         CheckoutResult.ChangeDeliveryTimeError changeDeliveryTimeError = (CheckoutResult.ChangeDeliveryTimeError) checkoutResult;
         // The address is read through the CheckoutResult type rather than the cast error.
-        CoroutineLauncher.launch(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null), 3);
+        j5.b_2.t(p0.u(viewModel2), null, 0, new UpdateDeliveryTimeCoroutine(viewModel2, changeDeliveryTimeError.data, checkoutResult.address, null), 3);
         return Unit.INSTANCE;
     }
 }

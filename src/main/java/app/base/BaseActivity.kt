@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val handler = Handler(Looper.getMainLooper())
     var progressDialog: AlertDialog? = null
 
-    val viewModel: SharedViewModel by viewModels()
+    val sharedViewModel: SharedViewModel by viewModels()
 
     var dialog: AlertDialog? = null
     var bottomSheet: AlertDialogFragment? = null
@@ -147,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Applies the stored night mode before updateSystemBars reads the same preference.
         AppCompatDelegate.setDefaultNightMode(AppPreferences.getNightMode(this))
-        viewModel.phoneVerifyEventsLive.observe(this, EventObserver<Resource2<Boolean>> { resource ->
+        sharedViewModel.phoneVerifyEventsLive.observe(this, EventObserver<Resource2<Boolean>> { resource ->
             when (resource.status) {
                 // The spinner appears 400 ms after LOADING. If the activity stops first, onStop
                 // drops the pending show.
@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         })
         // A null config dismisses the current sheet. Any other config opens a new sheet.
-        viewModel.dialogConfigLive.observe(this, EventObserver<SharedViewModel.DialogConfig> { config ->
+        sharedViewModel.dialogConfigLive.observe(this, EventObserver<SharedViewModel.DialogConfig> { config ->
             if (config == null) bottomSheet?.dismiss()
             else {
                 showBottomSheet(
@@ -172,9 +172,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             }
         })
-        viewModel.titleTextLive.observe(this, EventObserver<String> { onMessage(it) })
+        sharedViewModel.titleTextLive.observe(this, EventObserver<String> { onMessage(it) })
         // True restarts the app at the splash screen and finishes this screen. False is ignored.
-        viewModel.sharingLive.observe(this, EventObserver<Boolean> { flag ->
+        sharedViewModel.sharingLive.observe(this, EventObserver<Boolean> { flag ->
             if (flag) {
                 startActivity(Intent(this, SplashActivity::class.java))
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -224,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
         Logger.d("instance of Splash activity ${this is SplashActivity}")
         // The splash screen does not restart itself.
         if (this !is SplashActivity) {
-            viewModel.backToSplash()
+            sharedViewModel.backToSplash()
         }
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * Forwards the selected location to its stores, categories and items, and listens to the shared
  * stock and cart managers until cleared.
  */
-class StoreViewModel(app: Application, private val repository: StoreRepository) :
+class StoreViewModel(app: Application, val repository: StoreRepository) :
         AppViewModel(app),
         StoreManager.Listener,
         CartManager.CartListener {
@@ -147,7 +147,7 @@ class StoreViewModel(app: Application, private val repository: StoreRepository) 
         }
     }
 
-    private val hideLocationState = Transformations.switchMap(hideLocation) { value ->
+    val hideLocationState = Transformations.switchMap(hideLocation) { value ->
         logD { "hideLocation: $value" }
         liveDataOf(Resource2.success(value == true))
     }

@@ -36,8 +36,9 @@ import java.io.Serializable
 
 class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) : AppViewModel(app), PointsManager.PointsListener {
 
-    val checkoutManager = CheckoutManager.get(app)
-    val loyaltyPointsLiveData = PointsManager.get(app)
+    val checkoutManager = CheckoutManager.getInstance(app)
+    val paymentRepository get() = checkoutManager
+    val loyaltyPointsLiveData = PointsManager.getInstance(app)
     var hasAddresses = false
     var loggedIn = false
 
@@ -207,7 +208,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
         withContext(Dispatchers.Default) { calculatePtsToEarn() }
     }
 
-    private suspend fun loadUser() {
+    suspend fun loadUser() {
         val currentUser = withdrawRepo.getCurrentUser()
         // This is a direct value assignment, so it must run on the main thread. Moving this call
         // onto Dispatchers.IO would need postValue instead.

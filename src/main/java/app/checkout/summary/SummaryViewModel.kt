@@ -31,11 +31,11 @@ import app.format.NumberUtils
 import app.repository.UserRepository
 import app.network.response.ApiResponse
 
-class SummaryViewModel(ap: Application, private val repository: UserRepository)
+class SummaryViewModel(ap: Application, val repository: UserRepository)
     : AppViewModel(ap), CartManager.CartListener,
     PointsManager.PointsListener {
 
-    private val calculator = CheckoutManager.create(context)
+    val calculator = CheckoutManager.getInstance(context)
     private val pointsManager = PointsManager.create(context)
     private val cartManager = CartManager.create(context)
 

@@ -47,7 +47,7 @@ class AddressesActivity : BaseActivity() {
         isCheckout = intent.getBooleanExtra("extra_checkout", false)
         newAddress = intent.getBooleanExtra("extra_new_address", false)
         onDemandDelivery = intent.getBooleanExtra("extra_on_demand_delivery", false)
-        getViewModel().addressSelected.observe(this, EventObserver { result ->
+        sharedViewModel.addressSelected.observe(this, EventObserver { result ->
             val address = result.first
             // The second value decides between saving the address and leaving the editor. A
             // missing address always leads back to the list or out of the activity.
@@ -64,7 +64,7 @@ class AddressesActivity : BaseActivity() {
         })
         viewModel.addresses.observe(this, ObserverDispatcher(this, 2))
         viewModel.loadingState.observe(this, ScreenObserver(this, 3))
-        getViewModel().addressToValidate.observe(this, EventObserver {
+        sharedViewModel.addressToValidate.observe(this, EventObserver {
             // Validation opens only from the new-address screen, so events arriving on other
             // screens are ignored.
             if (navController.currentDestination?.id == R.id.newAddressFragment && it != null) {
@@ -107,7 +107,7 @@ class AddressesActivity : BaseActivity() {
         }
     }
 
-    override fun onMessage(title: String?) {
+    override fun onMessage(title: String) {
         Logger.debug("setToolbarTitle title: $title")
         // A null or textless title clears the toolbar title.
         if (StringUtils.hasText(title)) {

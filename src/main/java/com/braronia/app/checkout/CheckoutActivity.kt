@@ -61,7 +61,7 @@ class CheckoutActivity : BaseActivity() {
         viewModel.syncSettings()
     }
 
-    override fun onMessage(title: String?) {}
+    override fun onMessage(title: String) {}
 
     override fun onBackPressed() {
         // Reads the current value directly instead of observing it. This is an unchecked cast, so

@@ -21,7 +21,7 @@ class InfoActivity : BaseActivity() {
     lateinit var navController: NavController
     lateinit var viewModel: CartSummaryViewModel
 
-    override fun onMessage(title: String?) {}
+    override fun onMessage(title: String) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -91,6 +91,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     var optionsMenu: Menu? = null
     @JvmField
     var ordersSelected: Boolean = false
+    private val viewModel get() = sharedViewModel
 
     val mainViewModel: MainActivityViewModel by viewModels {
         MainActivityViewModel.Factory(application)

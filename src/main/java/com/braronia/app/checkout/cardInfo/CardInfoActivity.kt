@@ -32,9 +32,9 @@ class CardInfoActivity : BaseActivity() {
         val unwrappedDrawable = AppCompatResources
             .getDrawable(this, R.drawable.ic_back_home)
         binding.toolbar.navigationIcon = unwrappedDrawable
-        baseViewModel().networkEvents.observe(this, CardInfoObserver(this, 0))
+        sharedViewModel.networkEvents.observe(this, CardInfoObserver(this, 0))
         // Only a true event closes the screen with RESULT_OK. A false event leaves it open.
-        baseViewModel().networkEventsPublic.observe(this, EventObserver { goToNextStep ->
+        sharedViewModel.networkEventsPublic.observe(this, EventObserver { goToNextStep ->
             if (goToNextStep) {
                 setResult(RESULT_OK)
                 this@CardInfoActivity.finish()
@@ -78,7 +78,7 @@ class CardInfoActivity : BaseActivity() {
     }
 
     // Shows the message as the toolbar title, or clears the title when it is blank
-    override fun onMessage(message: String?) {
+    override fun onMessage(message: String) {
         if(StringUtils.isNotBlank(message)){
             binding.toolbar.setTitle(message)
         }else{ binding.toolbar.setTitle("") }

@@ -56,7 +56,7 @@ class DeleteAccountActivity : BaseActivity() {
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.fragment.NavHostFragment")
             val navController = nav.navController
 
-            viewModel.subscribedLive.observe(this, EventObserver<Boolean> {
+            sharedViewModel.subscribedLive.observe(this, EventObserver<Boolean> {
                 // A false result leaves the activity open.
                 if (it) {
                     setResult(RESULT_OK)

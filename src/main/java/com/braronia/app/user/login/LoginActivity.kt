@@ -77,11 +77,11 @@ class LoginActivity : BaseActivity() {
                 })
 
                 // Leaving the sign-up phone check ends the flow the same way a successful login does.
-                viewModel.locationsShownLive.observe(this, EventObserver<Boolean> {
+                sharedViewModel.locationsShownLive.observe(this, EventObserver<Boolean> {
                     completeLogin()
                 })
 
-                viewModel.cartOpenedLive.observe(this, EventObserver<Boolean> {
+                sharedViewModel.cartOpenedLive.observe(this, EventObserver<Boolean> {
                     completeLogin()
                 })
                 return

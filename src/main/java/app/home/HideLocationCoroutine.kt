@@ -1,6 +1,7 @@
 package app.home
 
 import kotlinx.coroutines.Dispatchers
+import app.format.AppPreferences
 import kotlinx.coroutines.withContext
 
 class HideLocationCoroutine(private val viewModel: StoreViewModel) {
@@ -8,7 +9,7 @@ class HideLocationCoroutine(private val viewModel: StoreViewModel) {
         withContext(Dispatchers.IO) {
             // Only ever writes true. apply() commits asynchronously, so a read right after may
             // still see the old value.
-            viewModel.application.getSharedPreferencesEditor()?.putBoolean("hide_home_location", true)?.apply()
+            AppPreferences.getEditor(viewModel.context)?.putBoolean("hide_home_location", true)?.apply()
         }
     }
 }

@@ -11,7 +11,7 @@ class StoreValidator(
 ) {
     suspend operator fun invoke() {
         // The current menu is set and completes before browseMenu is tracked.
-        withContext(Dispatchers.IO) { SetCurrentMenuCoroutine(storeViewModel.repository, request).invoke() }
+        withContext(Dispatchers.IO) { SetCurrentMenuCoroutine(storeViewModel.repository, request, null).invokeSuspend(Unit) }
         storeViewModel.trackManager.browseMenu(request)
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * Forwards the selected location to its stores, categories and items, and listens to the shared
  * stock and cart managers until cleared.
  */
-class StoreViewModel(app: Application, val repository: StoreRepository) :
+open class StoreViewModel(app: Application, val repository: StoreRepository) :
         AppViewModel(app),
         StoreManager.Listener,
         CartManager.CartListener {

@@ -360,9 +360,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
-                clearError()
+                showLoading()
             } else {
-                reload()
+                hideLoading()
             }
 
             val emptyNotificationMsg = getString(R.string.error_no_notification_content)
@@ -391,7 +391,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                 // An error without a message is not shown. In that case the empty-state result
                 // computed above is left in place.
                 showError?.let { error ->
-                    reload()
+                    hideLoading()
                     // If items are already shown, the list stays and the error text is not
                     // displayed. It replaces the list only when nothing is loaded.
                     if (adapter.itemCount > 0) {
@@ -420,9 +420,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
-                clearError()
+                showLoading()
             } else {
-                reload()
+                hideLoading()
             }
 
             val emptyNotificationMsg = getString(R.string.error_no_notification_content)
@@ -450,7 +450,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             errorState?.let { loadStateError ->
                 val showError = loadStateError.error.message
                 showError?.let { error ->
-                    reload()
+                    hideLoading()
                     Logger.debug("showError $error")
                     if (adapter.itemCount > 0) {
                         binding!!.imageView.visibility = View.GONE

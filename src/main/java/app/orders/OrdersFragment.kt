@@ -50,7 +50,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         binding!!.swipeRefresh.isVisible = !showLoading
         binding!!.layoutError.isVisible = false
         binding!!.swipeRefresh.isRefreshing = false
-        if (!showLoading) reload() else clearError()
+        if (!showLoading) hideLoading() else showLoading()
 
             // handle only empty states for append/prepend
         val msg = getString(R.string.error_no_order)
@@ -71,7 +71,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
             ?: prepend as? LoadState.Error
             ?: refresh as? LoadState.Error)
         errorState?.error?.message?.let { msg ->
-            reload()
+            hideLoading()
             // An error whose message is null changes nothing here.
             Logger.d("showError $msg")
             // With items already listed, the list stays visible and the error layout is hidden.

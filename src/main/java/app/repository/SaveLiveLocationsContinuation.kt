@@ -16,7 +16,7 @@ class SaveLiveLocationsContinuation(
 ) {
     suspend operator fun invoke() {
 
-        val locations = response?.code2 // retrieve resultant list of ApiLocation from parameter
+        val locations = response?.locations // retrieve resultant list of ApiLocation from parameter
         // A null response or code2 throws NullPointerException here, so neither locations nor
         // timestamp are saved.
         storeRepository.insertLocations(

@@ -20,7 +20,7 @@ class SaveLiveMenusContinuation(
      */
     suspend operator fun invoke() {
         // Extract list from request
-        val locationConfigs = menus?.code2 ?: arrayListOf()
+        val locationConfigs = menus?.menus ?: arrayListOf()
         // A null response or code2 becomes an empty list, so resolveMenus is always called, even
         // with nothing to resolve.
         storeRepository.resolveMenus(uuid, locationConfigs)

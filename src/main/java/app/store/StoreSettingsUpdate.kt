@@ -11,7 +11,7 @@ class StoreSettingsUpdate(private val manager: StoreManager, private val setting
         if (manager.storeSettings != settings) {
             manager.storeSettings = settings
             withContext(Dispatchers.Main) {
-                StoreManagerInitJob(manager)
+                StoreManagerInitJob(manager, null).invokeSuspend(Unit)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun StepOneViewModel.canScheduleTime() {
     // The ordering-open flag is read on IO and posted into isLoadingMutable.
     withContext(Dispatchers.IO) {
-        isLoadingMutable.postValue(paymentRepository.isOrderingOpen)
+        isLoadingMutable.postValue(paymentRepository.isOrderingOpen())
     }
 
 }

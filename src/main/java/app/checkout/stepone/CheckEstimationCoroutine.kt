@@ -14,8 +14,8 @@ private suspend fun StepOneViewModel.checkEstimation() {
                 onOrderRequested.getCurrentLocation()?.uuid?.let { locationUuid ->
                     onOrderRequested.estimateDelivery(
                         uuid = locationUuid, body = address.getEstimateBody(
-                            amount = paymentRepository.getSubtotal(),
-                            time = paymentRepository.getOrderTime()
+                            paymentRepository.getSubtotal(),
+                            paymentRepository.getOrderTime()
                         ), open = paymentRepository.isOrderingOpen(),
                         timeZoneId = paymentRepository.timeZoneId
                     ).apply {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun StepOneViewModel.loadAddress() {
     val h: Resource2<Pair<Boolean, Address?>>
-    if (!paymentRepository.isDelivery) {
+    if (!paymentRepository.isDelivery()) {
         h = Resource2.success(
             Pair(false, null)
         )
@@ -21,7 +21,7 @@ suspend fun StepOneViewModel.loadAddress() {
             withContext(Dispatchers.IO) {
                 paymentRepository.address
             }
-        if (paymentRepository.isPickupSelected) {
+        if (paymentRepository.isPickupSelected()) {
             h = Resource2.success(
                 Pair(true, address),
             )

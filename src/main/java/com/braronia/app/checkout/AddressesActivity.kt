@@ -22,6 +22,7 @@ import com.braronia.elpaisa.R
 import user.address.validate.ValidateAddressArgs
 import logging.Logger
 import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.launch
 
 class AddressesActivity : BaseActivity() {
@@ -38,16 +39,16 @@ class AddressesActivity : BaseActivity() {
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, CartAmountsViewModel.Factory(this.application))[CartAmountsViewModel::class.java]
 
-        setSupportActionBar(binding.footer)
-        supportActionBar?.m()
+        setSupportActionBar(binding.footer as Toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         navController =
             (supportFragmentManager.findFragmentById(R.id.addresses_nav_host_fragment) as NavHostFragment).navController
-        binding.footer.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_back_home)
-        binding.footer.setNavigationOnClickListener(ClickHandler(this, 2))
+        (binding.footer as Toolbar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_back_home)
+        (binding.footer as Toolbar).setNavigationOnClickListener(ClickHandler(this, 2))
         isCheckout = intent.getBooleanExtra("extra_checkout", false)
         newAddress = intent.getBooleanExtra("extra_new_address", false)
         onDemandDelivery = intent.getBooleanExtra("extra_on_demand_delivery", false)
-        sharedViewModel.addressSelected.observe(this, EventObserver { result ->
+        sharedViewModel.addressSavedLive.observe(this, EventObserver<Pair<Address?, Boolean>> { result ->
             val address = result.first
             // The second value decides between saving the address and leaving the editor. A
             // missing address always leads back to the list or out of the activity.
@@ -64,7 +65,7 @@ class AddressesActivity : BaseActivity() {
         })
         viewModel.addresses.observe(this, ObserverDispatcher(this, 2))
         viewModel.loadingState.observe(this, ScreenObserver(this, 3))
-        sharedViewModel.addressToValidate.observe(this, EventObserver {
+        sharedViewModel.selectedAddressLive.observe(this, EventObserver<Address> {
             // Validation opens only from the new-address screen, so events arriving on other
             // screens are ignored.
             if (navController.currentDestination?.id == R.id.newAddressFragment && it != null) {
@@ -111,9 +112,9 @@ class AddressesActivity : BaseActivity() {
         Logger.debug("setToolbarTitle title: $title")
         // A null or textless title clears the toolbar title.
         if (StringUtils.hasText(title)) {
-            binding.footer.title = title
+            (binding.footer as Toolbar).title = title
         } else {
-            binding.footer.title = ""
+            (binding.footer as Toolbar).title = ""
         }
     }
 

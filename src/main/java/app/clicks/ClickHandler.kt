@@ -33,6 +33,7 @@ import com.braronia.app.user.address.add.NewAddressFragment
 import com.braronia.app.user.address.list.AddressesFragment
 import com.braronia.app.user.delete.DeleteFragment
 import com.braronia.app.user.delete.ReasonFragment
+import app.user.delete.DeleteRequestViewModel
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
 
@@ -41,11 +42,8 @@ import app.cart.CartFragment
 import app.base.BaseFragment
 import app.cart.userCanCheckoutCoroutine
 import app.checkout.AmountsFragment
-import app.checkout.ui.ApplyCouponCoroutine
-import app.checkout.ui.RemoveCouponCoroutine
 import app.checkout.info.OnNextClickCoroutine
 import app.checkout.info.ProfileViewModel
-import app.checkout2.GetBillAddressCoroutine
 import app.checkout2.CardsToNewCardAction
 import app.checkout3.ValidateInstructionsCoroutine
 import app.home.HomeFragment
@@ -92,7 +90,7 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                         zipCode = binding!!.btCardFormAddressZipcode.text.toString()
                     }
                     viewModel2.let {
-                        it.viewModelScope.launch { GetBillAddressCoroutine(it, billAddress)() }
+                        it.getBillAddress(billAddress)
                     }
                 }
                 else BaseFragment.showDialogWithActions(this, getString(R.string.title_error), getString(R.string.error_incorrect_card_info), null, null, null, null, null, null, 0)
@@ -114,10 +112,10 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                     // coroutine is launched.
                     if (code.isEmpty()) {
                         couponViewModel.couponResult.value = Event(
-                            Resource2.error(couponViewModel.context.getString(R.string.error_cpn_code_empty))
+                            Resource2.error<Any>(couponViewModel.context.getString(R.string.error_cpn_code_empty))
                         )
                     } else {
-                        couponViewModel.viewModelScope.launch { ApplyCouponCoroutine(couponViewModel, code)() }
+                        couponViewModel.viewModelScope.launch { couponViewModel.applyCode(code) }
                     }
                 } else {
                     // The field and button are reset before the removal coroutine starts, whatever
@@ -127,7 +125,7 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                     (binding!!.frameContent as EditText).isEnabled = true
                     binding!!.submitButton.text = getString(R.string.apply)
                     viewModel.let {
-                        it.viewModelScope.launch { RemoveCouponCoroutine(it)() }
+                        it.viewModelScope.launch { it.removeCoupon() }
                     }
                 }
             }
@@ -194,7 +192,7 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                 val addressViewModel = viewModel
                 // These values are read from the fields at click time and passed as they are; this
                 // branch does no validation.
-                val useEstimate = args.useEstimate
+                val useEstimate = args.argOnDemandDelivery
                 val line1 = binding!!.line1Input.text.toString()
                 val line2 = binding!!.line2Input.text.toString()
                 val city = binding!!.cityInput.text.toString()
@@ -224,7 +222,7 @@ class ClickHandler(val target: Any, val caseId: Int) : View.OnClickListener {
                 if (reason.isNullOrEmpty()) {
                     BaseFragment.showDialogWithActions(this, getString(R.string.error_delete_reason_empty), null, null, null, null, null, null, null, 0)
                 } else {
-                    `viewModel$delegate`.value.let {
+                    (presenter as DeleteRequestViewModel).let {
                         // reason is non-null here, so toString() yields the chosen text. It is
                         // stored before navigating to the send-request screen.
                         it.currentInput = reason.toString()

@@ -32,7 +32,7 @@ class CardInfoActivity : BaseActivity() {
         val unwrappedDrawable = AppCompatResources
             .getDrawable(this, R.drawable.ic_back_home)
         binding.toolbar.navigationIcon = unwrappedDrawable
-        sharedViewModel.networkEvents.observe(this, CardInfoObserver(this, 0))
+        sharedViewModel.stateEvents.observe(this, CardInfoObserver(this, 0))
         // Only a true event closes the screen with RESULT_OK. A false event leaves it open.
         sharedViewModel.networkEventsPublic.observe(this, EventObserver { goToNextStep ->
             if (goToNextStep) {
@@ -79,7 +79,7 @@ class CardInfoActivity : BaseActivity() {
 
     // Shows the message as the toolbar title, or clears the title when it is blank
     override fun onMessage(message: String) {
-        if(StringUtils.isNotBlank(message)){
+        if(StringUtils.hasText(message)){
             binding.toolbar.setTitle(message)
         }else{ binding.toolbar.setTitle("") }
     }

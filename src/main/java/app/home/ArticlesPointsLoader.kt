@@ -25,7 +25,7 @@ class ArticlesPointsLoader(
     suspend operator fun invoke(scope: LiveDataScope<Resource2<Any>>) {
         // Status 3 means the settings are still loading
         if (state == null || state.status == 3) {
-            scope.emit(Resource2.loading())
+            scope.emit(Resource2.loading(null))
             return
         }
         if (!viewModel.connectivity.isConnected()) {

@@ -16,11 +16,11 @@ suspend fun LiveDataScope<Resource2<Pair<List<Item>, Boolean>>?>.categoryItems(
     if (location?.status == 3) {
         if (viewModel.liveCategoryItems.value?.status == 1) emit(
             viewModel.liveCategoryItems.value) else {
-            emit(Resource2.loading())
+            emit(Resource2.loading(null))
             return
         }
     } else if (force == null) {
-        emit(Resource2.loading())
+        emit(Resource2.loading(null))
         return
     } else if (force != true ||
         viewModel.category == null

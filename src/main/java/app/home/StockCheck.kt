@@ -42,7 +42,7 @@ internal class StockCheck(
             return
         }
 
-        scope.emit(Event(Resource2.loading<ItemDetail?>()))
+        scope.emit(Event(Resource2.loading<ItemDetail?>(null)))
 
         // Every later check uses this one fetch, and its resource is what gets emitted on success.
         val fetchResource = storeViewModel.repository.fetchFullItem(uuid)

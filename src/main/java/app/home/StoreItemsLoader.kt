@@ -32,12 +32,12 @@ internal class StoreItemsLoader(
                     scope.emit(storeViewModel.liveItems.value)
 
                 } else {
-                    scope.emit(Resource2.loading<Pair<List<Item>?, Boolean>>())
+                    scope.emit(Resource2.loading<Pair<List<Item>?, Boolean>>(null))
                 }
             } else {
                 // Loading is emitted before fetchItems suspends, so observers see it while the
                 // request runs.
-                scope.emit(Resource2.loading<Pair<List<Item>?, Boolean>>())
+                scope.emit(Resource2.loading<Pair<List<Item>?, Boolean>>(null))
                 scope.emit(storeViewModel.repository.fetchItems(query))
 
             }

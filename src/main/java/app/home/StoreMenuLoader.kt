@@ -32,10 +32,10 @@ internal class StoreMenuLoader(
 
         // Loading is emitted before any status check, so observers see it even on the early
         // returns.
-        scope.emit(Resource2.loading<LocationConfig>())
+        scope.emit(Resource2.loading<LocationConfig>(null))
 
         if (menuResult?.status == 3) {
-            scope.emit(Resource2.loading<LocationConfig>())
+            scope.emit(Resource2.loading<LocationConfig>(null))
             return
         } else if (menuResult?.status == 2) {
             // Status 2 gives an error with a null message. An empty or missing menu list gives the
@@ -63,7 +63,7 @@ internal class StoreMenuLoader(
                 // The current menu for the location uuid is resolved on IO. When no location is
                 // set, the uuid passed is empty.
                 var resolved: LocationConfig? = withContext(Dispatchers.IO) {
-                    CurrentMenuCoroutine(storeViewModel.repository, uuid, null)()
+                    CurrentMenuCoroutine(storeViewModel.repository, uuid, null).invokeSuspend(Unit) as LocationConfig?
                 }
 
                 // Fall back to the menu with the lowest sort order

@@ -11,7 +11,7 @@ class StoreStockRefresher(
         val stockManager = storeViewModel.stockManager
         // Loading is set first and success at every exit, even if either request fails. Failures
         // are only logged.
-        storeViewModel.loadingState3.value = Resource2.loading()
+        storeViewModel.loadingState3.value = Resource2.loading(null)
         val hours = storeViewModel.repository.fetchCustomHours()
         // Listeners are notified only on success. A failed request keeps the previous hours map.
         if (hours is ApiResponse.Success) {

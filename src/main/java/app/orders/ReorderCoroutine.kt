@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisting: Boolean){
-    groupedItems.value = Resource2.loading()
+    groupedItems.value = Resource2.loading(null)
     val currentLocation = repository.getCurrentLocation()
     val orderLocId = order?.locationId
     Logger.debug("order location Id ${orderLocId}")

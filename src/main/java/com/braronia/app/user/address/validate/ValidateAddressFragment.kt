@@ -18,14 +18,12 @@ import app.checkout4.CheckoutManager
 import com.google.android.gms.maps.SupportMapFragment
 import com.braronia.app.core.models.Address
 import com.braronia.elpaisa.R
-import app.ui.common.ViewModelLazy
-import coroutines.CoroutineLauncher
+import androidx.navigation.NavArgsLazy
 import databinding.FragmentValidateAddressBinding
 import app.event.EventObserver
 import logging.Logger
 import app.model.Point2
 import app.network.response.ApiResponse
-import user.address.validate.SetMerchantLocationCoroutine
 import validation.ValidateAddressFragmentArgs
 import user.address.validate.ValidateAddressViewModel
 import slider.pager.ViewFinder
@@ -38,7 +36,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
 
     private lateinit var viewModel: ValidateAddressViewModel
     private val argsLazy: Lazy<ValidateAddressFragmentArgs> =
-        ViewModelLazy(ValidateAddressFragmentArgs::class, ArgumentsGetter(this))
+        NavArgsLazy(ValidateAddressFragmentArgs::class, ArgumentsGetter(this))
     private lateinit var address: Address
 
     /**
@@ -79,7 +77,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
         // The address is assigned before drawMarkers so the first draw includes it.
         mapFragment.getMapAsync(viewModel.mapManager)
         with(viewModel.mapManager) {
-            this.address = this@ValidateAddressFragment.address
+            this.oAddress = this@ValidateAddressFragment.address
             drawMarkers()
         }
 
@@ -88,7 +86,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
                 result is ApiResponse.Success -> {
                     val item = result.data
                     // A Success with no data counts as an invalid address.
-                    if (item != null) getHostViewModel().selectAddress(item, true)
+                    if (item != null) getViewModel().selectAddress(item, true)
                     else showSnackbarResId(R.string.error_invalid_address)
                 }
                 result is ApiResponse.Error -> {
@@ -131,7 +129,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
         super.onDestroyView()
         // The map manager lives in the view model, so the map reference is dropped here along with
         // the binding.
-        viewModel.mapManager.map = null
+        viewModel.mapManager.oGoogleMap = null
         binding = null
     }
 
@@ -144,7 +142,7 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
             val context = requireContext()
             val manager = CheckoutManager.getInstance(context)
             val areas = manager.settings.deliveryAreas?.areas
-            viewModel.mapManager.areas = areas
+            viewModel.mapManager.oCircleArea = areas
             // A coordinate of 0.0 means "not set". If either coordinate is zero, no merchant
             // marker is drawn. For example, lat 0.0 with lng 10.0 leaves location null.
             val lat = manager.settings.deliveryAreas?.merchantLat ?: 0.0
@@ -154,11 +152,11 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
             val markerIcon = R.drawable.ic_store_location_selected
 
             with(viewModel.mapManager) {
-                this.location = location
-                this.markerIcon = markerIcon
+                this.mPanicoyPanicoLocation = location
+                this.mrkrClient = markerIcon
             }
             viewModel.mapManager.drawMarkers()
-        } else CoroutineLauncher.launch(viewModel.viewModelScope, block = SetMerchantLocationCoroutine(viewModel))
+        } else viewModel.setMerchantLocation()
     }
 
     override fun getController(): AppViewModel = viewModel

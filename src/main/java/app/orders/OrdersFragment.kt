@@ -18,6 +18,7 @@ import app.listeners.ViewClickListener
 import app.location.LocationsViewModel
 import logging.Logger
 import com.braronia.app.core.models.OrderV2
+import com.braronia.app.core.models.Location
 import com.braronia.elpaisa.R
 import com.braronia.elpaisa.databinding.FragmentOrdersBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -140,7 +141,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         }
         locationViewModel.locations.observe(viewLifecycleOwner) {
             if (it != null)
-                viewModel.currentLocation.value = Event(it)
+                viewModel.locationLive.value = Event(it)
         }
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels a pending submitData when newer PagingData arrives.
@@ -162,7 +163,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
                 }
         }
 
-        viewModel.selectedLocation.observe(viewLifecycleOwner, EventObserver {
+        viewModel.locationLive.observe(viewLifecycleOwner, EventObserver<Location> {
             binding!!.tvLocationName.text = it.name
             ordersViewModel.savedState["merchant_uuid"] = it.merchantId
             ordersViewModel.savedState["location_uuid"] = it.uuid
@@ -184,7 +185,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         orderAdapter.refresh()
     }
     override fun onOrderClick(order: OrderV2) {
-        viewModel.openOrder(order.uuid)
+        viewModel.setOrderId(order.uuid)
     }
 
     companion object {

@@ -24,7 +24,7 @@ import status.ResourceStatus
 import app.checkout4.CheckoutResult
 import app.format.StringUtils
 import app.checkout.CheckoutNavListener
-import viewmodel.CheckoutViewModel
+import app.checkout.CheckoutActivityViewModel as CheckoutViewModel
 
 class CheckoutActivity : BaseActivity() {
     lateinit var binding: ActivityCheckoutBinding
@@ -52,7 +52,7 @@ class CheckoutActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onAccountDeletedEvent(event: AccountDeletedEvent?) {
+    override fun onAccountDeletedEvent(event: AccountDeletedEvent) {
         viewModel.clearUserData()
     }
 

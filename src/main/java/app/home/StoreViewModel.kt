@@ -60,7 +60,7 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
 
     val location: LiveData<Location> = repository.store.observeLocation(clear = true)
 
-    val stockManager = StoreManager.getInstance(app)
+    val stockManager = StoreManager.companion.getInstance(app)
     val cartManager = CartManager.getInstance(app)
 
     val loadingState2 = MutableLiveData<Resource2<Boolean?>>()

@@ -36,8 +36,8 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
     PointsManager.PointsListener {
 
     val calculator = CheckoutManager.getInstance(context)
-    private val pointsManager = PointsManager.create(context)
-    private val cartManager = CartManager.create(context)
+    private val pointsManager = PointsManager.getInstance(context)
+    private val cartManager = CartManager.getInstance(context)
 
     private val _cartItems = MutableLiveData<Cart>()
     val cartItems: LiveData<Cart> = _cartItems

@@ -145,7 +145,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                 Logger.d("AppSettings: $settings")
                 // Null settings or a missing layout string pass null to getLayout.
                 val layoutString = settings?.additionalReqs?.categorySettings?.layout
-                val layout = CategorySettings.CategoryLayout.Companion.getLayout(layoutString)
+                val layout = CategorySettings.CategoryLayout.Companion(null).getLayout(layoutString)
                 fragment.categoryAdapter.layout = layout
                 fragment.categoryAdapter.notifyDataSetChanged()
                 // This when lists both layouts, so adding a layout needs a skeleton entry here.

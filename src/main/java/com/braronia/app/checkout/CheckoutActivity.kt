@@ -66,7 +66,7 @@ class CheckoutActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reads the current value directly instead of observing it. This is an unchecked cast, so
         // a value of another type fails here at runtime.
-        val orderIdEvent = sharedViewModel.orderIdEvents.value as Event<String>?
+        val orderIdEvent = sharedViewModel.orderIdLive.value as Event<String>?
         if (StringUtils.hasText(orderIdEvent?.content)) {
             finishWithOrder(null)
         } else super.onBackPressed()
@@ -77,7 +77,7 @@ class CheckoutActivity : BaseActivity() {
         // User data is cleared before the dialog appears, so it is gone even if the dialog is
         // dismissed.
         viewModel.clearUserData()
-        showDialogIfNotVisible(
+        showDialogIfNotVisible(this,
             getString(R.string.token_expired),
             getString(R.string.content_token_expired),
             getString(R.string.title_login),
@@ -112,16 +112,16 @@ class CheckoutActivity : BaseActivity() {
             when (response.status) {
                 ResourceStatus.ERROR -> {
                     hideProgress()
-                    showDialogIfNotVisible(
+                    showDialogIfNotVisible(this,
                         getString(R.string.title_error),
-                        content = response.message ?: getString(R.string.unknown_error)
+                        m = response.message ?: getString(R.string.unknown_error)
                     )
                 }
 
                 ResourceStatus.SUCCESS -> {
                     hideProgress()
                     // A null message payload falls back to the stock "request sent" text.
-                    showCheckoutDialog(
+                    showCheckoutDialog(this,
                         getString(R.string.title_cancel_delete_request_sent),
                         response.data
                             ?: getString(R.string.content_cancel_delete_request_sent)
@@ -142,7 +142,7 @@ class CheckoutActivity : BaseActivity() {
                     if (settings != null) {
                         val announcement1 = settings.announcement
                         announcement1?.let { a ->
-                            showDialogIfNotVisible(a.title, a.content)
+                            showDialogIfNotVisible(this, a.title, a.content)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class CheckoutActivity : BaseActivity() {
                 viewModel.resetPostOrder()
             }
         })
-        sharedViewModel.orderIdEvents.observe(this, EventObserver { orderId ->
+        sharedViewModel.orderIdLive.observe(this, EventObserver<String?> { orderId ->
             viewModel.resetOrderIdEvents()
         })
         sharedViewModel.errorVisible.observe(this) { progress ->
@@ -264,13 +264,13 @@ class CheckoutActivity : BaseActivity() {
                 // chooses between a dialog that offers a change and a plain notice.
                 if (data.data != null) {
                     if (data.allowChange)
-                        showCheckoutDialog(
+                        showCheckoutDialog(this,
                             data.error,
-                            positiveText = getString(R.string.action_change_delivery_time),
-                            positiveAction = { showProgress() }
+                            firstButton = getString(R.string.action_change_delivery_time),
+                            pc = { showProgress() }
                         )
                     else
-                        showDialogIfNotVisible(
+                        showDialogIfNotVisible(this,
                             data.error
                         )
                 }
@@ -279,19 +279,19 @@ class CheckoutActivity : BaseActivity() {
             is CheckoutResult.ChangeDeliveryTimeError -> {
                 if (data.data != null) {
                     if (data.allowChange)
-                        showCheckoutDialog(
+                        showCheckoutDialog(this,
                             data.error,
-                            positiveText = getString(R.string.action_change_delivery_time),
-                            negativeText = getString(R.string.action_use_estimated_time),
-                            positiveAction = { showProgress() },
-                            negativeAction = {
+                            firstButton = getString(R.string.action_change_delivery_time),
+                            secondButton = getString(R.string.action_use_estimated_time),
+                            pc = { showProgress() },
+                            cc = {
                             }
                         )
                     else {
-                        showDialogIfNotVisible(
+                        showDialogIfNotVisible(this,
                             data.error,
-                            positiveText = getString(R.string.action_use_estimated_time),
-                            positiveAction = {
+                            p = getString(R.string.action_use_estimated_time),
+                            pc = {
                             }
                         )
                     }
@@ -299,12 +299,12 @@ class CheckoutActivity : BaseActivity() {
             }
 
             is CheckoutResult.MinAmountError -> {
-                showCheckoutDialog(
+                showCheckoutDialog(this,
                     data.error,
-                    positiveText = getString(R.string.action_back_shopping),
-                    negativeText = getString(R.string.cancel),
-                    positiveAction = { navigateToMain() },
-                    negativeAction = { onBackPressed() }
+                    firstButton = getString(R.string.action_back_shopping),
+                    secondButton = getString(R.string.cancel),
+                    pc = { navigateToMain() },
+                    cc = { onBackPressed() }
                 )
             }
 

@@ -9,30 +9,29 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
-import app.base.BaseDialogViewModel
+import app.base.AppViewModel
 import app.binding.ItemCardBinding
-import app.model.Notification
+import app.model.Notification2
 import app.model.OrderNotification
 import app.ui.common.UiHelpers
 import com.google.android.material.button.MaterialButton
 import com.braronia.elpaisa.R
 
 class NotificationFragment : BaseDialogFragment() {
-    var notification: Notification? = null
+    var notification: Notification2? = null
     private var binding: ItemCardBinding? = null
     /**
      * Scoped to the host activity, so this ViewModel is shared with other fragments of that
      * activity.
      */
-    private val viewModel by activityViewModels<NotificationViewModel> { NotificationsFactory(this) }
+    private val viewModel by activityViewModels<NotificationViewModel> { NotificationsViewModelFactory(this) }
     override fun getContentView(): View {
         // Valid only between onCreateView and onDestroyView, because binding is null outside that
         // span.
         return binding!!.container
     }
 
-    override val presenter: BaseDialogViewModel
-        get() = viewModel
+    override fun getPresenter(): AppViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

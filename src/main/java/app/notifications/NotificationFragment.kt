@@ -42,7 +42,7 @@ class NotificationFragment : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = inflater.inflate(R.layout.fragment_notification, container, false)
         val btnAction = view.findViewById<MaterialButton>(R.id.btnAction)
         val btnClose = view.findViewById<ImageView>(R.id.btnClose)
@@ -92,15 +92,15 @@ class NotificationFragment : BaseDialogFragment() {
         val b = binding!!
 
         if (notification?.getImageUrl().isNullOrEmpty()) {
-            b.imNotification.visibility = View.GONE
+            (b.extra as ImageView).visibility = View.GONE
         } else {
-            UiHelpers.loadImage(b.imNotification, notification?.getImageUrl(), null, fullUrl = true)
+            UiHelpers.loadImage(b.extra as ImageView, notification?.getImageUrl(), null, true)
         }
 
         // Property names differ from their content: subtitleText gets the date, detailView the
         // title, titleText the body.
-        b.subtitleText.text = notification?.getDisplayDate()
-        b.detailView.text = notification?.getTitle() ?: ""
+        (b.subtitleText as TextView).text = notification?.getDisplayDate()
+        (b.detailView as TextView).text = notification?.getTitle() ?: ""
         b.titleText.text = notification?.getBody() ?: ""
 
         b.titleText.text = notification?.getBody() ?: ""
@@ -109,13 +109,13 @@ class NotificationFragment : BaseDialogFragment() {
         val orderUuid = (notification as? OrderNotification)?.getOrderUuid()
         // The action button shows only for an OrderNotification with a non-empty order UUID.
         if (!orderUuid.isNullOrEmpty()) {
-            b.btnAction.visibility = View.VISIBLE
-            b.btnAction.text = getString(R.string.action_open_order)
-            b.btnAction.setOnClickListener { handleOrderTap(notification) }
+            (b.actionButton as MaterialButton).visibility = View.VISIBLE
+            (b.actionButton as MaterialButton).text = getString(R.string.action_open_order)
+            (b.actionButton as MaterialButton).setOnClickListener { handleOrderTap(notification) }
         } else {
-            b.btnAction.visibility = View.GONE
+            (b.actionButton as MaterialButton).visibility = View.GONE
         }
-        b.btnClose.setOnClickListener { close() }
+        b.thumbnail.setOnClickListener { dismiss() }
         // Mark notification as read if needed
         if (notification?.isRead() == false) {
             notification.getUuid()?.let { uuid -> viewModel.notificationOpened(uuid) }

@@ -745,7 +745,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             showPage(5)
             return false
         }
-        val showLocations = mainViewModel.stateFlow.value ?: false
+        val showLocations = mainViewModel.stateFlow.value as Boolean? ?: false
         val showNotificationCount = mainViewModel.notificationCountVisible.value ?: false
         val moreMenuFragment = MoreMenuFragment()
         moreMenuFragment.showLocations = showLocations

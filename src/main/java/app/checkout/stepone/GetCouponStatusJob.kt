@@ -12,7 +12,7 @@ internal class GetCouponStatusJob(private val viewModel: StepOneViewModel) {
         fun run() {
             val couponStatus = viewModel.paymentRepository.canUseCoupon()
             // The status is posted first. A coupon that can no longer be used is then cleared.
-            viewModel.couponMutable.postValue(couponStatus)
+            viewModel.couponLiveData.postValue(couponStatus)
             if (couponStatus.not()) viewModel.paymentRepository.setCoupon(null)
         }
     }

@@ -9,30 +9,29 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
-import app.base.BaseDialogViewModel
+import app.base.AppViewModel
 import app.binding.ItemCardBinding
-import app.model.Notification
+import app.model.Notification2
 import app.model.OrderNotification
 import app.ui.common.UiHelpers
 import com.google.android.material.button.MaterialButton
 import com.braronia.elpaisa.R
 
 class NotificationFragment : BaseDialogFragment() {
-    var notification: Notification? = null
+    var notification: Notification2? = null
     private var binding: ItemCardBinding? = null
     /**
      * Scoped to the host activity, so this ViewModel is shared with other fragments of that
      * activity.
      */
-    private val viewModel by activityViewModels<NotificationViewModel> { NotificationsFactory(this) }
+    private val viewModel by activityViewModels<NotificationViewModel> { NotificationsViewModelFactory(this) }
     override fun getContentView(): View {
         // Valid only between onCreateView and onDestroyView, because binding is null outside that
         // span.
         return binding!!.container
     }
 
-    override val presenter: BaseDialogViewModel
-        get() = viewModel
+    override fun getPresenter(): AppViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +42,7 @@ class NotificationFragment : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = inflater.inflate(R.layout.fragment_notification, container, false)
         val btnAction = view.findViewById<MaterialButton>(R.id.btnAction)
         val btnClose = view.findViewById<ImageView>(R.id.btnClose)
@@ -93,15 +92,15 @@ class NotificationFragment : BaseDialogFragment() {
         val b = binding!!
 
         if (notification?.getImageUrl().isNullOrEmpty()) {
-            b.imNotification.visibility = View.GONE
+            (b.extra as ImageView).visibility = View.GONE
         } else {
-            UiHelpers.loadImage(b.imNotification, notification?.getImageUrl(), null, fullUrl = true)
+            UiHelpers.loadImage(b.extra as ImageView, notification?.getImageUrl(), null, true)
         }
 
         // Property names differ from their content: subtitleText gets the date, detailView the
         // title, titleText the body.
-        b.subtitleText.text = notification?.getDisplayDate()
-        b.detailView.text = notification?.getTitle() ?: ""
+        (b.subtitleText as TextView).text = notification?.getDisplayDate()
+        (b.detailView as TextView).text = notification?.getTitle() ?: ""
         b.titleText.text = notification?.getBody() ?: ""
 
         b.titleText.text = notification?.getBody() ?: ""
@@ -110,13 +109,13 @@ class NotificationFragment : BaseDialogFragment() {
         val orderUuid = (notification as? OrderNotification)?.getOrderUuid()
         // The action button shows only for an OrderNotification with a non-empty order UUID.
         if (!orderUuid.isNullOrEmpty()) {
-            b.btnAction.visibility = View.VISIBLE
-            b.btnAction.text = getString(R.string.action_open_order)
-            b.btnAction.setOnClickListener { handleOrderTap(notification) }
+            (b.actionButton as MaterialButton).visibility = View.VISIBLE
+            (b.actionButton as MaterialButton).text = getString(R.string.action_open_order)
+            (b.actionButton as MaterialButton).setOnClickListener { handleOrderTap(notification) }
         } else {
-            b.btnAction.visibility = View.GONE
+            (b.actionButton as MaterialButton).visibility = View.GONE
         }
-        b.btnClose.setOnClickListener { close() }
+        b.thumbnail.setOnClickListener { dismiss() }
         // Mark notification as read if needed
         if (notification?.isRead() == false) {
             notification.getUuid()?.let { uuid -> viewModel.notificationOpened(uuid) }

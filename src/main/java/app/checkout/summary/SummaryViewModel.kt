@@ -31,13 +31,13 @@ import app.format.NumberUtils
 import app.repository.UserRepository
 import app.network.response.ApiResponse
 
-class SummaryViewModel(ap: Application, private val repository: UserRepository)
+class SummaryViewModel(ap: Application, val repository: UserRepository)
     : AppViewModel(ap), CartManager.CartListener,
     PointsManager.PointsListener {
 
-    private val calculator = CheckoutManager.create(context)
-    private val pointsManager = PointsManager.create(context)
-    private val cartManager = CartManager.create(context)
+    val calculator = CheckoutManager.getInstance(context)
+    private val pointsManager = PointsManager.getInstance(context)
+    private val cartManager = CartManager.getInstance(context)
 
     private val _cartItems = MutableLiveData<Cart>()
     val cartItems: LiveData<Cart> = _cartItems

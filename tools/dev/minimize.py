@@ -11,16 +11,17 @@ import alias  # noqa: E402  (its CALLS table and split_args)
 
 INTR = {'f': 'checkNotNullParameter', 'c': 'checkNotNull', 'a': 'areEqual', 'e': 'checkNotNullExpressionValue',
         'm': 'throwUninitializedPropertyAccessException'}
-ADAPTERS = {'j_2': 'z8.j_2', 'a_2': 'b4.a_2', 'b_2': 'j5.b_2', 'ViewFinder': 'slider.pager.ViewFinder', 'p0': 'androidx.fragment.app.p0'}
+ADAPTERS = [('j_2', 'z8.j_2'), ('a_2', 'b4.a_2'), ('b_2', 'j5.b_2'), ('b_2', 'j1.b_2'), ('ViewFinder', 'slider.pager.ViewFinder'), ('p0', 'androidx.fragment.app.p0')]
 REAL = ['kotlin.jvm.internal.Intrinsics', 'androidx.viewbinding.ViewBindings', 'kotlin.ResultKt', 'androidx.lifecycle.ViewModelKt',
         'androidx.fragment.app.FragmentViewModelLazyKt', 'androidx.navigation.fragment.NavHostFragment', 'kotlinx.coroutines.BuildersKt',
-        'kotlin.coroutines.EmptyCoroutineContext', 'kotlinx.coroutines.CoroutineStart']
+        'kotlin.coroutines.EmptyCoroutineContext', 'kotlinx.coroutines.CoroutineStart', 'androidx.room.util.CursorUtil']
 CALL_RULES = [c for c in alias.CALLS if c[0] in alias.ADAPTED] + [(r'(?:j5\.b_2\.t|b_2\.t)', alias.CALLS[0][1], [])]
 
 def fwd_variants(line):
     """The forms a mend may have given this original line."""
     out = set()
     s = re.sub(r'(?<![\w.])(?:z8\.)?j_2\.([fcaem])\(', lambda m: 'Intrinsics.' + INTR[m.group(1)] + '(', line)
+    s = re.sub(r'(?<![\w.])(?:j1\.)?b_2\.a\(', 'CursorUtil.getColumnIndexOrThrow(', s)
     for callee, handler, _ in CALL_RULES:
         pat = re.compile(r'(?<![\w.])' + callee + r'\(')
         pos = 0
@@ -40,9 +41,11 @@ def fwd_variants(line):
     out.add(s.replace('j5.b_2.t(', 'BuildersKt.launch('))
     if line.startswith('import z8.j_2;'):
         out.add('import kotlin.jvm.internal.Intrinsics;')
+    if line.startswith('import j1.b_2;'):
+        out.add('import androidx.room.util.CursorUtil;')
     return out
 
-ADAPTER_IMPORT = re.compile(r'^import\s+(z8\.j_2|b4\.a_2|j5\.b_2|slider\.pager\.ViewFinder|androidx\.fragment\.app\.p0)\s*;\s*$')
+ADAPTER_IMPORT = re.compile(r'^import\s+(j1\.b_2|z8\.j_2|b4\.a_2|j5\.b_2|slider\.pager\.ViewFinder|androidx\.fragment\.app\.p0)\s*;\s*$')
 
 def restore(path, first):
     try:
@@ -75,11 +78,11 @@ def restore(path, first):
         return 0
     text = '\n'.join(res)
     body = re.sub(r'^import .*$', '', text, flags=re.M)
-    for simple, fq in ADAPTERS.items():
+    for simple, fq in ADAPTERS:
         if re.search(r'(?<![\w.])' + re.escape(simple) + r'\.', body) and not re.search(r'^import\s+' + re.escape(fq) + r'\s*;', text, re.M) \
                 and re.search(r'^import\s+' + re.escape(fq) + r'\s*;', '\n'.join(old), re.M):
             text = alias.add_import(text, fq)
-    for simple, fq in ADAPTERS.items():
+    for simple, fq in ADAPTERS:
         if not re.search(r'(?<![\w.])' + re.escape(simple) + r'\.', body):
             text = re.sub(r'^import\s+' + re.escape(fq) + r'\s*;\n', '', text, flags=re.M)
     for fq in REAL:

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import j1.b_2;
 
 /**
  * Maps every row to an Address. An empty result gives an empty list, never null.
@@ -36,18 +36,18 @@ public final class AddressListFetcher implements Callable {
         Cursor _orig = this.database.database.query(this.query);
 
         try  {
-            int idIndex = CursorUtil.getColumnIndexOrThrow(_orig, "id");
-            int addressIndex = CursorUtil.getColumnIndexOrThrow(_orig, "address");
-            int line2Index = CursorUtil.getColumnIndexOrThrow(_orig, "line2");
-            int cityIndex = CursorUtil.getColumnIndexOrThrow(_orig, "city");
-            int stateIndex = CursorUtil.getColumnIndexOrThrow(_orig, "state");
-            int countryIndex = CursorUtil.getColumnIndexOrThrow(_orig, "country");
-            int zipCodeIndex = CursorUtil.getColumnIndexOrThrow(_orig, "zipCode");
-            int latIndex = CursorUtil.getColumnIndexOrThrow(_orig, "lat");
-            int lngIndex = CursorUtil.getColumnIndexOrThrow(_orig, "lng");
-            int isDefaultIndex = CursorUtil.getColumnIndexOrThrow(_orig, "is_default");
-            int customerIdIndex = CursorUtil.getColumnIndexOrThrow(_orig, "customer_id");
-            int userUuidIndex = CursorUtil.getColumnIndexOrThrow(_orig, "user_uuid");
+            int idIndex = b_2.a(_orig, "id");
+            int addressIndex = b_2.a(_orig, "address");
+            int line2Index = b_2.a(_orig, "line2");
+            int cityIndex = b_2.a(_orig, "city");
+            int stateIndex = b_2.a(_orig, "state");
+            int countryIndex = b_2.a(_orig, "country");
+            int zipCodeIndex = b_2.a(_orig, "zipCode");
+            int latIndex = b_2.a(_orig, "lat");
+            int lngIndex = b_2.a(_orig, "lng");
+            int isDefaultIndex = b_2.a(_orig, "is_default");
+            int customerIdIndex = b_2.a(_orig, "customer_id");
+            int userUuidIndex = b_2.a(_orig, "user_uuid");
             // The capacity is taken from the row count, so the list does not grow while filling.
             ArrayList list = new ArrayList<>(_orig.getCount());
 

@@ -2,7 +2,6 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import app.paging.RoomPagingSource;
 
 import android.database.Cursor;
@@ -22,13 +21,13 @@ public final class ArticleRowMapper extends RoomPagingSource<Promotion> {
      */
     @Override
     public final ArrayList convertRows(Cursor cursor) {
-        int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-        int titleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-        int descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-        int urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-        int imageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
-        int callActionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callAction");
-        int isFeaturedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFeatured");
+        int idColumnIndex = j1.b_2.a(cursor, "uuid");
+        int titleColumnIndex = j1.b_2.a(cursor, "title");
+        int descriptionColumnIndex = j1.b_2.a(cursor, "description");
+        int urlColumnIndex = j1.b_2.a(cursor, "url");
+        int imageColumnIndex = j1.b_2.a(cursor, "image");
+        int callActionColumnIndex = j1.b_2.a(cursor, "callAction");
+        int isFeaturedColumnIndex = j1.b_2.a(cursor, "isFeatured");
         ArrayList<Promotion> promotionArray;
         // Sized to the row count; an empty cursor yields an empty list, never null.
         promotionArray = new ArrayList<>(cursor.getCount());

@@ -7,7 +7,7 @@ import com.braronia.app.core.models.BroadcastRemoteKey;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import j1.b_2;
 
 /**
  * Returns the first matching row as a BroadcastRemoteKey, or null when no row matches.
@@ -27,8 +27,8 @@ public final class BroadcastKeyFetcher implements Callable {
         final Cursor cursor = dao.database.query(this.query);
 
         try {
-            final int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
-            final int nextPageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextPage");
+            final int keyIndex = b_2.a(cursor, "key");
+            final int nextPageIndex = b_2.a(cursor, "nextPage");
 
             // Only the first row is mapped.
             if (cursor.moveToFirst()) {

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import app.card.SavedCard;
 import app.data.converters.Converters;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import j1.b_2;
 
 /**
  * Maps each row to a SavedCard. An empty result gives an empty list, never null.
@@ -38,17 +38,17 @@ public final class CardListFetcher implements Callable {
         try  {
             // Column indexes are looked up by name once per call, so the column order does not
             // matter.
-            int merchantUuidIndex = CursorUtil.getColumnIndexOrThrow(_orig, "merchant_uuid");
-            int merchantPubKeyIndex = CursorUtil.getColumnIndexOrThrow(_orig, "merchant_pub_key");
-            int idIndex = CursorUtil.getColumnIndexOrThrow(_orig, "id");
-            int first6Index = CursorUtil.getColumnIndexOrThrow(_orig, "first6");
-            int expirationDateIndex = CursorUtil.getColumnIndexOrThrow(_orig, "expirationDate");
-            int tokenIndex = CursorUtil.getColumnIndexOrThrow(_orig, "token");
-            int last4Index = CursorUtil.getColumnIndexOrThrow(_orig, "last4");
-            int addressZipIndex = CursorUtil.getColumnIndexOrThrow(_orig, "address_zip");
-            int cardTypeIndex = CursorUtil.getColumnIndexOrThrow(_orig, "cardType");
-            int additionalInfoIndex = CursorUtil.getColumnIndexOrThrow(_orig, "additionalInfo");
-            int userUuidIndex = CursorUtil.getColumnIndexOrThrow(_orig, "user_uuid");
+            int merchantUuidIndex = b_2.a(_orig, "merchant_uuid");
+            int merchantPubKeyIndex = b_2.a(_orig, "merchant_pub_key");
+            int idIndex = b_2.a(_orig, "id");
+            int first6Index = b_2.a(_orig, "first6");
+            int expirationDateIndex = b_2.a(_orig, "expirationDate");
+            int tokenIndex = b_2.a(_orig, "token");
+            int last4Index = b_2.a(_orig, "last4");
+            int addressZipIndex = b_2.a(_orig, "address_zip");
+            int cardTypeIndex = b_2.a(_orig, "cardType");
+            int additionalInfoIndex = b_2.a(_orig, "additionalInfo");
+            int userUuidIndex = b_2.a(_orig, "user_uuid");
             // The capacity matches the row count, so the list is sized once.
             ArrayList list = new ArrayList<>(_orig.getCount());
 

@@ -1,7 +1,6 @@
 package app.data.dao;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -34,25 +33,25 @@ public final class CurrentLocationQuery implements Callable {
         try {
             // Indexes are resolved by column name before the cursor moves, so the column order of
             // the query doesn't matter.
-            int indexCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "current");
-            int indexUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-            int indexMerchantId = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_uuid");
-            int indexMerchantPubKey = CursorUtil.getColumnIndexOrThrow(cursor, "merchantPubKey");
-            int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int indexDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            int indexLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
-            int indexApiLink = CursorUtil.getColumnIndexOrThrow(cursor, "apiLink");
-            int indexContactEmail = CursorUtil.getColumnIndexOrThrow(cursor, "contactEmail");
-            int indexAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
-            int indexPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
-            int indexLat = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int indexCurrent = j1.b_2.a(cursor, "current");
+            int indexUuid = j1.b_2.a(cursor, "uuid");
+            int indexMerchantId = j1.b_2.a(cursor, "merchant_uuid");
+            int indexMerchantPubKey = j1.b_2.a(cursor, "merchantPubKey");
+            int indexName = j1.b_2.a(cursor, "name");
+            int indexDescription = j1.b_2.a(cursor, "description");
+            int indexLink = j1.b_2.a(cursor, "link");
+            int indexApiLink = j1.b_2.a(cursor, "apiLink");
+            int indexContactEmail = j1.b_2.a(cursor, "contactEmail");
+            int indexAddress = j1.b_2.a(cursor, "address");
+            int indexPhone = j1.b_2.a(cursor, "phone");
+            int indexLat = j1.b_2.a(cursor, "lat");
 
-            int indexLng = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
-            int indexIsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "is_enabled");
-            int indexFraudTools = CursorUtil.getColumnIndexOrThrow(cursor, "merchantFraudTools");
-            int indexOnDemand = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesEnabled");
-            int indexOnDemandLabel = CursorUtil.getColumnIndexOrThrow(cursor, "onDemandDeliveriesLabel");
-            int indexTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+            int indexLng = j1.b_2.a(cursor, "lng");
+            int indexIsEnabled = j1.b_2.a(cursor, "is_enabled");
+            int indexFraudTools = j1.b_2.a(cursor, "merchantFraudTools");
+            int indexOnDemand = j1.b_2.a(cursor, "onDemandDeliveriesEnabled");
+            int indexOnDemandLabel = j1.b_2.a(cursor, "onDemandDeliveriesLabel");
+            int indexTimeZone = j1.b_2.a(cursor, "timezone");
             if (cursor.moveToFirst()) {
                 Location currLocation = new Location();
                 // current is read without an isNull check, unlike every other column, so it is

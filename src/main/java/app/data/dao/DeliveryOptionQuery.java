@@ -2,7 +2,6 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -33,20 +32,20 @@ public final class DeliveryOptionQuery implements Callable {
         Converters converters = this.dao.__converters;
         Cursor cursor = database.query(this.statment);
         try {
-            int indexUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-            int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-            int indexSubTitle = CursorUtil.getColumnIndexOrThrow(cursor, "subTitle");
-            int indexDataSource = CursorUtil.getColumnIndexOrThrow(cursor, "dataSource");
-            int indexSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            int indexUuid = j1.b_2.a(cursor, "uuid");
+            int indexTitle = j1.b_2.a(cursor, "title");
+            int indexSubTitle = j1.b_2.a(cursor, "subTitle");
+            int indexDataSource = j1.b_2.a(cursor, "dataSource");
+            int indexSortOrder = j1.b_2.a(cursor, "sortOrder");
 
-            int indexPaymentMethods = CursorUtil.getColumnIndexOrThrow(cursor, "paymentMethods");
-            int indexOrderTypes = CursorUtil.getColumnIndexOrThrow(cursor, "orderTypes");
-            int indexCat = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
-            int indexMinAm = CursorUtil.getColumnIndexOrThrow(cursor, "minAmount");
-            int indexMaxAm = CursorUtil.getColumnIndexOrThrow(cursor, "maxAmount");
-            int indexHours = CursorUtil.getColumnIndexOrThrow(cursor, "customHours");
-            int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
-            int indexCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "current");
+            int indexPaymentMethods = j1.b_2.a(cursor, "paymentMethods");
+            int indexOrderTypes = j1.b_2.a(cursor, "orderTypes");
+            int indexCat = j1.b_2.a(cursor, "categories");
+            int indexMinAm = j1.b_2.a(cursor, "minAmount");
+            int indexMaxAm = j1.b_2.a(cursor, "maxAmount");
+            int indexHours = j1.b_2.a(cursor, "customHours");
+            int indexId = j1.b_2.a(cursor, "locationId");
+            int indexCurrent = j1.b_2.a(cursor, "current");
             ArrayList<LocationConfig> options = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LocationConfig item = new LocationConfig();

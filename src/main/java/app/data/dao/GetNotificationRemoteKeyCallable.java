@@ -2,7 +2,6 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -23,8 +22,8 @@ public final class GetNotificationRemoteKeyCallable implements Callable {
         final RoomDatabase database = dao.database;
         final Cursor _cursor = database.query(statement);
         try {
-            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-            final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+            final int _cursorIndexOfKey = j1.b_2.a(_cursor, "key");
+            final int _cursorIndexOfNextPage = j1.b_2.a(_cursor, "nextPage");
             NotificationRemoteKey _result = null;
             // Only the first row is read. An empty result leaves _result null, so callers must
             // handle a null key.

@@ -6,7 +6,7 @@ import app.model.OrderNotification;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.paging.RoomPagingSource;
-import androidx.room.util.CursorUtil;
+import j1.b_2;
 
 import java.util.ArrayList;
 
@@ -27,20 +27,20 @@ public final class NotificationLiveData extends RoomPagingSource<OrderNotificati
 
         // Column indexes are found by name once per cursor, so the SELECT * column order does not
         // matter.
-        final int _cursorIndexOfIsDisplayed = CursorUtil.getColumnIndexOrThrow(cursor, "isDisplayed");
-        final int _cursorIndexOfOrderUuid = CursorUtil.getColumnIndexOrThrow(cursor, "order_uuid");
+        final int _cursorIndexOfIsDisplayed = b_2.a(cursor, "isDisplayed");
+        final int _cursorIndexOfOrderUuid = b_2.a(cursor, "order_uuid");
         // The user_id column is read into extraData. This mirrors the insert adapter, which writes
         // extraData into user_id.
-        final int _cursorIndexOfExtraData = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
-        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-        final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(cursor, "body");
-        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
-        final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(cursor, "action");
-        final int _cursorIndexOfActionData = CursorUtil.getColumnIndexOrThrow(cursor, "actionData");
-        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
-        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+        final int _cursorIndexOfExtraData = b_2.a(cursor, "user_id");
+        final int _cursorIndexOfUuid = b_2.a(cursor, "uuid");
+        final int _cursorIndexOfTitle = b_2.a(cursor, "title");
+        final int _cursorIndexOfBody = b_2.a(cursor, "body");
+        final int _cursorIndexOfImageUrl = b_2.a(cursor, "imageUrl");
+        final int _cursorIndexOfAction = b_2.a(cursor, "action");
+        final int _cursorIndexOfActionData = b_2.a(cursor, "actionData");
+        final int _cursorIndexOfStatus = b_2.a(cursor, "status");
+        final int _cursorIndexOfCreatedAt = b_2.a(cursor, "created_at");
+        final int _cursorIndexOfTimestamp = b_2.a(cursor, "timestamp");
 
         // The capacity comes from the row count. An empty cursor gives an empty list, never null.
         final ArrayList<OrderNotification> items = new ArrayList<>(cursor.getCount());

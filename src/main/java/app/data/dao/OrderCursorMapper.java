@@ -2,7 +2,6 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import app.paging.RoomPagingSource;
 
 import android.database.Cursor;
@@ -31,33 +30,33 @@ public final class OrderCursorMapper extends RoomPagingSource<OrderV2> {
         // Column indexes are looked up by name once, before the loop, so each row is read by
         // index. A column renamed or aliased in the query must be renamed here too. An absent column
         // makes getColumnIndexOrThrow throw.
-        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-        final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(cursor, "customer_name");
-        final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(cursor, "payment_status");
-        final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(cursor, "payment_method");
-        final int _cursorIndexOfOriginalPaymentMethod = CursorUtil.getColumnIndexOrThrow(cursor, "original_payment_method");
-        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-        final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
-        final int _cursorIndexOfOrdertype = CursorUtil.getColumnIndexOrThrow(cursor, "ordertype");
-        final int _cursorIndexOfOrderTypeLabel = CursorUtil.getColumnIndexOrThrow(cursor, "order_type_label");
-        final int _cursorIndexOfSpecialInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "special_instructions");
-        final int _cursorIndexOfScheduledTime = CursorUtil.getColumnIndexOrThrow(cursor, "scheduled_time");
-        final int _cursorIndexOfTaxRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "is_tax_removed");
-        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
-        final int _cursorIndexOfTipAmount = CursorUtil.getColumnIndexOrThrow(cursor, "tip_amount");
-        final int _cursorIndexOfTaxAmount = CursorUtil.getColumnIndexOrThrow(cursor, "tax_amount");
-        final int _cursorIndexOfDeliveryFee = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_fee");
-        final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(cursor, "service_fee");
-        final int _cursorIndexOfRefundedAmount = CursorUtil.getColumnIndexOrThrow(cursor, "refunded_amount");
-        final int _cursorIndexOfDeliveryName = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_name");
-        final int _cursorIndexOfServiceFeeName = CursorUtil.getColumnIndexOrThrow(cursor, "service_fee_name");
-        final int _cursorIndexOfPointsUsed = CursorUtil.getColumnIndexOrThrow(cursor, "points_used");
-        final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
-        final int _cursorIndexOfPrinted = CursorUtil.getColumnIndexOrThrow(cursor, "is_printed");
-        final int _cursorIndexOfCreatedAtHf = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_hf");
-        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
-        final int _cursorIndexOfLocationUuid = CursorUtil.getColumnIndexOrThrow(cursor, "location_uuid");
+        final int _cursorIndexOfUuid = j1.b_2.a(cursor, "uuid");
+        final int _cursorIndexOfCustomerName = j1.b_2.a(cursor, "customer_name");
+        final int _cursorIndexOfPaymentStatus = j1.b_2.a(cursor, "payment_status");
+        final int _cursorIndexOfPaymentMethod = j1.b_2.a(cursor, "payment_method");
+        final int _cursorIndexOfOriginalPaymentMethod = j1.b_2.a(cursor, "original_payment_method");
+        final int _cursorIndexOfTitle = j1.b_2.a(cursor, "title");
+        final int _cursorIndexOfNote = j1.b_2.a(cursor, "note");
+        final int _cursorIndexOfOrdertype = j1.b_2.a(cursor, "ordertype");
+        final int _cursorIndexOfOrderTypeLabel = j1.b_2.a(cursor, "order_type_label");
+        final int _cursorIndexOfSpecialInstructions = j1.b_2.a(cursor, "special_instructions");
+        final int _cursorIndexOfScheduledTime = j1.b_2.a(cursor, "scheduled_time");
+        final int _cursorIndexOfTaxRemoved = j1.b_2.a(cursor, "is_tax_removed");
+        final int _cursorIndexOfAmount = j1.b_2.a(cursor, "amount");
+        final int _cursorIndexOfTipAmount = j1.b_2.a(cursor, "tip_amount");
+        final int _cursorIndexOfTaxAmount = j1.b_2.a(cursor, "tax_amount");
+        final int _cursorIndexOfDeliveryFee = j1.b_2.a(cursor, "delivery_fee");
+        final int _cursorIndexOfServiceFee = j1.b_2.a(cursor, "service_fee");
+        final int _cursorIndexOfRefundedAmount = j1.b_2.a(cursor, "refunded_amount");
+        final int _cursorIndexOfDeliveryName = j1.b_2.a(cursor, "delivery_name");
+        final int _cursorIndexOfServiceFeeName = j1.b_2.a(cursor, "service_fee_name");
+        final int _cursorIndexOfPointsUsed = j1.b_2.a(cursor, "points_used");
+        final int _cursorIndexOfChannel = j1.b_2.a(cursor, "channel");
+        final int _cursorIndexOfPrinted = j1.b_2.a(cursor, "is_printed");
+        final int _cursorIndexOfCreatedAtHf = j1.b_2.a(cursor, "created_at_hf");
+        final int _cursorIndexOfCreatedAt = j1.b_2.a(cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = j1.b_2.a(cursor, "updated_at");
+        final int _cursorIndexOfLocationUuid = j1.b_2.a(cursor, "location_uuid");
         // Sized to the row count up front. An empty cursor gives an empty list, never null.
         java.util.ArrayList<OrderV2> _result = new java.util.ArrayList<OrderV2>(cursor.getCount());
         // moveToNext starts from the cursor's current position. From before the first row it

@@ -2,7 +2,6 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -23,8 +22,8 @@ public final class OrderRemoteKeyQuery implements Callable {
         OrderRemoteKey orderRemoteKey = null;
         Cursor cur = database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(cur, "key");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cur, "nextPage");
+            int columnIndex = j1.b_2.a(cur, "key");
+            int columnIndex2 = j1.b_2.a(cur, "nextPage");
             if (cur.moveToFirst()) {
                 String string = cur.isNull(columnIndex) ? null : cur.getString(columnIndex);
                 Integer integer = cur.isNull(columnIndex2) ? null : Integer.valueOf(cur.getInt(columnIndex2));

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.data.converters.Converters;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import j1.b_2;
 
 /**
  * Reads at most one User from the query. An empty result returns null, so callers must handle a
@@ -40,28 +40,28 @@ public final class UserFetcher implements Callable {
     try  {
       // Column indexes are looked up by name once per call, so the table's column order does not
       // matter here.
-      int defaultUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "default_user");
-      int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
-      int useBiometricIndex = CursorUtil.getColumnIndexOrThrow(cursor, "use_biometric");
-      int apiTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "api_token");
-      int fcmTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcmToken");
-      int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-      int clUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clUuid");
-      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-      int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
-      int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
-      int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
-      int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
-      int emailVerifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEmailVerified");
-      int phoneVerifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPhoneVerified");
-      int blockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked");
-      int requestDeletionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request_deletion");
-      int fbidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fbid");
-      int pointCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point_count");
-      int groupMerchantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_merchant");
-      int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
-      int discountsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discounts");
-      int discountedItemsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountedItems");
+      int defaultUserIndex = b_2.a(cursor, "default_user");
+      int activeIndex = b_2.a(cursor, "active");
+      int useBiometricIndex = b_2.a(cursor, "use_biometric");
+      int apiTokenIndex = b_2.a(cursor, "api_token");
+      int fcmTokenIndex = b_2.a(cursor, "fcmToken");
+      int uuidIndex = b_2.a(cursor, "uuid");
+      int clUuidIndex = b_2.a(cursor, "clUuid");
+      int nameIndex = b_2.a(cursor, "name");
+      int firstNameIndex = b_2.a(cursor, "first_name");
+      int lastNameIndex = b_2.a(cursor, "last_name");
+      int emailIndex = b_2.a(cursor, "email");
+      int phoneIndex = b_2.a(cursor, "phone");
+      int emailVerifiedIndex = b_2.a(cursor, "isEmailVerified");
+      int phoneVerifiedIndex = b_2.a(cursor, "isPhoneVerified");
+      int blockedIndex = b_2.a(cursor, "is_blocked");
+      int requestDeletionIndex = b_2.a(cursor, "request_deletion");
+      int fbidIndex = b_2.a(cursor, "fbid");
+      int pointCountIndex = b_2.a(cursor, "point_count");
+      int groupMerchantIndex = b_2.a(cursor, "group_merchant");
+      int birthdayIndex = b_2.a(cursor, "birthday");
+      int discountsIndex = b_2.a(cursor, "discounts");
+      int discountedItemsIndex = b_2.a(cursor, "discountedItems");
       Object result = null;
       // Only the first row is mapped. Any further rows are ignored.
       if (cursor.moveToFirst()) {

@@ -130,6 +130,8 @@ class SharedViewModel : ViewModel() {
      */
     val pendingOption = MutableLiveData<Promotion>()
     val pendingOptionLive = pendingOption
+    /** Whether the card form uses the Clover card (SetCloverCardCoroutine posts it). */
+    val cloverCard = MutableLiveData<Event<Boolean>>()
 
     /**
      * Mutates the passed item in place. Each modifier gets its group's uuid as groupId and may

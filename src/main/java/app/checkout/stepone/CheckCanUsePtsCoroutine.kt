@@ -1,7 +1,7 @@
 package app.checkout.stepone
 
 import app.event.Event
-import app.logging.log
+import logging.Logger.log
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.checkout.stepone
 import app.checkout4.CheckoutResult
 import app.format.DateHelper
 
-private suspend fun StepOneViewModel.checkEstimation() {
+suspend fun StepOneViewModel.checkEstimation() {
     // Re-estimates only while ordering is open and DateHelper.isWithinMinute is false for code2
     // against the order time.
     paymentRepository.tipSettings.takeIf { paymentRepository.isOrderingOpen() }
@@ -13,10 +13,10 @@ private suspend fun StepOneViewModel.checkEstimation() {
                     address ->
                 onOrderRequested.getCurrentLocation()?.uuid?.let { locationUuid ->
                     onOrderRequested.estimateDelivery(
-                        uuid = locationUuid, body = address.getEstimateBody(
+                        locationUuid = locationUuid, body = address.getEstimateBody(
                             paymentRepository.getSubtotal(),
                             paymentRepository.getOrderTime()
-                        ), open = paymentRepository.isOrderingOpen(),
+                        ), isOrderingOpen = paymentRepository.isOrderingOpen(),
                         timeZoneId = paymentRepository.timeZoneId
                     ).apply {
                         this.address = address

@@ -3,11 +3,11 @@ package app.checkout.stepone
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private suspend fun StepOneViewModel.checkOtherOptions() {
-    loadAddressState()
+suspend fun StepOneViewModel.checkOtherOptions() {
+    loadAddress()
     // The launched jobs run alongside the other calls; this function does not wait for them.
-    viewModelScope.launch { getSpecialInstructionsCoroutine(this@checkOtherOptions) }
-    viewModelScope.launch { getCouponStatusJob(this@checkOtherOptions) }
-    refreshOrderState()
-    viewModelScope.launch { saveItemsCoroutine(this@checkOtherOptions) }
+    viewModelScope.launch { GetSpecialInstructionsCoroutine(this@checkOtherOptions).invoke() }
+    viewModelScope.launch { GetCouponStatusJob(this@checkOtherOptions).run() }
+    refreshPoints()
+    viewModelScope.launch { GetCardsJob(this@checkOtherOptions).run() }
 }

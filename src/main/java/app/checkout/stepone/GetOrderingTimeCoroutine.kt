@@ -9,7 +9,7 @@ class GetOrderingTimeCoroutine(shared: SharedRefs) {
 
     suspend fun invoke() {
         withContext(Dispatchers.IO) {
-            viewModel.paymentRepository.scheduleInfo
+            viewModel.paymentRepository.getScheduleInfo()
         }.apply {
             viewModel.onScheduleChanged(first, second, third)
         }

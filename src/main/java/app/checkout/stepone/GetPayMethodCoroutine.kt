@@ -17,7 +17,7 @@ class GetPayMethodCoroutine(shared: SharedRefs) {
                 // The card is posted in a separate coroutine on viewModelScope, so invoke can
                 // return before postCard finishes.
                 viewModel.viewModelScope.launch {
-                    postCard(selectedPayment, viewModel)
+                    viewModel.onPaymentSelected(selectedPayment)
                 }
             } else {
                 //get SharedPref
@@ -32,7 +32,7 @@ class GetPayMethodCoroutine(shared: SharedRefs) {
                 val lastUsedCardId: String = sharedPrefs.getString(cardKey, null) ?: return@withContext
 
                 //get Creditcard object
-                val storedCard = viewModel.userRepository.getUserCard(lastUsedCardId) ?: return@withContext
+                val storedCard = viewModel.userRepository.getCard(lastUsedCardId) ?: return@withContext
                 viewModel.paymentRepository.setCard(storedCard)
 
             }

@@ -1,6 +1,9 @@
 package app.checkout.stepone
 
 import com.braronia.elpaisa.R
+import app.checkout4.CheckoutRequest
+import app.event.Event
+import status.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,13 +15,13 @@ class HasOnePayMethodCoroutine(shared: SharedRefs) {
         withContext(Dispatchers.IO) {
             val checkoutRequest = resolve()
             // resolve runs on IO, and its result is posted once, wrapped in Event2.
-            viewModel.couponStateMutable.postValue(Event2(checkoutRequest))
+            viewModel.couponStateMutable.postValue(Event(checkoutRequest))
         }
     }
 
     private suspend fun resolve(): CheckoutRequest {
         with(viewModel) {
-            val storedPaymentMethods = paymentRepository.storedPayMethods
+            val storedPaymentMethods = paymentRepository.getPaymentMethods()
 
             // Only exactly one stored method is resolved. Zero or several give
             // MethodSelected(null).
@@ -29,7 +32,7 @@ class HasOnePayMethodCoroutine(shared: SharedRefs) {
                 val status = if (payMethod.errorCount == 0) {
                     -1
                 } else {
-                    ResourceStatus.fromCode(payMethod.errorCount).ordinal + 1
+                    ResourceStatus.ordinal(payMethod.errorCount) + 1
                 }
                 when (status) {
                     1 -> {
@@ -45,7 +48,7 @@ class HasOnePayMethodCoroutine(shared: SharedRefs) {
                         // With addresses loaded the Clover request is used; without them, a new
                         // card is requested along with the login state.
                         if (hasAddressesLoaded) {
-                            CheckoutRequest.RequestClover
+                            CheckoutRequest.RequestClover.INSTANCE
                         } else {
                             val hasUserLogged =
                                 userRepository.userActive()

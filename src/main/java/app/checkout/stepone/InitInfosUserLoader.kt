@@ -13,10 +13,10 @@ class InitInfosUserLoader(private val vm: StepOneViewModel) {
         val user = if (!vm.userRepository.userActive()) {
             vm.checkoutManager.user
         } else {
-            vm.loadLoggedInData()
-            vm.userRepository.activeUser()
+            vm.onOrderRequested.getCurrentUser()
+            vm.userRepository.getActiveUser()
         }
-        vm.applyUser(user)
+        vm.onUserChanged(user)
 
     }
 }

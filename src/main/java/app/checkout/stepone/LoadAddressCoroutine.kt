@@ -30,7 +30,7 @@ suspend fun StepOneViewModel.loadAddress() {
             // holds no address.
             if (address == null) {
                 address = withContext(Dispatchers.IO) {
-                    onOrderRequested.getAddress()
+                    onOrderRequested.getUserAddresses().firstOrNull { it.isDefault == true }
                 }
             }
             val fAddress = address
@@ -58,7 +58,7 @@ suspend fun StepOneViewModel.loadAddress() {
     }
     // Runs on every path, before the address result is posted.
     isLoggedIn = withContext(Dispatchers.IO) {
-        onOrderRequested.hasAddresses()
+        onOrderRequested.getUserAddresses().isNotEmpty()
     }
 
     addressMutable.postValue(h)

@@ -21,7 +21,7 @@ class ObserveValidityLambda(
             scope.emit(null)
             return
         }
-        val addresses = vm.addressesForDelivery()
+        val addresses = vm.onOrderRequested.getUserAddresses()
         scope.emit(addresses)
     }
 }

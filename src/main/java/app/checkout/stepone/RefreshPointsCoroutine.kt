@@ -3,10 +3,10 @@ package app.checkout.stepone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StepOneViewModel.refreshPoints() {
+suspend fun StepOneViewModel.refreshPoints() {
     val get = withContext(Dispatchers.IO) {
         paymentRepository.canUsePoints(
-            loyaltyPoints = onOrderRequested.getLoyaltyPoints()
+            useLoyaltyPoints = onOrderRequested.getLoyaltyPoints()
         )
     }
     withContext(Dispatchers.IO) {

@@ -3,12 +3,12 @@ package app.checkout.stepone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StepOneViewModel.saveImplicit() {
+suspend fun StepOneViewModel.saveImplicit() {
     withContext(Dispatchers.IO) {
-        val userData = currentUser()
+        val userData = user.value
         val address = addressMutable.value?.data?.second
         val isValid =
-            paymentRepository.validateUserData(userData, address).value ?: false
+            paymentRepository.isUserDataValid(userData, address).success ?: false
         // A null validation value counts as invalid, so nothing is saved.
         if (isValid) {
             addressMutable.value?.data?.second?.let { address ->

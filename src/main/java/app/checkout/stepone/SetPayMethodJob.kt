@@ -1,7 +1,7 @@
 package app.checkout.stepone
 
 import app.event.UiState
-import app.card.mask.CardBrand
+import com.braintreepayments.cardform.utils.CardType as CardBrand
 import com.braronia.elpaisa.R
 
 internal class SetPayMethodJob(
@@ -16,7 +16,7 @@ internal class SetPayMethodJob(
     }
 
     // The first payment type shows the mode label, the second the saved card
-    private fun getOrderingTime(paymentMethod: UiState?) = when (paymentMethod?.type?.ordinal) {
+    private fun getOrderingTime(paymentMethod: UiState?) = when (paymentMethod?.errorCount?.minus(1)) {
         0 -> getPaymentType(paymentMethod)
         1 -> getPaymentMode(paymentMethod)
         else -> null
@@ -29,7 +29,7 @@ internal class SetPayMethodJob(
         null
     } else {
         // Unknown modes give null. Known modes pair their label with a null icon.
-        when (paymentMethod?.modes?.ordinal) {
+        when (paymentMethod?.pageCount?.minus(1)) {
             0 -> viewModel.context.getString(R.string.pay_at_location)
 
             1 -> viewModel.context.getString(R.string.pay_upon_delivery)

@@ -14,8 +14,8 @@ import app.event.Event
 import app.card.SavedCard
 import app.format.CombinedLiveData
 import app.format.MoneyUtils
-import app.format.isNotEmpty
-import app.format.isNotNull
+import app.format.StringUtils.isNotEmpty
+import app.format.StringUtils.isNotNull
 import app.model.LoyaltyResponse
 import app.map.PointsManager
 import app.model.Coupon
@@ -33,11 +33,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.Serializable
+import app.event.UiState
+import app.map.ValidationResult
+import app.model.LoyaltySettings
+import app.model.Reward
+import kotlinx.coroutines.CoroutineScope
+import app.checkout.stepone.checkEstimation as runCheckEstimation
+import app.checkout.stepone.checkOtherOptions as runCheckOtherOptions
 
 class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) : AppViewModel(app), PointsManager.PointsListener {
 
     val checkoutManager = CheckoutManager.getInstance(app)
-    val paymentRepository get() = checkoutManager
+    @JvmField val paymentRepository = checkoutManager
     val loyaltyPointsLiveData = PointsManager.getInstance(app)
     var hasAddresses = false
     var loggedIn = false
@@ -55,16 +62,16 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     val userLiveData = MutableLiveData<User?>()
     val user = userLiveData as LiveData<User?>
 
-    val addressResultLiveData = MutableLiveData<Resource2<Pair<Boolean, Address>>>()
-    val addressResult = addressResultLiveData as LiveData<Resource2<Pair<Boolean, Address>>>
+    val addressResultLiveData = MutableLiveData<Resource2<Pair<Boolean, Address?>>>()
+    val addressResult = addressResultLiveData as LiveData<Resource2<Pair<Boolean, Address?>>>
 
-    val orderingTimeResultLiveData = MutableLiveData<Pair<String, Int>?>()
-    val orderingTimeResult = orderingTimeResultLiveData as LiveData<Pair<String, Int>?>
+    val orderingTimeResultLiveData = MutableLiveData<Pair<String, Int?>?>()
+    val orderingTimeResult = orderingTimeResultLiveData as LiveData<Pair<String, Int?>?>
 
     val deliveryOptionsLiveData = MutableLiveData<Pair<Boolean, SpecialInstructions?>>()
-    val checkAddressErrorLiveData = MutableLiveData<Pair<Boolean, String>>()
+    val checkAddressErrorLiveData = MutableLiveData<Pair<Boolean, String?>>()
     val couponLiveData = MutableLiveData<Boolean>()
-    val coupon = couponLiveData as LiveData<Boolean>
+    @JvmField val coupon: LiveData<Event<Resource2<Pair<String?, String?>>>>
 
     val applyOrderTypeLiveData = MutableLiveData<Event<Resource2<Pair<String?, String?>>>>()
     val applyOrderType = applyOrderTypeLiveData as LiveData<Event<Resource2<Pair<String?, String?>>>>
@@ -89,8 +96,8 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
      */
     val showTimeLabelLiveData = MutableLiveData<Event<Pair<String, String>>?>(null)
 
-    val loyaltyStateLiveData = MutableLiveData<Event<LoyaltyResponse<Boolean>>>()
-    val loyaltyState = loyaltyStateLiveData as LiveData<Event<LoyaltyResponse<Boolean>>>
+    val loyaltyStateLiveData = MutableLiveData<Event<LoyaltyResponse>>()
+    val loyaltyState = loyaltyStateLiveData as LiveData<Event<LoyaltyResponse>>
 
     val payMethodLiveData = MutableLiveData<Event<Boolean>>()
     val payMethodResult = payMethodLiveData as LiveData<Event<Boolean>>
@@ -106,6 +113,72 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
     val checkoutLiveData = MutableLiveData<String?>()
     val checkout = checkoutLiveData as LiveData<String?>
+
+    // ---- the names StepOneFragment, its observers and the step one coroutines read ----
+
+    /** The repository that answers the step's requests: users, addresses, cards and loyalty. */
+    @JvmField val onOrderRequested = withdrawRepo
+    @JvmField val userRepository = withdrawRepo
+    @JvmField val loyaltyManager = loyaltyPointsLiveData
+    val app: Application get() = getApplication()
+
+    @JvmField val orderTypes = orderTypesResult
+    /** The result of the last order type choice: errors show a dialog, a success lets the pay method open. */
+    @JvmField val orderTypeResult = submitResultLiveData
+    @JvmField val onError = apiResult
+    @JvmField val payMethod = apiResult
+    @JvmField val warnLoyalty = user
+    @JvmField val addressMutable = addressResultLiveData
+    @JvmField val resultShouldSaveInfo = addressResult
+    /** The drop-off note of an on-demand delivery. */
+    @JvmField val ticketMutable = MutableLiveData<String?>()
+    @JvmField val ticket = ticketMutable as LiveData<String?>
+    @JvmField val navigateToAddress = ticket
+    /** The pay method's label and card icon. */
+    @JvmField val orderingTimeMutable = orderingTimeResultLiveData
+    @JvmField val address = orderingTimeResult
+    /** Whether ordering is open, so a time can be chosen. */
+    @JvmField val isLoadingMutable = MutableLiveData<Boolean>()
+    @JvmField val orderTypeLabel = isLoadingMutable as LiveData<Boolean>
+    @JvmField val orderingTimeTextMutable = showTimeLabelLiveData
+    @JvmField val orderingTime = orderingTimeTextMutable as LiveData<Event<Pair<String, String>>?>
+    @JvmField val orderingTimeRequiredMutable = MutableLiveData<Boolean>()
+    @JvmField val orderingTimeRequired = orderingTimeRequiredMutable as LiveData<Boolean>
+    /** Whether a coupon can be used with this order. */
+    @JvmField val paymentMethod = couponLiveData as LiveData<Boolean>
+    @JvmField val loyalty = isLoyaltySync
+    @JvmField val loyaltyPointsMutable = syncMessageLiveData
+    @JvmField val points = syncMessage
+    /** The user's loyalty points balance. */
+    @JvmField val loyaltyPointsText = MutableLiveData<Int>()
+    @JvmField val loyaltyPointsTextLive = loyaltyPointsText as LiveData<Int>
+    @JvmField val onClearCoupon = loyaltyLabel
+    /** Points to earn with this order: (points, logged in, label or message). */
+    @JvmField val ptsToEarnLiveData = MutableLiveData<Triple<*, *, *>>()
+    @JvmField val onClearPoints = ptsToEarnLiveData as LiveData<Triple<*, *, *>>
+    /** The step's validation: a ValidationResult<Boolean>, the first failing check or the last passing one. */
+    @JvmField val payMethodResultMutable = MutableLiveData<Event<Any?>>()
+    @JvmField val validation = payMethodResultMutable as LiveData<Event<Any?>>
+    /** After a valid step: true opens the summary, false the last step. */
+    @JvmField val submitResultMutable = MutableLiveData<Event<Boolean>>()
+    @JvmField val showSummary = submitResultMutable as LiveData<Event<Boolean>>
+    @JvmField val pointsResultMutable = pointsResultLiveData
+    @JvmField val onNavigateToDetail = pointsResult
+    @JvmField val requestResultMutable = requestResultLiveData
+    @JvmField val payMethodVisible = requestResult
+    @JvmField val customerInfo = requestResultLiveData.map { it.content }
+    @JvmField val couponStateMutable = couponStateResultLiveData
+    @JvmField val payAction = couponStateResult
+    /** Whether the user has saved addresses. */
+    @JvmField var isLoggedIn = false
+    val hasAddressesLoaded get() = hasAddresses
+    /** Special instructions: (required here, the settings' instructions), and their text. */
+    @JvmField val deliveryAreaMutable = deliveryOptionsLiveData
+    @JvmField val addressErrorMutable = checkAddressErrorLiveData
+
+    init {
+        coupon = applyOrderTypeLiveData
+    }
 
     init {
         // Both managers keep this view model as a listener until onCleared removes it. Each
@@ -156,24 +229,26 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     private suspend fun checkHasAddresses() {
         // With no user id, this returns early and hasAddresses keeps its previous value.
         val userId = withContext(Dispatchers.IO) { withdrawRepo.activeUserUuid() } ?: return
-        val addresses = withContext(Dispatchers.IO) { withdrawRepo.getUserAddresses(userId) }
+        val addresses = withContext(Dispatchers.IO) { withdrawRepo.getUserAddresses() }
         hasAddresses = isNotEmpty(ArrayList(addresses))
+        isLoggedIn = hasAddresses
     }
 
     private suspend fun calculatePtsToEarn(): Serializable {
         // Earn mode 1 counts points on the subtotal; any other mode uses the total.
-        val total = if (loyaltyPointsLiveData.getEarnMode() == 1) {
+        val total = if (loyaltyPointsLiveData.getPointsRate() == 1) {
             checkoutManager.getSubtotal()
         } else {
-            checkoutManager.getTotal()
+            checkoutManager.calculateTotal()
         }
-        var isLogged = withContext(Dispatchers.IO) { loyaltyPointsLiveData.isLogged() }
+        var isLogged = withContext(Dispatchers.IO) { withdrawRepo.userActive() }
         Logger.log("isLogged $isLogged")
-        val ptsResult = loyaltyPointsLiveData.calculatePoints(isLogged, isNotNull(checkoutManager.pointsToUse), total)
-        if (!ptsResult.second) {
-            loyaltyPointsLiveData.getLabel()
+        val ptsResult = loyaltyPointsLiveData.calculatePointsResult(isLogged, isNotNull(checkoutManager.pointsToUse), total)
+        if (!(ptsResult.second as Boolean)) {
+            loyaltyPointsLiveData.pointsLabel
         }
         Logger.log("PtsToEarn result ${ptsResult.first} ${ptsResult.second} ${ptsResult.third}")
+        ptsToEarnLiveData.postValue(ptsResult)
         return ptsResult
     }
 
@@ -192,9 +267,9 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     }
 
     private suspend fun getLoyaltyConfig() {
-        val settings = withContext(Dispatchers.IO) { withdrawRepo.getLoyaltySettings() }
-        val ptsContract = withContext(Dispatchers.IO) { withdrawRepo.getReward() }
-        loyaltyPointsLiveData.updateRewards(settings, ptsContract, false)
+        val settings = withContext(Dispatchers.IO, LoyaltyPointsSettingsCoroutine(this, null) as suspend CoroutineScope.() -> LoyaltySettings?)
+        val ptsContract = withContext(Dispatchers.IO, PurchaseRewardSettingsCoroutine(this, null) as suspend CoroutineScope.() -> Reward?)
+        loyaltyPointsLiveData.update(settings, ptsContract, false)
     }
 
     private suspend fun changeOrderTypes(orderTypes: ArrayList<OrderType>?) {
@@ -202,14 +277,14 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
         // Reported when there are no order types or exactly one of them is selected
         if (orderTypes.isNullOrEmpty() || orderTypes.singleOrNull { o -> o.selected } != null) {
-            submitResultLiveData.postValue(Event(ApiResult.Error(null)))
+            submitResultLiveData.postValue(Event(ApiResult.Error()))
         }
         // Points are recalculated only after the order types have been posted.
         withContext(Dispatchers.Default) { calculatePtsToEarn() }
     }
 
     suspend fun loadUser() {
-        val currentUser = withdrawRepo.getCurrentUser()
+        val currentUser = withdrawRepo.getCurrentUser().data
         // This is a direct value assignment, so it must run on the main thread. Moving this call
         // onto Dispatchers.IO would need postValue instead.
         userLiveData.value = currentUser
@@ -220,7 +295,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     fun updateUser() {
         getLoyaltyStatus()
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { withdrawRepo.updateUser() }
+            withContext(Dispatchers.IO) { userLiveData.value?.let { withdrawRepo.updateUser(it) } }
         }
     }
 
@@ -240,45 +315,46 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
     private suspend fun checkLoyaltyOn() {
         getLoyaltyConfig()
-        val isOn = PointsManager.get(checkoutManager.context).isOn()
+        val isOn = PointsManager.getInstance(checkoutManager.context).isEnabled()
         isLoyaltySyncLiveData.postValue(isOn)
         if (isOn) {
-            loyaltyLabelLiveData.postValue(loyaltyPointsLiveData.getLabel())
+            loyaltyLabelLiveData.postValue(loyaltyPointsLiveData.pointsLabel)
         }
         // The points recalculation is launched and not awaited, so canRedeem can be posted before
         // it completes.
         viewModelScope.launch { calculatePtsToEarn() }
-        canRedeemLiveData.postValue(loyaltyPointsLiveData.canRedeem())
+        canRedeemLiveData.postValue(loyaltyPointsLiveData.hasConfig())
+        loyaltyPointsText.postValue(withdrawRepo.getLoyaltyPoints())
     }
 
-    override fun loyaltyUpdated() {
+    override fun onChanged() {
         getLoyaltyStatus()
     }
 
-    override fun syncStatusChanged(result: ApiResponse.Success<*>) {
+    override fun onPointsChanged(result: ApiResponse.Success<*>) {
         viewModelScope.launch { syncStatusChange(result) }
     }
 
-    override fun orderTypesChange(orderTypes: ArrayList<OrderType>?) {
+    override fun onOrderTypesChanged(orderTypes: ArrayList<OrderType>?) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { changeOrderTypes(orderTypes) }
         }
     }
 
-    override fun userChange(user: User?) {
+    override fun onUserChanged(user: User?) {
         Logger.log("User change ${user?.fullName}")
         viewModelScope.launch {
             withContext(Dispatchers.IO) { formatPhoneString(user) }
         }
     }
 
-    override fun addressChange(address: Pair<Boolean, Address>) {
+    override fun onDeliveryChanged(address: Pair<Boolean?, Address?>?) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { addressResultLiveData.postValue(Resource2.success(address)) }
+            withContext(Dispatchers.IO) { addressResultLiveData.postValue(Resource2.success(Pair(address?.first ?: false, address?.second))) }
         }
     }
 
-    override fun orderTimeChanged(time: String?, day: String?, label: String?) {
+    override fun onScheduleChanged(time: String?, day: String?, label: String?) {
         // When both are non-empty, time "12:30" and day "Today" give "12:30 - Today". A day alone
         // gives just "Today", with no separator.
         var fullTimeLabel = ""
@@ -294,23 +370,24 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
         // Without a label, the default ordering-time string is shown.
         val preparation = label ?: context.getString(R.string.lbl_ordering_time)
         showTimeLabelLiveData.postValue(Event(Pair(fullTimeLabel, preparation)))
+        orderingTimeRequiredMutable.postValue(checkoutManager.isScheduledPickupRequired())
         viewModelScope.launch { checkEstimation() }
     }
 
-    override fun payMethodChanged(card: SavedCard?) {
+    override fun onPaymentSelected(card: UiState?) {
         viewModelScope.launch { setPayMethod(card) }
         // The log line runs right away and can appear before setPayMethod has run.
-        Logger.log("setPayMethod ${card?.name} type ${card?.type} last4 ${card?.details?.last4}")
+        Logger.log("setPayMethod ${card?.text} type ${card?.mode?.cardType} last4 ${card?.mode?.last4}")
     }
 
-    override fun payMethodChanged(paymentCards: ArrayList<SavedCard>?) {
+    override fun onPaymentMethodsChanged(paymentCards: ArrayList<UiState>) {
     }
 
-    override fun orderRequested() {
+    override fun onCheckoutReady() {
         viewModelScope.launch { checkOtherOptions() }
     }
 
-    override fun notifyCouponChange(result: ApiResponse<Coupon>) {
+    override fun onCouponApplied(result: ApiResponse<Coupon?>) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val couponResource: Resource2<Pair<String?, String?>> = when (result) {
@@ -321,23 +398,24 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
                         val discount = if (result.data != null) {
                             // The amount shown comes from checkoutManager's discount, not from the
                             // coupon object.
-                            val formatted = MoneyUtils.formatPrice(checkoutManager.getDiscount())
-                            couponId = result.data!!.id.toString()
+                            val formatted = MoneyUtils.formatCurrency(checkoutManager.getCouponDiscount())
+                            couponId = result.data!!.code
                             "-$formatted"
                         } else {
                             null
                         }
                         Resource2.success(Pair(couponId, discount))
                     }
-                    is ApiResponse.Error -> Resource2.error(result.message)
-                    is ApiResponse.ErrorRes -> {
+                    is ApiResponse.Error -> Resource2.error(result.error)
+                    is ApiResponse.ErrorId -> {
                         var message: String? = null
                         // With no resource id, the error is posted with a null message.
-                        if (isNotNull(result.messageRes)) {
-                            message = context.getString(result.messageRes!!)
+                        if (isNotNull(result.errorId)) {
+                            message = context.getString(result.errorId!!)
                         }
                         Resource2.error(message)
                     }
+                    else -> Resource2.error(null)
                 }
                 applyOrderTypeLiveData.postValue(Event(couponResource))
             }
@@ -349,7 +427,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     /**
      * Each created view model gets its own new CheckoutRepository.
      */
-    class StepOneFactory(val app: Application) : ViewModelProvider.Factory {
+    class StepOneViewModelFactory(val app: Application) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(viewModel: Class<T>): T {
             // The requested class must be StepOneViewModel or a supertype of it. Anything else is
@@ -362,20 +440,72 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     }
 
     private suspend fun checkEstimation() {
+        runCheckEstimation()
     }
 
     private suspend fun checkOtherOptions() {
 
+        runCheckOtherOptions()
     }
 
-    private suspend fun setPayMethod(card: SavedCard?) {
+    private suspend fun setPayMethod(card: UiState?) {
+        SetPayMethodJob(card, this).run()
     }
 
     private suspend fun checkRedeemPoints() {
 
+        refreshPoints()
     }
 
     private suspend fun syncStatusChange(result: ApiResponse.Success<*>) {
 
+        @Suppress("UNCHECKED_CAST")
+        notifyPointsChange(result as ApiResponse<Pair<Int, Long>>)
+    }
+
+    /**
+     * Loads what the step shows: order types, ordering time, pay method, address and other
+     * options, the user and the drop-off note. Each part runs in its own coroutine.
+     */
+    fun refreshData() {
+        viewModelScope.launch { GetOrderTypesCoroutine(this@StepOneViewModel).invoke() }
+        viewModelScope.launch { GetOrderingTimeCoroutine(this@StepOneViewModel).invoke() }
+        viewModelScope.launch { GetPayMethodCoroutine(this@StepOneViewModel).invoke() }
+        viewModelScope.launch { UpdateOrderTypesJob(this@StepOneViewModel).run() }
+        viewModelScope.launch { InitInfosLambda(this@StepOneViewModel)() }
+        viewModelScope.launch { canScheduleTime() }
+        viewModelScope.launch(block = DropOffNoteCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Back on screen: the loyalty state and the pay method may have changed meanwhile. */
+    fun refreshOnResume() {
+        getLoyaltyStatus()
+        viewModelScope.launch { GetPayMethodCoroutine(this@StepOneViewModel).invoke() }
+    }
+
+    /** Runs the selected pay method's follow-up checks again. */
+    fun onPayMethodChanged() {
+        viewModelScope.launch { checkOtherOptions() }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun formatUserInfo(viewModel: StepOneViewModel, user: User?) = viewModel.formatPhoneString(user)
+
+        @JvmStatic
+        suspend fun getPtsToEarnResult(viewModel: StepOneViewModel) = viewModel.calculatePtsToEarn()
+
+        @JvmStatic
+        suspend fun getUser(viewModel: StepOneViewModel) = InitInfosUserLoader(viewModel)()
+
+        /** Whether the user has cards saved for the current location's merchant. */
+        @JvmStatic
+        suspend fun getHasSavedCards(viewModel: StepOneViewModel): Boolean {
+            val merchantId = viewModel.loadMerchantId() ?: return false
+            return GetSavedCardsListJob(viewModel, merchantId).run().isNotEmpty()
+        }
+
+        @JvmStatic
+        suspend fun initLoyaltySettings(viewModel: StepOneViewModel) = viewModel.getLoyaltyConfig()
     }
 }

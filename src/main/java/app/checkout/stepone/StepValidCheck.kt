@@ -3,7 +3,7 @@ package app.checkout.stepone
 import android.content.Context
 import com.braronia.elpaisa.R
 import app.event.Event
-import app.map.ValueHolder
+import app.map.ValidationResult
 import app.format.StringUtils
 import app.result.ApiResult
 
@@ -21,7 +21,7 @@ class StepValidCheck(private val vm: StepOneViewModel) {
         val context: Context = vm.checkoutManager.context
         // This fails only when no order type is chosen and none are listed as available. A chosen
         // but unavailable type gets its own message.
-        val orderTypeResult = if (vm.checkoutManager.orderType == null && StringUtils.isEmpty(
+        val orderTypeResult = if (vm.checkoutManager.orderType == null && !StringUtils.isNotEmpty(
                 vm.checkoutManager.getAvailableOrderTypes()
             )
         ) {
@@ -29,8 +29,8 @@ class StepValidCheck(private val vm: StepOneViewModel) {
         } else if (vm.checkoutManager.orderType?.isAvailable() == false) {
             ValueHolder(value = false, label = context.getString(R.string.order_type_not_avail))
         } else {
-            val minFeeAmount = vm.checkoutManager.minFeeAmount(vm.checkoutManager.orderType)
-            val maxFeeAmount = vm.checkoutManager.maxFeeAmount(vm.checkoutManager.orderType)
+            val minFeeAmount = vm.checkoutManager.getMinFeeAmount(vm.checkoutManager.orderType)
+            val maxFeeAmount = vm.checkoutManager.getMaxFeeAmount(vm.checkoutManager.orderType)
             // Any result other than these three is reported as an unknown error.
             when (val result = vm.checkoutManager.validateOrderAmount(
                 minFeeAmount,
@@ -42,12 +42,12 @@ class StepValidCheck(private val vm: StepOneViewModel) {
                 else -> ValueHolder(value = false, label = context.getString(R.string.unknown_error))
             }
         }
-        val paymentResult = vm.checkoutManager.validatePayment()
-        val user = vm.loadUser()
+        val paymentResult = vm.checkoutManager.validatePaymentMethod()
+        val user = vm.user.value
         // If address data has not loaded, a null address goes to user validation.
         val pair = vm.addressMutable.value?.data
         val address = pair?.second
-        val userDataResult = vm.checkoutManager.validateUserData(user, address)
+        val userDataResult = vm.checkoutManager.isUserDataValid(user, address)
         // Closed ordering skips the schedule check. Required pickup fails with no day, or with no
         // time unless the day is "ASAP" in any case.
         val scheduledTimeResult = if (!vm.checkoutManager.isOrderingOpen()) {
@@ -86,7 +86,7 @@ class StepValidCheck(private val vm: StepOneViewModel) {
             // The card and payment selection are cleared before the failure is posted.
             vm.checkoutManager.card = null
             vm.checkoutManager.selectedPayment = null
-            vm.checkoutManager.clearPaymentSelection()
+            vm.checkoutManager.notifyPaymentMethodsChanged()
             vm.payMethodResultMutable.postValue(Event<Any?>(paymentResult))
         } else if (instructionsResult.value == false) {
             vm.payMethodResultMutable.postValue(Event<Any?>(instructionsResult))

@@ -10,11 +10,11 @@ internal class UpdateOrderTypesJob(private val viewModel: StepOneViewModel) {
         // Both loads are launched and not awaited, so the payment methods posted below may arrive
         // first.
         viewModel.viewModelScope.launch {
-            LoadAddressCoroutine(viewModel).run()
+            viewModel.loadAddress()
         }
         viewModel.viewModelScope.launch {
-            CheckOtherOptionsCoroutine(viewModel).run()
+            viewModel.checkOtherOptions()
         }
-        viewModel.requestResultMutable.postValue(Event(StringUtils.convert(viewModel.paymentRepository.getCurrentPaymentMethods())))
+        viewModel.requestResultMutable.postValue(Event(StringUtils.hasItems(viewModel.paymentRepository.getPaymentMethods())))
     }
 }

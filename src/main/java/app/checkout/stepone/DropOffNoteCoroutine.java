@@ -25,10 +25,10 @@ public final class DropOffNoteCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StepOneViewModel stepOneViewModel = this.viewModel;
-        if (stepOneViewModel.paymentRepository.isOnDemandDelivery()) {
+        if (stepOneViewModel.paymentRepository.isPickupSelected()) {
             // The note is forwarded as it is, null included.
-            String dropOffNote = stepOneViewModel.paymentRepository.dropOffNote;
-            stepOneViewModel.ticketMutable.i(dropOffNote);
+            String dropOffNote = stepOneViewModel.paymentRepository.note;
+            stepOneViewModel.ticketMutable.postValue(dropOffNote);
         }
         return Unit.INSTANCE;
     }

@@ -105,7 +105,7 @@ public final class LiveDataObserver implements Observer {
             default:
                 MutableLiveData combinedLiveData = (CombinedLiveData) this.target;
                 LiveData liveData2 = (LiveData) this.extra;
-                int i2 = CombinedLiveData.mode;
+                int i2 = CombinedLiveData.STABILITY;
                 Intrinsics.checkNotNullParameter(combinedLiveData, "this$0");
                 Intrinsics.checkNotNullParameter(liveData2, "$a");
                 // The other source may not have emitted yet, so the first element of the pair can

@@ -25,7 +25,7 @@ public final class LoyaltyPointsSettingsCoroutine extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         // A failure passed in from the previous step is rethrown before any loading starts.
         ResultKt.throwOnFailure(obj);
-        return this.viewModel.onOrderRequested.loadLoyaltyPointsSettings();
+        return this.viewModel.onOrderRequested.getLoyaltySettings();
     }
 
     public LoyaltyPointsSettingsCoroutine(StepOneViewModel stepOneViewModel, Continuation<? super LoyaltyPointsSettingsCoroutine> continuation) {

@@ -25,7 +25,7 @@ public final class PurchaseRewardSettingsCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         // A failure passed in from the previous step is rethrown before any loading starts.
         ResultKt.throwOnFailure(obj);
-        return this.viewModel.onOrderRequested.loadPurchaseRewardSettings();
+        return this.viewModel.onOrderRequested.getPurchaseReward();
     }
 
     public PurchaseRewardSettingsCoroutine(StepOneViewModel stepOneViewModel, Continuation<? super PurchaseRewardSettingsCoroutine> continuation) {

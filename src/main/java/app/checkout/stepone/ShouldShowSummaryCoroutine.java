@@ -28,14 +28,14 @@ public final class ShouldShowSummaryCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         StepOneViewModel stepOneViewModel = this.viewModel;
         int i = 0;
-        SpecialInstructions specialInstructions = stepOneViewModel.paymentRepository.getSpecialInstructions();
+        SpecialInstructions specialInstructions = stepOneViewModel.paymentRepository.getSpecialInstructionsOrDefault();
         // Only an accept flag of exactly TRUE sets i to 1. Null instructions, or a null or false
         // flag, leave it at 0, so the event carries true.
         if (specialInstructions != null) {
             i = Intrinsics.areEqual(specialInstructions.getAcceptSpecialInstructions(), Boolean.TRUE) ? 1 : 0;
         }
         // summary is shown when special instructions are not accepted
-        stepOneViewModel.submitResultMutable.i(new Event<>(i < 1));
+        stepOneViewModel.submitResultMutable.postValue(new Event<>(i < 1));
         return Unit.INSTANCE;
     }
 

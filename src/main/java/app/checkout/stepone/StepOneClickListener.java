@@ -59,7 +59,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 }
                 // With on-demand delivery, the addresses screen opens only once a delivery time is
                 // present, when the view model requires one.
-                if (stepOneViewModel2.paymentRepository.isOnDemandDelivery()) {
+                if (stepOneViewModel2.paymentRepository.isPickupSelected()) {
                     StepOneViewModel stepOneViewModel3 = baseFragment.viewModel;
                     if (stepOneViewModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -117,7 +117,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     throw null;
                 }
                 // Read at click time so the extra matches the repository's current delivery mode.
-                boolean isOnDemandDelivery = stepOneViewModel6.paymentRepository.isOnDemandDelivery();
+                boolean isOnDemandDelivery = stepOneViewModel6.paymentRepository.isPickupSelected();
                 int i3 = AddressesActivity.DEFAULT_FLAG;
                 Context requireContext = baseFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -149,7 +149,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 if (stepOneViewModel8 != null) {
                     // The coupon is cleared in a coroutine launched on a scope taken from the view
                     // model, so the click returns before clearing finishes.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCouponJob(stepOneViewModel8, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClearCouponJob(stepOneViewModel8).run(continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -161,7 +161,8 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 Intrinsics.checkNotNullParameter(stepOneFragment5, "this$0");
                 stepOneViewModel = stepOneFragment5.viewModel;
                 if (stepOneViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPointsJob(stepOneViewModel, null));
+                    StepOneViewModel pointsViewModel = stepOneViewModel;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClearPointsJob(pointsViewModel).run(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -179,7 +180,8 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 fragmentStepOneBinding.submitButton.setEnabled(false);
                 stepOneViewModel = stepOneFragment6.viewModel;
                 if (stepOneViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepValidLambda(stepOneViewModel, null));
+                    StepOneViewModel validViewModel = stepOneViewModel;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StepValidLambda(validViewModel).invoke(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -90,7 +90,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                         if (stepOneViewModel2 != null) {
                             // A pay method is already chosen, so the follow-up check runs as a
                             // coroutine on the view model's scope.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HasOnePayMethodCoroutine(stepOneViewModel2, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HasOnePayMethodCoroutine(stepOneViewModel2).invoke(continuation));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -107,7 +107,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                 Intrinsics.checkNotNullParameter(baseFragment3, "this$0");
                 StepOneViewModel stepOneViewModel3 = baseFragment3.viewModel;
                 if (stepOneViewModel3 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCanUsePtsCoroutine(stepOneViewModel3, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CheckCanUsePtsCoroutineKt.checkCanUsePts(stepOneViewModel3, continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -175,7 +175,7 @@ public final class StepOneUiObserver implements Observer {
                 if (hasAddress) {
                     StepOneViewModel stepOneViewModel = fragment.viewModel;
                     if (stepOneViewModel != null) {
-                        BuildersKt.launch(androidx.fragment.app.p0.u(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLoadedCoroutine(stepOneViewModel, null));
+                        BuildersKt.launch(androidx.fragment.app.p0.u(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DropOffNoteCoroutine(stepOneViewModel, null));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -465,7 +465,7 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
 
     /**
      * Loads what the step shows: order types, ordering time, pay method, address and other
-     * options, the user and the drop-off note. Each part runs in its own coroutine.
+     * options and the user. Each part runs in its own coroutine.
      */
     fun refreshData() {
         viewModelScope.launch { GetOrderTypesCoroutine(this@StepOneViewModel).invoke() }
@@ -474,7 +474,6 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
         viewModelScope.launch { UpdateOrderTypesJob(this@StepOneViewModel).run() }
         viewModelScope.launch { InitInfosLambda(this@StepOneViewModel)() }
         viewModelScope.launch { canScheduleTime() }
-        viewModelScope.launch(block = DropOffNoteCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Back on screen: the loyalty state and the pay method may have changed meanwhile. */

@@ -52,8 +52,8 @@ import app.checkout.stepone.ActionStepOneToCardsFragment;
 import app.checkout.stepone.ActionStepOneToConfirmPhone;
 import app.checkout.stepone.ActionStepOneToNewCard;
 import app.checkout.stepone.OrderTypeAdapter;
-import app.checkout.stepone.SaveImplicitCoroutine;
-import app.checkout.stepone.SetOrderTypeCoroutine;
+import app.checkout.stepone.SaveImplicitCoroutineKt;
+import app.checkout.stepone.SetOrderTypeCoroutineKt;
 import app.checkout.stepone.SetPayCashJob;
 import app.checkout.stepone.ShouldShowSummaryCoroutine;
 import app.checkout.stepone.StepOneClickListener;
@@ -61,7 +61,7 @@ import app.checkout.stepone.StepOneObserver;
 import app.checkout.stepone.StepOneSecondaryClickListener;
 import app.checkout.stepone.LiveDataObserver;
 import app.checkout.stepone.StepOneUiObserver;
-import stepone.StepOneViewModel;
+import app.checkout.stepone.StepOneViewModel;
 import unnamed.LogFormatter;
 import app.map.ValidationResult;
 import kotlinx.coroutines.BuildersKt;
@@ -92,7 +92,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
         // The chosen order type goes to the view model as a coroutine. The fragment does not
         // change the UI here; any visible change comes back through the orderTypes and
         // orderTypeLabel observers.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOrderTypeCoroutine(stepOneViewModel, orderType, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetOrderTypeCoroutineKt.setOrderTypeCoroutine(stepOneViewModel, orderType, continuation));
     }
 
     public FragmentStepOneBinding binding;
@@ -153,7 +153,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 TextView textView = this.binding.tvDropOffNote;
                 // The drop-off note shows only when an address is present and the payment
                 // repository enables drop-off. With no address it is always hidden.
-                textView.setVisibility(!this.viewModel.paymentRepository.isDropOffEnabled() ? View.GONE : View.VISIBLE);
+                textView.setVisibility(!this.viewModel.paymentRepository.isPickupSelected() ? View.GONE : View.VISIBLE);
             } else {
                 this.binding.lblAddress.setVisibility(View.VISIBLE);
                 this.binding.lblAddressSmall.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
      */
     public final void openInfoScreen() {
         StepOneViewModel stepOneViewModel = this.viewModel;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImplicitCoroutine(stepOneViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(stepOneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveImplicitCoroutineKt.saveImplicit(stepOneViewModel, continuation));
         Context requireContext = requireContext();
         startActivityForResult(new Intent(requireContext, InfoActivity.class), 14);
     }

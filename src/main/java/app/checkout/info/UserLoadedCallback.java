@@ -31,7 +31,7 @@ public final class UserLoadedCallback
         // Only a user whose uuid passes StringUtils.isValid starts an InfoSetJob; a null user or
         // invalid uuid does nothing and still returns Unit.
         if(StringUtils.hasValue(user!=null?((User)user).getUuid():null)) {
-            int noState = InfoFragment.NO_STATE;
+            int noState = InfoFragment.STABILITY;
             SharedViewModel viewModel = this.fragment.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InfoSetJob(viewModel, (User)user).run(continuation));
         }

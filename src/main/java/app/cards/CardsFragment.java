@@ -187,9 +187,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
     public final void onResume() {
         super.onResume();
         CardsViewModel cardsViewModel = getCardsViewModel();
-        // Starts LoadCardsContinuation on every resume, including returns from the card entry
+        // Fetches the cards again (GetRemoteCards) on every resume, including returns from the card entry
         // screen.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCardsContinuation(cardsViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new GetRemoteCards(cardsViewModel).invoke(c));
     }
 
     @Override

@@ -20,6 +20,10 @@ import app.checkout.ui.ClickDispatcher;
 import app.ui.common.UiHelpers;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.util.Attributes;
 import com.braronia.elpaisa.R;
 
 import java.util.ArrayList;
@@ -27,7 +31,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-    implements i4.b_2, i4.a_2 {
+    implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
   public List<SavedCard> cards;
 
@@ -39,7 +43,7 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Nullable
   public final OnCardActionListener listener;
 
-  public final h4.b_2 stateManager;
+  public final SwipeItemRecyclerMangerImpl stateManager;
 
   /**
    * listener may be null, in which case delete events are not reported.
@@ -48,7 +52,7 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     this.name = name;
     this.listener = listener;
     this.cards = new ArrayList<>();
-    this.stateManager = new h4.b_2(this);
+    this.stateManager = new SwipeItemRecyclerMangerImpl(this);
   }
 
   @NonNull
@@ -121,7 +125,60 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   }
 
   @Override
-  public void c() {
+  public void closeAllItems() {
+    stateManager.closeAllItems();
+  }
+
+  // The rest of the swipe manager's interface goes to the state manager, which keeps the open rows.
+  @Override
+  public void openItem(int position) {
+    stateManager.openItem(position);
+  }
+
+  @Override
+  public void closeItem(int position) {
+    stateManager.closeItem(position);
+  }
+
+  @Override
+  public void closeAllExcept(SwipeLayout layout) {
+    stateManager.closeAllExcept(layout);
+  }
+
+  @Override
+  public List<Integer> getOpenItems() {
+    return stateManager.getOpenItems();
+  }
+
+  @Override
+  public List<SwipeLayout> getOpenLayouts() {
+    return stateManager.getOpenLayouts();
+  }
+
+  @Override
+  public void removeShownLayouts(SwipeLayout layout) {
+    stateManager.removeShownLayouts(layout);
+  }
+
+  @Override
+  public boolean isOpen(int position) {
+    return stateManager.isOpen(position);
+  }
+
+  @Override
+  public Attributes.Mode getMode() {
+    return stateManager.getMode();
+  }
+
+  @Override
+  public void setMode(Attributes.Mode mode) {
+    stateManager.setMode(mode);
+  }
+
+  /** The row's SwipeLayout, which the state manager looks up in each bound row. */
+  @Override
+  public int getSwipeLayoutResourceId(int position) {
+    return R.id.layout_swipe;
   }
 
   public final class SavedCardViewHolder extends BaseCardViewHolder {
@@ -142,7 +199,7 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A recycled row can keep the swipe state of its previous item, so a row not in the Close
         // state is handled before rebinding.
         if (layoutSwipe.getOpenStatus() != SwipeLayout.Status.Close) {
-          layoutSwipe.c(false, false);
+          layoutSwipe.close(false, false);
         }
         // Populate the card item's UI components
         binding.tvLast4.setText(savedCard.getLast4());
@@ -187,14 +244,14 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         binding.layoutContent.setBackgroundResource(color);
 
         layoutSwipe.setShowMode(SwipeLayout.ShowMode.LayDown);
-        layoutSwipe.a(binding.bottomWrapper);
+        layoutSwipe.addDrag(SwipeLayout.DragEdge.Right, binding.bottomWrapper);
         layoutSwipe.setLeftSwipeEnabled(false);
 
-        layoutSwipe.l.add(new SwipeStateListener(adapter));
+        layoutSwipe.addSwipeListener(new SwipeStateListener(adapter));
 
         binding.btnDelete.setOnClickListener(new ClickDispatcher(adapter, savedCard, 11));
 
-        adapter.stateManager.b(position, itemView);
+        adapter.stateManager.bindView(itemView, position);
       } catch (Exception e) {
         logging.Logger.error(e);
       }

@@ -61,7 +61,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
                 cardInfoFragment.viewModel.getCanSaveCard().observe(cardInfoFragment,
                         new EventObserver<>(new SaveCardObserver(cardInfoFragment))
                 );
-                BuildersKt.launch(ViewModelKt.getViewModelScope(cardInfoFragment.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetUserCoroutine(cardInfoFragment.viewModel, null));
+                cardInfoFragment.viewModel.user();
             }
         }
     }

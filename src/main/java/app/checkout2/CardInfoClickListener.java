@@ -54,7 +54,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
             Address address = new Address();
             address.setAddress(StringsKt.trim((CharSequence) String.valueOf(self.binding.addressInput.getText())).toString());
             address.setZipCode(StringsKt.trim((CharSequence) String.valueOf(self.binding.postalCodeInput.getText())).toString());
-            b_2.t(p0.u(self.viewModel), null, 0, new SaveAddressCoroutine(self.viewModel, address, null), 3);
+            self.viewModel.getBillAddress(address);
         } else {
             BaseBottomSheetFragment.showDialog(self, self.getString(R.string.title_error), self.getString(R.string.error_incorrect_card_info),
                     null, null, null, null, 124);
@@ -62,7 +62,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
     }
 
     private static void onClick1(@NonNull final CheckoutCardInfoFragment self) {
-        self.onSecondaryActionClick();
+        self.navigateUp();
     }
 
     private static void onClick2(@NonNull final CheckoutCardInfoFragment self) {

@@ -91,4 +91,35 @@ public final class CardInfoFragmentArgs implements NavArgs {
     public final String toString() {
         return "CardInfoFragmentArgs{canSaveCard=" + this.getCanSaveCard() + ", forceSaveCard=" + this.getForceSaveCard() + "}";
     }
+
+    /** The flags as the start arguments of the card info graph, under the keys fromBundle reads. */
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        if (this.values.containsKey("can_save_card")) {
+            bundle.putBoolean("can_save_card", (boolean) this.values.get("can_save_card"));
+        }
+        if (this.values.containsKey("force_save_card")) {
+            bundle.putBoolean("force_save_card", (boolean) this.values.get("force_save_card"));
+        }
+        return bundle;
+    }
+
+    /** Builds the arguments flag by flag, as CardInfoActivity starts the card info graph. */
+    public static final class Builder {
+        private final HashMap values = new HashMap();
+
+        public Builder setCanSaveCard(boolean canSaveCard) {
+            this.values.put("can_save_card", canSaveCard);
+            return this;
+        }
+
+        public Builder setForceSaveCard(boolean forceSaveCard) {
+            this.values.put("force_save_card", forceSaveCard);
+            return this;
+        }
+
+        public CardInfoFragmentArgs build() {
+            return new CardInfoFragmentArgs(this.values);
+        }
+    }
 }

@@ -47,7 +47,7 @@ public final class CardInfoStateObserver implements Observer {
                 CardForm cardForm = formBinding.cardForm;
                 Intrinsics.checkNotNullExpressionValue(cardForm, "binding.cardForm");
                 Logger.debug(cardForm.toString());
-                CardInfoViewModel viewModel = fragment.viewModel10;
+                CardInfoViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -72,7 +72,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
     case 1: {
         OptionsAdapter optionsAdapter = (OptionsAdapter)target;
         String item = (String)payload;
-        int viewType = OptionsAdapter.DayViewHolder.VIEW_TYPE;
+        int viewType = OptionsAdapter.DayViewHolder.STABLE;
         Intrinsics.checkNotNullParameter(optionsAdapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         OptionsAdapter.OptionClickListener optionListener = optionsAdapter.listener;
@@ -133,7 +133,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
         ContactNumbers numbers = (ContactNumbers)payload;
         int zeroCode = AboutUsFragment.ZERO_CODE;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-        String number = numbers.getNumber();
+        String number = numbers.getSecondaryNumber();
         // A null number throws here, so no dialog opens.
         Intrinsics.checkNotNull(number);
         aboutFragment.showMessageDialog(number);
@@ -252,7 +252,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
     default: {
         BiometricFragment biometricFragment = (BiometricFragment) target;
         String argument = (String)payload;
-        int code = BiometricFragment.CODE;
+        int code = BiometricFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(biometricFragment, "this$0");
         ProfileViewModel profileViewModel = biometricFragment.viewModel;
         // Reading viewModel before it is assigned throws instead of returning null.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ticks the save-card box again once the view model reports that saving is allowed.
  */
-public final class SaveCardObserver extends Lambda<Object> implements Function1<Object, Object> {
+public final class SaveCardObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     @NonNull
     public final CheckoutCardInfoFragment fragment;
 
@@ -24,7 +24,7 @@ public final class SaveCardObserver extends Lambda<Object> implements Function1<
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         // A null or non-Boolean value throws while unboxing.
         invoke(((Boolean) value).booleanValue());
         return Unit.INSTANCE;

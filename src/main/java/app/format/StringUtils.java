@@ -1,5 +1,7 @@
 package app.format;
 
+import android.util.Patterns;
+
 import com.braronia.app.core.models.OrderV2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,6 +58,11 @@ public final class StringUtils {
 
     public static boolean isNotNullOrEmpty(String value) {
         return value != null && !value.isEmpty();
+    }
+
+    /** A phone number as the phone screens accept it: not empty and matching Patterns.PHONE. */
+    public static boolean isValidPhone(String value) {
+        return value != null && !value.isEmpty() && Patterns.PHONE.matcher(value).matches();
     }
 
     public static boolean isNotNullOrEmpty(Collection<?> value) {

@@ -48,7 +48,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // A null list is replaced by p8.n_2.e, and a non-null list is kept as given. One address
         // is selected automatically. With more than one, the previous selection stays, even if no
         // address carries that id any more.
-        this.addresses = data != null ? data : p8.n_2.e;
+        this.addresses = data != null ? data : kotlin.collections.EmptyList.INSTANCE;
         if(this.addresses.size() == 1) {
           this.selectedAddressId = this.addresses.get(0).getId();
         }

@@ -18,13 +18,13 @@ public final class AddressMenuClickListener implements View.OnClickListener {
                 int i = AddressMenuFragment.DEFAULT_FLAG;
                 z8.j_2.f(this.fragment, "this$0");
                 // The args are read and the action is sent before navigateUp is called.
-                this.fragment.getViewModel().sendAction("action_setDefault", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
+                this.fragment.getViewModel().saveAddress("action_setDefault", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
                 this.fragment.navigateUp();
                 return;
             default:
                 int i2 = AddressMenuFragment.DEFAULT_FLAG;
                 z8.j_2.f(this.fragment, "this$0");
-                this.fragment.getViewModel().sendAction("action_edit", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
+                this.fragment.getViewModel().saveAddress("action_edit", ((AddressMenuFragmentArgs)this.fragment.args.getValue()).getAddress());
                 this.fragment.navigateUp();
                 return;
         }

@@ -19,7 +19,7 @@ import com.braronia.app.user.address.list.AddressesFragment;
 public final class AddressSetDefaultAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
-        AddressesViewModel viewModel = this.fragment.viewModel;
+        AddressesViewModel viewModel = this.fragment.addressesViewModel;
         // A null viewModel never reaches the launch: throw null raises NullPointerException if
         // Intrinsics.throwUninitializedPropertyAccessException returns.
         if (viewModel == null) {
@@ -28,7 +28,7 @@ public final class AddressSetDefaultAction extends Lambda implements Function0 {
         }
         Address address = this.address;
         z8.j_2.f(address, "address");
-        j5.b_2.t(p0.u(viewModel), null, 0, new DeleteCoroutine(viewModel, address, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (s, c) -> DeleteCoroutineKt.deleteCoroutine(viewModel, address, (kotlin.coroutines.Continuation) c), 3);
         return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class OtpClickListener implements View.OnClickListener {
         CheckoutOTPFragment fragment = this.fragment;
         switch (id) {
             case 0: {
-                int companionValue = CheckoutOTPFragment.INSTANCE;
+                int companionValue = CheckoutOTPFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CheckoutOtpViewModel viewModel = fragment.viewModel;
                 // The view model must be assigned before a click arrives; otherwise an
@@ -35,16 +35,16 @@ public final class OtpClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedProperty("viewModel");
                     throw null;
                 }
-                MainScreenBinding binding = fragment.binding;
+                MainScreenBinding binding = fragment._binding;
                 Intrinsics.checkNotNull(binding);
                 String code = String.valueOf(((OtpEditText) binding.iconView).getText());
                 // Verification runs as a launched coroutine, so this handler returns before the
                 // result is known.
-                j5.b_2.t(p0.u(viewModel), null, 0, new VerifyCodeContinuation(viewModel, code, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (s, c) -> VerifyCodeContinuationKt.verify(viewModel, code, (kotlin.coroutines.Continuation) c), 3);
                 return;
             }
             default: {
-                int companionValue = CheckoutOTPFragment.INSTANCE;
+                int companionValue = CheckoutOTPFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigateUp();
                 return;

@@ -100,6 +100,15 @@ public abstract class ApiResponse<T> {
         }
     }
 
+    /**
+     * No answer yet: the coupons sheet resets its form for it as for an Error.
+     */
+    public static final class Idle<T> extends ApiResponse<T> {
+        public final String toString() {
+            return "Idle";
+        }
+    }
+
     public static final class Success<T> extends ApiResponse<T> {
         public final T data;
 

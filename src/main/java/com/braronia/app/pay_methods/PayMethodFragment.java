@@ -226,7 +226,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                 }
                 PayMethodResultObserver resultObserver = new PayMethodResultObserver();
                 actionResults.observe(viewLifecycleOwner, new EventObserver<>(resultObserver));
-                LiveData networkEvents = getViewModel().networkEventsPublic;
+                LiveData networkEvents = getViewModel().getCloverCard();
                 final class CloseObserver extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object value) {
@@ -246,7 +246,7 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                 // This observer is registered against the fragment, not its view. It keeps
                 // receiving while the view is gone, and every onCreateView adds another one.
                 networkEvents.observe(this, new EventObserver<>(closeObserver));
-                LiveData connectivityEvents = getViewModel().connectivityEventsPublic;
+                LiveData connectivityEvents = getViewModel().getPhoneVerifiedLive();
                 LifecycleOwner phoneLifecycleOwner = getViewLifecycleOwner();
                 final class PhoneVerifiedObserver extends Lambda implements Function1 {
                     @Override

@@ -34,7 +34,7 @@ class CardInfoActivity : BaseActivity() {
         binding.toolbar.navigationIcon = unwrappedDrawable
         sharedViewModel.stateEvents.observe(this, CardInfoObserver(this, 0))
         // Only a true event closes the screen with RESULT_OK. A false event leaves it open.
-        sharedViewModel.networkEventsPublic.observe(this, EventObserver { goToNextStep ->
+        sharedViewModel.cloverCard.observe(this, EventObserver { goToNextStep: Boolean ->
             if (goToNextStep) {
                 setResult(RESULT_OK)
                 this@CardInfoActivity.finish()
@@ -82,5 +82,9 @@ class CardInfoActivity : BaseActivity() {
         if(StringUtils.hasText(message)){
             binding.toolbar.setTitle(message)
         }else{ binding.toolbar.setTitle("") }
+    }
+
+    companion object {
+        const val RESULT_FLAG = 0
     }
 }

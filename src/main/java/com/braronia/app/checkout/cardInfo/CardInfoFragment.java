@@ -108,7 +108,7 @@ public final class CardInfoFragment extends BaseFragment
      */
     public final void showAddress(Address address)
     {
-        final var addrText = p0.q(address, false, 1);
+        final var addrText = app.format.AddressFormatKt.formatStreet(address);
         binding.btCardFormAddressLine1.setText(addrText != null ? addrText : "");
         binding.btCardFormAddressZipcode.setText(address.getZipCode() != null ? address.getZipCode() : "");
     }
@@ -311,8 +311,8 @@ public final class CardInfoFragment extends BaseFragment
                 // Non-explicit form states leave the current field errors untouched.
                 if (formState.explicit)
                 {
-                    setInputError(binding.layoutAddressLine1, formState.showErrors, formState.addressLineError, false);
-                    setInputError(binding.layoutAddressZipcode, formState.showErrors, formState.zipCodeError, false);
+                    setInputError(binding.layoutAddressLine1, formState.isDataValid, formState.addressError, false);
+                    setInputError(binding.layoutAddressZipcode, formState.isDataValid, formState.zipCodeError, false);
                 }
                 return Unit.INSTANCE;
             }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the arguments bundle when it is asked for. A null bundle throws IllegalStateException
  * naming the fragment instead of returning null.
  */
-public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda<Object> implements Function0<Object> {
+public final class CheckoutCardInfoFragment$ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     @Override
-    public final Object invoke() {
+    public final Bundle invoke() {
         Bundle arguments = this.$this_navArgs.getArguments();
         if (arguments != null) {
             return arguments;

@@ -242,7 +242,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
         // CardInfoViewModel.
         ViewModel model = new ViewModelProvider(viewModelStore, factory).get(CardInfoViewModel.class);
         viewModel = (CardInfoViewModel) model;
-        viewModel.cardInfoLive.observe(getViewLifecycleOwner(), new ScreenObserver(this, 6));
+        viewModel.appSettingsLive.observe(getViewLifecycleOwner(), new ScreenObserver(this, 6));
 
         // Footer visibility and the card form flags come from the same value, so they cannot
         // disagree.
@@ -258,9 +258,9 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
             FormState formState = (FormState) value;
             // Non-explicit states leave the current field errors on both layouts untouched.
             if (formState.explicit) {
-                boolean dataValid = formState.dataValid;
-                setFieldError(binding.streetLayout, dataValid, formState.addressError, false);
-                setFieldError(binding.cityLayout, dataValid, formState.zipCodeError, false);
+                boolean dataValid = formState.isDataValid;
+                setInputValidation(binding.streetLayout, dataValid, formState.addressError, false);
+                setInputValidation(binding.cityLayout, dataValid, formState.zipCodeError, false);
             }
             return Unit.INSTANCE;
         }));

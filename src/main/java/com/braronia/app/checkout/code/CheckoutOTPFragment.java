@@ -82,7 +82,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
     public final View getContentView() {
         MainScreenBinding mainScreenBinding = this._binding;
         Intrinsics.checkNotNull(mainScreenBinding);
-        return mainScreenBinding.getRoot();
+        return mainScreenBinding.getContainerLayout();
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
                                                             }
                                                             // Posted before navigateUp() so the value is emitted
                                                             // while this fragment still holds the view model.
-                                                            checkoutOTPFragment2.getViewModel().connectivityEvents.i(new Event(Boolean.TRUE));
+                                                            checkoutOTPFragment2.getViewModel().getPhoneVerified().setValue(new Event(Boolean.TRUE));
                                                             checkoutOTPFragment2.navigateUp();
                                                             break;
                                                         case 1:
@@ -288,7 +288,7 @@ public final class CheckoutOTPFragment extends BaseBottomSheetFragment {
                                             requireActivity().getWindow().setSoftInputMode(4);
                                             MainScreenBinding mainScreenBinding7 = this._binding;
                                             Intrinsics.checkNotNull(mainScreenBinding7);
-                                            return mainScreenBinding7.getRoot();
+                                            return mainScreenBinding7.getContainerLayout();
                                         }
                                     }
                                 }

@@ -63,7 +63,7 @@ import app.network.response.Resource2;
 import status.ResourceStatus;
 
 import unnamed.LogFormatter;
-import unnamed.StringFormats;
+import unnamed.ComponentHelper;
 
 import app.format.StringUtils;
 import app.format.TextChangedWatcher;
@@ -151,7 +151,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         ViewModel model = new ViewModelProvider(viewModelStore, confirmPhoneViewModelFactory).get(ConfirmPhoneViewModel.class);
                                         z8.j_2.e(model, "ViewModelProvider(\n     \u2026nfirmPhoneVM::class.java)");
                                         this.viewModel = (ConfirmPhoneViewModel) model;
-                                        LiveData liveData = getViewModel().connectivityEvents;
+                                        LiveData liveData = getViewModel().getPhoneVerified();
                                         // Every observer here uses the view lifecycle owner, so it
                                         // is removed in onDestroyView. This keeps observers from
                                         // piling up when the view is recreated.
@@ -180,7 +180,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             z8.j_2.m("viewModel");
                                             throw null;
                                         }
-                                        LiveData liveData2 = confirmPhoneViewModel.verifyResults;
+                                        LiveData liveData2 = confirmPhoneViewModel.getVerifyResultLiveData();
                                         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                                         // Index 0 carries the entered phone in data. Index 1
                                         // carries an optional message. Every other index is
@@ -225,7 +225,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                                         // content_dialog_verify_phone with the phone. For
                                                         // example, "Send code to %s?" with "5550100" gives
                                                         // "Send code to 5550100?".
-                                                        String format = StringFormats.format(new Object[]{data}, 1, string3, "format(format, *args)");
+                                                        String format = ComponentHelper.formatMessage(new Object[]{data}, 1, string3, "format(format, *args)");
                                                         // OK runs SendOtpAction, which starts sending the
                                                         // code. Cancel only dismisses the dialog.
                                                         BaseBottomSheetFragment.showDialog(confirmPhoneFragment, string2, format, confirmPhoneFragment.getString(android.R.string.ok), confirmPhoneFragment.getString(android.R.string.cancel), null, new SendOtpAction(confirmPhoneFragment), 32);
@@ -243,7 +243,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             z8.j_2.m("viewModel");
                                             throw null;
                                         }
-                                        LiveData liveData3 = confirmPhoneViewModel2.sendCodeResults;
+                                        LiveData liveData3 = confirmPhoneViewModel2.getSendCodeResultLiveData();
                                         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                                         // Index 0 goes to the OTP screen, index 1 shows an error,
                                         // and index 2 calls retry(). Progress is hidden on 0 and 1
@@ -325,7 +325,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                             z8.j_2.m("viewModel");
                                             throw null;
                                         }
-                                        LiveData liveData4 = confirmPhoneViewModel3.verifiedResults;
+                                        LiveData liveData4 = confirmPhoneViewModel3.getVerifiedResultLiveData();
                                         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                                         // Closes the sheet only when the second element of the
                                         // pair is VerificationStatus.Verified. Any other status
@@ -388,7 +388,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
                                         ((ImageView) ((FragmentFaqsBinding) confirmPhoneBinding4.header).btnBack).setOnClickListener(new ClickHandler(this, 8));
                                         ConfirmPhoneBinding confirmPhoneBinding5 = this.binding;
                                         z8.j_2.c(confirmPhoneBinding5);
-                                        ((LinearLayoutCompat) confirmPhoneBinding5.layoutStatus).setVisibility(0);
+                                        confirmPhoneBinding5.layoutStatus.setVisibility(0);
                                         ConfirmPhoneBinding confirmPhoneBinding6 = this.binding;
                                         z8.j_2.c(confirmPhoneBinding6);
                                         confirmPhoneBinding6.lblPhoneVerified.setVisibility(8);
@@ -445,7 +445,7 @@ public final class ConfirmPhoneFragment extends BaseBottomSheetFragment {
             z8.j_2.m("viewModel");
             throw null;
         }
-        LiveData liveData = confirmPhoneViewModel.completedEvents;
+        LiveData liveData = confirmPhoneViewModel.getCompletedEventLiveData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // completedEvents is tied to the view lifecycle like the observers registered in
         // onCreateView.

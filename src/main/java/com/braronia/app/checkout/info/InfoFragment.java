@@ -69,7 +69,7 @@ public final class InfoFragment extends BaseFragment {
 
    @Override
    public final View getContentView() {
-      LinearLayout root = this.binding.root;
+      View root = this.binding.root;
       return root;
    }
 

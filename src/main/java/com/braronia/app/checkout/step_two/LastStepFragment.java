@@ -109,7 +109,7 @@ public final class LastStepFragment extends BaseFragment {
                     if (tvTitle != null) {
                         // The layout's root must be a LinearLayout, or this cast throws.
                         var linearLayout = (LinearLayout) view;
-                        var sth = new ToolbarLayoutBinding(linearLayout, btnCheckout, edtInstructions, tvNote, tvTitle, 3);
+                        var sth = new ToolbarLayoutBinding(linearLayout, btnCheckout, (android.widget.TextView) edtInstructions, (android.widget.TextView) tvNote, (android.widget.TextView) tvTitle, 3);
                         binding = sth;
                         var application = requireActivity().getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
@@ -124,8 +124,8 @@ public final class LastStepFragment extends BaseFragment {
                         var staticObserver = new ScreenObserver(this, 10);
                         // Bound to the view lifecycle, so this observer and the ones below detach
                         // when the view is destroyed.
-                        finalViewModel.couponInfoLive.observe(lifecycleOwner, staticObserver);
-                        var itemName = finalViewModel.couponAvailableLive;
+                        finalViewModel.getCouponInfoLive().observe(lifecycleOwner, staticObserver);
+                        var itemName = finalViewModel.getCouponAvailableLive();
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
                         class StatusObserver extends Lambda<Unit> implements Function1<ValueHolder, Unit> {
@@ -182,7 +182,7 @@ public final class LastStepFragment extends BaseFragment {
                                 new ViewClickListener(this, 14);
                         header.setOnClickListener(clickListener);
                         var $this$errorMessage$iv = getViewModel();
-                        var itemName1 = $this$errorMessage$iv.pendingNavigation;
+                        var itemName1 = $this$errorMessage$iv.getVerificationCodeLive();
                         var viewLifecycleOwner1 = getViewLifecycleOwner();
 
                         class ErrorMessageObserver extends Lambda<Unit> implements Function1<String, Unit> {

@@ -35,7 +35,7 @@ public final class AddressSubmitLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AddressesFragment addressesFragment = this.fragment;
-        AddressesViewModel addressesViewModel = addressesFragment.viewModel;
+        AddressesViewModel addressesViewModel = addressesFragment.addressesViewModel;
         CheckoutResult checkoutResult = this.result;
         // The result must be a ChangeDeliveryTimeError; any other CheckoutResult subtype throws
         // ClassCastException here.

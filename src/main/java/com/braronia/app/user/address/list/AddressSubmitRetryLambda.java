@@ -35,7 +35,7 @@ public final class AddressSubmitRetryLambda extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         AddressesFragment addressesFragment = this.fragment;
-        AddressesViewModel addressesViewModel = addressesFragment.viewModel;
+        AddressesViewModel addressesViewModel = addressesFragment.addressesViewModel;
         CheckoutResult checkoutResult = this.result;
         // Only a ChangeDeliveryTimeError result works here; other subtypes fail this cast with
         // ClassCastException.

@@ -20,7 +20,7 @@ import app.address.ui.AddressListAdapter;
 import addresses.AddressSelectCoroutine;
 import addresses.AddressesArgs;
 import app.address.ui.AddressesViewModel;
-import addresses.DeleteAddressAction;
+import app.address.ui.AddressSetDefaultAction;
 import addresses.EditAddressDirections;
 import app.address.ui.SetDefaultCoroutineKt;
 import app.base.AppViewModel;
@@ -177,7 +177,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
                 addressesViewModel.getAddresses()
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResponseObserver()));
 
-                addressesViewModel.estimate
+                addressesViewModel.getEstimate()
                     .observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceObserver()));
 
                 getViewModel().getAddressTitleMessageLive()
@@ -435,7 +435,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
               AddressesFragment.this.getString(R.string.msg_delete_address),
               AddressesFragment.this.getString(R.string.txt_delete), null,
               AddressesFragment.this.getString(R.string.txt_cancel),
-              new DeleteAddressAction(AddressesFragment.this, address), null, null, 192);
+              new AddressSetDefaultAction(AddressesFragment.this, address), null, null, 192);
         }
       } else if (actionName.equals("action_setDefault")) {
         Intrinsics.checkNotNull(payload);

@@ -1,0 +1,34 @@
+package addresses
+
+import app.address.ui.AddressesViewModel
+import app.checkout4.CheckoutResult
+import app.event.Event
+import app.network.response.Resource2
+import com.braronia.app.core.models.Address
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * An address tapped in the checkout list: its delivery estimate is asked for and posted on the
+ * estimate state, which AddressesFragment turns into a selection or an error dialog. As in
+ * onScheduleChanged, the address becomes the checkout's address only when the estimate succeeds.
+ */
+class AddressSelectCoroutine(
+    private val viewModel: AddressesViewModel,
+    private val address: Address,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.estimateState.value = Event(Resource2.loading(null))
+        val estimate = withContext(Dispatchers.IO) {
+            viewModel.loadEstimate(address)
+        }
+        if (estimate.data is CheckoutResult.Success) {
+            viewModel.preferences.setAddress(address)
+        }
+        viewModel.estimateState.value = Event(estimate)
+    }
+}

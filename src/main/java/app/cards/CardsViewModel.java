@@ -38,6 +38,8 @@ public final class CardsViewModel extends AppViewModel {
     public final LiveData<Resource2<ArrayList<LocationCards>>> cards;
     public final CheckoutManager locationManager;
     public final MutableLiveData<Event<Resource2<Boolean>>> mutableActionState;
+    /** The remote cards' refresh (GetRemoteCards): apart from actionState, whose success opens card entry. */
+    public final MutableLiveData<Event<Resource2<Boolean>>> result;
     public final LiveData<Resource2<Boolean>> hasCards;
     public final StoreRepository repository;
 
@@ -69,7 +71,7 @@ public final class CardsViewModel extends AppViewModel {
         // actionState and mutableActionState are the same object, so observers see every value
         // posted to mutableActionState.
         this.actionState = this.mutableActionState;
-        new MutableLiveData<>();
+        this.result = new MutableLiveData<>();
         LiveData<User> userLiveData = storeRepository.observeUser();
         // Paired with removeListener in onCleared. Dropping either call leaves the registration
         // unbalanced.

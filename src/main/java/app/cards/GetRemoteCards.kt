@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 
 class GetRemoteCards(private val viewModel: CardsViewModel) {
     suspend operator fun invoke() {
-        viewModel.mutableActionState.value = Event(Resource2.loading(null))
+        viewModel.result.value = Event(Resource2.loading(null))
         // Fetch the cards off the main thread
         withContext(Dispatchers.IO) { viewModel.repository.getRemoteCards() }
         // Posted only once the fetch returns; if it throws, this is skipped and the exception
         // propagates.
-        viewModel.mutableActionState.value = Event(Resource2.success(true))
+        viewModel.result.value = Event(Resource2.success(true))
     }
 }

@@ -12,10 +12,10 @@ import kotlin.coroutines.Continuation
 
 /**
  * A pay method tapped in the sheet, decided as the checkout decides a lone method: cash (type 1)
- * asks for phone verification when the payment manager needs it and is otherwise selected, which
- * reaches the sheet as MethodSelected through onPaymentSelected; a card (type 2) opens the saved
- * cards when the user has some at this location, else the new-card form; any other type is an
- * error.
+ * asks for phone verification when the payment manager needs it and is otherwise chosen through
+ * setCashPaymentMethod, which reaches the sheet as MethodSelected through onPaymentSelected; a card
+ * (type 2) opens the saved cards when the user has some at this location, else the new-card form;
+ * any other type is an error.
  */
 class SelectPaymentCoroutine(
     private val item: UiState,
@@ -29,10 +29,7 @@ class SelectPaymentCoroutine(
             when (item.errorCount) {
                 1 -> if (manager.shouldVerifyPhone(item)) {
                     CheckoutRequest.RequestPhoneVerify(manager.user?.phone, item.pageCount)
-                } else {
-                    manager.selectedPayment = item
-                    null
-                }
+                } else null
                 2 -> if (viewModel.hasSavedCards) {
                     CheckoutRequest.RequestClover.INSTANCE
                 } else CheckoutRequest.RequestNewCard(viewModel.repository.userActive())
@@ -42,7 +39,7 @@ class SelectPaymentCoroutine(
         if (request != null) {
             viewModel.actionResults.value = Event(request)
         } else {
-            manager.notifyPaymentMethodsChanged()
+            manager.setCashPaymentMethod()
         }
     }
 }

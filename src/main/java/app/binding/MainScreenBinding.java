@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
- * Holder for several screen layouts. Constructors fix layoutType to 0, 3 or 4; the first
+ * Holder for several screen layouts. Constructors fix layoutType to 0, 2, 3 or 4; the first
  * constructor takes it from the caller. Names do not match every layout: for type 3, container is
  * a Button and rootLayout holds the ConstraintLayout. searchField is typed Object because the
  * first overload accepts any Object.
@@ -111,6 +112,32 @@ public final class MainScreenBinding {
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
         this.pager = pager;
+    }
+
+    /** The QR code sheet's two code views; set only by the type 2 constructor. */
+    public TextView tvCodeTitle;
+    public TextView tvCode;
+
+    /**
+     * Type 2: the QR code sheet (fragment_qr_code). sideBar is the close icon, titleText the retry
+     * button, iconView the code image, appBar its progress bar, rootLayout the error text and pager
+     * the hint shown with the image.
+     */
+    public MainScreenBinding(LinearLayout container, ImageView sideBar, Button titleText, ImageView iconView,
+            ProgressBar appBar, TextView rootLayout, TextView pager, TextView tvCodeTitle, TextView tvCode) {
+        layoutType = 2;
+        this.container = container;
+        this.sideBar = sideBar;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.searchField = null;
+        this.appBar = appBar;
+        this.contentLayout = null;
+        this.rootLayout = rootLayout;
+        this.toolbar = null;
+        this.pager = pager;
+        this.tvCodeTitle = tvCodeTitle;
+        this.tvCode = tvCode;
     }
 
     /**

@@ -16,6 +16,7 @@ import app.map.FormState;
 import app.network.response.Resource2;
 import app.qrcode.QrCodeFragment;
 import app.qrcode.QrCodeViewModel;
+import app.qrcode.QrCodeRequestKt;
 import app.user.profile.PasswordFragment;
 import app.user.reset.ChangePasswordCoroutineKt;
 import app.user.reset.ResetOtpViewModel;
@@ -102,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // viewModel is a late-initialised property; clicking before it is set throws
                 // UninitializedPropertyAccessException.
                 if (qrCodeViewModel != null) {
-                    qrCodeViewModel.getCode();
+                    QrCodeRequestKt.requestCode(qrCodeViewModel);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -11,7 +11,7 @@ import com.braronia.elpaisa.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import options.OptionsBottomSheet;
-import qrcode.QrCodeBottomSheet;
+import app.qrcode.QrCodeFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,7 +38,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener {
             case 0: {
                 int initialState = ProfileFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                QrCodeBottomSheet qrCodeBottomSheet = new QrCodeBottomSheet();
+                QrCodeFragment qrCodeBottomSheet = new QrCodeFragment();
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Shown through the child fragment manager, so the sheet belongs to this fragment.

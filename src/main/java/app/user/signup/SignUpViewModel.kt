@@ -49,6 +49,11 @@ class SignUpViewModel(application: Application, val repository: UserRepository) 
         authManager.removeListener(this)
     }
 
+    /** Clears the form state after a phone check that did not go on; the state observer skips null. */
+    fun resetState() {
+        mutableState.value = null
+    }
+
     /**
      * Each call launches a new coroutine and posts a complete FormState with per-field flags but
      * no error messages.

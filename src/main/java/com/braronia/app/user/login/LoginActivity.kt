@@ -137,6 +137,12 @@ class LoginActivity : BaseActivity() {
                 putExtras(extras)
             }
         }
+
+        /**
+         * The form the Java callers use: the Int is Kotlin's defaults mask over (isResult,
+         * disable sign-up); the callers pass 4, which leaves sign-up enabled as createIntent does.
+         */
+        fun createIntent(context: Context, isResult: Boolean, defaults: Int): Intent = createIntent(context, isResult)
     }
 
 }

@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import androidx.arch.core.internal.SafeIterableMap;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -8,28 +10,28 @@ import java.util.Map;
  * observers.
  */
 public class f0_2<T> extends MutableLiveData<T> {
-    public final l.b_2<LiveData<?>, a_2<?>> l = new l.b_2<>();
+    public final SafeIterableMap<LiveData<?>, a_2<?>> l = new SafeIterableMap<>();
 
     @Override
-    public void g() {
+    public void onActive() {
         Iterator iterator = this.l.iterator();
-        while (((l.b_2.e_2) iterator).hasNext()) {
+        while (iterator.hasNext()) {
             ((f0_2.a_2) ((Map.Entry) iterator.next()).getValue()).b();
         }
     }
 
     @Override
-    public void h() {
+    public void onInactive() {
         Iterator iterator = this.l.iterator();
-        while (((l.b_2.e_2) iterator).hasNext()) {
+        while (iterator.hasNext()) {
             final f0_2.a_2 value = (f0_2.a_2) ((Map.Entry) iterator.next()).getValue();
-            value.a.j(value);
+            value.a.removeObserver(value);
         }
     }
 
     public final <S> void l(LiveData<S> liveData, Observer<? super S> observer) {
         final f0_2.a_2 source = new f0_2.a_2<>(liveData, observer);
-        final f0_2.a_2 existing = this.l.b(liveData, source);
+        final f0_2.a_2 existing = this.l.putIfAbsent(liveData, source);
         if (existing != null) {
             // Adding the same source again with the same observer is a no-op; a different observer
             // throws.
@@ -39,7 +41,7 @@ public class f0_2<T> extends MutableLiveData<T> {
             return;
         }
         // Start listening right away only while this live data has active observers.
-        if (c > 0) {
+        if (mActiveCount > 0) {
             source.b();
         }
     }
@@ -48,16 +50,16 @@ public class f0_2<T> extends MutableLiveData<T> {
      * Removing a source that was never added does nothing.
      */
     public final <S> void m(LiveData<S> liveData) {
-        final f0_2.a_2 remove = this.l.c(liveData);
+        final f0_2.a_2 remove = this.l.remove(liveData);
         if (remove != null) {
-            remove.a.j(remove);
+            remove.a.removeObserver(remove);
         }
     }
 
     public static final class a_2<V> implements Observer<V> {
         /**
          * Last version forwarded; starts at -1 and is compared against the source's version
-         * counter g.
+         * counter (getVersion).
          */
         public int c = -1;
         public final LiveData<V> a;
@@ -69,18 +71,18 @@ public class f0_2<T> extends MutableLiveData<T> {
         }
 
         @Override
-        public final void a(V value) {
+        public final void onChanged(V value) {
             int lastVersion = this.c;
-            int currentVersion = a.g;
+            int currentVersion = a.getVersion();
             // Forward only values that were not delivered yet.
             if (lastVersion != currentVersion) {
                 this.c = currentVersion;
-                b.a(value);
+                b.onChanged(value);
             }
         }
 
         public final void b() {
-            a.f(this);
+            a.observeForever(this);
         }
     }
 }

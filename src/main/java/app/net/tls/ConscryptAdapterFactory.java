@@ -2,6 +2,8 @@ package app.net.tls;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.text.StringsKt;
+
 /**
  * Matches by class name and, when asked for an adapter, walks up to the OpenSSLSocketImpl class in
  * that socket's hierarchy.
@@ -15,7 +17,7 @@ public final class ConscryptAdapterFactory implements CachingSocketAdapter.Socke
 
     @Override
     public final boolean matchesSocket(SSLSocket sslSocket) {
-        return g9.k_2.W(sslSocket.getClass().getName(), packagePrefix + ".", false);
+        return StringsKt.startsWith(sslSocket.getClass().getName(), packagePrefix + ".", false);
     }
 
     @Override

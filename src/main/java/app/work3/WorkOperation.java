@@ -1,26 +1,39 @@
 package app.work3;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import app.work2.n_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class WorkOperation implements n_2 {
-    public final g2.c_2<n_2.a_2.c_2> mOperationSuccessFuture = new g2.c_2<>();
-    public final h0_2<n_2.a_2> mOperationState = new h0_2<>();
+public final class WorkOperation implements Operation {
+    public final SettableFuture<Operation.State.SUCCESS> mOperationSuccessFuture = SettableFuture.create();
+    public final MutableLiveData<Operation.State> mOperationState = new MutableLiveData<>();
 
     public WorkOperation() {
         // Setting a state in the constructor means mOperationState is never left unset.
-        setState(n_2.b);
+        setState(Operation.IN_PROGRESS);
     }
 
-    public final void setState(n_2.a_2 state) {
-        this.mOperationState.i(state);
-        // Only the c_2 and a_3 states touch mOperationSuccessFuture; any other state updates only
+    public final void setState(Operation.State state) {
+        this.mOperationState.postValue(state);
+        // Only the SUCCESS and FAILURE states touch mOperationSuccessFuture; any other state updates only
         // mOperationState.
-        if (state instanceof n_2.a_2.c_2) {
-            this.mOperationSuccessFuture.h((n_2.a_2.c_2) state);
-        } else if (state instanceof n_2.a_2.a_3) {
-            this.mOperationSuccessFuture.i(((n_2.a_2.a_3) state).a);
+        if (state instanceof Operation.State.SUCCESS) {
+            this.mOperationSuccessFuture.set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            this.mOperationSuccessFuture.setException(((Operation.State.FAILURE) state).getThrowable());
         }
+    }
+
+    @Override
+    public final LiveData<Operation.State> getState() {
+        return mOperationState;
+    }
+
+    @Override
+    public final ListenableFuture<Operation.State.SUCCESS> getResult() {
+        return mOperationSuccessFuture;
     }
 }

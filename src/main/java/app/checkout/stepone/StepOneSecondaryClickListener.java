@@ -117,7 +117,7 @@ public final class StepOneSecondaryClickListener implements android.view.View.On
                 Fragment baseFragment4 = baseFragment;
                 int i5 = StepOneFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(baseFragment4, "this$0");
-                int i6 = LoginActivity.DEFAULT_FLAG;
+                int i6 = LoginActivity.DEFAULT_REQUEST;
                 Context context = baseFragment4.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The login result returns to this fragment's onActivityResult with request code

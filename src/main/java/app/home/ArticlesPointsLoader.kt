@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.LiveDataScope
 import app.model.LoyaltySettings
+import app.map.PointsManager
 import app.network.response.Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,13 +29,13 @@ class ArticlesPointsLoader(
             scope.emit(Resource2.loading(null))
             return
         }
-        if (!viewModel.connectivity.isConnected()) {
+        if (!PointsManager.getInstance(viewModel.context).isEnabled()) {
             scope.emit(Resource2.success(null))
             return
         }
         // Points are fetched on the IO dispatcher. The label is read only after the fetch returns.
         val points = withContext(Dispatchers.IO) { PointsFetcher(viewModel).invoke() }
-        val label = viewModel.connectivity.currentLabel()
+        val label = PointsManager.getInstance(viewModel.context).pointsLabel
         // The data is a pair of the connectivity label and the points count.
         scope.emit(Resource2.success(label to points))
     }

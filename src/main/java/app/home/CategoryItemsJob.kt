@@ -5,17 +5,18 @@ import androidx.lifecycle.LiveDataScope
 import app.network.response.Resource2
 import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.models.Item
+import slider.pager.ViewFinder
 
-suspend fun LiveDataScope<Resource2<Pair<List<Item>, Boolean>>?>.categoryItems(
+suspend fun LiveDataScope<Resource2<Pair<List<Item>?, Boolean>>?>.categoryItems(
     location: Resource2<Boolean>?,
-    viewModel: CategoryViewModel,
+    viewModel: CategorySearchViewModel,
     force:Boolean?,
     repository: StoreRepository,
     application: Application) {
     // location status 3: reuse the category items when their status is 1, else emit loading
     if (location?.status == 3) {
-        if (viewModel.liveCategoryItems.value?.status == 1) emit(
-            viewModel.liveCategoryItems.value) else {
+        if (viewModel.categoryItems.value?.status == 1) emit(
+            viewModel.categoryItems.value) else {
             emit(Resource2.loading(null))
             return
         }
@@ -26,7 +27,7 @@ suspend fun LiveDataScope<Resource2<Pair<List<Item>, Boolean>>?>.categoryItems(
         viewModel.category == null
     ) {
         val list = viewModel.items2
-        storeItems(application, list)
+        ViewFinder.cacheItems(application, list)
         emit(Resource2.success(viewModel.items2 to (viewModel.autoLoad)))
         return
     } else emit(repository.fetchCategoryItems(viewModel.category!!.uuid))

@@ -17,6 +17,7 @@ import logging.Logger
 import unnamed.LogFormatter
 import app.model.AppConfig
 import app.model.LocationConfig
+import com.braronia.app.core.models.Category
 import app.model.ProductData
 import app.network.response.Resource2
 import android.view.ViewStub
@@ -86,7 +87,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                                 fragment.menuAdapter.items.addAll(data)
                                 fragment.menuAdapter.notifyDataSetChanged()
                                 // scroll to the menu that is marked as selected
-                                val selectedIndex = fragment.menuAdapter.items.indexOfFirst { (it.selected) }
+                                val selectedIndex = fragment.menuAdapter.items.indexOfFirst { (it.active) }
                                 // indexOfFirst returns -1 when no menu is selected, and then no
                                 // scroll happens.
                                 if (selectedIndex >= 0) {
@@ -106,7 +107,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                 }
             }
             1 -> {
-                val resource = it as Resource2<Pair<List<LocationConfig>, Boolean>>
+                val resource = it as Resource2<Pair<List<Category>, Boolean>>
                 val data = resource.data?.first
                 Logger.d("categories status ${LogFormatter.statusName(resource.status)} data size ${data?.size}")
                 when (resource.status) {
@@ -162,7 +163,7 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                 val yellow = it as Boolean
                 // The banner changes only when the location style is yellow. Otherwise its
                 // visibility is left untouched.
-                if (fragment.homeViewModel.hideLocationState.value?.second == ProductData.LocationStyle.yellow) {
+                if (fragment.homeViewModel.hideLocationState.value?.second == ProductData.LocationChoice.YELLOW) {
                     fragment.binding.primaryContainer.visibility = when {
                         yellow -> View.VISIBLE
                         else -> View.GONE

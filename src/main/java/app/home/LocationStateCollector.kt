@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import app.model.AppConfig
 import app.model.ProductData
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class LocationStateCollector(
     private val viewModel: StoreViewModel,
-    private val result: h0_2<Pair<Boolean, ProductData.LocationChoice>>
+    private val result: MutableLiveData<Pair<Boolean, ProductData.LocationChoice>>
 ) {
     suspend fun load() {
         val isMultiLocation = withContext(Dispatchers.IO) {
@@ -37,6 +37,6 @@ class LocationStateCollector(
         }
 
         // Published once, after both IO reads finish, as a single pair.
-        result.i(isMultiLocation to locationChooser)
+        result.postValue(isMultiLocation to locationChooser)
     }
 }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.LocationConfig
-import network.Resource
+import app.network.response.Resource2 as Resource
+import app.store.StoreSettingsUpdate
 import status.ResourceStatus
 
 class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application: Application, val viewModel: StoreViewModel) {
@@ -19,12 +20,12 @@ class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application:
      * Loading is always emitted first, so a loading input emits it twice.
      */
     suspend operator fun invoke(scope: LiveDataScope<Resource<StoreSettings>>) {
-        scope.emit(Resource.loading())
+        scope.emit(Resource.loading(null))
         when (resource.status) {
-            ResourceStatus.loading -> {
-                scope.emit(Resource.loading())
+            ResourceStatus.LOADING -> {
+                scope.emit(Resource.loading(null))
             }
-            ResourceStatus.error -> {
+            ResourceStatus.ERROR -> {
                 scope.emit(Resource.errorMessage(resource.message))
             }
             else -> {
@@ -35,18 +36,18 @@ class MenuLoadCoroutine(val resource: Resource<LocationConfig>, val application:
                     return
                 }
                 val settingsResponse = withContext(Dispatchers.IO) {
-                    viewModel.repo.fetchStoreSettings(resource.data.uuid)
+                    viewModel.repository.fetchStoreSettings(resource.data.uuid)
                 }
                 // Neither launch is awaited, so the settings response can be emitted before the
                 // reset or update finishes.
                 viewModel.viewModelScope.launch {
-                    viewModel.storeManager.resetLocation()
+                    viewModel.stockManager.resetLocation()
                 }
-                if (settingsResponse.status == ResourceStatus.success) {
+                if (settingsResponse.status == ResourceStatus.SUCCESS) {
                     settingsResponse.data?.let { storeSettings ->
-                        viewModel.storeManager.apply {
+                        viewModel.stockManager.apply {
                             Logger.d("SetSettings menuId ${storeSettings.menuId}")
-                            viewModel.viewModelScope.launch { updateSettings(storeSettings) }
+                            viewModel.viewModelScope.launch { StoreSettingsUpdate(this@apply, storeSettings).run() }
                         }
                     }
                 }

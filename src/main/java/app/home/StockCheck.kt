@@ -9,23 +9,15 @@ import app.network.response.Resource2
 import com.braronia.app.core.eventbus.RefreshEvent
 import com.braronia.elpaisa.R
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.greenrobot.eventbus.EventBus
 
-@DebugMetadata(
-    c = "com.braronia.app.home.StoreViewModel\$11\$1",
-    f = "StoreViewModel.kt",
-    l = [203, 206, 207, 209, 212, 216, 222, 227, 229, 230],
-    m = "invokeSuspend"
-)
 internal class StockCheck(
     private val item: ItemDetail,
     private val application: Application,
     private val storeViewModel: StoreViewModel,
     private val scope: LiveDataScope<Event<Resource2<ItemDetail>>?>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion) {
+) {
     @Throws(Exception::class)
     suspend operator fun invoke() {
 

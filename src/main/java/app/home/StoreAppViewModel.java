@@ -8,7 +8,7 @@ import com.braronia.app.core.data.repository.StoreRepository;
 
 public final class StoreAppViewModel extends AppViewModel {
 
-    public static final class AppViewModelFactory implements androidx.lifecycle.w0_2.b_2 {
+    public static final class AppViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
         public final Application application;
 
         public AppViewModelFactory(Application application) {
@@ -16,7 +16,7 @@ public final class StoreAppViewModel extends AppViewModel {
         }
 
         @Override
-        public final <T extends androidx.lifecycle.u0> T a(Class<T> cls) {
+        public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
             // isAssignableFrom also accepts supertypes such as AppViewModel. Any other class
             // throws IllegalArgumentException.
             if (cls.isAssignableFrom(StoreAppViewModel.class)) {

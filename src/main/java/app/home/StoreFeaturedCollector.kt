@@ -2,16 +2,17 @@ package app.home
 
 import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
-import app.network.response.Resource
+import app.network.response.Resource2 as Resource
+import com.braronia.app.core.models.Item
 import status.ResourceStatus
-import z8.i_2
+import helpers.isCheckoutOpen
 
 class StoreFeaturedCollector(
     private val viewModel: StoreViewModel,
-    private val status: Resource<out Boolean>?,
+    private val status: Resource<out Boolean?>?,
     private val storeStatus: CheckoutMessage?
 ) {
-    suspend fun collect(collector: LiveDataScope<Resource<*>?>) {
+    suspend fun collect(collector: LiveDataScope<Resource<Pair<List<Item>?, Boolean>>?>) {
         val isFeatureEnabled =
             viewModel.appConfig.value?.additionalReqs?.autoReorder == true
 
@@ -24,23 +25,23 @@ class StoreFeaturedCollector(
 
             status?.status == ResourceStatus.LOADING -> {
                 // Reuse already loaded featured items while the status is still loading
-                if (viewModel.featuredItems.value?.status == ResourceStatus.SUCCESS) {
-                    collector.emit(viewModel.featuredItems.value)
+                if (viewModel.items.value?.status == ResourceStatus.SUCCESS) {
+                    collector.emit(viewModel.items.value)
                 } else
-                    collector.emit(Resource.loading())
+                    collector.emit(Resource.loading(null))
             }
 
             // Null or loading storeStatus keeps the loading state instead of an empty result.
             storeStatus == null || storeStatus is CheckoutMessage.Loading -> {
-                collector.emit(Resource.Companion.loading())
+                collector.emit(Resource.loading(null))
             }
 
-            !i_2.G(storeStatus) -> {
-                collector.emit(Resource.Companion.success(null))
+            !isCheckoutOpen(storeStatus) -> {
+                collector.emit(Resource.success(null))
             }
 
             else -> {
-                collector.emit(Resource.loading())
+                collector.emit(Resource.loading(null))
 
                 // This fetch runs on the caller's dispatcher, unlike the categories fetch on
                 // Dispatchers.IO.

@@ -4,22 +4,14 @@ import androidx.lifecycle.LiveDataScope
 import app.network.response.Resource2
 import com.braronia.app.core.models.Item
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(
-    c = "com.braronia.app.home.StoreViewModel\$10\$1",
-    f = "StoreViewModel.kt",
-    l = [185, 187, 188, 190, 191, 192],
-    m = "invokeSuspend"
-)
 internal class StoreItemsLoader(
     private val scope: LiveDataScope<Resource2<Pair<List<Item>?, Boolean>>?>,
     private val query: String?,
-    private val status: Resource2<Boolean>?,
+    private val status: Resource2<Boolean?>?,
     private val storeViewModel: StoreViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion) {
+) {
     @Throws(Exception::class)
     suspend operator fun invoke() {
 

@@ -9,24 +9,16 @@ import app.repository.CurrentMenuCoroutine
 import com.braronia.app.core.models.ApiLocation
 import com.braronia.elpaisa.R
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@DebugMetadata(
-    c = "com.braronia.app.home.StoreViewModel\$2\$1",
-    f = "StoreViewModel.kt",
-    l = [72, 74, 75, 78, 82, 84],
-    m = "invokeSuspend"
-)
 internal class StoreMenuLoader(
     private val scope: LiveDataScope<Resource2<LocationConfig>>,
     private val menuResult: Resource2<List<LocationConfig>>?,
     private val application: Application,
     private val storeViewModel: StoreViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion) {
+) {
     @Throws(Exception::class)
     suspend operator fun invoke() {
 

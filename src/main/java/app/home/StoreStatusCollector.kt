@@ -3,11 +3,12 @@ package app.home
 import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
 import logging.Logger
-import app.network.response.Resource
+import app.network.response.Resource2 as Resource
+import com.braronia.app.core.models.Category
 import status.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z8.i_2
+import helpers.isCheckoutOpen
 
 /**
  * Emits one categories resource per call. The first matching branch wins, so the order of the
@@ -16,9 +17,9 @@ import z8.i_2
 class StoreStatusCollector(
     private val viewModel: StoreViewModel,
     private val storeStatus: CheckoutMessage?,
-    private val status: Resource<out Boolean>?
+    private val status: Resource<out Boolean?>?
 ) {
-    suspend fun collect(collector: LiveDataScope<Resource<*>?>) {
+    suspend fun collect(collector: LiveDataScope<Resource<Pair<List<Category>?, Boolean>>?>) {
         Logger.debug("categories status ${viewModel.categories.value?.status}")
 
         Logger.debug("storeStatus : $storeStatus")
@@ -29,22 +30,22 @@ class StoreStatusCollector(
                 if (viewModel.categories.value?.status == ResourceStatus.SUCCESS) {
                     collector.emit(viewModel.categories.value)
                 } else
-                    collector.emit(Resource.Companion.loading())
+                    collector.emit(Resource.loading(null))
             }
 
             // A missing storeStatus is shown as loading rather than as empty.
             storeStatus == null || storeStatus is CheckoutMessage.Loading -> {
-                collector.emit(Resource.Companion.loading())
+                collector.emit(Resource.loading(null))
             }
 
-            !i_2.G(storeStatus) -> {
-                collector.emit(Resource.Companion.success(null))
+            !isCheckoutOpen(storeStatus) -> {
+                collector.emit(Resource.success(null))
             }
 
             else -> {
                 // Loading goes out before the fetch so observers show progress while the IO call
                 // runs.
-                collector.emit(Resource.Companion.loading())
+                collector.emit(Resource.loading(null))
                 val resource =
                     withContext(Dispatchers.IO) {
                         // With no city yet, fetchCategories receives null.

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.LiveDataScope
 import app.checkout4.CheckoutMessage
 import com.braronia.app.core.models.StoreSettings
-import network.Resource
+import app.network.response.Resource2 as Resource
 import status.ResourceStatus
 
 class StoreStatusCoroutine(val settingsResource: Resource<StoreSettings>?, val viewModel: StoreViewModel) {
@@ -13,14 +13,14 @@ class StoreStatusCoroutine(val settingsResource: Resource<StoreSettings>?, val v
         when {
             // Null or loading settings give Unavailable with no message, and errors pass their
             // message on. Only success asks storeManager.
-            settingsResource == null || settingsResource.status == ResourceStatus.loading -> {
-                scope.emit(CheckoutMessage.Unavailable(null))
+            settingsResource == null || settingsResource.status == ResourceStatus.LOADING -> {
+                scope.emit(CheckoutMessage.Loading(null))
             }
-            settingsResource.status == ResourceStatus.error -> {
-                scope.emit(CheckoutMessage.Unavailable(settingsResource.message))
+            settingsResource.status == ResourceStatus.ERROR -> {
+                scope.emit(CheckoutMessage.Loading(settingsResource.message))
             }
             else ->
-                scope.emit(viewModel.storeManager.checkStoreStatus())
+                scope.emit(viewModel.stockManager.status)
         }
     }
 }

@@ -11,7 +11,7 @@ class StoreStockRefresher(
         val stockManager = storeViewModel.stockManager
         // Loading is set first and success at every exit, even if either request fails. Failures
         // are only logged.
-        storeViewModel.loadingState3.value = Resource2.loading(null)
+        storeViewModel.loadingState.value = Resource2.loading(null)
         val hours = storeViewModel.repository.fetchCustomHours()
         // Listeners are notified only on success. A failed request keeps the previous hours map.
         if (hours is ApiResponse.Success) {
@@ -26,7 +26,7 @@ class StoreStockRefresher(
             Logger.debug("stockData set null")
             stockManager.stockData = null
             stockManager.listeners.forEach { it.onStockChanged() }
-            storeViewModel.loadingState3.value = Resource2.success()
+            storeViewModel.loadingState.value = Resource2.success(null)
             return
         }
         val stock = storeViewModel.refreshStockData()
@@ -36,6 +36,6 @@ class StoreStockRefresher(
         } else {
             Logger.error(stock.errorMessage ?: "Get Stock Failed")
         }
-        storeViewModel.loadingState3.value = Resource2.success()
+        storeViewModel.loadingState.value = Resource2.success(null)
     }
 }

@@ -3,13 +3,20 @@ package app.home
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
+import app.event.Event
+import app.format.CombinedLiveData
+import app.model.AppConfig
+import app.model.ProductData
+import app.repository.ItemsResource
+import logging.Logger
 import app.cart2.CartManager
 import app.checkout4.CheckoutMessage
 import app.model.ItemDetail
@@ -22,6 +29,8 @@ import com.braronia.app.core.models.Item
 import com.braronia.app.core.models.Location
 import com.braronia.app.core.models.StockData
 import com.braronia.app.core.models.StockElement
+import com.braronia.app.core.models.StoreSettings
+import app.model.LocationConfig
 import com.braronia.app.core.models.setItemCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -52,13 +61,18 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
                 }
     }
 
+    @JvmField
     val searchQuery = MutableLiveData<String?>()
 
+    @JvmField
     val cartItems = MutableLiveData<ItemDetail?>()
 
+    @JvmField
     val hideLocation = MutableLiveData<Boolean>()
 
-    val location: LiveData<Location> = repository.store.observeLocation(clear = true)
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val location: LiveData<Location> = repository.store.observeCurrent(true) as LiveData<Location>
 
     val stockManager = StoreManager.companion.getInstance(app)
     val cartManager = CartManager.getInstance(app)
@@ -66,95 +80,92 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
     val loadingState2 = MutableLiveData<Resource2<Boolean?>>()
     val loadingState: MutableLiveData<Resource2<Boolean?>> = loadingState2
 
+    /** The stock refresh state, as the category screen reads it. */
+    @JvmField
+    val loading: MutableLiveData<Resource2<Boolean?>> = loadingState2
+
     init {
         stockManager.addListener(this)
         cartManager.addListener(this)
     }
 
-    private val locationCities = Transformations.switchMap(location) { value ->
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val locationSource: LiveData<Resource2<List<LocationConfig>>> = location.switchMap { value ->
         logD { "Location: $value" }
         // With no location, or one with a null uid, the chain stays idle and no fetch starts.
-        value?.uid?.let { id ->
-            repository.store.fetchLocation2(id)
-        } ?: liveDataOf(Resource2.idle(null))
+        value?.uuid?.let { id ->
+            ItemsResource(viewModelScope, repository, id).resultLiveData as LiveData<Resource2<List<LocationConfig>>>
+        } ?: liveDataOf(Resource2.loading(null))
     }
 
     /**
-     * Picks the city whose location uid equals the saved location id. With no saved id the result
-     * is idle. When no city matches, the data is null.
+     * The current menu of the location, else the menu with the lowest sort order.
      */
-    private val storeDefault = Transformations.switchMap(locationCities) { value ->
+    val locationCity: LiveData<Resource2<LocationConfig>> = locationSource.switchMap { value ->
         liveData {
-            val locationId = app.getLocationId()
-            if (locationId != null) {
-                emit(value.map { list ->
-                    list?.firstOrNull { city ->
-                        city?.location?.uid == locationId
-                    }
-                })
-            } else {
-                emit(Resource2.idle(null))
-            }
+            StoreMenuLoader(this, value, app, this@StoreViewModel, null)()
         }
     }
 
-    private val locationState = Transformations.switchMap(storeDefault) { model ->
-        repository.fetchLocationStores(model, trackManager)
+    /** The store settings of the current menu. */
+    @JvmField
+    val locationStore: LiveData<Resource2<StoreSettings>> = locationCity.switchMap { model ->
+        liveData { MenuLoadCoroutine(model, app, this@StoreViewModel)(this) }
     }
 
-    private val storeContent = Transformations.switchMap(locationState) { state ->
+    private val storeContent: LiveData<CheckoutMessage?> = locationStore.switchMap { state ->
         liveData {
             // Waits for the stock request before passing the state on, so store content is never
             // emitted ahead of it. The response itself is discarded.
             refreshStockData()
-            emit(state)
+            StoreStatusCoroutine(state, this@StoreViewModel)(this)
         }
     }
 
-    lateinit var categories: LiveData<Resource2<Pair<List<Category>, Boolean>>>
+    /** Whether the store takes orders now, from its settings. */
+    @JvmField
+    val storeStatus = MediatorLiveData<CheckoutMessage?>().apply { addSource(storeContent) { value = it } }
+
+    @JvmField
+    val storeInfo: LiveData<CheckoutMessage?> = storeContent
+
+    @JvmField
+    val appConfig: LiveData<AppConfig> = appSettingsLive
+
+    lateinit var categories: LiveData<Resource2<Pair<List<Category>?, Boolean>>?>
 
     /**
      * Init blocks and property initializers run in source order, so storeContent must already be
      * declared above this block.
      */
     init {
-        categories = Transformations.switchMap(CombinedLiveData(storeContent, loadingState)) { value ->
-            logD { "Categories: ${value.first?.data} ${value.second}" }
-            when (val status = value.first) {
-                null -> liveDataOf(Resource2.idle(null))
-                else -> liveData {
-                    // Loading is emitted before each mapped result. The flag falls back to false
-                    // while loadingState holds no data.
-                    emit(Resource2.loading(null))
-                    emit(status.map {
-                        it.categories to (value.second?.data ?: false)
-                    })
-                }
-            }
+        categories = CombinedLiveData(storeContent, loadingState).switchMap { value ->
+            logD { "Categories: ${value.first} ${value.second}" }
+            liveData { StoreStatusCollector(this@StoreViewModel, value.first, value.second).collect(this) }
         }
     }
 
-    var items: LiveData<Resource2<Pair<List<Item>, Boolean>>> = Transformations.switchMap(CombinedLiveData(storeContent, loadingState)) { value ->
-        logD { "Items: ${value.first?.data} ${value.second}" }
-        when (val status = value.first) {
-            null -> liveDataOf(Resource2.idle(null))
-            else -> liveData {
-                emit(Resource2.loading(null))
-                emit(status.map {
-                    it.items to (value.second?.data ?: false)
-                })
-            }
-        }
+    @JvmField
+    var items: LiveData<Resource2<Pair<List<Item>?, Boolean>>?> = CombinedLiveData(storeContent, loadingState).switchMap { value ->
+        logD { "Items: ${value.first} ${value.second}" }
+        liveData { StoreFeaturedCollector(this@StoreViewModel, value.second, value.first).collect(this) }
     }
 
-    val hideLocationState = Transformations.switchMap(hideLocation) { value ->
+    /** Whether the app has several locations, and how the location banner is shown. */
+    @JvmField
+    val hideLocationState: LiveData<Pair<Boolean, ProductData.LocationChoice>> = hideLocation.switchMap { value ->
         logD { "hideLocation: $value" }
-        liveDataOf(Resource2.success(value == true))
+        MutableLiveData<Pair<Boolean, ProductData.LocationChoice>>().also { result ->
+            viewModelScope.launch { LocationStateCollector(this@StoreViewModel, result).load() }
+        }
     }
 
-    val hideLocationStatus = Transformations.switchMap(CombinedLiveData(hideLocationState, location)) { value ->
+    /** Shows the location banner: several locations, a chosen location, and not hidden. */
+    @JvmField
+    val hideLocationResult: LiveData<Boolean> = CombinedLiveData(hideLocationState, location).switchMap { value ->
         logD { "hideLocationStatus: $value" }
-        liveDataOf(value.first?.data to value.second)
+        liveDataOf(value.first?.first == true && value.second != null && hideLocation.value != true)
     }
 
     init {
@@ -171,39 +182,27 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
         }
     }
 
-    var filteredItems: LiveData<Resource2<Pair<List<Item>, Boolean>>> = Transformations.switchMap(TripleMediator(searchQuery, catalog, loadingState)) { trio ->
-        logD { "FilteredSearch: ${trio?.first}" }
-        when (val result = trio?.second) {
-            null -> liveDataOf(Resource2.idle(null))
-            else -> liveData {
-                emit(Resource2.loading(null))
-                delay(500)
-                val query = trio?.first
-                logD { "Query: $query" }
-                // A null query keeps every item. Otherwise the match is a case-insensitive
-                // substring of the title or the full description, so "mil" keeps "Milk".
-                emit(result.map { value ->
-                    value.items.filter { item ->
-                        query == null || item.title?.contains(query, ignoreCase = true) == true
-                                || item.fullDescription?.contains(query, ignoreCase = true) == true
-                    } to (trio?.third?.data ?: false)
-                })
-            }
-        }
+    /** The items that the search query finds in the current menu. */
+    @JvmField
+    val liveItems: LiveData<Resource2<Pair<List<Item>?, Boolean>>?> = CombinedLiveData(searchQuery, loadingState).switchMap { pair ->
+        logD { "FilteredSearch: ${pair.first}" }
+        liveData { StoreItemsLoader(this, pair.first, pair.second, this@StoreViewModel, null)() }
     }
 
-    val cartCount: LiveData<Resource2<Int?>> = Transformations.switchMap(cartItems) { item ->
-        liveDataOf(Resource2.success(item?.itemCount))
+    /** The tapped item, checked against its availability and stock, as a one-shot event. */
+    @JvmField
+    val cartCount: LiveData<Event<Resource2<ItemDetail>>?> = cartItems.switchMap { item ->
+        liveData { if (item != null) StockCheck(item, app, this@StoreViewModel, this, null)() }
     }
 
-    suspend fun updateItemStock(itemId: String): ApiResponse<StockElement?> {
+    suspend fun updateItemStock(itemId: String): ApiResponse<StockElement> {
         val response = repository.getItemStock(itemId)
         if (response is ApiResponse.Success) {
             val element = response.data
             if (element != null) {
                 // Stores the fetched count and tells the stock listeners
                 if (stockManager.stockData == null) {
-                    stockManager.stockData = StockData.init()
+                    stockManager.stockData = StockData.Companion(null).init()
                 }
                 stockManager.stockData?.setItemCount(itemId, element)
                 for (listener in stockManager.listeners) {
@@ -213,14 +212,14 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
         }
         // The response is returned as is. A failure or null data leaves the stock data untouched
         // and notifies no listener.
-        val element = response.dataOrNull()
+        val element = response.data
         logD { "ItemStock for $itemId ${element?.stockCount}" }
         return response
     }
 
-    suspend fun refreshStockData(): ApiResponse<StockData?> {
+    suspend fun refreshStockData(): ApiResponse<StockData> {
         val response = repository.getStockData()
-        logD { "stockData set null ${response.dataOrNull() == null}" }
+        logD { "stockData set null ${response.data == null}" }
         return response
     }
 
@@ -248,7 +247,7 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
                 // Only this key is handled. The value is re-read here rather than trusted from the
                 // callback.
                 hideLocation.postValue(
-                        application?.getSharedPreferences("secret_shared_prefs", 0)
+                        getApplication<Application>().getSharedPreferences("secret_shared_prefs", 0)
                                 ?.getBoolean("hide_home_location", false) ?: false
                 )
             }
@@ -258,11 +257,11 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
     override fun onDataChanged() {
         // The refresh runs in viewModelScope, so it is cancelled when the model is cleared.
         viewModelScope.launch {
-            StoreStockRefresher(this@StoreViewModel).run()
+            StoreStockRefresher(this@StoreViewModel)()
         }
     }
 
-    override fun onCartChanged(cartItems: ArrayList<ItemDetail?>) {
+    override fun onCartChanged(cartItems: ArrayList<ItemDetail>) {
     }
 
     override fun onSettingsChanged() {
@@ -278,4 +277,10 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
         stockManager.removeListener(this)
         cartManager.removeListener(this)
     }
+
+    protected inline fun logD(message: () -> String) {
+        Logger.debug(message())
+    }
+
+    private fun <T> liveDataOf(value: T): LiveData<T> = MutableLiveData(value)
 }

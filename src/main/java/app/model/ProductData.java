@@ -82,4 +82,30 @@ public final class ProductData {
     public final Boolean getForcedOutOfStock() {
         return this.forcedOutOfStock;
     }
+
+    // ---- home ----
+
+    /** How the home screen shows the chosen location: the plain line or the yellow banner. */
+    public enum LocationChoice {
+        @SerializedName("default")
+        DEFAULT,
+        @SerializedName("yellow")
+        YELLOW
+    }
+
+    @SerializedName("locationChoice")
+    private LocationChoice locationChoice;
+
+    /** Whether the featured items are offered on the home screen. */
+    @SerializedName("autoReorder")
+    private Boolean autoReorder;
+
+    /** Null when the settings give none or an unknown one. */
+    public final LocationChoice locationChoice() {
+        return this.locationChoice;
+    }
+
+    public final Boolean getAutoReorder() {
+        return this.autoReorder;
+    }
 }

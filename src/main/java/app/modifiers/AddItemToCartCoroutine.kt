@@ -1,5 +1,6 @@
 package app.modifiers
 
+import app.cart2.CartManager
 import app.model.ModifierGroupDetail
 import app.network.response.ApiResponse
 import com.braronia.elpaisa.R
@@ -17,7 +18,7 @@ suspend fun ItemViewModel.addItemToCart(
         _addResult.postValue(ApiResponse.ErrorId(R.string.error_add_item))
     } else {
         val result = withContext(Dispatchers.IO) {
-            cartRepository.addItem(item, selectedModifierGroup)
+            CartManager.addItem(item, selectedModifierGroup)
         }
         // Success and error results are both posted unchanged.
         _addResult.postValue(result)

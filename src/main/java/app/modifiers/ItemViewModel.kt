@@ -1,13 +1,17 @@
 package app.modifiers
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.cart2.CartManager
 import app.home.StoreViewModel
+import app.event.Event
+import app.model.AppConfig
 import app.model.ItemDetail
+import app.network.response.Resource2
 import app.model.ModifierGroupDetail
 import app.network.response.ApiResponse
 import com.braronia.app.core.data.repository.StoreRepository
@@ -23,10 +27,23 @@ class ItemViewModel(
     repository: StoreRepository
 ) : StoreViewModel(app, repository) {
     // LiveData to hold the result of adding an item
-    val _addResult = MutableLiveData<ApiResponse<ItemDetail>>()
-    val addResult: MutableLiveData<ApiResponse<ItemDetail>> = _addResult
+    val _addResult = MutableLiveData<ApiResponse<ItemDetail?>>()
+    val addResult: MutableLiveData<ApiResponse<ItemDetail?>> = _addResult
+    @JvmField
     val quantity = MutableLiveData<Int>()
     val subtotal = MutableLiveData<Long>()
+
+    /** The price of the item as configured: the subtotal. */
+    @JvmField
+    val price: LiveData<Long> = subtotal
+
+    /** The app settings, which decide how modifiers are shown. */
+    @JvmField
+    val config: LiveData<AppConfig> = appSettingsLive
+
+    /** The opened item, fetched and checked against its stock. */
+    @JvmField
+    val itemEvent: LiveData<Event<Resource2<ItemDetail>>?> = cartCount
 
     // Cart manager to handle cart operations
     val cartRepository = CartManager.getInstance(app)
@@ -82,7 +99,7 @@ class ItemViewModel(
         // only consider aggregate quantity if there are no special instructions
         if (item?.specialInstructions.isNullOrEmpty()) {
             // For example, 2 selected plus 3 already in the cart checks 5 against the limit.
-            quantity += cartRepository.getQuantity(item?.uuid)
+            quantity += item?.uuid?.let { cartRepository.getQuantity(it) } ?: 0
         }
         return isMaxReached(quantity, item?.uuid)
     }
@@ -96,7 +113,7 @@ class ItemViewModel(
                 val item = prepareCartItem(null)
                 // Applies only to the copy. Null clears the selection.
                 item?.selectedModifierGroups = modifierGroups
-                subtotal.postValue(item?.let { cartRepository.getItemTotal(it) } ?: 0L)
+                subtotal.postValue(item?.let { CartManager.getItemTotal(it) } ?: 0L)
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ItemsResource extends NetworkBoundResource {
 
     @Override
     public final LiveData<ApiResponse<MenusResponse>> createCall() {
-        return this.repository.remoteSource.observeMenus(this.key);
+        return this.repository.apiService.observeLocationMenus(this.key);
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class ItemsResource extends NetworkBoundResource {
         MenusResponse menusResponse = (MenusResponse) obj;
         // Only a non-empty code2 triggers a save. Otherwise the response is dropped and no failure
         // callback runs.
-        if (StringUtils.isNotEmpty(menusResponse != null ? menusResponse.getCode2() : null)) {
-            j5.b_2.t(this.scope, null, 0, new SaveItemsCoroutine(menusResponse, this.repository, this.key, null), 3);
+        if (StringUtils.isNotEmpty(menusResponse != null ? menusResponse.getMenus() : null)) {
+            j5.b_2.t(this.scope, null, 0, (s, c) -> new SaveLiveMenusContinuation(menusResponse, this.repository, this.key).invoke((kotlin.coroutines.Continuation) c), 3);
         }
     }
 

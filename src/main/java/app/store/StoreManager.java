@@ -220,6 +220,16 @@ public final class StoreManager {
         }
     }
 
+    /**
+     * Drops the hours and stock of the previous location and tells the listeners, which load them
+     * again for the new one.
+     */
+    public final void resetLocation() {
+        hoursByStoreId = null;
+        stockData = null;
+        notifyListeners();
+    }
+
     public final boolean isTrackingStock() {
         StoreSettings settings = this.storeSettings;
         return settings != null ? settings.getTrackStock() : false;

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.checkout4.CheckoutMessage;
-import app.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,8 +21,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 /**
  * Suspend block that computes the store status once and passes it to every registered listener.
  */
-@SuspendInfo(c = "com.braronia.app.core.menu.StoreManager$init$2", f = "StoreManager.kt", l = {}, m = "invokeSuspend")
-public final class StoreManagerInitJob extends SuspendLambda implements TwoArgFunction {
+@DebugMetadata(c = "com.braronia.app.core.menu.StoreManager$init$2", f = "StoreManager.kt", l = {}, m = "invokeSuspend")
+public final class StoreManagerInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoreManager manager;
 
     public StoreManagerInitJob(StoreManager storeManager, Continuation<? super StoreManagerInitJob> continuation) {

@@ -30,7 +30,7 @@ public final class StoreAppViewModel extends AppViewModel {
     public StoreAppViewModel(Application application, StoreRepository storeRepository) {
         super(application);
         z8.j_2.f(application, "app");
-        // Every view model created initializes its own new repository.
-        storeRepository.initialize();
+        // The repository parameter is only checked, like the application above.
+        z8.j_2.f(storeRepository, "repository");
     }
 }

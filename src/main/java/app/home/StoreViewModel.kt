@@ -195,6 +195,14 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
         liveData { if (item != null) StockCheck(item, app, this@StoreViewModel, this, null)() }
     }
 
+    /** The checked item, as the category screen opens it. */
+    @JvmField
+    val itemResult: LiveData<Event<Resource2<ItemDetail>>?> = cartCount
+
+    /** The app settings, which lay out the category screen's items. */
+    @JvmField
+    val categoryLiveData: LiveData<AppConfig> = appSettingsLive
+
     suspend fun updateItemStock(itemId: String): ApiResponse<StockElement> {
         val response = repository.getItemStock(itemId)
         if (response is ApiResponse.Success) {

@@ -28,6 +28,7 @@ import app.base.SheetWebViewFragment;
 import app.binding.AboutUsBinding;
 import app.event.EventObserver;
 import app.location.LocationsViewModel;
+import app.ui.common.UiHelpers;
 
 import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
@@ -112,7 +113,7 @@ public final class AboutUsFragment extends BaseFragment {
         this.viewModel = viewModel;
         // Every observer is tied to the view lifecycle. It is removed before onDestroyView nulls
         // the binding, so the handlers' non-null checks on binding hold while they run.
-        viewModel.logo.observe(getViewLifecycleOwner(), new AboutUsViewObserver(this, 0));
+        viewModel.getLogo().observe(getViewLifecycleOwner(), new AgentLogoObserver(this, 0));
         AboutUsViewModel aboutUsViewModel = this.viewModel;
         // This cannot throw, because viewModel was assigned just above. The check is the lateinit
         // read guard.
@@ -120,7 +121,7 @@ public final class AboutUsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        aboutUsViewModel.version.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
+        aboutUsViewModel.getVersion().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             @Override
             public final Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -135,7 +136,7 @@ public final class AboutUsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        aboutUsViewModel2.phone.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
+        aboutUsViewModel2.getPhone().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             @Override
             public final Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -150,35 +151,35 @@ public final class AboutUsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        aboutUsViewModel3.collectJob.observe(getViewLifecycleOwner(), new AboutUsObserver(this, 1));
+        aboutUsViewModel3.getCollectJob().observe(getViewLifecycleOwner(), new LocationDetailsObserver(this, 1));
         AboutUsViewModel aboutUsViewModel4 = this.viewModel;
         if (aboutUsViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        aboutUsViewModel4.settings.observe(getViewLifecycleOwner(), new AboutUsViewObserver(this, 1));
+        aboutUsViewModel4.getSettings().observe(getViewLifecycleOwner(), new AgentLogoObserver(this, 1));
         AboutUsViewModel aboutUsViewModel5 = this.viewModel;
         if (aboutUsViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        aboutUsViewModel5.getContactInfo.observe(getViewLifecycleOwner(), new AboutUsObserver(this, 2));
+        aboutUsViewModel5.getContactInfo().observe(getViewLifecycleOwner(), new LocationDetailsObserver(this, 2));
         AboutUsBinding aboutUsBinding = this.binding;
         Intrinsics.checkNotNull(aboutUsBinding);
-        aboutUsBinding.btnChange.setOnClickListener(new AboutUsClickListener(this, 0));
+        aboutUsBinding.btnChange.setOnClickListener(new EmailClickListener(this, 0));
         AboutUsBinding aboutUsBinding2 = this.binding;
         Intrinsics.checkNotNull(aboutUsBinding2);
-        aboutUsBinding2.layoutPhone.setOnClickListener(new AboutUsActionListener(this, 0));
+        aboutUsBinding2.layoutPhone.setOnClickListener(new CallClickListener(this, 0));
         AboutUsBinding aboutUsBinding3 = this.binding;
         Intrinsics.checkNotNull(aboutUsBinding3);
-        aboutUsBinding3.layoutEmail.setOnClickListener(new AboutUsClickListener(this, 1));
+        aboutUsBinding3.layoutEmail.setOnClickListener(new EmailClickListener(this, 1));
         AboutUsBinding aboutUsBinding4 = this.binding;
         Intrinsics.checkNotNull(aboutUsBinding4);
-        aboutUsBinding4.layoutVersion.setOnClickListener(new AboutUsActionListener(this, 1));
+        aboutUsBinding4.layoutVersion.setOnClickListener(new CallClickListener(this, 1));
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The pair's first value becomes the logo width and its second the height.
-        Pair<Integer, Integer> dimensions = p0.t(requireActivity, R.drawable.ic_logo_about, 160);
+        Pair<Integer, Integer> dimensions = UiHelpers.drawableSize(requireActivity, R.drawable.ic_logo_about, 160);
         int width = dimensions.component1().intValue();
         int height = dimensions.component2().intValue();
         AboutUsBinding aboutUsBinding5 = this.binding;
@@ -213,9 +214,8 @@ public final class AboutUsFragment extends BaseFragment {
     }
 
     public final void callPhone() {
-        // This assignment compiles only because AboutUsViewModel is a LocationsViewModel, which
-        // holds the selected location.
-        LocationsViewModel locationsViewModel = this.viewModel;
+        // The view model holds the selected location.
+        AboutUsViewModel locationsViewModel = this.viewModel;
         if (locationsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -238,10 +238,10 @@ public final class AboutUsFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        LocationsViewModel locationsViewModel = this.viewModel;
+        AboutUsViewModel locationsViewModel = this.viewModel;
         if (locationsViewModel != null) {
             // Bound to the view lifecycle owner, so it is removed together with the view.
-            locationsViewModel.getLocation().observe(getViewLifecycleOwner(), new AboutUsObserver(this, 0));
+            locationsViewModel.getLocation().observe(getViewLifecycleOwner(), new LocationDetailsObserver(this, 0));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -16,6 +16,7 @@ import logging.Logger
 import app.model.AppConfig
 import app.model.ContactNumbers
 import app.model.NamedLink
+import com.braronia.app.core.models.Location
 import com.braronia.app.core.data.repository.StoreRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,14 @@ class AboutUsViewModel(
 
     private val mutableContactInfo = MutableLiveData<ContactNumbers?>()
     val contactInfo: LiveData<ContactNumbers?> get() = mutableContactInfo
+
+    // The stored app settings, whose slogan heads the screen.
+    private val mutableLogo = MutableLiveData<AppConfig?>()
+    val logo: LiveData<AppConfig?> get() = mutableLogo
+
+    // The current location and the multi-location flag, which shows the location row.
+    val location = repository.store.observeCurrent(true) as LiveData<Location?>
+    val collectJob = repository.storeMultiLocationLive()
 
 
     /**
@@ -64,6 +73,7 @@ class AboutUsViewModel(
 
                 // postValue is needed here because this block runs on the IO dispatcher.
                 mutableSettings.postValue(appSettings?.getManagedBy())
+                mutableLogo.postValue(appSettings)
 
 
                 val settings = repository.getAppSettings()

@@ -2,10 +2,10 @@ package app.aboutus;
 
 import android.view.View;
 
-import app.permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
- * Click listener that places a call (kind 0) or reloads the data (other).
+ * Click listener that places a call (kind 0) or counts a tap on the version (other).
  */
 public final class CallClickListener implements View.OnClickListener {
 	public final int kind;
@@ -18,7 +18,7 @@ public final class CallClickListener implements View.OnClickListener {
 			case 0: {
 				// Any result other than 0 requests the permission. The result must be matched by
 				// request code 13 before the call is placed.
-				if (PermissionHelper.checkPermission(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
+				if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
 					fragment.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 13);
 				} else {
 					fragment.callPhone();
@@ -27,8 +27,8 @@ public final class CallClickListener implements View.OnClickListener {
 			}
 			default: {
 				final AboutUsViewModel viewModel = fragment.viewModel;
-				// The passed true is forwarded to reload as is.
-				viewModel.reload(true);
+				// A counted tap on the version line (six of them toggle debug mode).
+				viewModel.refreshVersion(true);
 				return;
 			}
 		}

@@ -11,7 +11,7 @@ import com.braronia.app.core.models.Location;
 import com.braronia.elpaisa.R;
 
 /**
- * Click listener that navigates back (kind 0) or composes an e-mail to the location (other).
+ * Click listener that shows the locations (kind 0) or composes an e-mail to the location (other).
  */
 public final class EmailClickListener implements View.OnClickListener {
 	public final int kind;
@@ -22,14 +22,14 @@ public final class EmailClickListener implements View.OnClickListener {
 		final AboutUsFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: {
-				fragment.getViewModel().navigateBack();
+				fragment.getViewModel().showLocations();
 				return;
 			}
 			default: {
 				final Intent intent = new Intent("android.intent.action.SEND");
 				intent.setType("text/plain");
 				final String[] recipients = new String[1];
-				final LocationsViewModel viewModel = fragment.viewModel;
+				final AboutUsViewModel viewModel = fragment.viewModel;
 				// With no location loaded, the single recipient entry is null.
 				final ApiLocation location = (Location) viewModel.getLocation().getValue();
 				recipients[0] = location != null ? location.getContactEmail() : null;

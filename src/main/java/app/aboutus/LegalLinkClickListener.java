@@ -23,12 +23,12 @@ public final class LegalLinkClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				final String page = legalInfo.getPrimaryPage();
-				fragment.openPage(page);
+				fragment.showMessageDialog(page);
 				return;
 			}
 			default: {
 				final String page = legalInfo.getTertiaryPage();
-				fragment.openPage(page);
+				fragment.showMessageDialog(page);
 				return;
 			}
 		}

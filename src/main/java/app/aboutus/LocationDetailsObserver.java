@@ -18,7 +18,7 @@ import com.braronia.elpaisa.R;
 
 /**
  * Observer shared by several about-us live data sources; {@code kind} selects
- * location details (0), loading state (1) or legal pages (other).
+ * location details (0), the multi-location flag (1) or legal pages (other).
  */
 public final class LocationDetailsObserver implements Observer<Object> {
 	/**
@@ -60,16 +60,16 @@ public final class LocationDetailsObserver implements Observer<Object> {
 					fragment.binding.textEmail.setText(location.getContactEmail());
 					final AboutUsViewModel viewModel = fragment.viewModel;
 					final String phone = location.getPhone();
-					// The phone is handed to LoadPhoneJob even when null or empty. Its row
+					// The phone is handed to getFormattedPhone even when null or empty. Its row
 					// visibility was already set above.
-					j5.b_2.t(p0.u(viewModel), null, 0, new LoadPhoneJob(viewModel, phone, null), 3);
+					viewModel.getFormattedPhone(phone);
 				}
 				return;
 			}
 			case 1: {
-				// Unboxing fails on a null value, so this source must never emit null.
+				// The multi-location flag shows the location row. Unboxing fails on a null value.
 				final Boolean isLoading = (Boolean) value;
-				fragment.binding.loadingView.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
+				fragment.binding.layoutLocation.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
 				return;
 			}
 			default: {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ public final class MainScreenBinding {
     public final View rootLayout;
     public final View toolbar;
     public final View pager;
+    /** The code's caption and text of the QR code layout (type 2); null for the other layouts. */
+    public View tvCodeTitle;
+    public View tvCode;
 
     /**
      * Only this overload guarantees a LinearLayout container. That is why getContainerLayout holds
@@ -130,5 +134,27 @@ public final class MainScreenBinding {
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.pager = pager;
+    }
+
+    /**
+     * Type 2, the QR code sheet: appBar is the progress bar, iconView the code's image, rootLayout
+     * the error text, titleText the retry action, pager the hint shown with the image and sideBar
+     * the close button.
+     */
+    public MainScreenBinding(LinearLayout container, Button sideBar, TextView titleText, ImageView iconView,
+            ProgressBar appBar, TextView rootLayout, TextView pager, TextView tvCodeTitle, TextView tvCode) {
+        layoutType = 2;
+        this.container = container;
+        this.sideBar = sideBar;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.searchField = null;
+        this.appBar = appBar;
+        this.contentLayout = null;
+        this.rootLayout = rootLayout;
+        this.toolbar = null;
+        this.pager = pager;
+        this.tvCodeTitle = tvCodeTitle;
+        this.tvCode = tvCode;
     }
 }

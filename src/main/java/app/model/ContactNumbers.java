@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The merchant's contact details and legal pages ("legalPages" of the app settings).
  */
-public final class ContactNumbers {
+public final class ContactNumbers implements LegalInfo {
     @SerializedName("primaryNumber")
     private String primaryNumber;
     @SerializedName("secondaryNumber")
@@ -22,6 +22,21 @@ public final class ContactNumbers {
     }
 
     public final String getTertiaryNumber() {
+        return this.tertiaryNumber;
+    }
+
+    @Override
+    public final String getPrimaryPage() {
+        return this.primaryNumber;
+    }
+
+    @Override
+    public final String getSecondaryPage() {
+        return this.secondaryNumber;
+    }
+
+    @Override
+    public final String getTertiaryPage() {
         return this.tertiaryNumber;
     }
 }

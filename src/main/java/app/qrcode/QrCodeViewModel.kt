@@ -36,6 +36,8 @@ class QrCodeViewModel(
     val qrBitmap get() = qrBitmapState as LiveData<Resource2<Bitmap?>>
 
     private val codeState = MutableLiveData<ApiResponse<String>>()
+    // Named apart on the JVM from getCode(), the fetch, so that Java callers can reach both.
+    @get:JvmName("getCodeLiveData")
     val code get() = codeState as LiveData<ApiResponse<String>>
 
     private val codeEventState = MutableLiveData<Event<ApiResponse<String>>>()

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AppViewModel;
 import app.base.BaseFragment;
-import base.DataObserver;
-import base.StatusObserver;
+import app.base.ScreenObserver;
+import app.base.ObserverDispatcher;
 import app.binding.ContentSwitchBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.braronia.app.core.models.Item;
@@ -57,7 +57,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
         Function0<Fragment> ownerProducer = () -> this;
         // The owner producer returns this fragment, so StoreViewModel is kept in this fragment's
         // own ViewModelStore rather than the activity's.
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
             ViewModelStore viewModelStore = ownerProducer.invoke().getViewModelStore();
             return viewModelStore;
         }, factoryProducer);
@@ -73,7 +73,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
 
     @Override
     public final void onItemClick(Item item) {
-        getViewModel8().cartItems.i(item.toFullItem());
+        getViewModel8().cartItems.setValue(item.toFullItem());
     }
 
     @Override
@@ -98,9 +98,9 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                                 loadingView, recyclerItems, tvNoItem);
                         // Observers are tied to the view lifecycle so they stop before binding is
                         // nulled in onDestroyView.
-                        getViewModel8().storeStatus.observe(getViewLifecycleOwner(), new StatusObserver(this, 15));
+                        getViewModel8().appSettingsLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 15));
                         LiveData liveItems = getViewModel8().liveItems;
-                        liveItems.observe(getViewLifecycleOwner(), new DataObserver(this, 14));
+                        liveItems.observe(getViewLifecycleOwner(), new ScreenObserver(this, 14));
                         getViewModel8().cartCount.observe(getViewLifecycleOwner(), new EventObserver<>(it -> {
                             // 0: data ready, 1: failed with a message, 2: still loading
                             switch (ResourceStatus.ordinal(it.status)) {
@@ -133,14 +133,14 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                             }
                             return Unit.INSTANCE;
                         }));
-                        getViewModel().loadingState.observe(getViewLifecycleOwner(), new EventObserver<>(it -> {
+                        getViewModel().getAddressError().observe(getViewLifecycleOwner(), new EventObserver<>(it -> {
                             // A query with text is stored and a search is launched in the view
                             // model's scope. Otherwise both the content layout and the list are
                             // hidden.
                             if (StringUtils.hasText(it)) {
                                 StoreViewModel viewModel = getViewModel8();
-                                viewModel.searchQuery.i(it);
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(viewModel, it, null));
+                                viewModel.searchQuery.setValue(it);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StoreFilterCoroutine(viewModel, it).invoke(continuation));
                             } else {
                                 binding.contentLayout.setVisibility(View.GONE);
                                 binding.listView.setVisibility(View.GONE);

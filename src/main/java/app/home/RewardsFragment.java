@@ -23,7 +23,6 @@ import app.base.AppViewModel;
 import app.base.BaseWebViewFragment;
 import app.base.ScreenObserver;
 import app.bridge.CallbackDispatcher;
-import app.bridge.ScrollCallbackDispatcher;
 import app.coroutines.CoroutineLauncher;
 import app.event.EventObserver;
 import logging.Logger;
@@ -74,7 +73,7 @@ public final class RewardsFragment extends BaseWebViewFragment {
         // The store comes from this fragment, so the view model lives as long as the fragment,
         // across view recreation and configuration changes.
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        this.viewModel$delegate = androidx.fragment.app.p0.l(
                 this,
                 Reflection.getOrCreateKotlinClass(RewardsViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
@@ -144,7 +143,7 @@ public final class RewardsFragment extends BaseWebViewFragment {
     )
     public void onSyncSettingsEvent(SyncCustomerEvent event) {
         RewardsViewModel viewModel = getRewardsViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, true, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RewardsUrlJobKt.getUrl(viewModel, true, continuation));
     }
 
     @Override
@@ -158,7 +157,7 @@ public final class RewardsFragment extends BaseWebViewFragment {
             @Nullable Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnChildScrollUpCallback(new ScrollCallbackDispatcher(
+        ((SwipeRefreshLayout) getBinding().swipeRefresh).setOnChildScrollUpCallback(new CallbackDispatcher(
                 this,
                 16
         ));
@@ -209,14 +208,14 @@ public final class RewardsFragment extends BaseWebViewFragment {
                 Logger.log(LogFormatter.format("quickRefreshFragment ", isQuick));
                 int typeRewards = RewardsFragment.TYPE;
                 RewardsViewModel viewModel = RewardsFragment.this.getRewardsViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsUrlJob(viewModel, isQuick, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RewardsUrlJobKt.getUrl(viewModel, isQuick, continuation));
 
                 return Unit.INSTANCE;
             }
         }
 
         // This event comes from getViewModel(), not from the rewards view model.
-        getViewModel().quickRefreshEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new QuickRefreshHandler()));
+        getViewModel().getPaymentDoneLive().observe(getViewLifecycleOwner(), new EventObserver<>(new QuickRefreshHandler()));
         final class UrlHandler extends  Lambda implements Function1 {
             public UrlHandler() {
                 super(1);

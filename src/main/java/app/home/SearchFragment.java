@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Reflection;
 import logging.Logger;
 import app.model.ItemDetail;
 import status.ResourceStatus;
+import app.network.response.Resource2;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -57,7 +58,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
         Function0<Fragment> ownerProducer = () -> this;
         // The owner producer returns this fragment, so StoreViewModel is kept in this fragment's
         // own ViewModelStore rather than the activity's.
-        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
+        viewModelLazy = (ViewModelLazy) androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), () -> {
             ViewModelStore viewModelStore = ownerProducer.invoke().getViewModelStore();
             return viewModelStore;
         }, factoryProducer);
@@ -101,7 +102,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                         getViewModel8().appSettingsLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 15));
                         LiveData liveItems = getViewModel8().liveItems;
                         liveItems.observe(getViewLifecycleOwner(), new ScreenObserver(this, 14));
-                        getViewModel8().cartCount.observe(getViewLifecycleOwner(), new EventObserver<>(it -> {
+                        getViewModel8().cartCount.observe(getViewLifecycleOwner(), new EventObserver<Resource2>(it -> {
                             // 0: data ready, 1: failed with a message, 2: still loading
                             switch (ResourceStatus.ordinal(it.status)) {
                                 // Success with null data is handled like a failure: reload and
@@ -133,7 +134,7 @@ public final class SearchFragment extends BaseFragment implements ItemListAdapte
                             }
                             return Unit.INSTANCE;
                         }));
-                        getViewModel().getAddressError().observe(getViewLifecycleOwner(), new EventObserver<>(it -> {
+                        getViewModel().getAddressError().observe(getViewLifecycleOwner(), new EventObserver<String>(it -> {
                             // A query with text is stored and a search is launched in the view
                             // model's scope. Otherwise both the content layout and the list are
                             // hidden.

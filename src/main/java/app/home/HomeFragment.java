@@ -192,10 +192,10 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
      * "change_location_tuto_played" preference is false.
      */
     public final void showChangeLocationTutorial() {
-        Pair pair = (Pair) getHomeViewModel().hideLocationState.d();
+        Pair pair = (Pair) getHomeViewModel().hideLocationState.getValue();
         boolean seenTutorio = false;
         // If any condition fails, seenTutorio stays false and nothing is shown.
-        if ((pair != null && ((Boolean) pair.getFirst()).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.d()) != null && ((ProductData.LocationState) ((Pair) getHomeViewModel().hideLocationState.d()).getSecond()) == ProductData.LocationState.READY && getHomeViewModel().location.d() != null) {
+        if ((pair != null && ((Boolean) pair.getFirst()).booleanValue()) && ((Pair) getHomeViewModel().hideLocationState.getValue()) != null && ((ProductData.LocationChoice) ((Pair) getHomeViewModel().hideLocationState.getValue()).getSecond()) == ProductData.LocationChoice.DEFAULT && getHomeViewModel().location.getValue() != null) {
             Context context = requireContext();
             z8.j_2.e(context, "requireContext()");
             // Mode 0 is MODE_PRIVATE.
@@ -279,7 +279,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         StoreViewModel viewModel = getHomeViewModel();
         ItemDetail itemDetail = item.toFullItem();
         z8.j_2.f(itemDetail, "item");
-        viewModel.cartItems.i(itemDetail);
+        viewModel.cartItems.setValue(itemDetail);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     @Override
     public final void onMenuClick(LocationConfig config) {
         StoreViewModel viewModel = getHomeViewModel();
-        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new StoreValidator(viewModel, config, null), 3);
+        j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, (scope, continuation) -> new StoreValidator(viewModel, config).invoke((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                     // binding root and once as the scroll view field.
                                                                                                     binding = new HomeScreenBinding(rootScrollView, btnChange, btnHide, categoriesShimmerContainer, featuredItemsShimmerContainer, rootScrollView, contentPlaceholder, categoriesShimmerStub, contentLayout, locationDefaultLayout, locationYellowLayout, menusLayout, popularLayout, chooseCategoryLabel, menusShimmerContainer, recyclerCategory, recyclerMenus, recyclerPopular, addressYellow, locationAddress, locationName, locationNameYellow);
                                                                                                     this.categoryAdapter = new CategoryAdapter( this);
-                                                                                                    RecyclerView categoryList = binding.firstList;
+                                                                                                    RecyclerView categoryList = (RecyclerView) binding.firstList;
                                                                                                     CategoryAdapter adapterRef = categoryAdapter;
                                                                                                     if (adapterRef != null) {
                                                                                                         categoryList.setAdapter(adapterRef);
@@ -392,36 +392,36 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                         if (drawable != null) {
                                                                                                             divider.setDrawable(drawable);
                                                                                                         }
-                                                                                                        binding.firstList.addItemDecoration(divider);
+                                                                                                        ((RecyclerView) binding.firstList).addItemDecoration(divider);
                                                                                                         this.featuredItemsAdapter = new ItemListAdapter(4,  this, true);
-                                                                                                        RecyclerView featuredList = binding.bottomView;
+                                                                                                        RecyclerView featuredList = (RecyclerView) binding.bottomView;
                                                                                                         ItemListAdapter featuredAdapterRef = featuredItemsAdapter;
                                                                                                         if (featuredAdapterRef != null) {
                                                                                                             featuredList.setAdapter(featuredAdapterRef);
                                                                                                             // Starts with an empty list. Menu contents arrive
                                                                                                             // later through observers.
                                                                                                             this.menuAdapter = new MenuAdapter(new ArrayList<>(),  this);
-                                                                                                            RecyclerView menuList = binding.secondList;
+                                                                                                            RecyclerView menuList = (RecyclerView) binding.secondList;
                                                                                                             MenuAdapter menuAdapterRef = menuAdapter;
                                                                                                             if (menuAdapterRef != null) {
                                                                                                                 menuList.setAdapter(menuAdapterRef);
                                                                                                                 // Every observer uses getViewLifecycleOwner, so
                                                                                                                 // LiveData drops it when the view is destroyed and
                                                                                                                 // no callback touches a cleared binding.
-                                                                                                                getHomeViewModel().locationSource.e(getViewLifecycleOwner(), new HomeObserver( this, 0));
-                                                                                                                getHomeViewModel().locationStore.e(getViewLifecycleOwner(), new LocationObserver( this, 0));
-                                                                                                                getHomeViewModel().getCategories().e(getViewLifecycleOwner(), new HomeObserver( this, 1));
+                                                                                                                getHomeViewModel().locationSource.observe(getViewLifecycleOwner(), new HomeObserver( this, 0));
+                                                                                                                getHomeViewModel().locationStore.observe(getViewLifecycleOwner(), new LocationObserver( this, 0));
+                                                                                                                getHomeViewModel().getCategories().observe(getViewLifecycleOwner(), new HomeObserver( this, 1));
                                                                                                                 LiveData items = getHomeViewModel().items;
                                                                                                                 // A null items LiveData skips the rest of the setup
                                                                                                                 // and ends in an exception.
                                                                                                                 if (items != null) {
                                                                                                                     items.observe(getViewLifecycleOwner(), new LocationObserver( this, 1));
-                                                                                                                    getHomeViewModel().cartCount.e(getViewLifecycleOwner(), new EventObserver(new StoreResultHandler( this)));
-                                                                                                                    getHomeViewModel().storeStatus.e(getViewLifecycleOwner(), new HomeObserver( this, 2));
-                                                                                                                    getHomeViewModel().hideLocationState.e(getViewLifecycleOwner(), new LocationObserver( this, 2));
-                                                                                                                    getHomeViewModel().hideLocationResult.e(getViewLifecycleOwner(), new HomeObserver( this, 3));
-                                                                                                                    getHomeViewModel().location.e(getViewLifecycleOwner(), new LocationObserver( this, 3));
-                                                                                                                    getHomeViewModel().storeInfo.e(getViewLifecycleOwner(), new HomeObserver( this, 4));
+                                                                                                                    getHomeViewModel().cartCount.observe(getViewLifecycleOwner(), new EventObserver(new StoreResultHandler( this)));
+                                                                                                                    getHomeViewModel().storeStatus.observe(getViewLifecycleOwner(), new HomeObserver( this, 2));
+                                                                                                                    getHomeViewModel().hideLocationState.observe(getViewLifecycleOwner(), new LocationObserver( this, 2));
+                                                                                                                    getHomeViewModel().hideLocationResult.observe(getViewLifecycleOwner(), new HomeObserver( this, 3));
+                                                                                                                    getHomeViewModel().location.observe(getViewLifecycleOwner(), new LocationObserver( this, 3));
+                                                                                                                    getHomeViewModel().storeInfo.observe(getViewLifecycleOwner(), new HomeObserver( this, 4));
                                                                                                                     binding.subtitleText.setOnClickListener(new ButtonClickListener( this, 1));
                                                                                                                     binding.titleText.setOnClickListener(new ButtonClickListener( this, 0));
                                                                                                                     binding.footerLayout.setOnClickListener(new ClickHandler( this, 17));
@@ -527,7 +527,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         Number savedScroll = getViewModel().count;
         if (savedScroll != null) {
             int intValue = savedScroll.intValue();
-            if (getHomeViewModel().getCategories().d() != null) {
+            if (getHomeViewModel().getCategories().getValue() != null) {
                 HomeScreenBinding screenBinding = binding;
                 z8.j_2.c(screenBinding);
                 screenBinding.scrollContainer.setScrollY(intValue);

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.base.BaseFragment;
 import app.binding.HomeScreenBinding;
 import app.format.StringUtils;
-import app.model.LocationLayout;
+import app.model.ProductData;
 import app.network.response.Resource2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.braronia.app.core.models.ApiLocation;
@@ -105,9 +105,9 @@ public final class LocationObserver implements Observer {
             case 2: {
                 Pair pair = (Pair) obj;
                 int defaultMode = HomeFragment.DEFAULT_MODE;
-                // The pair must be non-null and its second element a LocationLayout.Style, or this
+                // The pair must be non-null and its second element a ProductData.LocationChoice, or this
                 // line throws.
-                int ordinal = ((LocationLayout.Style) pair.getSecond()).ordinal();
+                int ordinal = ((ProductData.LocationChoice) pair.getSecond()).ordinal();
                 // Ordinal 0 only hides the footer; ordinal 1 hides the primary container and shows
                 // the footer; any other style leaves the views as they are.
                 if (ordinal != 0) {

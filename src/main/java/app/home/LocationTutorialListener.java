@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.format.AppPreferences;
-import app.tutorial.ImageTextTutorialView;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Records the location tutorial as played whether the step is shown or skipped, so both outcomes
  * set the same preference key.
  */
-public final class LocationTutorialListener extends ImageTextTutorialView.Listener {
+public final class LocationTutorialListener extends TapTargetView.Listener {
     public final HomeFragment fragment;
 
     public LocationTutorialListener(app.home.HomeFragment fragment) {
@@ -19,7 +19,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
     }
 
     @Override
-    public final void onStepShown(final ImageTextTutorialView imageTextTutorialView) {
+    public final void onTargetClick(final TapTargetView imageTextTutorialView) {
         // The view is dismissed as soon as the step appears, and the flag is written after that.
         imageTextTutorialView.dismiss(true);
         Context requireContext = this.fragment.requireContext();
@@ -35,7 +35,7 @@ public final class LocationTutorialListener extends ImageTextTutorialView.Listen
     }
 
     @Override
-    public final void onStepSkipped() {
+    public final void onTargetDismissed(final TapTargetView view, final boolean userInitiated) {
         Context requireContext = this.fragment.requireContext();
         z8.j_2.e(requireContext, "requireContext()");
         final SharedPreferences.Editor bool = AppPreferences.getEditor(requireContext);

@@ -52,9 +52,9 @@ public final class WebViewFragment extends BaseWebViewFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.loadPage();
-        // This registers a new observer on each resume, tied to the view lifecycle owner.
-        this.getViewModel().uiState.e(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
+        // This registers a new observer on each resume, tied to the view lifecycle owner; it gets
+        // the shown article at once and loads its page again.
+        this.getViewModel().getPendingOptionLive().observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
     }
 
     @Override
@@ -85,14 +85,13 @@ public final class WebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public final AppViewModel getViewModel() {
+    public final AppViewModel getPresenter() {
         return (ArticlesViewModel) this.viewModel.getValue();
     }
 
     /**
      * Nothing is observed here, because the shared state observer is attached in onResume.
      */
-    @Override
     public final void setupObservers() {}
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q1_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -113,7 +112,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
             viewModel7.category = category;
             viewModel7.refreshTrigger.postValue(Boolean.valueOf(isParentChanged));
             // Launched on every call, even when the category did not change.
-            j5.b_2.t(androidx.fragment.app.p0.u(viewModel7), null, 0, new CategorySelection(viewModel7, category, null), 3);
+            j5.b_2.t(androidx.fragment.app.p0.u(viewModel7), null, 0, (scope, continuation) -> new CategorySelection(viewModel7, category, null).invoke((kotlin.coroutines.Continuation) continuation), 3);
         }
         // With no selected category, the description is hidden and the name is set to null.
         if (StringUtils.isNotEmpty(category != null ? category.getDescription() : null)) {
@@ -131,7 +130,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         ConfirmPhoneBinding confirmPhoneBinding4 = this.binding;
         Intrinsics.checkNotNull(confirmPhoneBinding4);
         confirmPhoneBinding4.tvName.setText(category != null ? category.getName() : null);
-        q1_2 delayedTask = new q1_2(this, 11);
+        Runnable delayedTask = this::updateHeaderScroll;
         // Runs 30 ms later, after the header text above has been set.
         handler.postDelayed(delayedTask, 30L);
     }
@@ -155,7 +154,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
         ItemDetail item2 = item.toFullItem();
         CategorySearchViewModel viewModel7 = getViewModel7();
         Intrinsics.checkNotNullParameter(item2, "item");
-        viewModel7.cartItems.i(item2);
+        viewModel7.cartItems.setValue(item2);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -195,7 +194,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                             // The observers are tied to the view lifecycle, so
                                             // they stop at onDestroyView, when the binding is set
                                             // to null.
-                                            getViewModel7().categoryLiveData.observe(getViewLifecycleOwner(), new ScreenObserver(this, 11));
+                                            getViewModel7().appSettingsLive.observe(getViewLifecycleOwner(), new ScreenObserver(this, 11));
                                             LiveData liveCategoryItems = getViewModel7().liveCategoryItems;
                                             // Reading this property before it is assigned throws
                                             // UninitializedPropertyAccessException.
@@ -247,7 +246,7 @@ public final class CategoryFragment extends BaseFragmentWithoutHeader implements
                                                     return Unit.INSTANCE;
                                                 }
                                             }
-                                            getViewModel7().itemResult.observe(getViewLifecycleOwner(), new EventObserver(new ItemResultHandler()));
+                                            getViewModel7().cartCount.observe(getViewLifecycleOwner(), new EventObserver(new ItemResultHandler()));
                                             ConfirmPhoneBinding confirmPhoneBinding = this.binding;
                                             Intrinsics.checkNotNull(confirmPhoneBinding);
                                             ((NestedScrollView) confirmPhoneBinding.layoutScroll).setOnScrollChangeListener(new CallbackDispatcher2(this, 15));

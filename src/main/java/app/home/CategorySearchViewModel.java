@@ -19,13 +19,13 @@ import transport.runtime.SchedulerTask;
 import java.util.List;
 
 /**
- * StoreViewModel for one category. categoryItems combines refreshTrigger with the inherited
+ * StoreViewModel for one category. liveCategoryItems combines refreshTrigger with the inherited
  * storeStatus and loading.
  */
 public final class CategorySearchViewModel extends StoreViewModel {
 
     public final androidx.lifecycle.MutableLiveData<Boolean> refreshTrigger = new androidx.lifecycle.MutableLiveData<>();
-    public LiveData<Resource2<Pair<List<Item>, Boolean>>> categoryItems;
+    public LiveData<Resource2<Pair<List<Item>, Boolean>>> liveCategoryItems;
     /**
      * Starts as an empty list rather than null.
      */
@@ -37,7 +37,7 @@ public final class CategorySearchViewModel extends StoreViewModel {
         super(app, repository);
         // This runs after super() and after field initializers, so storeStatus, loading and
         // refreshTrigger all exist before they are combined.
-        this.categoryItems = Transformations.switchMap(
+        this.liveCategoryItems = Transformations.switchMap(
                 new TripleMediator<>(refreshTrigger, storeStatus, loading),
                 new SchedulerTask(this, repository, app));
     }

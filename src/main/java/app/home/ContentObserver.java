@@ -62,7 +62,7 @@ public final class ContentObserver implements Observer {
                         if (StringUtils.hasText(message)) {
                             BaseFragment.showDialog(fragment, null, Logger.joinWith(message, "\n", fragment.getString(R.string.content_reorder)),
                                     fragment.getString(R.string.btn_re_order), null, fragment.getString(android.R.string.cancel),
-                                    new BiometricAuthCallback(fragment), null, null, 128);
+                                    () -> { fragment.showAddedToCartDialog(); return kotlin.Unit.INSTANCE; }, null, null, 128);
                         } else {
                             fragment.showAddedToCartDialog();
                         }

@@ -4,7 +4,7 @@ package app.home;
 import android.view.View;
 
 import app.orders.OrderDetailViewModel;
-import app.orders.ReorderCoroutine;
+import app.orders.ReorderCoroutineKt;
 import com.braronia.app.core.models.FullOrder;
 
 /**
@@ -36,7 +36,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     z8.j_2.f(order, "$order");
                     // rewardsViewModel must hold an OrderDetailViewModel, or this cast fails.
                     OrderDetailViewModel viewModel = (OrderDetailViewModel) fragment.rewardsViewModel.getValue();
-                    j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, new ReorderCoroutine(viewModel, order, false, null), 3);
+                    j5.b_2.t(androidx.fragment.app.p0.u(viewModel), null, 0, (scope, continuation) -> ReorderCoroutineKt.reorderCoroutine(viewModel, order, false, (kotlin.coroutines.Continuation) continuation), 3);
                     return;
         }
     }

@@ -48,7 +48,7 @@ public final class SectionVisibilityObserver implements Observer {
                 // and throws if binding was already cleared, before the user is refreshed.
                 Intrinsics.checkNotNull(fragment.binding);
                 ArticlesViewModel viewModel = fragment.getArticlesViewModel();
-                j5.b_2.t(p0.u(viewModel), null, 0, new RefreshUserJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> RefreshUserJobKt.refreshUser(viewModel, (kotlin.coroutines.Continuation) continuation), 3);
                 return;
             }
             case 1: {
@@ -79,7 +79,7 @@ public final class SectionVisibilityObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.lbl_your_points)");
                             // The pair's e value fills the single argument of lbl_your_points.
                             String label = ComponentHelper.formatMessage(new Object[]{balance.getFirst()}, 1, format, "format(format, *args)");
-                            labelBinding.labelFour.setText(label);
+                            labelBinding.detailText4.setText(label);
                             ProductListBinding pointsBinding = fragment.binding;
                             Intrinsics.checkNotNull(pointsBinding);
                             // The pair's f value must be a Number. intValue() drops any fraction,

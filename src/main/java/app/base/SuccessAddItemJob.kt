@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 class SuccessAddItemJob(
     private val viewModel: SharedViewModel,
     private val view: View,
-    private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit,
+    private val onConfirm: (() -> Unit)?,
+    private val onCancel: (() -> Unit)?,
     private val onDismiss: () -> Unit,
 ) {
     /**

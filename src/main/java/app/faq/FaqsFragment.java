@@ -121,6 +121,6 @@ public final class FaqsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncSettingsEvent(SyncSettingsEvent e) {
         // Repeats, with the same arguments, the call FaqsViewModel makes in its constructor.
-        j5.b_2.t(p0.u(viewModel), null, 0, new ClickListener2(viewModel, null), 3);
+        viewModel.loadFaqs();
     }
 }

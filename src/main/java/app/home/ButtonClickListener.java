@@ -31,14 +31,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int mode = HomeFragment.DEFAULT_MODE;
                 // Intrinsics.f throws if the listener was built with a null fragment.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onPrimaryAction();
+                fragment.getViewModel().showLocations();
                 return;
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StoreViewModel viewModel = fragment.getHomeViewModel();
-                j5.b_2.t(p0.u(viewModel), null, 0, new HideLocationCoroutine(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new HideLocationCoroutine(viewModel).invoke((kotlin.coroutines.Continuation) continuation), 3);
                 return;
             }
         }

@@ -136,7 +136,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     public final boolean isInCart(String rewardUuid) {
         // Intrinsics.f throws on a null uuid, so callers must always pass one.
         Intrinsics.checkNotNullParameter(rewardUuid, "rewardUuid");
-        return this.getItemsViewModel().isInCart(rewardUuid);
+        return this.getItemsViewModel().containsReward(rewardUuid);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
     }
 
     @Override
-    public final void onReset() {
+    public final void onRetry() {
     }
 
     @Override
@@ -229,13 +229,13 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         ArticlesViewModel articlesViewModel = (ArticlesViewModel) this.ordersViewModel.getValue();
         {
             SelectorObserver userObserver = new SelectorObserver(1);
-            articlesViewModel.user.observe(this.getViewLifecycleOwner(), userObserver);
+            articlesViewModel.getUserSection().observe(this.getViewLifecycleOwner(), userObserver);
         }
 
         articlesViewModel = (ArticlesViewModel) this.ordersViewModel.getValue();
         {
             LifecycleLogObserver greetingObserver = new LifecycleLogObserver(4);
-            articlesViewModel.greetingView.observe(this.getViewLifecycleOwner(), greetingObserver);
+            articlesViewModel.getGreeting().observe(this.getViewLifecycleOwner(), greetingObserver);
         }
 
         CartViewModel cartViewModel = this.getItemsViewModel();
@@ -247,7 +247,7 @@ public final class DiscountedItemsFragment extends BaseBottomSheetFragment imple
         articlesViewModel = (ArticlesViewModel) this.ordersViewModel.getValue();
         {
             ObserverDispatcher sectionObserver = new ObserverDispatcher(this, 14);
-            articlesViewModel.greetingSection.observe(this.getViewLifecycleOwner(), sectionObserver);
+            articlesViewModel.getDiscountedItems().observe(this.getViewLifecycleOwner(), sectionObserver);
         }
 
         cartViewModel = this.getItemsViewModel();

@@ -27,7 +27,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 DiscountedItemsFragment discountedItemFragment = new DiscountedItemsFragment();
                 // Both fields are set before the fragment is shown: not in checkout mode and
                 // without a listener.
-                discountedItemFragment.checkout = false;
+                discountedItemFragment.isCheckout = false;
                 discountedItemFragment.listener = null;
                 FragmentManager childFragmentManager = owner.getChildFragmentManager();
                 discountedItemFragment.showIfNotShown(childFragmentManager);

@@ -39,7 +39,7 @@ public final class SelectorObserver implements Observer {
             // Any kind other than 0, 1 or 2 expects a User.
             default: {
                 User user = (User) obj;
-                int flag = ManageProfileFragment.flag;
+                int flag = ManageProfileFragment.INITIAL_STATE;
                 return;
             }
         }

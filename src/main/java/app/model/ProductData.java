@@ -82,4 +82,22 @@ public final class ProductData {
     public final Boolean getForcedOutOfStock() {
         return this.forcedOutOfStock;
     }
+
+    // ---- product screen ----
+
+    /** How modifier groups are offered (quantities, minimized). */
+    @SerializedName("modifierSettings")
+    private com.braronia.app.core.models.ModifierSettings modifierSettings;
+
+    /** Whether the product screen shows the modifier groups; null shows them. */
+    @SerializedName("isVisible")
+    private Boolean isVisible;
+
+    public final com.braronia.app.core.models.ModifierSettings getModifierSettings() {
+        return this.modifierSettings;
+    }
+
+    public final Boolean isVisible() {
+        return this.isVisible;
+    }
 }

@@ -24,7 +24,7 @@ public final class AddToCartAction extends Lambda implements Function0 {
         ProductDetailFragment productDetailFragment = fragment;
         ItemViewModel itemViewModel = productDetailFragment.getItemViewModel();
         final ItemDetail itemDetail = item;
-        j5.b_2.t(p0.u(itemViewModel), null, 0, new AddItemCoroutine(itemViewModel, itemDetail, null), 3);
+        j5.b_2.t(p0.u(itemViewModel), null, 0, (scope, continuation) -> AddItemCoroutineKt.addItem(itemViewModel, itemDetail, (kotlin.coroutines.Continuation) continuation), 3);
         productDetailFragment.navigateUp();
         return Unit.INSTANCE;
     }

@@ -24,22 +24,22 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = ProductDetailFragment.NO_FLAGS;
-                ItemViewModel viewModel = productDetailFragment.getViewModel();
+                ItemViewModel viewModel = productDetailFragment.getItemViewModel();
                 // Same guard as the enabled state ProductObserver sets on the increment buttons.
                 if (!viewModel.isQuantityAvailable()) {
-                    productDetailFragment.getViewModel().incrementQuantity();
+                    productDetailFragment.getItemViewModel().incrementQuantity();
                 }
                 return;
             case 1:
                 int i2 = ProductDetailFragment.NO_FLAGS;
-                ItemViewModel viewModel2 = productDetailFragment.getViewModel();
+                ItemViewModel viewModel2 = productDetailFragment.getItemViewModel();
                 // There is no guard here; ProductObserver disables the decrement buttons when the
                 // quantity is 1 or less.
                 viewModel2.decrementQuantity();
                 return;
             default:
                 int i3 = ProductDetailFragment.NO_FLAGS;
-                ItemViewModel viewModel3 = productDetailFragment.getViewModel();
+                ItemViewModel viewModel3 = productDetailFragment.getItemViewModel();
                 ModifierGroupAdapter modifierGroupAdapter = productDetailFragment.modifierGroupAdapter;
                 // Selections and instructions are captured on the main thread at click time,
                 // before the task is launched.
@@ -47,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FragmentProductBinding fragmentProductBinding = productDetailFragment.binding;
                 String instructions = fragmentProductBinding.instructionsInput.getText().toString();
                 // Adds the item to the cart in the view model's coroutine scope
-                j5.b_2.t(p0.u(viewModel3), null, 0, new AddCartItemTask(viewModel3, instructions, collectSelectedGroups, null), 3);
+                j5.b_2.t(p0.u(viewModel3), null, 0, (scope, continuation) -> AddItemToCartCoroutineKt.addItemToCart(viewModel3, instructions, collectSelectedGroups, (kotlin.coroutines.Continuation) continuation), 3);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class PriceObserver implements Observer {
                 ItemDetail itemDetail = (ItemDetail) event.content;
                 // An event with null content leaves the view model and the adapter unchanged.
                 if (itemDetail != null) {
-                    ItemViewModel viewModel = productDetailFragment.getViewModel();
+                    ItemViewModel viewModel = productDetailFragment.getItemViewModel();
                     viewModel.cartItems.setValue(itemDetail);
                     ModifierGroupAdapter modifierGroupAdapter = productDetailFragment.modifierGroupAdapter;
                     String str = itemDetail.specialInstructions;

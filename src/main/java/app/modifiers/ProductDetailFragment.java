@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.p0;
-import androidx.lifecycle.v0_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AppViewModel;
@@ -49,6 +49,8 @@ import app.network.response.Resource2;
 import slider.pager.ViewFinder;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.braronia.app.core.models.Image;
@@ -67,7 +69,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * groups, and lets the user change the quantity and add the item to the cart. ModifierGroupAdapter
  * reports group changes back here to keep the subtotal current.
  */
-public final class ProductDetailFragment extends BaseFragment implements ModifierGroupAdapter.OnGroupsChangedListener, d4.c_2.b_2 {
+public final class ProductDetailFragment extends BaseFragment implements ModifierGroupAdapter.OnGroupsChangedListener, BaseSliderView.OnSliderClickListener {
     public static final int NO_FLAGS = 0;
 
     /**
@@ -76,7 +78,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
      * therefore not shared with the activity or with other fragments. The factory needs the
      * activity, so the first call must come after attach.
      */
-    public final v0_2 viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ItemViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProvider());
+    public final kotlin.Lazy viewModelDelegate = androidx.fragment.app.p0.l(this, Reflection.getOrCreateKotlinClass(ItemViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new FactoryProvider());
 
     /**
      * Builds the ItemViewModel factory from the Application. requireActivity() throws
@@ -118,7 +120,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     }
 
     @Override
-    public final void onPriceUpdated() {
+    public final void onSliderClick(BaseSliderView slider) {
     }
     @Override
     public final void onContentReady() {
@@ -237,10 +239,10 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 // These observers are bound to the view lifecycle,
                                                                                                                 // so they stop when the view is destroyed and are
                                                                                                                 // added again with each new view.
-                                                                                                                getItemViewModel().config.e(getViewLifecycleOwner(), new ProductObserver(this, 0));
-                                                                                                                getItemViewModel().quantity.e(getViewLifecycleOwner(), new ProductObserver(this, 1));
-                                                                                                                getItemViewModel().price.e(getViewLifecycleOwner(), new PriceObserver(this, 1));
-                                                                                                                getItemViewModel().subtotal.e(getViewLifecycleOwner(), new ProductObserver(this, 2));
+                                                                                                                getItemViewModel().config.observe(getViewLifecycleOwner(), new ProductObserver(this, 0));
+                                                                                                                getItemViewModel().quantity.observe(getViewLifecycleOwner(), new ProductObserver(this, 1));
+                                                                                                                getItemViewModel().price.observe(getViewLifecycleOwner(), new PriceObserver(this, 1));
+                                                                                                                getItemViewModel().subtotal.observe(getViewLifecycleOwner(), new ProductObserver(this, 2));
                                                                                                                 FragmentProductBinding binding4 = this.binding;
                                                                                                                 z8.j_2.c(binding4);
                                                                                                                 binding4.btnPlus.setOnClickListener(new ButtonClickListener(this, 0));
@@ -316,7 +318,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
         final SharedViewModel viewModel = getViewModel();
         final AddToCartAction onSuccess = new AddToCartAction(this, itemDetail);
 
-        j5.b_2.t(p0.u(viewModel), null, 0, new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess, null), 3);
+        j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> new SuccessAddItemJob(viewModel, imageView, null, null, onSuccess).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -335,7 +337,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final void onResume() {
         super.onResume();
-        getItemViewModel().itemEvent.e(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
+        getItemViewModel().itemEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
         // binding can be used directly here because onResume only runs while the view exists. The
         // title comes from the name currently shown.
         String updateToolbarTitle = binding.tvName.getText().toString();
@@ -384,7 +386,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     if (i2 <= 0) {
                         i2 = 1;
                     }
-                    itemViewModel.quantity.i(i2);
+                    itemViewModel.quantity.setValue(i2);
                     FragmentProductBinding binding4 = productDetailFragment.binding;
                     z8.j_2.c(binding4);
                     TextView textView = binding4.tvDescription;
@@ -522,32 +524,19 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                         slider.setVisibility(0);
                         FragmentProductBinding binding14 = productDetailFragment.binding;
                         z8.j_2.c(binding14);
-                        binding14.slider.c();
+                        binding14.slider.removeAllSliders();
                         // One slide is added per collected URL, in collection order.
                         int size = arrayList2.size();
                         for (int i6 = 0; i6 < size; i6++) {
-                            d4.c_2 sliderView = new d4.d_2(productDetailFragment.requireContext());
-                            sliderView.b = (String) arrayList2.get(i6);
-                            sliderView.e = 1;
-                            sliderView.c = productDetailFragment;
+                            DefaultSliderView sliderView = new DefaultSliderView(productDetailFragment.requireContext());
+                            sliderView.image((String) arrayList2.get(i6));
+                            sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+                            sliderView.setOnSliderClickListener(productDetailFragment);
                             new Bundle();
                             FragmentProductBinding binding15 = productDetailFragment.binding;
                             z8.j_2.c(binding15);
                             SliderLayout sliderLayout = binding15.slider;
-                            // requireNonNull makes a missing slider adapter throw
-                            // NullPointerException here, before the slide is added.
-                            b4.b_2 sliderAdapter = sliderLayout.f;
-                            Objects.requireNonNull(sliderAdapter);
-                            sliderView.d = sliderAdapter;
-                            sliderAdapter.c.add(sliderView);
-                            // tell the pager's observers that the slide list changed
-                            synchronized (sliderAdapter) {
-                                DataSetObserver observer = sliderAdapter.b;
-                                if (observer != null) {
-                                    observer.onChanged();
-                                }
-                            }
-                            sliderAdapter.a.notifyChanged();
+                            sliderLayout.addSlider(sliderView);
                         }
                         FragmentProductBinding binding16 = productDetailFragment.binding;
                         z8.j_2.c(binding16);
@@ -557,15 +546,15 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                         binding17.slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                         FragmentProductBinding binding18 = productDetailFragment.binding;
                         z8.j_2.c(binding18);
-                        binding18.slider.setCustomAnimation(new c4.b_2());
+                        binding18.slider.setCustomAnimation(new DescriptionAnimation());
                         FragmentProductBinding binding19 = productDetailFragment.binding;
                         z8.j_2.c(binding19);
                         // Each slide's duration is 4000 ms, i.e. 4 seconds.
                         binding19.slider.setDuration(4000L);
                         FragmentProductBinding binding20 = productDetailFragment.binding;
                         z8.j_2.c(binding20);
-                        binding20.slider.e();
-                    } else if (ViewFinder.isPlaceholderEnabled((AppConfig) productDetailFragment.getItemViewModel().config.d())) {
+                        binding20.slider.stopAutoCycle();
+                    } else if (ViewFinder.isPlaceholderEnabled((AppConfig) productDetailFragment.getItemViewModel().config.getValue())) {
                         FragmentProductBinding binding21 = productDetailFragment.binding;
                         z8.j_2.c(binding21);
                         FrameLayout frameImage2 = binding21.frameImage;
@@ -591,7 +580,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     nestedScrollView.setVisibility(0);
                     // Posted to the fragment's handler to run 300 ms after the content is made
                     // visible.
-                    productDetailFragment.handler.postDelayed(new androidx.emoji2.text.l_2(productDetailFragment, 12), 300L);
+                    productDetailFragment.handler.postDelayed(() -> productDetailFragment.updateLabelVisibility(productDetailFragment.binding.tvName, productDetailFragment.binding.layoutScroll, productDetailFragment.binding.tvName.getText().toString()), 300L);
                 } else {
                     // Status 1 with no data reloads and then closes this screen.
                     productDetailFragment.hideProgress();
@@ -610,7 +599,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     public final void onStop() {
         FragmentProductBinding binding = this.binding;
         z8.j_2.c(binding);
-        binding.slider.e();
+        binding.slider.stopAutoCycle();
         super.onStop();
     }
 

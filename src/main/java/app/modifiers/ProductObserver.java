@@ -44,10 +44,10 @@ public final class ProductObserver implements Observer {
                 modifierGroupAdapter.modifierSettings = modifierSettings;
                 modifierGroupAdapter.notifyDataSetChanged();
                 FragmentProductBinding fragmentProductBinding = productDetailFragment.binding;
-                ItemViewModel viewModel = productDetailFragment.getViewModel();
+                ItemViewModel viewModel = productDetailFragment.getItemViewModel();
                 // Visibility is read from the view model's current appConfig value, not from obj,
                 // so it reflects whatever config the view model holds right now.
-                AppConfig currentConfig = (AppConfig) viewModel.appConfig.getValue();
+                AppConfig currentConfig = (AppConfig) viewModel.appSettingsLive.getValue();
                 // Modifier groups stay visible unless the config explicitly hides them
                 boolean z = true;
                 if (currentConfig != null) {
@@ -74,7 +74,7 @@ public final class ProductObserver implements Observer {
                 fragmentProductBinding2.quantityText.setText(quantity != null ? quantity.toString() : null);
                 FragmentProductBinding fragmentProductBinding3 = productDetailFragment.binding;
                 fragmentProductBinding3.quantityHiddenText.setText(quantity != null ? quantity.toString() : null);
-                boolean isQuantityAvailable = productDetailFragment.getViewModel().isQuantityAvailable();
+                boolean isQuantityAvailable = productDetailFragment.getItemViewModel().isQuantityAvailable();
                 FragmentProductBinding fragmentProductBinding4 = productDetailFragment.binding;
                 // Increment is enabled exactly when isQuantityAvailable() is false, the same
                 // condition the click handlers check before incrementing.
@@ -86,7 +86,7 @@ public final class ProductObserver implements Observer {
                 fragmentProductBinding6.decrementButton.setEnabled(quantity.intValue() > 1);
                 FragmentProductBinding fragmentProductBinding7 = productDetailFragment.binding;
                 fragmentProductBinding7.decrementHiddenButton.setEnabled(quantity.intValue() > 1);
-                ItemViewModel viewModel2 = productDetailFragment.getViewModel();
+                ItemViewModel viewModel2 = productDetailFragment.getItemViewModel();
                 ModifierGroupAdapter modifierGroupAdapter2 = productDetailFragment.modifierGroupAdapter;
                 // The subtotal is recomputed from the currently selected modifier groups on every
                 // quantity change.

@@ -16,16 +16,16 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = ProductDetailFragment.NO_FLAGS;
-                ItemViewModel viewModel = productDetailFragment.getViewModel();
+                ItemViewModel viewModel = productDetailFragment.getItemViewModel();
                 // Increments only when isQuantityAvailable() is false, matching the increment
                 // buttons' enabled state.
                 if (!viewModel.isQuantityAvailable()) {
-                    productDetailFragment.getViewModel().incrementQuantity();
+                    productDetailFragment.getItemViewModel().incrementQuantity();
                 }
                 return;
             default:
                 int i2 = ProductDetailFragment.NO_FLAGS;
-                ItemViewModel viewModel2 = productDetailFragment.getViewModel();
+                ItemViewModel viewModel2 = productDetailFragment.getItemViewModel();
                 viewModel2.decrementQuantity();
                 return;
         }

@@ -39,7 +39,7 @@ public final class CategorySearchViewModel extends StoreViewModel {
         // refreshTrigger all exist before they are combined.
         this.liveCategoryItems = Transformations.switchMap(
                 new TripleMediator<>(refreshTrigger, storeStatus, loading),
-                new SchedulerTask(this, repository, app));
+                (kotlin.jvm.functions.Function1) new SchedulerTask(this, repository, app));
     }
 
     public static final class ViewModelFactory implements ViewModelProvider.Factory {

@@ -17,11 +17,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Type 0 refreshes the shared view model. Any other type opens the discounted items
+        // Type 0 (the checkout button) opens the cart. Any other type opens the discounted items
         // fragment.
         switch (TYPE){
             case 0:
-                owner.getSharedViewModel().refresh();
+                owner.getViewModel().showCart();
                 return;
             default:
                 DiscountedItemsFragment discountedItemFragment = new DiscountedItemsFragment();

@@ -15,8 +15,8 @@ suspend fun LiveDataScope<Resource2<Pair<List<Item>?, Boolean>>?>.categoryItems(
     application: Application) {
     // location status 3: reuse the category items when their status is 1, else emit loading
     if (location?.status == 3) {
-        if (viewModel.categoryItems.value?.status == 1) emit(
-            viewModel.categoryItems.value) else {
+        if (viewModel.liveCategoryItems.value?.status == 1) emit(
+            viewModel.liveCategoryItems.value) else {
             emit(Resource2.loading(null))
             return
         }

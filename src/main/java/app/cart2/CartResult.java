@@ -49,6 +49,10 @@ public abstract class CartResult {
             this(false, 3);
         }
 
+        public Success(boolean promptRewardItems) {
+            this(promptRewardItems, 0);
+        }
+
         // Bit 2 of the mask selects the default value for promptRewardItems.
         public Success(boolean promptRewardItems, int mask) {
             // Worked example: mask 3 & 2 = 2, which is non-zero, so the result is false whatever

@@ -5,6 +5,7 @@ import app.event.Event
 import app.format.MoneyUtils
 import app.format.StringUtils
 import app.network.response.ApiResponse
+import app.store.StoreManager
 import logging.Logger
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +21,14 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
      * An ItemError from the modifier check outranks every other check and is posted unchanged.
      */
     suspend fun execute() {
-        var cartResult = withContext(Dispatchers.Default) { viewModel.checkoutManager.checkItemsModifiers() }
+        var cartResult = withContext(Dispatchers.Default) { viewModel.cartManager.checkItemsModifiers() }
 
-        val rewardItemEnabled = viewModel.appConfigFlow.value?.additionalReqs?.isRewardItemEnabled()
+        val rewardItemEnabled = viewModel.appSettingsLive.value?.additionalReqs?.isRewardItemEnabled()
 
         val rewardItemCheck = withContext(Dispatchers.Default) {
             // A null config or flag counts as disabled, because only true skips this check.
             if (rewardItemEnabled != true) {
-                val anyOnDiscount = viewModel.checkoutManager.items.firstOrNull { !it.hasNote() }
+                val anyOnDiscount = viewModel.cartManager.items.firstOrNull { !it.hasNote() }
                 if (anyOnDiscount != null) {
                     ApiResponse.Success(null)
                 } else {
@@ -39,46 +40,46 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
         }
 
         val paymentMethodCheck = withContext(Dispatchers.Default){
-            if (StringUtils.isNullOrEmpty(viewModel.cartStore.currentPaymentMethods)) {
+            if (StringUtils.isNotNullOrEmpty(viewModel.checkoutManager.getPaymentMethods())) {
                 ApiResponse.Success(null)
             }else{
-                ApiResponse.Error(viewModel.cartStore.context.getString(R.string.error_no_payment_method_found))
+                ApiResponse.Error(viewModel.context.getString(R.string.error_no_payment_method_found))
             }
         }
 
         val orderTypesCheck = withContext(Dispatchers.Default){
 
-            val orderTypes = viewModel.cartStore.availableOrderTypes
+            val orderTypes = viewModel.checkoutManager.getAvailableOrderTypes()
             val filtered = orderTypes?.filter { it.isAvailable}
             Logger.log("OrderTypes size "+filtered?.size+" ")
 
-            if (orderTypes.isNullOrEmpty() || StringUtils.isNullOrEmpty(filtered)){
+            if (orderTypes.isNullOrEmpty() || StringUtils.isNotNullOrEmpty(filtered)){
                 ApiResponse.Success(null)
             }else{
-                ApiResponse.Error(viewModel.cartStore.context.getString(R.string.error_no_order_type_found))
+                ApiResponse.Error(viewModel.context.getString(R.string.error_no_order_type_found))
             }
         }
 
         val minMaxCheck = withContext(Dispatchers.Default){
             // A missing minimum becomes 0. With min 1000, a subtotal of 999 fails.
-            val minAmount = viewModel.cartStore.orderSettings?.minAmount ?: 0L
-            val maxAmount = viewModel.cartStore.orderSettings?.maxAmount ?: 0L
-            val subTotal = viewModel.cartStore.subtotal
+            val minAmount = viewModel.checkoutManager.orderSettings?.minAmount ?: 0L
+            val maxAmount = viewModel.checkoutManager.orderSettings?.maxAmount ?: 0L
+            val subTotal = viewModel.checkoutManager.getSubtotal()
 
             Logger.log("minAmount $minAmount maxAmount $maxAmount")
 
             if (minAmount > subTotal){
-                ApiResponse.Error(viewModel.cartStore.context.getString(R.string.error_min_menu_not_met).format(MoneyUtils.formatCurrency(minAmount)))
+                ApiResponse.Error(viewModel.context.getString(R.string.error_min_menu_not_met).format(MoneyUtils.formatCurrency(minAmount)))
             }else if (maxAmount in 1..<subTotal){
-                ApiResponse.Error(viewModel.cartStore.context.getString(R.string.error_max_menu_reached).format(MoneyUtils.formatCurrency(maxAmount)))
+                ApiResponse.Error(viewModel.context.getString(R.string.error_max_menu_reached).format(MoneyUtils.formatCurrency(maxAmount)))
             }else{
                 ApiResponse.Success(null)
             }
         }
 
         val stockCountCheck = withContext(Dispatchers.Default){
-            val couponManager = viewModel.couponManager
-            val items = viewModel.checkoutManager
+            val couponManager = StoreManager.companion.getInstance(viewModel.context)
+            val items = viewModel.cartManager
             if (!couponManager.isTrackingStock()){
                 ApiResponse.Success(null)
             }else{
@@ -157,22 +158,22 @@ class CartChecksCoroutine(private val viewModel: MainActivityViewModel){
         // On any failure the event is posted and the method returns, so vouchers and totals are
         // not touched.
         if (cartResult !is CartResult.Success){
-            viewModel.itemEvent.value = Event(cartResult)
+            viewModel.itemEvents.value = Event(cartResult)
             return
         }
 
-        val itemsNotes = viewModel.checkoutManager.items.filter { it.hasNote() }.map { it.note!! }
+        val itemsNotes = viewModel.cartManager.items.filter { it.hasNote() }.map { it.note!! }
         // Vouchers whose uuid matches an item's note are left out.
         val vouchers = viewModel.repository.getDiscountedItems()?.filter {
             !itemsNotes.contains(it.uuid)
         }
-        val promptEnabled = viewModel.appConfigFlow.value?.additionalReqs?.isPromptEnabled()
-        val hasCondition = StringUtils.isNullOrEmpty(vouchers) && (itemsNotes.isNotEmpty() || promptEnabled == true)
-        viewModel.itemEvent.value = Event(CartResult.Success(hasCondition))
+        val promptEnabled = viewModel.appSettingsLive.value?.additionalReqs?.isPromptEnabled()
+        val hasCondition = StringUtils.isNotNullOrEmpty(vouchers) && (itemsNotes.isNotEmpty() || promptEnabled == true)
+        viewModel.itemEvents.value = Event(CartResult.Success(hasCondition))
 
-        val subTotal = viewModel.checkoutManager.subtotal
+        val subTotal = viewModel.cartManager.getSubtotal()
         // Totals are posted only after the success event, and only on success.
-        viewModel.totalsUpdater.postTotal(subTotal)
+        viewModel.trackManager.checkout(subTotal.toDouble())
 
 
     }

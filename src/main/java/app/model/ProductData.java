@@ -82,4 +82,22 @@ public final class ProductData {
     public final Boolean getForcedOutOfStock() {
         return this.forcedOutOfStock;
     }
+
+    // ---- cart checks ----
+
+    /** Whether a cart may hold only reward items at checkout; absent means no. */
+    @SerializedName("isRewardItemEnabled")
+    private Boolean rewardItemEnabled;
+
+    /** Whether the reward items are offered before checkout; absent means no. */
+    @SerializedName("isPromptEnabled")
+    private Boolean promptEnabled;
+
+    public final boolean isRewardItemEnabled() {
+        return Boolean.TRUE.equals(this.rewardItemEnabled);
+    }
+
+    public final boolean isPromptEnabled() {
+        return Boolean.TRUE.equals(this.promptEnabled);
+    }
 }

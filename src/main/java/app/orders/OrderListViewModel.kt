@@ -26,6 +26,9 @@ class OrderListViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : AppViewModel(application){
 
+    /** The saved state the orders screen writes the chosen location's keys into. */
+    val savedState: SavedStateHandle get() = savedStateHandle
+
     init{
         // The keys are seeded only when absent, so values restored from saved state survive.
         if (savedStateHandle.contains("location_uuid").not()){

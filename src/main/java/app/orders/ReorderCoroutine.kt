@@ -3,17 +3,19 @@ package app.orders
 import com.google.gson.Gson
 import com.braronia.app.core.models.FullOrder
 import com.braronia.app.core.models.LineItem
+import com.braronia.app.core.models.LineModifier
+import com.braronia.app.core.models.Modifier
 import com.braronia.elpaisa.R
 import logging.Logger
 import app.network.response.Resource2
 import app.model.ItemDetail
-import app.model.FullModifierGroup
+import app.model.ModifierGroupDetail
 import app.store.isStoreOpen
-import app.util.hasText
+import app.format.StringUtils.hasText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisting: Boolean){
+suspend fun OrderDetailViewModel.reorderCoroutine(order: FullOrder?,clearExisting: Boolean){
     groupedItems.value = Resource2.loading(null)
     val currentLocation = repository.getCurrentLocation()
     val orderLocId = order?.locationId
@@ -21,19 +23,19 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
     Logger.debug("current location Id ${currentLocation?.uuid}")
     // Without a location on the order, reorder stops with a generic error.
     if (orderLocId.isNullOrEmpty()){
-        groupedItems.value = Resource2.errorMessage(app.getString(R.string.unknown_error))
+        groupedItems.value = Resource2.errorMessage(context.getString(R.string.unknown_error))
         return
     }
     // Reorder is allowed only from the order's own location. The open-store check applies only
     // there, and any other location ends with an error naming both locations.
     if (currentLocation?.uuid == orderLocId){
         val storeStatus = withContext(Dispatchers.IO){
-            prefsManager.getStoreStatus()
+            prefsManager.getStatus()
         }
         if(!isStoreOpen(storeStatus)){
             var msg = storeStatus.msg
             if (msg.isNullOrEmpty()){
-                msg = app.getString(R.string.store_currently_closed)
+                msg = context.getString(R.string.store_currently_closed)
             }
             groupedItems.value = Resource2.errorMessage(msg)
             return
@@ -43,19 +45,19 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
             repository.getLocation(orderLocId)
         }
         groupedItems.value = Resource2.errorMessage(
-            app.getString(R.string.error_reorder_from_other_location).format(orderLocation?.name,currentLocation?.name)
+            context.getString(R.string.error_reorder_from_other_location).format(orderLocation?.name,currentLocation?.name)
         )
         return
     }
-    val items = groupOrderLines(order)
+    val items = OrderDetailViewModel.groupLineItems(order)
 
     // Lines without an item id are dropped before any fetch.
     val requestItems = ArrayList<LineItem>(items.filter { it.item?.id.isNullOrEmpty().not() })
     requestItems.forEach { lineItem->
-        lineItem.modifiers?.elements = mergeModifiers(lineItem.modifiers?.elements)
+        lineItem.modifiers?.elements = OrderDetailViewModel.groupModifiers(this, lineItem.modifiers?.elements)
     }
     val errorMessageBuilder = StringBuilder()
-    val cartItems = HashMap<ItemDetail,ArrayList<FullModifierGroup>>()
+    val cartItems = HashMap<ItemDetail,ArrayList<ModifierGroupDetail>>()
     requestItems.forEach {
         // Each item is fetched on its own. A failure adds its message and the loop goes on, so one
         // bad item does not cancel the rest.
@@ -65,17 +67,17 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
             item.customName = it.note
             val modifierGroups = item.modifierGroups
             val itemModifierGroups = modifierGroups
-            val itemModifiers = (it.modifiers?.elements) ?: ArrayList()
+            val itemModifiers = it.modifiers?.elements?.map { line -> line.toModifier() } ?: ArrayList()
             if (item.isOutOfStock() || item.forcedOutOfStock == true){
                 // Messages are joined with newlines and no leading separator.
                 if(errorMessageBuilder.isNotEmpty()){
                     errorMessageBuilder.append("\n")
                 }
-                errorMessageBuilder.append(app.getString(R.string.error_out_of_stock).format(item.name + " "))
+                errorMessageBuilder.append(context.getString(R.string.error_out_of_stock).format(item.name + " "))
             }else{
                 // The line quantity is carried in position, with 1 when the line has none.
                 item.position = it.quantity ?: 1
-                val t = ArrayList<FullModifierGroup>()
+                val t = ArrayList<ModifierGroupDetail>()
                 itemModifiers.forEach { lineModifier ->
                     // Modifiers saved without a group get it, and its price, from the item's groups
                     if (lineModifier.groupId.isNullOrEmpty() && itemModifierGroups != null){
@@ -102,7 +104,7 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
                             if (group != null){
                                 // Work on a copy so the item's own group keeps its modifiers
                                 val gs = Gson().toJson(group)
-                                val groupCopy = Gson().fromJson(gs,FullModifierGroup::class.java)
+                                val groupCopy = Gson().fromJson(gs,ModifierGroupDetail::class.java)
                                 groupCopy.setModifiers(arrayListOf(lineModifier))
                                 t.add(groupCopy)
                             }
@@ -137,4 +139,12 @@ suspend fun OrderDetailsViewModel.reorderCoroutine(order: FullOrder?,clearExisti
         groupedItems.value = Resource2(1,cartItems,errorMessageBuilder.toString())
     }
 
+}
+
+// An order line's modifier as a menu modifier: its item reference's id is the modifier's uuid.
+private fun LineModifier.toModifier(): Modifier = Modifier().also {
+    it.uuid = modifier?.id
+    it.name = name
+    it.price = price
+    it.qty = qty
 }

@@ -40,22 +40,22 @@ import app.checkout.ui.ClickDispatcher
 import app.bridge.CallbackDispatcher
 import slider.pager.ViewFinder
 import app.listeners.ViewClickListener
-import app.model.DiscountedItem
+import app.cart.AddToCartCoroutine
 import app.model.PromoDiscount
 import app.model.Voucher
 import app.notifications.NotificationViewModel
 import app.orders.OrderDetailViewModel
-import app.orders.ReorderJob
+import app.orders.AddItemsToCartAction
+import app.event.Event
 import app.event.EventObserver
+import app.model.Promotion
 import app.format.MoneyUtils
 import app.format.StringUtils
 import app.format.formatAddress
 import app.ui.common.UiHelpers
 import androidx.appcompat.content.res.AppCompatResources
-import app.base.AddToCartJob
 import app.base.BaseFragment
 import app.base.AppViewModel
-import app.common.StatusObserver
 import app.network.response.Resource2
 import status.ResourceStatus
 import logging.Logger
@@ -65,24 +65,24 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListener,
+class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
     ArticleAdapter.OnArticleClickListener {
 
     /**
      * Request code matched in onActivityResult for the store review return.
      */
     companion object {
-        private const val REQUEST_CODE = 0
+        const val REQUEST_CODE = 0
     }
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every binding!! outside that window
      * throws.
      */
-    private var binding: ProductListBinding? = null
+    @JvmField var binding: ProductListBinding? = null
 
-    private val rewardAdapter = PostCardContinuation(this)
-    private val cartAdapter = CartAdapter()
+    @JvmField val rewardAdapter = RewardAdapter(this)
+    @JvmField val cartAdapter = CartAdapter(1, null)
     private val featuredArticlesAdapter = ArticleAdapter(1, this)
     private val defaultArticlesAdapter = ArticleAdapter(0, this)
 
@@ -103,7 +103,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
      * fragment's view.
      */
     private val notificationViewModel by activityViewModels<NotificationViewModel> {
-        StoreViewModelFactory(this)
+        StoreSavedStateFactory(this)
     }
 
     /**
@@ -217,23 +217,41 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         defaultArticlesAdapter.retry()
     }
 
+    /**
+     * The base's dialog through the shared view model; the texts and action left out stay null.
+     */
+    private fun showInfoDialog(
+        title: String? = null,
+        message: String? = null,
+        positiveText: String? = null,
+        negativeText: String? = null,
+        onPositiveClick: (() -> Unit)? = null
+    ) = viewModel.showDialog(title, message, positiveText, negativeText, null, onPositiveClick, null, null, true)
+
+    /**
+     * The host shows the article's details page for the article posted here.
+     */
+    override fun onArticleClick(article: Promotion) {
+        viewModel.selectedOption.value = Event(article)
+    }
+
     fun showAddedToCartDialog() {
         // The reorder job is launched and the dialog is shown at once. The dialog does not wait
         // for the job's outcome.
-        orderDetailViewModel.viewModelScope.launch(block = ReorderJob(orderDetailViewModel, null))
+        orderDetailViewModel.viewModelScope.launch { AddItemsToCartAction(orderDetailViewModel).addItemsToCart() }
         showInfoDialog(
             title = getString(R.string.items_added_successfully),
             message = getString(R.string.go_to_cart),
             positiveText = getString(R.string.txt_continue),
             negativeText = getString(R.string.dismiss),
-            onPositiveClick = { viewModel.openCart() }
+            onPositiveClick = { viewModel.showCart() }
         )
     }
 
     fun bindLastOrder(order: FullOrder?) {
-        val items = checkoutViewModel.cartState.value?.second
+        val items = checkoutViewModel.cartState.value?.first
         // The last-order card stays hidden whenever the cart already holds items, even if an order
-        // exists. cartState.value?.second is the item list.
+        // exists. cartState.value?.first is the item list.
         if (items != null && !items.isEmpty()) {
             binding!!.layoutLastOrder.visibility = View.GONE
         } else {
@@ -290,7 +308,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
                     }
                 } else {
 
-                    val showOrderDetail = orderDetailViewModel.hasLineItems(order)
+                    val showOrderDetail = OrderDetailViewModel.hasItemLines(order)
                     binding!!.layoutOrderDetails.visibility = View.VISIBLE
                     binding!!.layoutDoordash.visibility = View.GONE
 
@@ -321,7 +339,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
                         binding!!.tvOrderType.visibility = View.GONE
                     }
                     binding!!.iconDelivery.visibility = if (hasDoordash) View.VISIBLE else View.GONE
-                    binding!!.tvStatus.text = order.status.second
+                    binding!!.tvStatus.text = order.status.first
 
                     // paymentMethod
                     if (order.paymentMethodStr.isNullOrEmpty()) {
@@ -402,13 +420,11 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
         // job. This includes the user backing out of the store page.
         when (requestCode) {
             REQUEST_CODE -> {
-                articlesViewModel.viewModelScope.launch(
-                    block = GetRewardJob(
-                        "write_review",
-                        articlesViewModel,
-                        null
+                articlesViewModel.viewModelScope.launch {
+                    articlesViewModel.getReward(
+                        "write_review"
                     )
-                )
+                }
             }
         }
     }
@@ -619,10 +635,10 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        articlesViewModel.userState.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 0))
+        articlesViewModel.greeting.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 0))
         // Each event is consumed once through EventObserver, so a configuration change does not
         // replay it.
-        viewModel.quickRefreshEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { quickRefreshFragment ->
+        viewModel.paymentDoneLive.observe(viewLifecycleOwner, EventObserver<Boolean> { quickRefreshFragment ->
             Logger.d("quickRefreshFragment $quickRefreshFragment")
             // The first quick-refresh scrolls to the top. A reload happens only when the list is
             // already at scrollY 0.
@@ -630,7 +646,7 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
                 binding!!.homeScroll.smoothScrollTo(0, 0)
             } else {
                 // The view model and both paged lists reload together.
-                articlesViewModel.refresh()
+                articlesViewModel.reload()
                 featuredArticlesAdapter.refresh()
                 defaultArticlesAdapter.refresh()
             }
@@ -638,25 +654,25 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
 
         lifecycleScope.launchWhenCreated {
             // collectLatest drops an unfinished submitData when newer PagingData arrives.
-            articlesViewModel.featuredArticles.collectLatest {
+            articlesViewModel.featuredFlow.collectLatest {
                 featuredArticlesAdapter.submitData(it)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            articlesViewModel.defaultArticles.collectLatest {
+            articlesViewModel.defaultFlow.collectLatest {
                 defaultArticlesAdapter.submitData(it)
             }
         }
 
         // These observers are bound to the view lifecycle and stop with onDestroyView.
         cartViewModel2.selectedStore.observe(viewLifecycleOwner, SelectorObserver(0))
-        articlesViewModel.rewards.observe(viewLifecycleOwner, ContentObserver(this, 1))
-        articlesViewModel.rewardsLoading.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 1))
-        articlesViewModel.discountedItems.observe(viewLifecycleOwner, ContentObserver(this, 2))
-        articlesViewModel.lastOrder.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 2))
+        articlesViewModel.userSection.observe(viewLifecycleOwner, ContentObserver(this, 1))
+        articlesViewModel.pointsBalance.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 1))
+        articlesViewModel.rewards.observe(viewLifecycleOwner, ContentObserver(this, 2))
+        articlesViewModel.discountedItems.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 2))
 
-        articlesViewModel.actionResult.observe(viewLifecycleOwner, EventObserver<Resource2> { resource ->
+        articlesViewModel.rewardStatus.observe(viewLifecycleOwner, EventObserver<Resource2<String>> { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     hideLoading()
@@ -696,27 +712,28 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
             }
         })
         checkoutViewModel.cartState.observe(viewLifecycleOwner, ContentObserver(this, 3))
-        checkoutViewModel.cartTotal.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 3))
-        checkoutViewModel.cartStatus.observe(viewLifecycleOwner, StatusObserver(2))
-        articlesViewModel.pointsBalance.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 4))
-        orderDetailViewModel.reorderResult.observe(viewLifecycleOwner, ContentObserver(this, 0))
-        viewModel.loadContent("")
+        checkoutViewModel.event.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 3))
+        // Observed only to keep it loaded: the add-to-cart check reads its value.
+        checkoutViewModel.paging.observe(viewLifecycleOwner) { }
+        articlesViewModel.lastOrder.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 4))
+        orderDetailViewModel.groupedItems.observe(viewLifecycleOwner, ContentObserver(this, 0))
+        viewModel.setTitle("")
     }
 
     /**
      * The add-to-cart job runs in the shared view model's scope, so it continues if this view is
      * destroyed.
      */
-    override fun onCartItemAction(item: DiscountedItem) {
+    fun onCartItemAction(item: Voucher) {
         viewModel.viewModelScope.launch(
-            block = AddToCartJob(viewModel, item, null)
+            block = { AddToCartCoroutine(checkoutViewModel, item).run() }
         )
     }
 
     override fun onRewardClick(item: PromoDiscount) {
         // The market: scheme is tried first. When no app handles it, the same page opens over
         // https. Both paths use REQUEST_CODE, so the return lands in onActivityResult.
-        if (item.action == "write_review") {
+        if (item.type == "write_review") {
             try {
                 startActivityForResult(
                     Intent(
@@ -736,9 +753,61 @@ class ArticlesFragment : BaseFragment(), PostCardContinuation.RewardAdapterListe
             // Actions other than write_review go straight to the reward job without leaving the
             // app.
             articlesViewModel.viewModelScope.launch(
-                block = GetRewardJob(item.action, articlesViewModel, null)
+                block = { articlesViewModel.getReward(item.type) }
             )
         }
     }
 
 }
+
+// The binding's views under their layout ids, in the order onCreateView passes them to ProductListBinding
+private val ProductListBinding.root: SwipeRefreshLayout get() = secondaryRefresh
+private val ProductListBinding.btnCheckout: Button get() = retryButton
+private val ProductListBinding.btnReOrder: TextView get() = titleText
+private val ProductListBinding.btnTrackOrder: TextView get() = subtitleText
+private val ProductListBinding.defaultArticlesShimmerContainer: ShimmerFrameLayout get() = topShimmer
+private val ProductListBinding.deliveryProgress: LottieAnimationView get() = emptyAnimation
+private val ProductListBinding.featuredArticlesShimmerContainer: ShimmerFrameLayout get() = bottomShimmer
+private val ProductListBinding.homeScroll: NestedScrollView get() = scrollView
+private val ProductListBinding.iconDelivery: ImageView get() = bannerImage
+private val ProductListBinding.layoutBalance: ConstraintLayout get() = headerSection
+private val ProductListBinding.layoutDefaultArticles: ConstraintLayout get() = bodySection
+private val ProductListBinding.layoutDiscountedItem: CartItemBinding get() = includedItem
+private val ProductListBinding.layoutDiscountedItems: ConstraintLayout get() = cardOne
+private val ProductListBinding.layoutDoordash: ConstraintLayout get() = cardTwo
+private val ProductListBinding.layoutEmpty: LinearLayout get() = buttonRow
+private val ProductListBinding.layoutFeaturedArticles: ConstraintLayout get() = rowOne
+private val ProductListBinding.layoutLastOrder: ConstraintLayout get() = rowTwo
+private val ProductListBinding.layoutOrderDetails: ConstraintLayout get() = rowThree
+private val ProductListBinding.lblDefaultArticles: TextView get() = detailText1
+private val ProductListBinding.lblFeaturedArticles: TextView get() = detailText2
+private val ProductListBinding.lblOrderType: TextView get() = detailText3
+private val ProductListBinding.recyclerCartItem: RecyclerView get() = firstList
+private val ProductListBinding.recyclerDefaultArticles: RecyclerView get() = secondList
+private val ProductListBinding.recyclerFeaturedArticles: RecyclerView get() = thirdList
+private val ProductListBinding.recyclerReward: RecyclerView get() = fourthList
+private val ProductListBinding.tvAddress: TextView get() = detailText5
+private val ProductListBinding.tvDefaultError: TextView get() = detailText7
+private val ProductListBinding.tvDeliveryStatus: TextView get() = detailText8
+private val ProductListBinding.tvDoorDashStatus: TextView get() = detailText9
+private val ProductListBinding.tvFeaturedError: TextView get() = detailText10
+private val ProductListBinding.tvOrderTotal: TextView get() = detailText12
+private val ProductListBinding.tvOrderType: TextView get() = detailText13
+private val ProductListBinding.tvPaymentMethod: TextView get() = detailText14
+private val ProductListBinding.tvStatus: TextView get() = detailText15
+private val ProductListBinding.tvSupportId: TextView get() = detailText16
+private val ProductListBinding.tvTime: TextView get() = detailText17
+private val ProductListBinding.tvTitle: TextView get() = detailText18
+
+// The discounted-item card's views, as CartItemBinding.bind fills them
+private val CartItemBinding.tvDiscountLabel: TextView get() = label as TextView
+private val CartItemBinding.tvItemName: TextView get() = title as TextView
+private val CartItemBinding.itemImg: ImageView get() = layout as ImageView
+private val CartItemBinding.btnViewAll: View get() = btnMore
+
+// The voucher's fields under the names the discounted-item card reads (as DiscountedItemAdapter shows them)
+private val Voucher.label: String? get() = customLine1
+private val Voucher.discount: Long? get() = price
+private val Voucher.name: String? get() = customLine2
+private val Voucher.title: String? get() = itemName
+private val Voucher.promoCode: String? get() = uuid

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
 import app.base.AppViewModel
+import app.base.SharedViewModel
 import app.binding.ItemCardBinding
 import app.model.Notification2
 import app.model.OrderNotification
@@ -25,6 +26,8 @@ class NotificationFragment : BaseDialogFragment() {
      * activity.
      */
     private val viewModel by activityViewModels<NotificationViewModel> { NotificationsViewModelFactory(this) }
+    /** The activity's shared view model, which the host observes for the order to show. */
+    private val sharedViewModel by activityViewModels<SharedViewModel>()
     override fun getContentView(): View {
         // Valid only between onCreateView and onDestroyView, because binding is null outside that
         // span.
@@ -120,6 +123,15 @@ class NotificationFragment : BaseDialogFragment() {
         if (notification?.isRead() == false) {
             notification.getUuid()?.let { uuid -> viewModel.notificationOpened(uuid) }
         }
+    }
+
+    /**
+     * Opens the order the notification is about: the host shows its details page for the posted
+     * order id.
+     */
+    private fun handleOrderTap(notification: Notification2?) {
+        sharedViewModel.setOrderId((notification as? OrderNotification)?.getOrderUuid())
+        dismiss()
     }
 
     companion object {

@@ -88,6 +88,13 @@ class NotificationViewModel(
         viewModelScope.launch { SetNotificationOpenedCoroutine(this@NotificationViewModel, notificationId)() }
     }
 
+    /**
+     * Reports the broadcast the user opened to the trackers.
+     */
+    fun showEvent(broadcast: Notification2) {
+        viewModelScope.launch { trackManager.browseNotification(broadcast) }
+    }
+
     fun refresh() {
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(block = RefreshSuspendLambda(this, null) as suspend CoroutineScope.() -> Unit)

@@ -1,5 +1,8 @@
 package app.notifications
 
+import androidx.paging.map
+import app.base.SharedViewModel
+import com.braronia.app.core.models.UiNotification
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,6 +61,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
     private lateinit var notificationAdapter: NotificationsAdapter
 
     val viewModel: NotificationViewModel get() = viewModelLazy.value
+
+    /** The activity's shared view model, kept by the base fragment. */
+    private val sharedViewModel: SharedViewModel get() = sharedViewModelLazy.value as SharedViewModel
     override fun getPresenter() = viewModel
     /**
      * Dereferences binding, so this is only valid between onCreateView and onDestroyView.
@@ -291,20 +297,20 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
         })
 
         viewModel.notifyTypes.observe(viewLifecycleOwner, Observer {
-            notifTypeAdapter.types = it as ArrayList<Any>
+            notifTypeAdapter.types = it
             notifTypeAdapter.notifyDataSetChanged()
         })
 
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels a pending submitData when a newer PagingData arrives.
             viewModel.broadcasts.collectLatest {
-                broadcastAdapter.submitData(it)
+                broadcastAdapter.submitData(it.map { broadcast -> UiNotification.Broadcast(broadcast) })
             }
         }
 
         lifecycleScope.launchWhenCreated {
             viewModel.notifications.collectLatest {
-                notificationAdapter.submitData(it)
+                notificationAdapter.submitData(it.map { notification -> UiNotification.Notification(notification) })
             }
         }
 

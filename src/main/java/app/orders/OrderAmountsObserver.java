@@ -39,7 +39,7 @@ public final class OrderAmountsObserver implements Observer {
                 if (StringUtils.hasText(value)) {
                     OrderDetailViewModel viewModel = orderDetailFragment.viewModel;
                     z8.j_2.c(value);
-                    j5.b_2.t(p0.u(viewModel), null, 0, new OrderDetailCoroutine(viewModel, value, null), 3);
+                    j5.b_2.t(p0.u(viewModel), null, 0, (scope, continuation) -> GetOrderCoroutineKt.getOrderCoroutine(viewModel, value, (kotlin.coroutines.Continuation) continuation), 3);
                 }
                 return;
             }
@@ -86,9 +86,9 @@ public final class OrderAmountsObserver implements Observer {
                                 message + "\n" + orderDetailFragment.getString(R.string.content_reorder),
                                 orderDetailFragment.getString(R.string.btn_re_order), null,
                                 orderDetailFragment.getString(android.R.string.cancel),
-                                new ReorderDialogListener(orderDetailFragment), null, null, 128);
+                                new ItemsAddedDialogLambda(orderDetailFragment), null, null, 128);
                     } else {
-                        orderDetailFragment.reorder();
+                        orderDetailFragment.showItemsAddedDialog();
                     }
                 }
                 return;

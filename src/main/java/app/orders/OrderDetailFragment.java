@@ -104,7 +104,8 @@ public final class OrderDetailFragment extends BaseFragment
             obj = (FullOrder)resource2.data;
         else
             obj = null;
-        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, new ReorderCoroutine(orderdetailviewmodel, ((FullOrder) (obj)), flag, null), 3);
+        FullOrder order = (FullOrder) obj;
+        j5.b_2.t(p0.u(orderdetailviewmodel), null, 0, (scope, continuation) -> ReorderCoroutineKt.reorderCoroutine(orderdetailviewmodel, order, flag, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -361,7 +362,7 @@ public final class OrderDetailFragment extends BaseFragment
         binding.recyclerPayments.setAdapter(paymentAdapter);
         // Observers are tied to the view lifecycle owner rather than the fragment, which matches
         // the lifetime of binding.
-        getViewModel().appState.e(getViewLifecycleOwner(), new OrderAmountsObserver(this, 0));
+        getViewModel().getLastMessageLive().observe(getViewLifecycleOwner(), new OrderAmountsObserver(this, 0));
         viewModel.order.observe(getViewLifecycleOwner(), new ScreenObserver(this, 19));
         viewModel.groupedItems.observe(getViewLifecycleOwner(), new OrderAmountsObserver(this, 1));
         // Listeners are attached last because they read viewModel when tapped, and it is set

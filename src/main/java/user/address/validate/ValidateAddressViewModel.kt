@@ -1,6 +1,7 @@
 package user.address.validate
 
 import android.app.Application
+import android.content.Context
 import android.location.Geocoder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -50,6 +51,22 @@ class ValidateAddressViewModel(
 
         // LiveData.value may only be set on the main thread, so callers must resume there.
         mutableAddressResult.value = Event(response)
+    }
+
+    /**
+     * The address the user picked on the map is offered for confirmation.
+     */
+    fun selectAddress(address: Address) {
+        mutableSelectedAddress.value = Event(address)
+    }
+
+    /**
+     * The confirmed address, marked as the default one or not, goes through the same validation
+     * as an unchanged one; a valid one reaches the screen through addressResult.
+     */
+    fun saveAddress(context: Context, address: Address, setDefault: Boolean) {
+        address.setDefault(setDefault)
+        viewModelScope.launch { validateAddress(address) }
     }
 
     fun setMerchantLocation() {

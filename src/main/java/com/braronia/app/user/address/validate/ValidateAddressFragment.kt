@@ -21,6 +21,7 @@ import com.braronia.elpaisa.R
 import androidx.navigation.NavArgsLazy
 import databinding.FragmentValidateAddressBinding
 import app.event.EventObserver
+import app.format.formatAddress
 import logging.Logger
 import app.model.Point2
 import app.network.response.ApiResponse
@@ -102,17 +103,17 @@ class ValidateAddressFragment : BaseBottomSheetFragment() {
             }
         })
 
-        viewModel.selectedAddress.observe(viewLifecycleOwner, EventObserver { address ->
-            showDialog(getString(R.string.title_confirm_address),
+        viewModel.selectedAddress.observe(viewLifecycleOwner, EventObserver { address: Address ->
+            showDialog(this, getString(R.string.title_confirm_address),
                 "Would you like to use this Address:\n" +
-                        address.formatAddress(horizontal = true) + "?",
-                getString(R.string.yes), getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which ->
+                        formatAddress(address, horizontal = true) + "?",
+                getString(R.string.yes), getString(R.string.cancel), {
                 val context = requireContext()
                 // From checkout, the address is saved without becoming the default. Otherwise it
                 // is saved as the default.
                 val setDefaultAddress = !args.isFromCheckout
                 viewModel.saveAddress(context, address, setDefaultAddress)
-            })
+            }, null, 0)
         })
 
         binding!!.btnSave.setOnClickListener {

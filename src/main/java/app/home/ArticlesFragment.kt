@@ -95,9 +95,11 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
     val checkoutViewModel by viewModels<CartViewModel> {
         CartViewModel.Factory(requireActivity().application)
     }
-    private val orderDetailViewModel by viewModels<OrderDetailViewModel> {
+    @JvmField val rewardsViewModel = viewModels<OrderDetailViewModel> {
         OrderDetailViewModel.Factory(requireActivity().application)
     }
+    /** The reorder's view model, the one rewardsViewModel makes. */
+    private val orderDetailViewModel by rewardsViewModel
     /**
      * Activity-scoped, so this instance is shared with the host activity and outlives this
      * fragment's view.
@@ -234,6 +236,16 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
     override fun onArticleClick(article: Promotion) {
         viewModel.selectedOption.value = Event(article)
     }
+
+    /**
+     * A reorder result arrived: loading ends.
+     */
+    fun reload() = hideLoading()
+
+    /**
+     * A reorder is running: loading shows.
+     */
+    fun clearError() = showLoading()
 
     fun showAddedToCartDialog() {
         // The reorder job is launched and the dialog is shown at once. The dialog does not wait

@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     var optionsMenu: Menu? = null
     @JvmField
     var ordersSelected: Boolean = false
-    private val viewModel get() = sharedViewModel
+    val viewModel get() = sharedViewModel
 
     val mainViewModel: MainActivityViewModel by viewModels {
         MainActivityViewModel.Factory(application)
@@ -535,6 +535,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     companion object {
         const val initialPosition = 0
+        const val DEFAULT_VALUE = 0
     }
 
     /**

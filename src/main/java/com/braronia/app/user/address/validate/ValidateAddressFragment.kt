@@ -35,10 +35,10 @@ import slider.pager.ViewFinder
  */
 class ValidateAddressFragment : BaseBottomSheetFragment() {
 
-    private lateinit var viewModel: ValidateAddressViewModel
+    lateinit var viewModel: ValidateAddressViewModel
     private val argsLazy: Lazy<ValidateAddressFragmentArgs> =
         NavArgsLazy(ValidateAddressFragmentArgs::class, ArgumentsGetter(this))
-    private lateinit var address: Address
+    lateinit var address: Address
 
     /**
      * The binding is dereferenced with !!, so this is only valid between onCreateView assigning it

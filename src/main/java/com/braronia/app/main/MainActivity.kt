@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         mainViewModel.cartCount.observe(this, MainStateObserver(this, 1))
         mainViewModel.deliveryInfo.observe(this, MainEventObserver(this, 2))
-        viewModel.alerts.observe(this, LifecycleLogObserver(7))
+        viewModel.paymentStatus.observe(this, LifecycleLogObserver(7))
         notificationViewModel.unreadCount.observe(this, MainEventObserver(this, 3))
         binding.bottomNavView.setOnNavigationItemSelectedListener(this)
         mainViewModel.combined.observe(this, MainStateObserver(this, 2))

@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     var optionsMenu: Menu? = null
     @JvmField
     var ordersSelected: Boolean = false
-    private val viewModel get() = sharedViewModel
+    val viewModel get() = sharedViewModel
 
     val mainViewModel: MainActivityViewModel by viewModels {
         MainActivityViewModel.Factory(application)
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         mainViewModel.cartCount.observe(this, MainStateObserver(this, 1))
         mainViewModel.deliveryInfo.observe(this, MainEventObserver(this, 2))
-        viewModel.alerts.observe(this, LifecycleLogObserver(7))
+        viewModel.paymentStatus.observe(this, LifecycleLogObserver(7))
         notificationViewModel.unreadCount.observe(this, MainEventObserver(this, 3))
         binding.bottomNavView.setOnNavigationItemSelectedListener(this)
         mainViewModel.combined.observe(this, MainStateObserver(this, 2))
@@ -535,6 +535,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     companion object {
         const val initialPosition = 0
+        const val DEFAULT_VALUE = 0
     }
 
     /**

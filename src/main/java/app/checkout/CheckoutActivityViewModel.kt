@@ -31,6 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
+import app.checkout4.CheckoutMessage
+import com.braronia.app.checkout.ShippingDataState
 
 class CheckoutActivityViewModel(
     application: Application,
@@ -48,12 +50,12 @@ class CheckoutActivityViewModel(
     val estimateResult = MutableLiveData<Event<Resource2<CheckoutResult>>>()
     val estimateResultData: LiveData<Event<Resource2<CheckoutResult>>> = estimateResult
 
-    private val shippingResult = MutableLiveData<Event<Resource2<String>>>()
+    val shippingResult = MutableLiveData<ShippingDataState<Boolean>>()
 
     private val messageResult = MutableLiveData<Event<Resource2<String?>>>()
     val messageData: LiveData<Event<Resource2<String?>>> = messageResult
 
-    private val deleteResult = MutableLiveData<Event<CheckoutRequest>>()
+    val deleteResult = MutableLiveData<Event<Resource2<CheckoutMessage.AcceptOrderWhenClosed>>>()
 
     val cancelDeleteResult = MutableLiveData<Event<CheckoutRequest>>()
     val cancelDeleteResultData: LiveData<Event<CheckoutRequest>> = cancelDeleteResult
@@ -211,6 +213,49 @@ class CheckoutActivityViewModel(
         // Reached when pickup is not selected or the last sync is recent enough. It returns
         // success with no data, so no request is made.
         return Resource2.success(null)
+    }
+
+    /** The shipping data the checkout screen hands on to its fragments. */
+    val shippingDataState = MutableLiveData<ShippingDataState<Address>>()
+
+    /** The user the checkout is for, as the checkout manager reports it. */
+    val selectedUser = MutableLiveData<User?>()
+
+    /** ResourceStatus of the work the checkout screen shows progress for. */
+    val loadingState = MutableLiveData<Int>()
+
+    override fun onUserChanged(data: User?) {
+        super.onUserChanged(data)
+        selectedUser.postValue(data)
+    }
+
+    /** Forgets the checkout's user, card and payment method. */
+    fun clearInfo() {
+        viewModelScope.launch {
+            checkoutManager.user = null
+            checkoutManager.notifyUserChanged()
+            checkoutManager.card = null
+            checkoutManager.selectedPayment = null
+            checkoutManager.notifyPaymentMethodsChanged()
+        }
+    }
+
+    /** Posts the order: SummaryFragment's PostOrderJob asks for it through SharedViewModel. */
+    fun resetPostOrder() {
+        viewModelScope.launch { PostOrderCoroutine(this@CheckoutActivityViewModel).run() }
+    }
+
+    /** An order id came back for this checkout, so the finished checkout is cleared. */
+    fun resetOrderIdEvents() {
+        clearCheckout()
+    }
+
+    /** The store's state when it takes orders while closed, with the announcement to show. */
+    fun loadStoreStatus() {
+        viewModelScope.launch {
+            val status = withContext(Dispatchers.IO) { checkoutManager.getStoreStatus() }
+            if (status is CheckoutMessage.AcceptOrderWhenClosed) deleteResult.value = Event(Resource2.success(status))
+        }
     }
 
     fun clearCheckout() {

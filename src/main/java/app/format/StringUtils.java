@@ -5,7 +5,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.content.Context;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
 import java.util.Collection;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.ResponseBody;
 
@@ -40,6 +51,47 @@ public final class StringUtils {
 
     public static boolean isNotNull(Object value) {
         return value != null;
+    }
+
+    /** An amount is present when it is given and above zero. */
+    public static boolean isPresent(Long value) {
+        return value != null && value > 0L;
+    }
+
+    /** Null and amounts below zero are rejected. */
+    public static boolean isNonNegative(Long value) {
+        return value != null && value >= 0L;
+    }
+
+    /** A custom amount is active when one is given; -1 marks none. */
+    public static boolean checkActive(Long value) {
+        return isNonNegative(value);
+    }
+
+    /** The field keeps focus while its custom amount is active. */
+    public static boolean checkFocus(Long value) {
+        return isNonNegative(value);
+    }
+
+    private static final Map<TextView, TextWatcher> TEXT_LISTENERS = new WeakHashMap<>();
+
+    /** Makes listener the only text listener set through here on view: the one set before is removed. */
+    public static void setTextListener(TextView view, Function1<? super String, Unit> listener) {
+        TextWatcher old = TEXT_LISTENERS.remove(view);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
+        TextWatcher watcher = new TextChangedWatcher(listener);
+        TEXT_LISTENERS.put(view, watcher);
+        view.addTextChangedListener(watcher);
+    }
+
+    /** Hides the soft keyboard that view's window shows. */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /** Null and zero are not positive. */

@@ -18,7 +18,7 @@ class CanOrderNow(private val viewModel: SummaryViewModel) {
             // The calculator result is wrapped in an Event and posted; FinalizeOrder later reads
             // this value.
             viewModel.canOrderNowMutable.postValue(
-                Event(viewModel.calculator.canOrderNow())
+                Event(viewModel.calculator.getStoreStatus())
             )
 
         }

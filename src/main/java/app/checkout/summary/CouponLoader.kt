@@ -18,7 +18,7 @@ class CouponLoader(private val viewModel: SummaryViewModel) {
     class CouponValue(private val viewModel: SummaryViewModel) {
 
         suspend operator fun invoke(): Long {
-            return viewModel.calculator.couponValue()
+            return viewModel.calculator.getCouponDiscount()
         }
     }
 }

@@ -35,7 +35,7 @@ class CurrentLocationLoader(private val viewModel: SummaryViewModel) {
                 // The availability check always runs before any fetch; false short-circuits to
                 // null.
                 val available = withContext(Dispatchers.IO) {
-                    MultiLocationCoroutine(viewModel.repository).invoke()
+                    viewModel.repository.isMultiLocation()
                 }
                 // No location is fetched unless the repository reports it as available
                 if (!available) {
@@ -44,7 +44,7 @@ class CurrentLocationLoader(private val viewModel: SummaryViewModel) {
 
                 // Runs only after availability is confirmed, though the result may still be null.
                 return withContext(Dispatchers.IO) {
-                    LocationCoroutine(viewModel.repository).invoke()
+                    viewModel.repository.getLocation()
                 }
             }
 

@@ -17,7 +17,7 @@ class DeliveryFeeLoader(private val viewModel: SummaryViewModel) {
     class DeliveryFeeValue(private val viewModel: SummaryViewModel) {
 
         suspend operator fun invoke(): Long {
-            return viewModel.calculator.deliveryFee()
+            return viewModel.calculator.getDeliveryFee()
         }
     }
 }

@@ -19,7 +19,7 @@ class FinalizeOrder(private val viewModel: SummaryViewModel) {
                     Event(
                         ValueHolder(
                             false,
-                            label = state?.message ?: viewModel.app.getString(R.string.state_closed)
+                            null, state?.msg ?: viewModel.app.getString(R.string.state_closed)
                         )
                     )
                 )
@@ -42,9 +42,9 @@ class FinalizeOrder(private val viewModel: SummaryViewModel) {
 
         suspend operator fun invoke() {
 
-            // Points are applied only to delivery orders, and only when a selection exists.
-            if (viewModel.deliveryAddress.value.isDelivery()) {
-                viewModel.selectedPoints?.let { viewModel.calculator.applyPoints(it) }
+            // The tip is applied only when tip options exist, and only when a selection exists.
+            if (viewModel.deliveryAddress.value != null) {
+                viewModel.selectedPoints?.let { viewModel.calculator.setTipAmount(it) }
             }
 
             // Posted after the points step returns, so success follows it.

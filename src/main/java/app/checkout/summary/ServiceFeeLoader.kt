@@ -17,8 +17,8 @@ class ServiceFeeLoader(private val viewModel: SummaryViewModel) {
 
     class ServiceFeeValue(private val viewModel: SummaryViewModel) {
 
-        suspend operator fun invoke(): ServiceFee {
-            return viewModel.calculator.serviceFee()
+        suspend operator fun invoke(): ServiceFee? {
+            return viewModel.calculator.calculateServiceFee()
         }
     }
 }

@@ -18,7 +18,7 @@ class SubtotalLoader(private val viewModel: SummaryViewModel) {
     class SubtotalValue(private val viewModel: SummaryViewModel) {
 
         suspend operator fun invoke(): Long {
-            return viewModel.calculator.subtotal()
+            return viewModel.calculator.getSubtotal()
         }
     }
 }

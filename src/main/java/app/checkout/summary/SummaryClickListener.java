@@ -8,9 +8,10 @@ import com.braronia.app.checkout.summary.SummaryFragment;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
- * Mode 0 starts ConfirmOrderJob; every other mode starts ChangePaymentJob. Both run on the
+ * Mode 0 (not now) starts noTipCoroutine; every other mode (checkout) starts ConfirmOrderJob. Both run on the
  * fragment's view model.
  */
 public final class SummaryClickListener implements View.OnClickListener {
@@ -36,7 +37,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                j5.b_2.t(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, (scope, c) -> NoTipCoroutineKt.noTipCoroutine(viewModel, (Continuation) c), 3);
                 return;
             }
             default: {
@@ -46,7 +47,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                j5.b_2.t(p0.u(viewModel), null, 0, new ChangePaymentJob(viewModel, null), 3);
+                j5.b_2.t(p0.u(viewModel), null, 0, new ConfirmOrderJob(viewModel, null), 3);
                 return;
             }
         }

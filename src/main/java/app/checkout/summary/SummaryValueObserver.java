@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance serves one LiveData source. Mode 0 is the subtotal, 1 the delivery fee and 2 the
- * tip; any other mode is the payment-method text.
+ * tip; any other mode is the total as text.
  */
 public final class SummaryValueObserver implements Observer {
     public final int mode;
@@ -89,8 +89,8 @@ public final class SummaryValueObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SummaryBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                // The payment method does not affect the total, so updateTotal is not called.
-                binding.tvPaymentMethod.setText(text);
+                // This is the total itself, so updateTotal is not called.
+                binding.tvTotal.setText(text);
                 return;
             }
         }

@@ -9,8 +9,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.braronia.app.core.models.Address
 import com.braronia.app.core.models.Location
-import app.model.Cart
-import app.model.CheckoutState
+import com.braronia.app.core.data.repository.StoreRepository
+import app.model.ServiceFee
 import app.model.Coupon
 import app.model.ItemDetail
 import kotlinx.coroutines.Dispatchers
@@ -28,10 +28,10 @@ import app.map.ValueHolder
 import app.format.MoneyUtils
 import app.format.CombinedLiveData
 import app.format.NumberUtils
-import app.repository.UserRepository
+import app.model.Tips
 import app.network.response.ApiResponse
 
-class SummaryViewModel(ap: Application, val repository: UserRepository)
+class SummaryViewModel(ap: Application, val repository: StoreRepository)
     : AppViewModel(ap), CartManager.CartListener,
     PointsManager.PointsListener {
 
@@ -39,8 +39,8 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
     private val pointsManager = PointsManager.getInstance(context)
     private val cartManager = CartManager.getInstance(context)
 
-    private val _cartItems = MutableLiveData<Cart>()
-    val cartItems: LiveData<Cart> = _cartItems
+    private val _cartItems = MutableLiveData<ArrayList<ItemDetail>>()
+    val cartItems: LiveData<ArrayList<ItemDetail>> = _cartItems
 
     private val _subtotal = MutableLiveData<Long>()
     val subtotal: LiveData<Long> = _subtotal
@@ -65,7 +65,7 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
 
     private val _deliveryLocation = MutableLiveData<Location?>()
 
-    private val _checkoutState = MutableLiveData<CheckoutState>()
+    private val _checkoutState = MutableLiveData<CheckoutMessage>()
 
     private val _onLooggedIn = MutableLiveData<Event<Long?>>()
     val points: LiveData<Event<Long?>> = _onLooggedIn
@@ -80,6 +80,44 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
 
     var selectedPoints: Long? = null
 
+    // The LiveData the summary's loaders post to, under the names they use, and what
+    // SummaryFragment observes.
+    val app: Application get() = getApplication()
+    val canOrderNowMutable: MutableLiveData<Event<CheckoutMessage>> = _orderId
+    val discountMutable: MutableLiveData<Long> = _discount
+    val taxMutable: MutableLiveData<Long> = _subtotal
+    val shippingMutable: MutableLiveData<Long> = _tax
+    val flagsMutable: MutableLiveData<Event<ValueHolder<Boolean>>> = _indicatorriii
+    val orderCheck: LiveData<Event<ValueHolder<Boolean>>> = flags
+    val deliveryLocation: MutableLiveData<Location?> = _deliveryLocation
+
+    val subtotalMutable = MutableLiveData<Long>()
+    val deliveryFee: LiveData<Long> = subtotalMutable
+
+    val cartItemsMutable = MutableLiveData<ServiceFee?>()
+    val serviceFee: LiveData<ServiceFee?> = cartItemsMutable
+
+    /** The tip options of the checkout; null when no tip can be given. */
+    val deliveryAddress = MutableLiveData<Tips?>()
+    /** Each suggested percentage with its amount on the subtotal; an error with no text hides the tips. */
+    val addressLabel: LiveData<ApiResponse<List<Pair<Double, Long>>>> = deliveryAddress.map { tips ->
+        if (tips == null) ApiResponse.Error(null)
+        else ApiResponse.Success((tips.suggestedValues ?: arrayListOf()).map { percent ->
+            percent to Math.round(calculator.getSubtotal() * percent / 100.0)
+        })
+    }
+
+    /** The custom tip typed in, -1 when none. */
+    val promoMutable = MutableLiveData<Event<Long>>()
+    val customTip: LiveData<Event<Long>> = promoMutable
+
+    /** The position of the chosen tip option, -1 when none. */
+    val pointsMutable = MutableLiveData<Event<Int>>()
+    val selectedTip: LiveData<Event<Int>> = pointsMutable
+
+    private val notNowMutable = MutableLiveData<Event<Boolean>>()
+    val notNowActive: LiveData<Event<Boolean>> = notNowMutable
+
     init {
         calculator.addListener(this)
         cartManager.addListener(this)
@@ -90,44 +128,50 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
             _subtotal.postValue(withContext(Dispatchers.IO) { calculator.getSubtotal() })
         }
         viewModelScope.launch {
-            _discount.postValue(withContext(Dispatchers.IO) { calculator.getDiscount() })
+            _discount.postValue(withContext(Dispatchers.IO) { calculator.getCouponDiscount() })
         }
         viewModelScope.launch {
-            _tax.postValue(withContext(Dispatchers.IO) { calculator.getTax() })
+            _tax.postValue(withContext(Dispatchers.IO) { calculator.getTaxAmount() })
         }
         loadAppliedPromos()
         viewModelScope.launch {
             // The total value goes to _total only here, once; later changes refresh only totalText
             // through loadTotal.
-            _total.postValue(withContext(Dispatchers.IO) { calculator.getTotalValue() })
+            _total.postValue(withContext(Dispatchers.IO) { calculator.calculateTotalWithTip() })
         }
         loadDeliveryLocationIfNeeded()
         loadTip()
+        viewModelScope.launch { DeliveryFeeLoader(this@SummaryViewModel)() }
+        viewModelScope.launch { ServiceFeeLoader(this@SummaryViewModel)() }
+        viewModelScope.launch { getTipsCoroutine(this@SummaryViewModel) }
+        viewModelScope.launch { CanOrderNow(this@SummaryViewModel)() }
         loadCart()
         loadLoyaltyPoints()
         loadTotal()
         viewModelScope.launch {
-            _checkoutState.postValue(withContext(Dispatchers.IO) { calculator.getCheckoutState() })
+            _checkoutState.postValue(withContext(Dispatchers.IO) { calculator.getStoreStatus() })
         }
     }
 
     fun applyLoyaltyPoints(points: Long?) {
         // Points that are not valid reset the redeemed amount to zero.
         selectedPoints = if (NumberUtils.isValid(points)) points else 0L
-        // Covers a null that passed the check, so setPointsAmount always gets a number.
-        calculator.setPointsAmount(selectedPoints ?: 0L)
+        // Covers a null that passed the check, so setTipAmount always gets a number.
+        calculator.setTipAmount(selectedPoints ?: 0L)
+        // No tip chosen marks "not now".
+        notNowMutable.postValue(Event(selectedPoints == 0L))
     }
 
     private fun loadLoyaltyPoints() {
         viewModelScope.launch {
             val loyaltyPtsSettings = withContext(Dispatchers.IO) { repository.getLoyaltySettings() }
             val purchaseReward = withContext(Dispatchers.IO) { repository.getPurchaseReward() }
-            pointsManager.applySettings(loyaltyPtsSettings, purchaseReward, false)
+            pointsManager.update(loyaltyPtsSettings, purchaseReward, false)
             // No points yet counts as 0, so the label reads like "0 <label>".
-            val points = withContext(Dispatchers.IO) { calculator.loyaltyPoints ?: 0 }
+            val points = withContext(Dispatchers.IO) { calculator.pointsToUse ?: 0 }
             val subtotal = withContext(Dispatchers.IO) { calculator.getSubtotal() }
-            val pointsAmount = withContext(Dispatchers.IO) { pointsManager.getPointsAmount(points, subtotal) }
-            val label = withContext(Dispatchers.IO) { pointsManager.getLabel() }
+            val pointsAmount = withContext(Dispatchers.IO) { pointsManager.pointsAmount(points, subtotal) }
+            val label = withContext(Dispatchers.IO) { pointsManager.pointsLabel }
             // First is the display text, e.g. 120 points gives "120 " plus the label; second is
             // their money amount for the subtotal.
             _pointValues.postValue(Pair("$points $label", pointsAmount))
@@ -138,54 +182,56 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
         viewModelScope.launch {
             // Runs on the viewModelScope dispatcher with no switch to IO, unlike the other
             // loaders.
-            _cartItems.postValue(cartManager.loadCart())
+            _cartItems.postValue(cartManager.items)
         }
     }
 
     private fun loadAppliedPromos() {
         viewModelScope.launch {
-            // The cast requires getActiveCoupons to return an ArrayList; any other List type
-            // throws ClassCastException.
-            calculator.appliedPromos = cartManager.getActiveCoupons() as ArrayList<Coupon>
+            // The applied coupon is read again through CouponLoader, which posts its discount to
+            // discountMutable.
+            CouponLoader(this@SummaryViewModel)()
         }
     }
 
     fun loadTip() {
         viewModelScope.launch {
-            val tipValue = withContext(Dispatchers.IO) { calculator.getTipValue() }
+            val tipValue = withContext(Dispatchers.IO) { calculator.getTipAmount() }
             _tip.postValue(tipValue)
         }
     }
 
     fun loadTotal() {
         viewModelScope.launch {
-            val totalValue = withContext(Dispatchers.IO) { calculator.getTotalValue() }
-            _totalText.postValue(MoneyUtils.format(totalValue))
+            val totalValue = withContext(Dispatchers.IO) { calculator.calculateTotalWithTip() }
+            _totalText.postValue(MoneyUtils.formatCurrency(totalValue))
         }
     }
 
     private fun loadDeliveryLocationIfNeeded() {
         viewModelScope.launch {
-            _deliveryLocation.postValue(withContext(Dispatchers.IO) { calculator.getDeliveryLocation() })
+            CurrentLocationLoader(this@SummaryViewModel)()
         }
     }
 
-    override fun onCouponApplied(promo: ApiResponse<Coupon>) {
+    override fun onCouponApplied(promo: ApiResponse<Coupon?>) {
         loadCart()
         loadTotal()
         loadAppliedPromos()
     }
 
-    override fun onPointsChanged(points: ApiResponse.Success) {
+    override fun onPointsChanged(points: ApiResponse.Success<*>) {
         loadLoyaltyPoints()
         loadTotal()
     }
 
     override fun onDeliveryChanged(
-        deliveryAddress: Pair<Boolean, Address?>
+        deliveryAddress: Pair<Boolean?, Address?>?
     ) {
 
         loadDeliveryLocationIfNeeded()
+        viewModelScope.launch { DeliveryFeeLoader(this@SummaryViewModel)() }
+        viewModelScope.launch { ServiceFeeLoader(this@SummaryViewModel)() }
         loadTotal()
     }
 
@@ -196,6 +242,7 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
 
     override fun onPaymentMethodsChanged(list: ArrayList<UiState>) {
         loadTip()
+        viewModelScope.launch { getTipsCoroutine(this@SummaryViewModel) }
         loadTotal()
     }
 
@@ -222,10 +269,10 @@ class SummaryViewModel(ap: Application, val repository: UserRepository)
     class ViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Builds only SummaryViewModel, each time with a new UserRepository; any other class
+            // Builds only SummaryViewModel, each time with a new StoreRepository; any other class
             // throws.
             if (modelClass.isAssignableFrom(SummaryViewModel::class.java)) {
-                return SummaryViewModel(application, UserRepository(application)) as T
+                return SummaryViewModel(application, StoreRepository(application)) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -14,6 +14,8 @@ import app.base.ScreenObserver
 import app.base.ObserverDispatcher
 import app.binding.ToolbarLayoutBinding
 import app.checkout.CartAmountsViewModel
+import app.checkout.saveAddress
+import app.checkout.updateAddress
 import app.clicks.ClickHandler
 import app.event.EventObserver
 import app.format.StringUtils

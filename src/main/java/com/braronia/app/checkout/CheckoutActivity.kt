@@ -25,11 +25,35 @@ import app.checkout4.CheckoutResult
 import app.format.StringUtils
 import app.checkout.CheckoutNavListener
 import app.checkout.CheckoutActivityViewModel as CheckoutViewModel
+import app.checkout.CheckoutResultObserver
+import app.checkout.CheckoutClickListener
+import app.checkout.CheckoutStateObserver
+import app.checkout4.CheckoutMessage
+import app.checkout4.CheckoutRequest
+import app.ui.common.UiHelpers
 
 class CheckoutActivity : BaseActivity() {
     lateinit var binding: ActivityCheckoutBinding
     lateinit var navController: NavController
     lateinit var viewModel: CheckoutViewModel
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    fun showSnack(message: String?) {
+        UiHelpers.showSnackbar(binding.root, message)
+    }
+
+    /** Opens the main screen in place of checkout. */
+    fun navigateToMain() {
+        CheckoutNavigateToMain(this).invoke()
+    }
+
+    /** Once every observer is registered: the store's state is read, for its announcement. */
+    private fun onViewsReady() {
+        viewModel.loadStoreStatus()
+    }
 
     /**
      * Always returns RESULT_OK, even for a null order. Callers can tell the cases apart only by
@@ -53,7 +77,7 @@ class CheckoutActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onAccountDeletedEvent(event: AccountDeletedEvent) {
-        viewModel.clearUserData()
+        viewModel.clearInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,7 +100,7 @@ class CheckoutActivity : BaseActivity() {
     override fun onTokenExpiredEvent(event: TokenExpiredEvent?) {
         // User data is cleared before the dialog appears, so it is gone even if the dialog is
         // dismissed.
-        viewModel.clearUserData()
+        viewModel.clearInfo()
         showDialogIfNotVisible(this,
             getString(R.string.token_expired),
             getString(R.string.content_token_expired),
@@ -107,8 +131,8 @@ class CheckoutActivity : BaseActivity() {
         val destinationChangedListenerCheckout = CheckoutNavListener(this)
         navController.addOnDestinationChangedListener(destinationChangedListenerCheckout)
         binding.navIcon.setOnClickListener { onMessage("thumbnail clicked") }
-        viewModel.user.observe(this) { notifyPreferenceObject(this) }
-        viewModel.messageData.observe(this, EventObserver { response ->
+        viewModel.user.observe(this, CheckoutResultObserver(this, 0))
+        viewModel.messageData.observe(this, EventObserver<Resource2<String?>> { response ->
             when (response.status) {
                 ResourceStatus.ERROR -> {
                     hideProgress()
@@ -131,7 +155,7 @@ class CheckoutActivity : BaseActivity() {
                 ResourceStatus.LOADING -> showProgress()
             }
         })
-        viewModel.deleteResult.observe(this, EventObserver { result ->
+        viewModel.deleteResult.observe(this, EventObserver<Resource2<CheckoutMessage.AcceptOrderWhenClosed>> { result ->
             when (result.status) {
                 ResourceStatus.SUCCESS -> {
                     val settings = result.data
@@ -166,7 +190,7 @@ class CheckoutActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.addressResultData.observe(this, EventObserver { response ->
+        viewModel.estimateResultData.observe(this, EventObserver<Resource2<CheckoutResult>> { response ->
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     hideProgress()
@@ -181,6 +205,9 @@ class CheckoutActivity : BaseActivity() {
                 else -> {}
             }
         })
+        // The posted order's result: dialogs for its error codes, else the checkout is cleared and closed.
+        viewModel.addressResultData.observe(this, CheckoutResultObserver(this, 1))
+        viewModel.totalData.observe(this, CheckoutStateObserver(this, 0))
         viewModel.selectedUser.observe(this) { onMessage("Selected user $it") }
         viewModel.shippingDataState.observe(this, {
             when (it) {
@@ -214,17 +241,17 @@ class CheckoutActivity : BaseActivity() {
                 else -> {}
             }
         }
-        viewModel.cancelDeleteResultData.observe(this, EventObserver { data ->
-            sharedViewModel.setPayMethod(data)
+        viewModel.cancelDeleteResultData.observe(this, EventObserver<CheckoutRequest> { data ->
+            sharedViewModel.orderResult.value = Event(data)
         })
         viewModel.firstInstall.observe(this) { }
-        sharedViewModel.refundStatus.observe(this, EventObserver { popBack ->
+        sharedViewModel.refundStatus.observe(this, EventObserver<Boolean> { popBack ->
             if (popBack) {
                 // The pay method is reset only when the event carries true.
                 viewModel.resetOnePayMethod()
             }
         })
-        sharedViewModel.addressLoadingLive.observe(this, EventObserver { posting ->
+        sharedViewModel.addressLoadingLive.observe(this, EventObserver<Boolean> { posting ->
             Logger.debug("sharedViewModel postOrder $posting")
             if (posting) {
                 // A true posting flag resets the order-posting state in this view model.
@@ -234,7 +261,7 @@ class CheckoutActivity : BaseActivity() {
         sharedViewModel.orderIdLive.observe(this, EventObserver<String?> { orderId ->
             viewModel.resetOrderIdEvents()
         })
-        sharedViewModel.errorVisible.observe(this) { progress ->
+        sharedViewModel.paymentStatus.observe(this) { progress ->
             when (progress) {
                 ResourceStatus.SUCCESS -> {}
                 ResourceStatus.ERROR -> {}
@@ -247,8 +274,8 @@ class CheckoutActivity : BaseActivity() {
             }
         }
         sharedViewModel.paymentStatus.observe(this) { }
-        binding.tvTotal.setOnClickListener {
-        }
+        binding.tvTotal.setOnClickListener(
+            CheckoutClickListener(this, 0))
         // Runs after every observer is registered, so anything it triggers is already being
         // observed.
         onViewsReady()

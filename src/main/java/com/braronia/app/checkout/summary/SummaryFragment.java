@@ -329,11 +329,11 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         final TipAdapter adapter = new TipAdapter(this);
         binding.tipsRecycler.setAdapter(adapter);
 
-        viewModel.deliveryLocation.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
+        viewModel.getDeliveryLocation().observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 0));
 
-        viewModel.addressLabel.observe(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
+        viewModel.getAddressLabel().observe(getViewLifecycleOwner(), new MergeObserver(this, adapter, viewModel, 1));
 
-        viewModel.customTip.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
+        viewModel.getCustomTip().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long tipPrice) {
                 // In the inactive branch the order matters. The no-op listener goes in first so
@@ -365,9 +365,9 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         }));
 
         // selectedTip carries a list position, which the adapter stores and then redraws.
-        viewModel.selectedTip.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
+        viewModel.getSelectedTip().observe(getViewLifecycleOwner(), new EventObserver<>(new SelectedTipListener(adapter)));
 
-        viewModel.notNowActive.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        viewModel.getNotNowActive().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 // aBoolean is auto-unboxed, so a null value throws NullPointerException.
@@ -376,26 +376,26 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
             }
         }));
 
-        viewModel.subtotal.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
+        viewModel.getTotal().observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 1));
 
-        viewModel.orderButtonState.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
+        viewModel.getSubtotal().observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 0));
 
-        viewModel.tax.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
+        viewModel.getServiceFee().observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 2));
 
-        viewModel.onlyCashTip.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
+        viewModel.getDeliveryFee().observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 1));
 
-        viewModel.tip.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
+        viewModel.getDiscount().observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 3));
 
-        viewModel.tipVisibility.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
+        viewModel.getTipAmount().observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 2));
 
-        viewModel.deliveryFee.observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
+        viewModel.getLoyaltyInfo().observe(getViewLifecycleOwner(), new SummaryUpdateObserver(this, 4));
 
-        viewModel.total.observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
+        viewModel.getTotalText().observe(getViewLifecycleOwner(), new SummaryValueObserver(this, 3));
 
         // ---------------------------------------------------------------------------------------------------
         // Setup observer for the order check.
         // ---------------------------------------------------------------------------------------------------
-        viewModel.orderCheck.observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
+        viewModel.getOrderCheck().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<ValueHolder, Unit>() {
             @Override
             public Unit invoke(ValueHolder result) {
                 // Only an exact Boolean.TRUE posts the order. Both false and null take the error
@@ -539,6 +539,21 @@ public class SummaryFragment extends BaseBottomSheetFragment implements TipAdapt
         // The percent from the adapter is passed on unchanged. This method does not touch the
         // adapter's selection; that comes from the selectedTip observer.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPercentTipCoroutineKt.setPercentTipCoroutine(viewModel, percent, continuation));
+    }
+
+    /**
+     * An amount shown on the sheet changed, so the total text is computed again.
+     */
+    public final void updateTotal() {
+        viewModel.loadTotal();
+    }
+
+    /**
+     * The tip options changed: the tip that counts and the total follow them.
+     */
+    public final void updateViewState() {
+        viewModel.loadTip();
+        viewModel.loadTotal();
     }
 
     @Override

@@ -109,6 +109,8 @@ class AmountsViewModel(
         }
     }
 
+    // Java reads the tip LiveData through getTip.
+    @JvmName("loadTip")
     fun getTip() {
         viewModelScope.launch {
             val tipValue = withContext(Dispatchers.IO) { checkoutSession.getTipAmount() }
@@ -116,6 +118,8 @@ class AmountsViewModel(
         }
     }
 
+    // Java reads the total LiveData through getTotal.
+    @JvmName("loadTotal")
     fun getTotal() {
         viewModelScope.launch {
             val totalValue = withContext(Dispatchers.IO) { checkoutSession.calculateTotalWithTip() }

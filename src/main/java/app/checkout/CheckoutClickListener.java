@@ -43,7 +43,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(checkoutActivity, "this$0");
                 // If the view model has not been assigned when the click arrives, this throws
                 // instead of launching the job.
-                CheckoutViewModel checkoutViewModel = checkoutActivity.viewModel;
+                CheckoutActivityViewModel checkoutViewModel = checkoutActivity.viewModel;
                 if (checkoutViewModel != null) {
                     j5.b_2.t(p0.u(checkoutViewModel), null, 0, new CancelDeleteRequestJob(checkoutViewModel, null), 3);
                     return;

@@ -30,7 +30,7 @@ public final class CheckoutNavListener implements NavController.OnDestinationCha
         Intrinsics.checkNotNullParameter(navDestination, "destination");
         // The event may be unset. A null event, null content and empty content all leave
         // navigation alone.
-        Event event = (Event) checkoutActivity.getViewModel().orderEvent.getValue();
+        Event event = (Event) checkoutActivity.getSharedViewModel().getOrderIdLive().getValue();
         // A pending order finishes the checkout on any navigation
         if (StringUtils.isNotEmpty(event != null ? (String) event.content : null)) {
             // The event's content is read directly, so it stays set and any later destination

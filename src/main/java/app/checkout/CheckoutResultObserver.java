@@ -88,7 +88,7 @@ public final class CheckoutResultObserver implements Observer {
                                             message = checkoutActivity2.getString(R.string.error_create_order);
                                         }
                                         String string = checkoutActivity2.getString(R.string.cancel);
-                                        BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message, checkoutActivity2.getString(R.string.btn_change_card), null, string, new RetryLoadAction(checkoutActivity2), null, 73);
+                                        BaseActivity.showDialogIfNotVisible(checkoutActivity2, null, message, checkoutActivity2.getString(R.string.btn_change_card), null, string, new RetryLoadAction(checkoutActivity2), null);
                                         return;
                                     } else if (StringsKt.equals("low_stock", orderInfo.getCode(), true)) {
                                         String message2 = orderInfo.getMessage();
@@ -96,7 +96,7 @@ public final class CheckoutResultObserver implements Observer {
                                             message2 = checkoutActivity2.getString(R.string.error_create_order);
                                         }
                                         String string2 = checkoutActivity2.getString(R.string.cancel);
-                                        BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message2, checkoutActivity2.getString(R.string.btn_back_cart), null, string2, new ClearCheckoutErrorAction(checkoutActivity2), null, 73);
+                                        BaseActivity.showDialogIfNotVisible(checkoutActivity2, null, message2, checkoutActivity2.getString(R.string.btn_back_cart), null, string2, new ClearCheckoutErrorAction(checkoutActivity2), null);
                                         return;
                                     } else {
                                         if (StringsKt.equals("ordertype_not_found", orderInfo.getCode(), true)) {
@@ -105,7 +105,7 @@ public final class CheckoutResultObserver implements Observer {
                                                 message3 = checkoutActivity2.getString(R.string.error_create_order);
                                             }
                                             String string3 = checkoutActivity2.getString(R.string.cancel);
-                                            BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message3, checkoutActivity2.getString(R.string.btn_change_ordertype), null, string3, new NavigateToStepOneAction(checkoutActivity2), null, 73);
+                                            BaseActivity.showDialogIfNotVisible(checkoutActivity2, null, message3, checkoutActivity2.getString(R.string.btn_change_ordertype), null, string3, new NavigateToStepOneAction(checkoutActivity2), null);
                                             return;
                                         }
                                         // maintenance and 401 skip the success path and share the
@@ -115,18 +115,18 @@ public final class CheckoutResultObserver implements Observer {
                                                 // Any other code counts as success. Checkout data is
                                                 // cleared in the background, then the finishing task
                                                 // runs 100 ms later on the activity handler.
-                                                CheckoutViewModel checkoutViewModel = checkoutActivity2.viewModel;
+                                                CheckoutActivityViewModel checkoutViewModel = checkoutActivity2.viewModel;
                                                 if (checkoutViewModel == null) {
                                                     z8.j_2.m("viewModel");
                                                     throw null;
                                                 }
                                                 j5.b_2.t(p0.u(checkoutViewModel), null, 0, new ClearCheckoutJob(checkoutViewModel, null), 3);
-                                                SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
-                                                if (StringUtils.isNotEmpty(null)) {
+                                                SharedViewModel sharedViewModel = checkoutActivity2.getSharedViewModel();
+                                                if (StringUtils.isNotEmpty((String) null)) {
                                                     sharedViewModel.getVerificationCode().postValue(new Event<>(null));
                                                 }
-                                                v0.b_2 finishTask = new v0.b_2(checkoutActivity2, orderInfo, 12);
-                                                checkoutActivity2.handler.postDelayed(finishTask, 100L);
+                                                Runnable finishTask = () -> checkoutActivity2.finishWithOrder(orderInfo);
+                                                checkoutActivity2.getHandler().postDelayed(finishTask, 100L);
                                                 return;
                                             }
                                         }
@@ -134,7 +134,7 @@ public final class CheckoutResultObserver implements Observer {
                                         if (message4 == null) {
                                             message4 = checkoutActivity2.getString(R.string.error_create_order);
                                         }
-                                        BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message4, checkoutActivity2.getString(R.string.dismiss), null, null, new DismissCheckoutErrorAction(checkoutActivity2), null, 89);
+                                        BaseActivity.showDialogIfNotVisible(checkoutActivity2, null, message4, checkoutActivity2.getString(R.string.dismiss), null, null, new DismissCheckoutErrorAction(checkoutActivity2), null);
                                         return;
                                     }
                                 }
@@ -152,7 +152,7 @@ public final class CheckoutResultObserver implements Observer {
                     if (message5 == null) {
                         message5 = checkoutActivity2.getString(R.string.error_create_order);
                     }
-                    BaseActivity.showDialogIfNotVisible$default(checkoutActivity2, null, message5, null, checkoutActivity2.getString(android.R.string.ok), null, null, null, 113);
+                    BaseActivity.showDialogIfNotVisible(checkoutActivity2, null, message5, null, checkoutActivity2.getString(android.R.string.ok), null, null, null);
                     return;
                 }
                 return;
@@ -165,7 +165,7 @@ public final class CheckoutResultObserver implements Observer {
                 // getContentIfNotHandled. Only TRUE content opens login. A null event throws here.
                 if (!event.handled && z8.j_2.a(event.getContentIfNotHandled(), Boolean.TRUE)) {
                     // Checkout is closed right after login is launched, so login takes its place.
-                    checkoutActivity3.startActivityForResult(LoginActivity.Companion.createIntent$default(checkoutActivity3, true, 4), 111);
+                    checkoutActivity3.startActivityForResult(LoginActivity.Companion.createIntent(checkoutActivity3, true), 111);
                     checkoutActivity3.finish();
                     return;
                 }
@@ -177,8 +177,8 @@ public final class CheckoutResultObserver implements Observer {
                 int defaultValue = CheckoutActivity.DEFAULT_VALUE;
                 // The emitted value is not read. Every emission posts another task 400 ms later,
                 // so rapid emissions queue several tasks.
-                androidx.emoji2.text.l_2 delayedTask = new androidx.emoji2.text.l_2(checkoutActivity4, 10);
-                checkoutActivity4.handler.postDelayed(delayedTask, 400L);
+                Runnable delayedTask = checkoutActivity4::showProgress;
+                checkoutActivity4.getHandler().postDelayed(delayedTask, 400L);
                 return;
             }
         }

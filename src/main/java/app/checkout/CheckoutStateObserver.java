@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.Observer;
 
 import app.base.SharedViewModel;
-import app.binding.ItemCardBinding;
+import com.braronia.elpaisa.databinding.ActivityCheckoutBinding;
+import android.view.View;
 import app.card.CreditCard;
 import app.network.response.Resource2;
 import status.ResourceStatus;
@@ -46,12 +47,12 @@ public final class CheckoutStateObserver implements Observer {
                 // 12.50". A null half prints as "null".
                 String first = (String) pair.getFirst();
                 String second = (String) pair.getSecond();
-                ItemCardBinding itemCardBinding = checkoutActivity.binding;
+                ActivityCheckoutBinding itemCardBinding = checkoutActivity.binding;
                 if (itemCardBinding == null) {
                     z8.j_2.m("binding");
                     throw null;
                 }
-                ((TextView) itemCardBinding.subtitleText).setText(first + "/Total Cost " + second);
+                itemCardBinding.tvTotal.setText(first + "/Total Cost " + second);
                 return;
             }
             default: {
@@ -64,19 +65,19 @@ public final class CheckoutStateObserver implements Observer {
                 // Success forwards the card, possibly null, to stateEvents. Loading and any other
                 // status are ignored.
                 if (status == 0) {
-                    SharedViewModel sharedViewModel = checkoutActivity2.getViewModel();
+                    SharedViewModel sharedViewModel = checkoutActivity2.getSharedViewModel();
                     sharedViewModel.getStateEvents().postValue((CreditCard) resource.data);
                     return;
                 } else {
                     if (status != 1) {
                         return;
                     }
-                    ItemCardBinding itemCardBinding2 = checkoutActivity2.binding;
+                    ActivityCheckoutBinding itemCardBinding2 = checkoutActivity2.binding;
                     if (itemCardBinding2 == null) {
                         z8.j_2.m("binding");
                         throw null;
                     }
-                    FragmentContainerView fragmentContainerView = (FragmentContainerView) itemCardBinding2.actionButton;
+                    View fragmentContainerView = itemCardBinding2.root;
                     // The error snackbar is anchored on the action button container. Nothing is
                     // shown when no snackbar is returned.
                     Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(fragmentContainerView, resource.message, 0);

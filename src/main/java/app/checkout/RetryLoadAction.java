@@ -26,9 +26,9 @@ public final class RetryLoadAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        CheckoutViewModel checkoutViewModel = this.activity.viewModel;
+        CheckoutActivityViewModel checkoutViewModel = this.activity.viewModel;
         if (checkoutViewModel != null) {
-            j5.b_2.t(p0.u(checkoutViewModel), null, 0, new OnePayMethodCheckContinuation(checkoutViewModel, null), 3);
+            j5.b_2.t(p0.u(checkoutViewModel), null, 0, (scope, c) -> OnePayMethodCheckContinuationKt.hasOnePayMethod(checkoutViewModel, (kotlin.coroutines.Continuation) c), 3);
             return Unit.INSTANCE;
         }
         z8.j_2.m("viewModel");

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -75,15 +76,39 @@ public final class StringUtils {
 
     private static final Map<TextView, TextWatcher> TEXT_LISTENERS = new WeakHashMap<>();
 
-    /** Makes listener the only text listener set through here on view: the one set before is removed. */
-    public static void setTextListener(TextView view, Function1<? super String, Unit> listener) {
-        TextWatcher old = TEXT_LISTENERS.remove(view);
+    /**
+     * Makes listener the only text listener set through here on view's text field: the one set
+     * before is removed.
+     */
+    public static void setTextListener(View view, Function1<? super String, Unit> listener) {
+        TextView text = textField(view);
+        if (text == null) {
+            return;
+        }
+        TextWatcher old = TEXT_LISTENERS.remove(text);
         if (old != null) {
-            view.removeTextChangedListener(old);
+            text.removeTextChangedListener(old);
         }
         TextWatcher watcher = new TextChangedWatcher(listener);
-        TEXT_LISTENERS.put(view, watcher);
-        view.addTextChangedListener(watcher);
+        TEXT_LISTENERS.put(text, watcher);
+        text.addTextChangedListener(watcher);
+    }
+
+    /** The text field of view: view itself, or the first one it holds (a currency field wraps its EditText). */
+    private static TextView textField(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView text = textField(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Hides the soft keyboard that view's window shows. */

@@ -294,7 +294,7 @@ class CheckoutActivity : BaseActivity() {
                         showCheckoutDialog(this,
                             data.error,
                             firstButton = getString(R.string.action_change_delivery_time),
-                            pc = { showProgress() }
+                            pc = { CheckoutShowLoading(this).invoke() }
                         )
                     else
                         showDialogIfNotVisible(this,
@@ -310,15 +310,15 @@ class CheckoutActivity : BaseActivity() {
                             data.error,
                             firstButton = getString(R.string.action_change_delivery_time),
                             secondButton = getString(R.string.action_use_estimated_time),
-                            pc = { showProgress() },
-                            cc = {
+                            pc = { CheckoutShowLoadingAlt(this).invoke() },
+                            cc = { CheckoutSubmitPayment(this, response as Resource2<CheckoutResult>, data).invoke()
                             }
                         )
                     else {
                         showDialogIfNotVisible(this,
                             data.error,
                             p = getString(R.string.action_use_estimated_time),
-                            pc = {
+                            pc = { CheckoutSubmitPaymentRetry(this, response as Resource2<CheckoutResult>, data).invoke()
                             }
                         )
                     }

@@ -18,7 +18,7 @@ public final class CheckoutShowLoading extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     int i = CheckoutActivity.DEFAULT_VALUE;
-    this.activity.getViewModel().tracking.set(new Event<>(Boolean.TRUE));
+    this.activity.getSharedViewModel().getTracking().setValue(new Event<>(Boolean.TRUE));
     return Unit.INSTANCE;
   }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.braronia.app.core.models.Address;
 
-import checkout.CheckoutViewModel;
+import app.checkout.CheckoutActivityViewModel;
 
-import app.checkout.EstimatedDeliveryCoroutine;
+import app.checkout.EstimatedDeliveryCoroutineKt;
 
 import app.model.DeliveryOption;
 
@@ -34,11 +34,11 @@ public final class CheckoutSubmitPaymentRetry extends Lambda implements Function
 
   @Override
   public final Object invoke() {
-    CheckoutViewModel checkoutViewModel;
+    CheckoutActivityViewModel checkoutViewModel;
     int i = CheckoutActivity.DEFAULT_VALUE;
     CheckoutActivity checkoutActivity = this.activity;
     // stateRef.data must be non-null here, or this throws before anything is launched.
-    checkoutActivity.getViewModel().selectAddress(stateRef.data.address, true);
+    checkoutActivity.getSharedViewModel().selectAddress(stateRef.data.address, true);
     checkoutViewModel = checkoutActivity.viewModel;
     if (checkoutViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -46,12 +46,12 @@ public final class CheckoutSubmitPaymentRetry extends Lambda implements Function
     }
     CheckoutResult result = choice;
     // choice must be a ChangeDeliveryTimeError; any other result type throws ClassCastException.
-    DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) result).deliveryOption;
+    DeliveryOption deliveryOption = ((CheckoutResult.ChangeDeliveryTimeError) result).data;
     Address address = result.address;
     // Fails fast on a null delivery option before the coroutine starts.
     Intrinsics.checkNotNullParameter(deliveryOption, "data");
     // Runs in the view model scope, so it is cancelled when the view model is cleared.
-    j5.b_2.t(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, new EstimatedDeliveryCoroutine(checkoutViewModel, deliveryOption, address, null), 3);
+    j5.b_2.t(ViewModelKt.getViewModelScope(checkoutViewModel), null, 0, (scope, c) -> EstimatedDeliveryCoroutineKt.setEstimatedDelivery(checkoutViewModel, deliveryOption, address, (kotlin.coroutines.Continuation) c), 3);
     return Unit.INSTANCE;
   }
 

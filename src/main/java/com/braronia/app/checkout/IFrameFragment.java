@@ -86,7 +86,7 @@ public final class IFrameFragment extends SheetWebViewFragment {
                 SharedViewModel viewModel = fragment.getViewModel();
                 // No event is posted when the URL has no last path segment.
                 if (StringUtils.isNotEmpty(lastPathSegment)) {
-                    viewModel.orderCompleted.set(new Event<>(lastPathSegment));
+                    viewModel.setOrderId(lastPathSegment);
                 }
             }
         }

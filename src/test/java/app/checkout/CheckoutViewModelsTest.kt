@@ -157,6 +157,35 @@ class CheckoutViewModelsTest {
         assertEquals(app.getString(com.braronia.elpaisa.R.string.error_cpn_not_found), model.applyResult.value!!.content.message)
     }
 
+    @Test
+    fun placingTheOrderPostsItToTheBackendAndClearsTheCartOnceItWentThrough() = runBlocking {
+        val repository = CheckoutRepository(app)
+        repository.fetchMerchantSettings()
+        repository.setCurrentLocation("loc-centro")
+        val settings = (repository.fetchCheckoutSettings() as ApiResponse.Success).data
+        val checkout = CheckoutManager.getInstance(app)
+        checkout.setCoupon(null)
+        checkout.setSettings(CoroutineScope(Dispatchers.Unconfined), repository.getCurrentMenu(), false, null, null, settings)
+        checkout.setOrderType(settings!!.orderTypes!!.first { it.uuid == "ot-c-pickup" }, false)
+        checkout.user = gson.fromJson("{\"first_name\":\"Ana\",\"last_name\":\"Gomez\",\"email\":\"ana@example.com\",\"phone\":\"+19735550111\"}",
+            com.braronia.app.core.models.User::class.java)
+        checkout.setCashPaymentMethod()
+        cart("[{\"uuid\":\"item-c-arepa\",\"name\":\"Arepa con Queso\",\"price\":\"550\",\"position\":1," +
+            "\"taxRates\":[{\"uuid\":\"tax-nj\",\"name\":\"NJ Sales Tax\",\"rate\":\"662500\"}]}]")
+        val model = CheckoutActivityViewModel(app, repository)
+        // What SummaryFragment's PostOrderJob sets off through the shared view model.
+        model.resetPostOrder()
+        val result = await(model.addressResultData) { it != null && it.status != 3 }!!
+        val order = result.data as app.model.OrderInfo?
+        assertEquals(result.message, 1, result.status)
+        assertTrue(order != null && !order.isDeclined)
+        assertNull(order!!.code, order.code)
+        assertTrue(order.id != null)
+        // The order went through: the job CheckoutResultObserver starts empties the cart.
+        ClearCheckoutJob(model, null).invoke(CoroutineScope(Dispatchers.Unconfined))
+        assertTrue(CartManager.getInstance(app).items.isEmpty())
+    }
+
     companion object {
         @get:ClassRule @JvmStatic val backend = StubBackend()
     }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.q_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -136,8 +135,8 @@ public final class AlertDialogFragment extends BaseBottomSheetFragment {
                                         // The title is wrapped in a paragraph and parsed as HTML,
                                         // so markup in it is rendered and a literal < must be
                                         // escaped. API 24 and up takes a separate parsing call.
-                                        String strE = androidx.concurrent.futures.a_2.e("<p>", this.title, "</p>");
-                                        Spanned spanned = Build.VERSION.SDK_INT >= 24 ? q_2.c(strE) : Html.fromHtml(strE);
+                                        String strE = "<p>" + this.title + "</p>";
+                                        Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(strE, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(strE);
                                         j_2.e(spanned, "fromHtml(\"<p>$title</p>\"…t.FROM_HTML_MODE_COMPACT)");
                                         a_2 binding2 = this.binding;
                                         j_2.c(binding2);
@@ -153,8 +152,8 @@ public final class AlertDialogFragment extends BaseBottomSheetFragment {
                                         ((TextView) binding4.c).setVisibility(View.VISIBLE);
                                         // The message gets the same HTML handling. It can scroll
                                         // because of the movement method set above.
-                                        String strE2 = androidx.concurrent.futures.a_2.e("<p>", this.message, "</p>");
-                                        Spanned spanned2 = Build.VERSION.SDK_INT >= 24 ? q_2.c(strE2) : Html.fromHtml(strE2);
+                                        String strE2 = "<p>" + this.message + "</p>";
+                                        Spanned spanned2 = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(strE2, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(strE2);
                                         j_2.e(spanned2, "fromHtml(\"<p>$msg</p>\", …t.FROM_HTML_MODE_COMPACT)");
                                         a_2 binding5 = this.binding;
                                         j_2.c(binding5);
@@ -305,7 +304,7 @@ public final class AlertDialogFragment extends BaseBottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         j_2.f(view, "view");
         super.onViewCreated(view, bundle);
-        final androidx.emoji2.text.l_2 runnable = new androidx.emoji2.text.l_2(this, 8);
+        final Runnable runnable = this::expandSheet;
         // A zero delay still queues the runnable on handler instead of running it inline, so it
         // runs after this call returns.
         handler.postDelayed(runnable, 0L);

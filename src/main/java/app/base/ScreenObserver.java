@@ -104,7 +104,6 @@ import app.checkout.SuccessOrderFragment;
 import app.qrcode.QrCodeFragment;
 import signup.OpenLoginAction;
 import status.ResourceStatus;
-import app.swipe.SwipeItemManagerImpl;
 import app.ui.common.UiHelpers;
 import app.ui.otp.OtpFragment;
 import app.ui.otp.OtpViewModel;
@@ -1357,13 +1356,9 @@ public final class ScreenObserver implements Observer {
 				// A null list becomes the shared empty list, so the adapter never holds null.
 				adapter.users = accounts != null ? accounts : EMPTY_L;
 				// Close any swiped-open rows before the list changes
-				final SwipeItemManagerImpl swipeManager = adapter.swipeManager;
-				swipeManager.openPosition = -1;
 				// close(true, true) animates each open row shut. openPosition is reset first, so
 				// no row counts as open once the new account list is bound.
-				for (final SwipeLayout swipeLayout : (HashSet<SwipeLayout>) swipeManager.openLayouts) {
-					swipeLayout.close(true, true);
-				}
+				adapter.swipeManager.closeAllItems();
 				adapter.notifyDataSetChanged();
 			} else {
 				final NotificationItemBinding binding = fragment.binding;

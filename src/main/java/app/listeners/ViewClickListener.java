@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p0;
 
 import app.address.ui.AddressMenuFragmentArgs;
-import user.address.validate.GetAddressCoroutine;
 import user.address.validate.ValidateAddressViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.BaseFragment;
@@ -53,7 +52,6 @@ import app.notifications.NotificationFragment;
 import app.orders.OrdersFragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.ActionOnlyNavDirections;
-import app.ui.password.ChangePasswordCoroutine;
 import app.ui.password.ChangePasswordFragment;
 import app.ui.password.ChangePasswordViewModel;
 import app.user.delete.DeleteRequestViewModel;
@@ -329,7 +327,7 @@ public final class ViewClickListener
                 if (validateAddressViewModel != null) {
                     boolean isCheckout = validateAddressFragment.getArgs().isCheckout();
                     Address address = validateAddressFragment.address;
-                    j5.b_2.t(p0.u(validateAddressViewModel), null, 0, new GetAddressCoroutine(address, validateAddressViewModel, null, isCheckout), 3);
+                    validateAddressViewModel.getAddress(address, isCheckout);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -382,21 +380,21 @@ public final class ViewClickListener
                     if (condition) {
                         // Only a zero-length string counts as empty. Whitespace-only input passes
                         // this check and the ones below.
-                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, Integer.valueOf(R.string.error_empty_password), null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108799));
+                        ((androidx.lifecycle.MutableLiveData<FormState>) passwordViewModel.getResult()).setValue(new FormState(null, null, null, null, null, Integer.valueOf(R.string.error_empty_password), null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108799));
                         return;
                     } else if (newPassword.length() == 0) {
-                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_new_password), null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108735));
+                        ((androidx.lifecycle.MutableLiveData<FormState>) passwordViewModel.getResult()).setValue(new FormState(null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_new_password), null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108735));
                         return;
                     } else if (repeatPassword.length() == 0) {
-                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_repeat_password), null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108607));
+                        ((androidx.lifecycle.MutableLiveData<FormState>) passwordViewModel.getResult()).setValue(new FormState(null, null, null, null, null, null, null, Integer.valueOf(R.string.error_empty_repeat_password), null, null, null, null, null, false, false, false, false, false, false, false, false, false, 67108607));
                         return;
                     } else if (!Intrinsics.areEqual(newPassword, repeatPassword)) {
-                        passwordViewModel.mutableResult.k(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, Integer.valueOf(R.string.error_password_not_match), false, false, false, false, false, false, false, false, false, 67076095));
+                        ((androidx.lifecycle.MutableLiveData<FormState>) passwordViewModel.getResult()).setValue(new FormState(null, null, null, null, null, null, null, null, null, null, null, null, Integer.valueOf(R.string.error_password_not_match), false, false, false, false, false, false, false, false, false, 67076095));
                         return;
                     } else {
                         // The coroutine is reached only when all three fields are non-empty and
                         // new equals repeat. It still receives the repeated value.
-                        j5.b_2.t(p0.u(passwordViewModel), null, 0, new ChangePasswordCoroutine(passwordViewModel, currentPassword, newPassword, repeatPassword, null), 3);
+                        passwordViewModel.changePassword(currentPassword, newPassword, repeatPassword);
                         return;
                     }
                 } else {

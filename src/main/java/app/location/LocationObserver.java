@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.gms.maps.model.LatLng;
 import com.braronia.app.core.models.Location;
 import app.binding.LocationsBinding;
-import app.network.response.DataResource;
+import app.network.response.Resource2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class LocationObserver implements Observer {
                 boolean enabled;
                 if (location != null) {
                     String uuid = location.getUuid();
-                    Location current = (Location) host.getLocationsViewModel().locations.d();
+                    Location current = (Location) host.getLocationsViewModel().getLocations().getValue();
                     // Confirm is only enabled for a location other than the current one
                     enabled = !Intrinsics.areEqual(uuid, current != null ? current.getUuid() : null);
                 } else {
@@ -57,7 +57,7 @@ public final class LocationObserver implements Observer {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // The received LatLng itself is not used. The list comes from distinctLatLng's
                 // latest resource, and with no resource yet showLocations receives null.
-                DataResource resource = (DataResource) host.getLocationsViewModel().distinctLatLng.d();
+                Resource2 resource = (Resource2) host.distinctLatLng.getValue();
                 if (resource != null) {
                     list = (List) resource.data;
                 }

@@ -62,7 +62,7 @@ public final class OrderLocationsFragment extends BaseBottomSheetFragment implem
 
    @Override
    public final void onLocationChosen(Location location) {
-      this.getViewModel().location.postValue(new Event<>(location));
+      this.getViewModel().getLocationLive().postValue(new Event<>(location));
       this.dismiss();
    }
 

@@ -3,7 +3,7 @@ package app.main;
 
 import androidx.fragment.app.p0;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braronia.app.core.models.ApiLocation;
 import com.braronia.app.core.models.Location;
@@ -16,7 +16,7 @@ import com.braronia.app.core.data.repository.StoreRepository;
  * classId 0 maps a Location to a Boolean check result; any other value maps a location to its live
  * menu.
  */
-public final class LocationLiveDataMapper implements m.a_2 {
+public final class LocationLiveDataMapper implements androidx.arch.core.util.Function {
   public final int classId;
   public final MainActivityViewModel viewModel;
 
@@ -36,10 +36,10 @@ public final class LocationLiveDataMapper implements m.a_2 {
         Location location = (Location)o;
         z8.j_2.f(mainViewModel, "this$0");
 
-        h0_2<Boolean> result = new h0_2<>();
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
         // The job receives the same live data that is returned, so the result is delivered through
         // it rather than by the return value.
-        j5.b_2.t(p0.u(mainViewModel), null, 0, new LocationCheckJob(mainViewModel, location, result, null), 3);
+        j5.b_2.t(p0.u(mainViewModel), null, 0, (scope, continuation) -> new LocationCheck(mainViewModel, location, result).run((kotlin.coroutines.Continuation) continuation), 3);
 
         return result;
 
@@ -56,10 +56,10 @@ public final class LocationLiveDataMapper implements m.a_2 {
           StoreRepository repository = mainViewModel.getRepository();
           repository.getClass();
           z8.j_2.f(uuid, "locationId");
-          data = repository.store.getMenuLive(uuid, true);
+          data = repository.store.observeByUuid(uuid, true);
 
         } else {
-          data = new h0_2<>();
+          data = new MutableLiveData<>();
         }
 
         return data;

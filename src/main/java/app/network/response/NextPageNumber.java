@@ -27,7 +27,7 @@ public final class NextPageNumber extends Lambda implements Function0 {
                     Object obj2 = obj;
                     Object[] args = {obj2};
                     // A bad number is logged with the raw link and gives null instead of throwing.
-                    Logger.DEFAULT.log(args);
+                    Logger.d(String.valueOf(args[0]));
                 }
             }
         }

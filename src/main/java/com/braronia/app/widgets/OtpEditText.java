@@ -16,7 +16,6 @@ import com.braronia.elpaisa.R;
 
 import logging.Logger;
 
-import launcher.CoroutineLauncher;
 
 import unnamed.ComponentHelper;
 
@@ -38,7 +37,7 @@ public class OtpEditText extends AppCompatEditText{
   public OnClickListener clickListener;
   public OtpEditText(Context context,AttributeSet attributeSet){
     super(context,attributeSet);
-    TypedArray attributes=context.getTheme().obtainStyledAttributes(attributeSet,CoroutineLauncher.otpEditTextAttrs,0,0);
+    TypedArray attributes=context.getTheme().obtainStyledAttributes(attributeSet,R.styleable.OtpEditText,0,0);
     int digits;
     try{
       // The digit count defaults to 6 when the attribute is absent, so the field's initial value

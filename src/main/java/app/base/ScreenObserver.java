@@ -69,7 +69,6 @@ import app.cart.CartFragment;
 import app.checkout2.CardInfoFragmentArgs;
 import app.checkout2.CardInfoViewModel;
 import app.checkout2.CheckoutCardInfoArgs;
-import app.checkout2.PostCardCoroutine;
 import app.event.Event;
 import app.format.AddressFormatKt;
 import app.format.MoneyUtils;

@@ -43,8 +43,14 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         // Loading with null data is set before any source is attached, so observers always see a
         // state first.
         mediatorLiveData.setValue(Resource2.loading(null));
-        // Called from the constructor, before subclass fields are initialised; overrides must not
-        // depend on them.
+    }
+
+    /**
+     * Attaches the db source; each subclass calls it at the end of its constructor, once the fields
+     * that loadFromDb, shouldFetch and createCall read are set.
+     */
+    protected final void start() {
+        MediatorLiveData<Resource2<ResultType>> mediatorLiveData = this.resultLiveData;
         LiveData<ResultType> dbSource = loadFromDb();
         mediatorLiveData.addSource(dbSource, data -> {
             // This observer is attached to dbSource once; removing it makes the fetch-or-not

@@ -2,6 +2,13 @@ package testing
 
 import app.coroutines.CoroutineLauncher
 import com.braronia.app.core.data.db.SooDatabase
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
 import java.net.HttpURLConnection
 import java.net.URL
@@ -41,4 +48,27 @@ class FreshDatabase : ExternalResource() {
         SooDatabase.instance?.close()
         SooDatabase.instance = null
     }
+}
+
+/** Runs the main looper (and its clock) until [probe] gives a value, for at most 20 s of real time. */
+fun <T : Any> waitFor(probe: () -> T?): T {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+        probe()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/** What the screen shows: the text of each shown TextView (buttons too), one per line. */
+fun screenText(activity: Activity): String {
+    val lines = ArrayList<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return lines.joinToString("\n")
 }

@@ -168,7 +168,7 @@ public final class ObserverDispatcher implements Observer {
                     if (activity.isCheckout) {
                         Object address = resource.data;
                         if (address != null) {
-                            activity.viewModel.repository.selectAddress((Address) address);
+                            app.checkout4.CheckoutManager.Companion.getInstance(activity).setAddress((Address) address);
                         }
                     }
                     activity.navigateToAddresses();

@@ -648,20 +648,20 @@ public final class ScreenObserver implements Observer {
 		}
 		case 6: {
 			final CheckoutCardInfoFragment fragment = (CheckoutCardInfoFragment) target;
-			final ProductData productData = (ProductData) value;
+			final AppConfig productData = (AppConfig) value;
 			final int DEFAULT_INDEX = CheckoutCardInfoFragment.DEFAULT_INDEX;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			final CheckoutFormBinding binding = fragment.binding;
 			Intrinsics.checkNotNull(binding);
 			final View cbxSaveCard = binding.saveCheckBox;
 			Intrinsics.checkNotNullExpressionValue(cbxSaveCard, "binding.cbxSaveCard");
-			AppConfig appConfig;
+			ProductData appConfig;
 			Boolean billingRequired;
 			boolean required;
-			// Billing counts as required when product data, config or the flag is missing. The
-			// save-card box shows only when billing is required and the arguments allow saving.
-			if (productData != null && (appConfig = productData.getAppConfig()) != null
-					&& (billingRequired = appConfig.getBillingRequired()) != null) {
+			// Saving counts as allowed when the settings, their extra requirements or the cards flag are missing. The
+			// save-card box shows only when the merchant allows saved cards and the arguments allow saving.
+			if (productData != null && (appConfig = productData.getAdditionalReqs()) != null
+					&& (billingRequired = appConfig.getCardsEnabled()) != null) {
 				required = billingRequired;
 			} else {
 				required = true;

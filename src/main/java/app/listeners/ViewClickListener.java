@@ -322,7 +322,7 @@ public final class ViewClickListener
                 Intrinsics.checkNotNullParameter(validateAddressFragment, "this$0");
                 // isCheckout is read from the args twice, once for the log and once for the
                 // coroutine. Both reads see the same args.
-                Logger.log(LogFormatter.formatWith("args.checkout ", validateAddressFragment.getArgs().isFromCheckout()));
+                Logger.log(LogFormatter.concatBoolean("args.checkout ", validateAddressFragment.getArgs().isFromCheckout()));
                 ValidateAddressViewModel validateAddressViewModel = validateAddressFragment.viewModel;
                 if (validateAddressViewModel != null) {
                     boolean isCheckout = validateAddressFragment.getArgs().isFromCheckout();

@@ -34,6 +34,7 @@ public final class AddressesResource extends NetworkBoundResource {
         this.scope = coroutineScope;
         this.this$0 = userRepository;
         this.userId = str;
+        start();
     }
 
     @Override

@@ -30,6 +30,7 @@ public final class ItemsResource extends NetworkBoundResource {
         this.repository = storeRepository;
         this.key = str;
         this.ignoreCache = true;
+        start();
     }
 
     @Override

@@ -44,11 +44,12 @@ public final class LocationsResource extends NetworkBoundResource {
         this.repository = storeRepository;
         this.location = latLng;
         this.onComplete = function0;
+        start();
     }
 
     @Override
     public final LiveData<ApiResponse<LocationsResponse>> createCall() {
-        return this.repository.remoteSource.observeLocations();
+        return this.repository.apiService.observeLocations();
     }
 
     @Override
@@ -77,11 +78,11 @@ public final class LocationsResource extends NetworkBoundResource {
     @Override
     public final void saveCallResult(Object obj) {
         LocationsResponse locationsResponse = (LocationsResponse) obj;
-        // Requires status exactly "success" (case matters) and a non-empty code2. A null response
+        // Requires status exactly "success" (case matters) and a non-empty location list. A null response
         // fails both checks.
-        if (StringsKt.equals(locationsResponse != null ? locationsResponse.getStatus() : null, "success", false) && StringUtils.isNotEmpty(locationsResponse != null ? locationsResponse.getCode2() : null)) {
+        if (StringsKt.equals(locationsResponse != null ? locationsResponse.getStatus() : null, "success", false) && StringUtils.isNotEmpty(locationsResponse != null ? locationsResponse.getLocations() : null)) {
             // Saving runs in a launched coroutine, so this returns before the data is stored.
-            j5.b_2.t(this.scope, null, 0, new SaveLiveLocationsContinuation(this.repository, locationsResponse, null), 3);
+            j5.b_2.t(this.scope, null, 0, (s, c) -> new SaveLiveLocationsContinuation(this.repository, locationsResponse).invoke((kotlin.coroutines.Continuation) c), 3);
         } else {
             onFetchFailed();
         }

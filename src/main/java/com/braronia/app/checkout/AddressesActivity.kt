@@ -31,9 +31,9 @@ class AddressesActivity : BaseActivity() {
 
     private var newAddress = false
     private lateinit var navController: NavController
-    private lateinit var viewModel: CartAmountsViewModel
-    private lateinit var binding: ToolbarLayoutBinding
-    private var isCheckout = false
+    lateinit var viewModel: CartAmountsViewModel
+    lateinit var binding: ToolbarLayoutBinding
+    @JvmField var isCheckout = false
     private var onDemandDelivery = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +90,7 @@ class AddressesActivity : BaseActivity() {
         navController.setGraph(navInflater, arguments)
     }
 
-    private fun navigateToAddresses() {
+    fun navigateToAddresses() {
         if (isCheckout) {
             // In checkout, the caller gets RESULT_OK and this activity closes instead of showing
             // the list again.
@@ -126,5 +126,10 @@ class AddressesActivity : BaseActivity() {
             .setArgCheckout(isCheckout)
             .build().toBundle()
         navController.navigate(R.id.validateAddressFragment, args, null)
+    }
+
+    companion object {
+        /** The request flag the step-one screen reads before it opens this activity. */
+        const val DEFAULT_FLAG = 0
     }
 }

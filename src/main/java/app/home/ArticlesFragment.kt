@@ -35,7 +35,6 @@ import app.binding.CartItemBinding
 import app.binding.ProductListBinding
 import app.cart.CartAdapter
 import app.cart.CartViewModel
-import app.cart2.CartViewModel2
 import app.checkout.ui.ClickDispatcher
 import app.bridge.CallbackDispatcher
 import slider.pager.ViewFinder
@@ -89,8 +88,8 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
     val articlesViewModel by viewModels<ArticlesViewModel> {
         ArticlesViewModel.Factory(this, requireActivity().application)
     }
-    private val cartViewModel2 by viewModels<CartViewModel2> {
-        CartViewModel2.Factory(requireActivity().application)
+    private val cartViewModel2 by viewModels<StoreViewModel> {
+        StoreViewModel.StoreViewModelFactory(requireActivity().application)
     }
     val checkoutViewModel by viewModels<CartViewModel> {
         CartViewModel.Factory(requireActivity().application)
@@ -678,7 +677,7 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
         }
 
         // These observers are bound to the view lifecycle and stop with onDestroyView.
-        cartViewModel2.selectedStore.observe(viewLifecycleOwner, SelectorObserver(0))
+        cartViewModel2.locationStore.observe(viewLifecycleOwner, SelectorObserver(0))
         articlesViewModel.userSection.observe(viewLifecycleOwner, ContentObserver(this, 1))
         articlesViewModel.pointsBalance.observe(viewLifecycleOwner, SectionVisibilityObserver(this, 1))
         articlesViewModel.rewards.observe(viewLifecycleOwner, ContentObserver(this, 2))

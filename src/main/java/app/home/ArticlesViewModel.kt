@@ -16,6 +16,7 @@ import app.base.AppViewModel
 import app.event.Event
 import app.format.CombinedLiveData
 import app.map.PointsManager
+import app.model.LoyaltySettings
 import app.network.response.Resource2
 import app.repository.CheckoutRepository
 import kotlinx.coroutines.flow.emitAll
@@ -69,6 +70,10 @@ class ArticlesViewModel(
     val rewards = user.switchMap { liveData { ArticlesUserFetcher(it, this@ArticlesViewModel)(this) } }
     val discountedItems = user.switchMap { liveData { ArticlesOrderFetcher(it, this@ArticlesViewModel)(this) } }
     val lastOrder = user.switchMap { liveData { ArticlesLastOrderFetcher(it, this@ArticlesViewModel)(this) } }
+
+    /** The points label and balance, from the loyalty settings: loading until those are read. */
+    val pointsBalance = liveData { ArticlesLoadCoroutine(this@ArticlesViewModel)(this) }
+        .switchMap { liveData { ArticlesPointsLoader(it as Resource2<LoyaltySettings>?, this@ArticlesViewModel)(this) } }
 
     init {
         // Seeding both keys gives the LiveData below a value so each flow starts once; any

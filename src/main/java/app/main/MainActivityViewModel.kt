@@ -72,6 +72,9 @@ class MainActivityViewModel(
     private val _itemEvent = MutableLiveData<Event<CartResult?>>()
     val itemEvents = _itemEvent
 
+    /** True asks the main screen to sign in: it opens the login and closes. */
+    val searchEvents = MutableLiveData<Event<Boolean>>()
+
     /**
      * Registers with the shared manager instances. onCleared removes these same listeners; without
      * that, the managers would keep this ViewModel reachable after it is cleared.

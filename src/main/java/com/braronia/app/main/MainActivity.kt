@@ -747,7 +747,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             return false
         }
         val showLocations = mainViewModel.stateFlow.value as Boolean? ?: false
-        val showNotificationCount = mainViewModel.notificationCountVisible.value ?: false
+        val showNotificationCount = mainViewModel.isReady.value ?: false
         val moreMenuFragment = MoreMenuFragment()
         moreMenuFragment.showLocations = showLocations
         moreMenuFragment.showNotificationCount = showNotificationCount

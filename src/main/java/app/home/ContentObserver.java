@@ -56,11 +56,11 @@ public final class ContentObserver implements Observer {
                         fragment.reload();
                         ProductListBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        View reorderButton = binding.retryButton;
+                        View reorderButton = binding.titleText;
                         Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(0);
                         if (StringUtils.hasText(message)) {
-                            BaseFragment.showDialog(fragment, null, Logger.joinWith(message, "\n", fragment.getString(R.string.content_reorder)),
+                            BaseFragment.showDialogWithActions(fragment, null, message + "\n" + fragment.getString(R.string.content_reorder),
                                     fragment.getString(R.string.btn_re_order), null, fragment.getString(android.R.string.cancel),
                                     () -> { fragment.showAddedToCartDialog(); return kotlin.Unit.INSTANCE; }, null, null, 128);
                         } else {
@@ -74,12 +74,12 @@ public final class ContentObserver implements Observer {
                         fragment.reload();
                         ProductListBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        View reorderButton = binding.retryButton;
+                        View reorderButton = binding.titleText;
                         Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(0);
                         if (StringUtils.hasText(message)) {
                             Intrinsics.checkNotNull(message);
-                            BaseFragment.showDialog(fragment, null, message, null, null, fragment.getString(android.R.string.ok), null, null, null,
+                            BaseFragment.showDialogWithActions(fragment, null, message, null, null, fragment.getString(android.R.string.ok), null, null, null,
                                     237);
                         }
                         break;
@@ -90,7 +90,7 @@ public final class ContentObserver implements Observer {
                         fragment.clearError();
                         ProductListBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        View reorderButton = binding.retryButton;
+                        View reorderButton = binding.titleText;
                         Intrinsics.checkNotNullExpressionValue(reorderButton, "binding.btnReOrder");
                         reorderButton.setVisibility(8);
                         break;
@@ -103,10 +103,10 @@ public final class ContentObserver implements Observer {
                 int requestCode = ArticlesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Logger.debug("Refreshing User");
-                // The greeting is read once from greetingView's current value; it is not observed
+                // The greeting is read once from greeting's current value; it is not observed
                 // here. A greeting change alone does not refresh this text. A null greeting
                 // becomes "".
-                String greeting = (String) fragment.getArticlesViewModel().greetingView.getValue();
+                String greeting = (String) fragment.getArticlesViewModel().getGreeting().getValue();
                 if (greeting == null) {
                     greeting = "";
                 }
@@ -116,22 +116,22 @@ public final class ContentObserver implements Observer {
                 if (user != null) {
                     ProductListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    View userInfoLayout = binding.rowThree;
+                    View userInfoLayout = binding.filterBar;
                     Intrinsics.checkNotNullExpressionValue(userInfoLayout, "binding.layoutUserInfo");
                     userInfoLayout.setVisibility(0);
                     ProductListBinding nameBinding = fragment.binding;
                     Intrinsics.checkNotNull(nameBinding);
                     String greetingText = greeting + " " + user.simpleName();
-                    nameBinding.detailText7.setText(greetingText);
+                    nameBinding.detailText11.setText(greetingText);
                 } else {
                     ProductListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    View userInfoLayout = binding.rowThree;
+                    View userInfoLayout = binding.filterBar;
                     Intrinsics.checkNotNullExpressionValue(userInfoLayout, "binding.layoutUserInfo");
                     userInfoLayout.setVisibility(8);
                     ProductListBinding nameBinding = fragment.binding;
                     Intrinsics.checkNotNull(nameBinding);
-                    nameBinding.detailText7.setText(greeting);
+                    nameBinding.detailText11.setText(greeting);
                 }
                 return;
             }
@@ -162,11 +162,11 @@ public final class ContentObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(rewardsLayout, "binding.layoutRewards");
                             rewardsLayout.setVisibility(0);
                             List rewardList = (List) data;
-                            // The points label comes from featuredSection's current value. It
+                            // The points label comes from pointsBalance's current value. It
                             // stays null when that resource or its data is absent, and it is set
                             // on the adapter before the list is submitted.
                             String pointsLabel = null;
-                            Resource2 featured = (Resource2) fragment.getArticlesViewModel().featuredSection.getValue();
+                            Resource2 featured = (Resource2) fragment.getArticlesViewModel().getPointsBalance().getValue();
                             if (featured != null) {
                                 Pair balance = (Pair) featured.data;
                                 if (balance != null) {
@@ -223,12 +223,12 @@ public final class ContentObserver implements Observer {
                     View cartLayout = binding.footerSection;
                     Intrinsics.checkNotNullExpressionValue(cartLayout, "binding.layoutCart");
                     cartLayout.setVisibility(0);
-                    fragment.cartAdapter.submit(cart);
+                    fragment.cartAdapter.submitItems(cart);
                     // The total comes from the checkout view model, not from the emitted pair.
-                    String total = fragment.getCheckoutViewModel().getTotal();
+                    String total = fragment.getCheckoutViewModel().totalCostText();
                     ProductListBinding totalBinding = fragment.binding;
                     Intrinsics.checkNotNull(totalBinding);
-                    totalBinding.detailText15.setText(total);
+                    totalBinding.detailText19.setText(total);
                 } else {
                     ProductListBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -237,13 +237,13 @@ public final class ContentObserver implements Observer {
                     cartLayout.setVisibility(8);
                 }
 
-                // These re-binds run on every cart emission and use the current userName and
-                // greetingSection values. Either may be null before its first emission, and null
+                // These re-binds run on every cart emission and use the current lastOrder and
+                // discountedItems values. Either may be null before its first emission, and null
                 // is passed on.
-                Resource2 lastOrder = (Resource2) fragment.getArticlesViewModel().userName.getValue();
+                Resource2 lastOrder = (Resource2) fragment.getArticlesViewModel().getLastOrder().getValue();
                 fragment.bindLastOrder(lastOrder != null ? (FullOrder) lastOrder.data : null);
 
-                Resource2 discounted = (Resource2) fragment.getArticlesViewModel().greetingSection.getValue();
+                Resource2 discounted = (Resource2) fragment.getArticlesViewModel().getDiscountedItems().getValue();
                 fragment.bindDiscountedItems(discounted != null ? (List) discounted.data : null);
                 return;
             }

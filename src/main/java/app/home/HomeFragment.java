@@ -417,7 +417,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                                                                                                                 if (items != null) {
                                                                                                                     items.observe(getViewLifecycleOwner(), new LocationObserver( this, 1));
                                                                                                                     getHomeViewModel().cartCount.observe(getViewLifecycleOwner(), new EventObserver(new StoreResultHandler( this)));
-                                                                                                                    getHomeViewModel().storeStatus.observe(getViewLifecycleOwner(), new HomeObserver( this, 2));
+                                                                                                                    getHomeViewModel().appConfig.observe(getViewLifecycleOwner(), new HomeObserver( this, 2));
                                                                                                                     getHomeViewModel().hideLocationState.observe(getViewLifecycleOwner(), new LocationObserver( this, 2));
                                                                                                                     getHomeViewModel().hideLocationResult.observe(getViewLifecycleOwner(), new HomeObserver( this, 3));
                                                                                                                     getHomeViewModel().location.observe(getViewLifecycleOwner(), new LocationObserver( this, 3));

@@ -85,7 +85,7 @@ public final class SectionVisibilityObserver implements Observer {
                             // The pair's f value must be a Number. intValue() drops any fraction,
                             // so 12.9 is shown as "12".
                             String points = String.valueOf(((Number) balance.getSecond()).intValue());
-                            pointsBinding.detailText2.setText(points);
+                            pointsBinding.detailText6.setText(points);
                         } else {
                             ProductListBinding balanceBinding = fragment.binding;
                             Intrinsics.checkNotNull(balanceBinding);

@@ -242,7 +242,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                                                                                                                 getItemViewModel().config.observe(getViewLifecycleOwner(), new ProductObserver(this, 0));
                                                                                                                 getItemViewModel().quantity.observe(getViewLifecycleOwner(), new ProductObserver(this, 1));
                                                                                                                 getItemViewModel().price.observe(getViewLifecycleOwner(), new PriceObserver(this, 1));
-                                                                                                                getItemViewModel().getSubtotal().observe(getViewLifecycleOwner(), new ProductObserver(this, 2));
+                                                                                                                getItemViewModel().getAddResult().observe(getViewLifecycleOwner(), new ProductObserver(this, 2));
                                                                                                                 FragmentProductBinding binding4 = this.binding;
                                                                                                                 z8.j_2.c(binding4);
                                                                                                                 binding4.btnPlus.setOnClickListener(new ButtonClickListener(this, 0));

@@ -72,3 +72,16 @@ fun screenText(activity: Activity): String {
     walk(activity.window.decorView)
     return lines.joinToString("\n")
 }
+
+/**
+ * Firebase Sessions, which Crashlytics brings, binds its lifecycle service when an activity starts; on a
+ * device the library's manifest declares it, under Robolectric the binding answers with a plain messenger.
+ */
+class FirebaseSessionsService : ExternalResource() {
+    override fun before() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            android.os.Messenger(android.os.Handler(Looper.getMainLooper())).binder)
+    }
+}

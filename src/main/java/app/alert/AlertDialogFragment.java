@@ -304,7 +304,7 @@ public final class AlertDialogFragment extends BaseBottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         j_2.f(view, "view");
         super.onViewCreated(view, bundle);
-        final Runnable runnable = this::expandSheet;
+        final androidx.emoji2.text.l_2 runnable = new androidx.emoji2.text.l_2(this, 8);
         // A zero delay still queues the runnable on handler instead of running it inline, so it
         // runs after this call returns.
         handler.postDelayed(runnable, 0L);

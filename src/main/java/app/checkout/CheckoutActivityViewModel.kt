@@ -60,7 +60,7 @@ class CheckoutActivityViewModel(
     val cancelDeleteResult = MutableLiveData<Event<CheckoutRequest>>()
     val cancelDeleteResultData: LiveData<Event<CheckoutRequest>> = cancelDeleteResult
 
-    val user: LiveData<User>
+    val user: LiveData<User?>
 
     var cartLoaded: Boolean = false
     var userDeleteState: LiveData<Resource2<Boolean>>

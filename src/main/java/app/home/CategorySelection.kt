@@ -8,7 +8,6 @@ internal class CategorySelection(
     private val category: Category,
     completion: Continuation<Any?>?
 ) {
-    @Throws(Exception::class)
     suspend operator fun invoke() {
 
         // This only reports the browse to trackManager; the selected category is not stored by

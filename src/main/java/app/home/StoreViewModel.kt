@@ -72,7 +72,7 @@ open class StoreViewModel(app: Application, val repository: StoreRepository) :
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val location: LiveData<Location> = repository.store.observeCurrent(true) as LiveData<Location>
+    val location: LiveData<Location?> = repository.store.observeCurrent(true) as LiveData<Location?>
 
     val stockManager = StoreManager.companion.getInstance(app)
     val cartManager = CartManager.getInstance(app)

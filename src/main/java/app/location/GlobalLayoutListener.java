@@ -2,6 +2,7 @@ package app.location;
 
 import android.view.ViewTreeObserver;
 
+import androidx.emoji2.text.l_2;
 
 import app.binding.LocationsBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,6 +22,6 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Removed on the first call so this runs once. The posted task then runs 10 ms after that
         // layout pass.
         binding.listContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        host.postDelayed(new DeferredTask(host, 0), 10L);
+        host.postDelayed(new l_2(host, 14), 10L);
     }
 }

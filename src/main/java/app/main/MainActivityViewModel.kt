@@ -35,7 +35,7 @@ class MainActivityViewModel(
     val repository: CheckoutRepository
 ) : AppViewModel(ap), CartManager.CartListener, StoreManager.Listener {
 
-    val location: LiveData<Location> = repository.store.observeCurrent(true) as LiveData<Location>
+    val location: LiveData<Location?> = repository.store.observeCurrent(true) as LiveData<Location?>
 
     val cartItems = MutableLiveData<ArrayList<ItemDetail>>()
 
@@ -85,7 +85,7 @@ class MainActivityViewModel(
         storeManager.addListener(this)
     }
 
-    val user: LiveData<User> = repository.observeUser()
+    val user: LiveData<User?> = repository.observeUser()
     val stateFlow = repository.storeMultiLocationLive()
 
     // Combines the loyalty settings, the app settings and the user into one value: (user present,

@@ -38,7 +38,7 @@ class NotificationViewModel(
     val savedStateHandle: SavedStateHandle
 ) : AppViewModel(app) {
 
-    val user: LiveData<User> = repository.observeUser()
+    val user: LiveData<User?> = repository.observeUser()
 
     val notifyTypes = MutableLiveData<ArrayList<Triple<Int, String, Int>>>()
 

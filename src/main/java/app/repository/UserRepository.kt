@@ -262,7 +262,7 @@ open class UserRepository {
 
     suspend fun executeDefault() = logout()
 
-    fun observeUser(): LiveData<User> = userDao.getLiveUsers(true) as LiveData<User>
+    fun observeUser(): LiveData<User?> = userDao.getLiveUsers(true) as LiveData<User?>
 
     suspend fun getActiveUser(): User? = withContext(Dispatchers.IO) { userDao.findUser(true) }
 

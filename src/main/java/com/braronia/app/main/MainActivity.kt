@@ -409,7 +409,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // alive. Any failure while setting it up calls onDismiss, so the caller's flow still
         // completes.
         viewModel.highlightLive.observe(this, EventObserver { highlight: SharedViewModel.ViewHighlight ->
-            val targetView: View = binding.bottomNavView.findViewById(R.id.nav_cart)
+            val targetView: View = binding.bottomNavView.findViewById<View>(R.id.nav_cart)!!
             val onNext = highlight.onNext
             val onSkip = highlight.onSkip
             val onDismiss = highlight.onDismiss

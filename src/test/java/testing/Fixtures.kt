@@ -30,10 +30,14 @@ class StubBackend : ExternalResource() {
 
     fun baseUrl(): String = server.baseUrl()
 
-    /** Calls one of the backend's test endpoints, /__stub/NAME (reset, otp ...). */
-    fun stub(method: String, name: String, query: String = ""): String {
+    /** Calls one of the backend's test endpoints, /__stub/NAME (reset, otp, settings, fail ...), with an optional JSON body. */
+    fun stub(method: String, name: String, query: String = "", body: String? = null): String {
         val connection = URL(server.baseUrl() + "/__stub/" + name + query).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
         return connection.inputStream.bufferedReader().readText()
     }
 }

@@ -41,6 +41,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
+    private volatile int failStatus;   // set by /__stub/fail: every API request answers with it
 
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
@@ -146,7 +147,11 @@ public final class StubServer {
         for (String s : ex.getRequestURI().getRawPath().split("/"))
             if (!s.isEmpty()) segs.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
         String rawQuery = ex.getRequestURI().getRawQuery();
-        if (!segs.isEmpty() && segs.get(0).equals("__stub")) return devEndpoint(method, segs, Http.parseQuery(rawQuery));
+        if (!segs.isEmpty() && segs.get(0).equals("__stub")) {
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            return devEndpoint(method, segs, Http.parseQuery(rawQuery), text);
+        }
+        if (failStatus != 0) throw error(failStatus, "server_error", "The service is unavailable.");
 
         String root;
         int skip;
@@ -214,15 +219,26 @@ public final class StubServer {
         if (req.customer == null) throw Http.unauthenticated();
     }
 
-    private JsonElement devEndpoint(String method, List<String> segs, java.util.Map<String, String> query) {
+    private JsonElement devEndpoint(String method, List<String> segs, java.util.Map<String, String> query, String text) {
         String name = segs.size() == 2 ? segs.get(1) : "";
         synchronized (store) {
             if (method.equals("GET") && name.equals("otp")) return Auth.lastCode(store, query.get("target"));
             if (method.equals("POST") && name.equals("reset")) {
                 store.reset();
+                failStatus = 0;
                 return Http.ok("State reset to the seed.");
             }
             if (method.equals("POST") && name.equals("token-expire")) return Auth.expireAll(store);
+            if (method.equals("POST") && name.equals("settings")) {
+                // Each top-level key of the body replaces that key of the app settings.
+                for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())
+                    store.appSettings.add(e.getKey(), e.getValue());
+                return Http.ok("App settings patched.");
+            }
+            if (method.equals("POST") && name.equals("fail")) {
+                failStatus = query.containsKey("status") ? Integer.parseInt(query.get("status")) : 0;
+                return Http.ok(failStatus == 0 ? "Requests are served again." : "Requests fail with " + failStatus + ".");
+            }
         }
         throw error(404, "not_found", "Not found.");
     }

@@ -1,0 +1,48 @@
+package com.braronia.app
+
+import com.braronia.app.splash.MaintenanceActivity
+import com.braronia.app.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.FirebaseSessionsService
+import testing.FreshDatabase
+import testing.StubBackend
+import testing.screenText
+import testing.waitFor
+
+/** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    companion object {
+        @get:ClassRule @JvmStatic val backend = StubBackend()
+    }
+
+    @get:Rule val database = FreshDatabase()
+    @get:Rule val sessions = FirebaseSessionsService()
+
+    @Before
+    fun resetBackend() {
+        backend.stub("POST", "reset")
+    }
+
+    @Test
+    fun settingsInMaintenanceOpenTheMaintenanceScreenWithTheirTitleAndMessage() {
+        backend.stub("POST", "settings", body = """{"maintenance":{"enabled":true,"title":"Back soon","message":"We are updating the menu."}}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MaintenanceActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, next).setup().get()
+        val text = waitFor { screenText(maintenance).takeIf { it.contains("Back soon") } }
+        assertTrue(text, text.contains("We are updating the menu."))
+    }
+}

@@ -1,7 +1,11 @@
 package com.braronia.app
 
+import android.content.Intent
+import android.view.View
 import com.braronia.app.splash.MaintenanceActivity
 import com.braronia.app.splash.SplashActivity
+import com.braronia.app.splash.UpdateActivity
+import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,5 +48,19 @@ class StartJobsTest {
         val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, next).setup().get()
         val text = waitFor { screenText(maintenance).takeIf { it.contains("Back soon") } }
         assertTrue(text, text.contains("We are updating the menu."))
+    }
+
+    @Test
+    fun aCriticalVersionAboveTheAppsOpensTheUpdateScreenWhoseButtonOpensTheStore() {
+        backend.stub("POST", "settings", body = """{"android":{"criticalVersion":2}}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(UpdateActivity::class.java.name, next.component!!.className)
+
+        val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
+        update.findViewById<View>(R.id.btnUpdate).performClick()
+        val store = shadowOf(update).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + update.packageName, store.dataString)
     }
 }

@@ -7,6 +7,7 @@ import com.braronia.app.splash.SplashActivity
 import com.braronia.app.splash.UpdateActivity
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -62,5 +63,19 @@ class StartJobsTest {
         val store = shadowOf(update).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + update.packageName, store.dataString)
+    }
+
+    @Test
+    fun aFailedLoadOffersRetryWhichSucceedsOnceTheBackendAnswers() {
+        backend.stub("POST", "fail", "?status=503")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val retry = waitFor { splash.findViewById<View>(R.id.btnRetry)?.takeIf { it.isShown } }
+        assertTrue(splash.findViewById<View>(R.id.tv_error).isShown)
+        assertFalse(splash.findViewById<View>(R.id.btn_as_guest).isShown)
+
+        backend.stub("POST", "fail")
+        retry.performClick()
+        waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }
+        assertFalse(retry.isShown)
     }
 }

@@ -1,6 +1,13 @@
 package com.braronia.app
 
+import android.content.Context
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.model.RegisterBody
+import app.network.response.ApiResponse
+import app.network2.ApiService
+import app.repository.UserRepository
+import com.braronia.app.main.MainActivity
 import android.view.View
 import com.braronia.app.splash.MaintenanceActivity
 import com.braronia.app.splash.SplashActivity
@@ -13,6 +20,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +36,12 @@ import testing.waitFor
 class StartJobsTest {
     companion object {
         @get:ClassRule @JvmStatic val backend = StubBackend()
+        private const val GROUP = "https://api-v2.menu-platform.example/v2/group-merchants/elpaisa/"
+        private const val EMAIL = "ana@example.com"
+        private const val PASSWORD = "secret-42"
     }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
@@ -77,5 +90,22 @@ class StartJobsTest {
         retry.performClick()
         waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }
         assertFalse(retry.isShown)
+    }
+
+    @Test
+    fun aLoggedInUserGoesStraightToTheMainScreen() {
+        logIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertFalse(splash.findViewById<View>(R.id.btn_as_guest).isShown)
+    }
+
+    /** Registers a customer with the backend and logs in through the app, which stores the active user. */
+    private fun logIn() = runBlocking {
+        val body = RegisterBody("Ana", "Gomez", EMAIL, "+1 973 555 0142", "1990-04-02", PASSWORD, PASSWORD)
+        assertTrue(ApiService.create(GROUP).registerCustomer(body).execute().isSuccessful)
+        assertTrue(UserRepository(context).login(EMAIL, PASSWORD) is ApiResponse.Success)
     }
 }

@@ -7,7 +7,12 @@ import app.model.RegisterBody
 import app.network.response.ApiResponse
 import app.network2.ApiService
 import app.repository.UserRepository
+import com.braronia.app.core.data.repository.StoreRepository
+import com.braronia.app.core.eventbus.AccountDeletedEvent
+import com.braronia.app.core.eventbus.SyncSettingsEvent
 import com.braronia.app.main.MainActivity
+import com.braronia.app.notifications.FCMService
+import com.google.firebase.messaging.RemoteMessage
 import android.view.View
 import com.braronia.app.splash.MaintenanceActivity
 import com.braronia.app.splash.SplashActivity
@@ -15,12 +20,15 @@ import com.braronia.app.splash.UpdateActivity
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +39,7 @@ import testing.StubBackend
 import testing.screenText
 import testing.waitFor
 
-/** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start. */
+/** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start; push messages. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     companion object {
@@ -100,6 +108,51 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
         assertFalse(splash.findViewById<View>(R.id.btn_as_guest).isShown)
+    }
+
+    @Test
+    fun aSyncPushFetchesTheSettingsAgain() {
+        val events = Events()
+        EventBus.getDefault().register(events)
+        try {
+            backend.stub("POST", "settings", body = """{"slogan":"Fresh arepas daily"}""")
+            val service = Robolectric.buildService(FCMService::class.java).create().get()
+            service.onMessageReceived(RemoteMessage.Builder("topic").addData("sync", "gm").build())
+            waitFor { StoreRepository(context).getAppSettings()?.slogan?.takeIf { it == "Fresh arepas daily" } }
+            waitFor { events.settings.takeIf { it == 1 } }
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+    }
+
+    @Test
+    fun anAccountDeletedPushLogsTheUserOut() {
+        logIn()
+        val events = Events()
+        EventBus.getDefault().register(events)
+        try {
+            val service = Robolectric.buildService(FCMService::class.java).create().get()
+            service.onMessageReceived(RemoteMessage.Builder("topic").addData("customer", "account_deleted").build())
+            waitFor { events.accountDeleted.takeIf { it == 1 } }
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+        assertNull(runBlocking { UserRepository(context).getActiveUser() })
+    }
+
+    class Events {
+        @Volatile var settings = 0
+        @Volatile var accountDeleted = 0
+
+        @Subscribe
+        fun onSyncSettings(event: SyncSettingsEvent) {
+            settings++
+        }
+
+        @Subscribe
+        fun onAccountDeleted(event: AccountDeletedEvent) {
+            accountDeleted++
+        }
     }
 
     /** Registers a customer with the backend and logs in through the app, which stores the active user. */

@@ -12,8 +12,10 @@ import com.braronia.app.core.eventbus.AccountDeletedEvent
 import com.braronia.app.core.eventbus.SyncSettingsEvent
 import com.braronia.app.main.MainActivity
 import com.braronia.app.notifications.FCMService
+import com.braronia.app.user.login.LoginActivity
 import com.google.firebase.messaging.RemoteMessage
 import android.view.View
+import android.widget.TextView
 import com.braronia.app.splash.MaintenanceActivity
 import com.braronia.app.splash.SplashActivity
 import com.braronia.app.splash.UpdateActivity
@@ -39,7 +41,7 @@ import testing.StubBackend
 import testing.screenText
 import testing.waitFor
 
-/** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start; push messages. */
+/** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start; push messages; an expired session. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     companion object {
@@ -138,6 +140,19 @@ class StartJobsTest {
             EventBus.getDefault().unregister(events)
         }
         assertNull(runBlocking { UserRepository(context).getActiveUser() })
+    }
+
+    @Test
+    fun aRefusedTokenBringsUpTheLogInSheetOverTheMainScreen() {
+        logIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+        backend.stub("POST", "token-expire")
+        runBlocking { UserRepository(context).getCurrentUser() }
+        val sheet = waitFor { main.bottomSheet?.takeIf { it.isVisible } }
+        assertEquals(main.getString(R.string.token_expired), sheet.requireView().findViewById<TextView>(R.id.tv_title).text.toString().trim())
+        sheet.requireView().findViewById<View>(R.id.btn_first_action).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     class Events {

@@ -26,7 +26,7 @@ import app.user.profile.ManageProfileFragment;
 import app.user.profile.ProfileFragment;
 
 /**
- * The item count is fixed at 19 whatever enabled holds; enabled is only stored here.
+ * The item count is fixed at 19 whatever enabled holds; enabled (articles as home) picks page 0.
  */
 public final class MenuPagerAdapter extends FragmentStateAdapter {
   public final boolean enabled;
@@ -49,7 +49,7 @@ public final class MenuPagerAdapter extends FragmentStateAdapter {
   @Override
   public final Fragment createFragment(int position) {
     switch (position) {
-      case 0: return new ArticlesFragment();
+      case 0: return enabled ? new ArticlesFragment() : new HomeFragment();
       case 1: return new HomeFragment();
       case 2: return new OrdersFragment();
       case 3: return new ProfileFragment();

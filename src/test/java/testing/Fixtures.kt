@@ -78,8 +78,12 @@ fun screenText(activity: Activity): String {
 }
 
 /**
- * Firebase Sessions, which Crashlytics brings, binds its lifecycle service when an activity starts; on a
- * device the library's manifest declares it, under Robolectric the binding answers with a plain messenger.
+ * Firebase Sessions, which Crashlytics brings, binds its lifecycle service when Firebase starts and
+ * messages it as activities come and go; on a device the library's manifest declares that service. Under
+ * Robolectric the binding answers with a plain messenger. A binding made before this rule ran got no
+ * messenger, and the library's client then throws on a background thread, where Crashlytics' handler
+ * would end the JVM: only that failure of the library's client is let pass (the handler stays for
+ * the rest of the run, since the client may throw after its test ended).
  */
 class FirebaseSessionsService : ExternalResource() {
     override fun before() {
@@ -87,5 +91,10 @@ class FirebaseSessionsService : ExternalResource() {
         shadowOf(app).setComponentNameAndServiceForBindService(
             android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
             android.os.Messenger(android.os.Handler(Looper.getMainLooper())).binder)
+        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") })
+                crashlytics?.uncaughtException(thread, e)
+        }
     }
 }

@@ -18,15 +18,19 @@ import app.paymethod.PayMethodToCardsAction;
 import addresses.AddressesArgs;
 import com.braronia.app.core.models.Address;
 import com.braronia.elpaisa.R;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import testing.FirebaseSessionsService;
 import org.robolectric.RobolectricTestRunner;
 import user.address.validate.ValidateAddressArgs;
 import validation.ValidateAddressFragmentArgs;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationArgsTest {
+    @Rule public final FirebaseSessionsService sessions = new FirebaseSessionsService();
+
 
   private static void assertLeadsTo(NavGraph graph, int from, NavDirections directions, int to) {
     assertEquals(to, graph.findNode(from).getAction(directions.getActionId()).getDestinationId());

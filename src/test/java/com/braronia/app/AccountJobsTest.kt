@@ -1,0 +1,122 @@
+package com.braronia.app
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.braronia.app.core.data.db.SooDatabase
+import com.braronia.app.main.MainActivity
+import com.braronia.app.splash.SplashActivity
+import com.braronia.app.user.login.LoginActivity
+import com.braronia.elpaisa.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.textfield.TextInputLayout
+import testing.FirebaseSessionsService
+import testing.FreshDatabase
+import testing.StubBackend
+import testing.screenText
+import testing.waitFor
+
+/** The account jobs from the app's start against the stand-in backend: log in, log out, sign up, passwords. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    companion object {
+        @get:ClassRule @JvmStatic val backend = StubBackend()
+        const val EMAIL = "ana@example.com"
+        const val PASSWORD = "secret1"
+    }
+
+    @get:Rule val database = FreshDatabase()
+    @get:Rule val sessions = FirebaseSessionsService()
+
+    @Before
+    fun resetBackend() {
+        backend.stub("POST", "reset")
+    }
+
+    /** A customer the backend knows, registered straight with it. */
+    private fun registerCustomer() {
+        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/customers/register").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.write(("{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\"," +
+            "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}").toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+
+    /** The splash's Log in button opens LoginActivity; the started login screen. */
+    private fun openLogin(): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        waitFor { login.findViewById<View>(R.id.btnLogin)?.takeIf { it.isShown } }
+        return login
+    }
+
+    /** What a dialog shows, one text per line. */
+    private fun dialogText(dialog: android.app.Dialog): String {
+        val lines = ArrayList<String>()
+        fun walk(view: View) {
+            if (view is android.widget.TextView && view.isShown && view.text.isNotBlank()) lines.add(view.text.toString())
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        return lines.joinToString("\n")
+    }
+
+    private fun submitLogin(login: Activity, email: String, password: String) {
+        login.findViewById<EditText>(R.id.edtEmail).setText(email)
+        login.findViewById<EditText>(R.id.edtPassword).setText(password)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    private val userDao get() = SooDatabase.provider.getDatabase(ApplicationProvider.getApplicationContext()).getModifierDao()
+
+    /** Reads the database off the main thread, as Room requires. */
+    private fun <T> io(read: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get()
+
+    @Test
+    fun aCustomerLogsInWithEmailAndPasswordAndLandsInTheMenu() {
+        registerCustomer()
+        val login = openLogin()
+        submitLogin(login, EMAIL, PASSWORD)
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val user = io { userDao.findUser(true) }!!
+        assertEquals(EMAIL, user.email)
+        assertTrue(user.apiToken!!.isNotEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheBackendsErrorAndAnEmptyFieldIsRefusedBeforeAnyRequest() {
+        registerCustomer()
+        val login = openLogin()
+        submitLogin(login, EMAIL, "")
+        val passwordLayout = login.findViewById<TextInputLayout>(R.id.layout_input_password)
+        assertEquals(login.getString(R.string.error_empty_password), waitFor { passwordLayout.error?.toString() })
+        submitLogin(login, "", PASSWORD)
+        assertEquals(login.getString(R.string.error_empty_email), waitFor { login.findViewById<TextInputLayout>(R.id.layout_input_email).error?.toString() })
+
+        submitLogin(login, EMAIL, "wrong-password")
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(dialogText(dialog), dialogText(dialog).contains("These credentials do not match our records."))
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+        assertEquals(null, io { userDao.findUser(true) })
+    }
+}

@@ -23,6 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.cart2.CartManager
+import app.model.ItemDetail
+import com.braronia.app.core.models.OrderV2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import testing.FirebaseSessionsService
 import testing.FreshDatabase
@@ -80,6 +85,25 @@ class AccountJobsTest {
         return lines.joinToString("\n")
     }
 
+    /** Clicks the shown view of [dialog] whose text is [text]. */
+    private fun clickInDialog(dialog: android.app.Dialog, text: String) {
+        fun find(view: View): View? {
+            if (view is android.widget.TextView && view.isShown && view.text.toString() == text) return view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        find(dialog.window!!.decorView)!!.performClick()
+    }
+
+    /** Logs the registered customer in from the splash; the main screen that the login opens. */
+    private fun loggedInMain(): MainActivity {
+        registerCustomer()
+        val login = openLogin()
+        submitLogin(login, EMAIL, PASSWORD)
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
     private fun submitLogin(login: Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.edtEmail).setText(email)
         login.findViewById<EditText>(R.id.edtPassword).setText(password)
@@ -118,5 +142,30 @@ class AccountJobsTest {
         assertTrue(dialogText(dialog), dialogText(dialog).contains("These credentials do not match our records."))
         assertEquals(null, shadowOf(login).nextStartedActivity)
         assertEquals(null, io { userDao.findUser(true) })
+    }
+
+    @Test
+    fun loggingOutFromTheProfileClearsTheUserOrdersAndCartAndShowsTheGuestMenu() {
+        val main = loggedInMain()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
+        waitFor { nav.menu.findItem(22222) }
+        val db = SooDatabase.provider.getDatabase(main)
+        io { db.getItemDao().insertOrder(OrderV2()) }
+        val cart = CartManager.getInstance(main)
+        cart.items.add(ItemDetail())
+        runBlocking { cart.notifyCartChange(cart.items) }
+        fun orderCount() = io { db.openHelper.readableDatabase.query("select count(*) from orders_v2").use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(1, orderCount())
+
+        nav.selectedItemId = 22222
+        waitFor { main.findViewById<View>(R.id.btnLogout)?.takeIf { it.isShown } }.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        clickInDialog(dialog, main.getString(R.string.confirm_logout))
+
+        waitFor { nav.menu.findItem(111111) }
+        assertEquals(null, nav.menu.findItem(22222))
+        assertEquals(null, io { userDao.findUser(true) })
+        assertEquals(0, orderCount())
+        assertTrue(cart.items.isEmpty())
     }
 }

@@ -12,6 +12,8 @@ import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +44,7 @@ class AccountJobsTest {
         @get:ClassRule @JvmStatic val backend = StubBackend()
         const val EMAIL = "ana@example.com"
         const val PASSWORD = "secret1"
+        const val PHONE = "+15551234567"
     }
 
     @get:Rule val database = FreshDatabase()
@@ -62,6 +65,10 @@ class AccountJobsTest {
             "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}").toByteArray())
         assertEquals(200, connection.responseCode)
     }
+
+    /** The last one-time code the backend sent to a phone or an email. */
+    private fun lastCode(target: String): String =
+        JsonParser.parseString(backend.stub("GET", "otp", "?target=" + URLEncoder.encode(target, "UTF-8"))).asJsonObject["code"].asString
 
     /** The splash's Log in button opens LoginActivity; the started login screen. */
     private fun openLogin(): Activity {
@@ -167,5 +174,28 @@ class AccountJobsTest {
         assertEquals(null, io { userDao.findUser(true) })
         assertEquals(0, orderCount())
         assertTrue(cart.items.isEmpty())
+    }
+
+    @Test
+    fun aNewCustomerSignsUpWithTheFullFormAndVerifiesThePhoneByCode() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { splash.findViewById<View>(R.id.btn_sign_up)?.takeIf { it.isShown } }.performClick()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        val signUp = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        waitFor { signUp.findViewById<View>(R.id.btnSignUp)?.takeIf { it.isShown } }
+        mapOf(R.id.edt_first_name to "Ana", R.id.edt_last_name to "Diaz", R.id.edtEmail to EMAIL, R.id.edtPhone to PHONE,
+            R.id.edtBirthday to "04/02/1990", R.id.edtPassword to PASSWORD, R.id.edt_re_password to PASSWORD)
+            .forEach { (id, text) -> signUp.findViewById<EditText>(id).setText(text) }
+        signUp.findViewById<View>(R.id.btnSignUp).performClick()
+
+        val code = waitFor { signUp.findViewById<EditText>(R.id.edit_otp)?.takeIf { it.isShown } }
+        code.setText(lastCode(PHONE))
+        signUp.findViewById<View>(R.id.btnOk).performClick()
+        val main = waitFor { shadowOf(signUp).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val user = io { userDao.findUser(true) }!!
+        assertEquals(EMAIL, user.email)
+        assertEquals(PHONE, user.phone)
+        assertEquals(true, user.phoneVerified)
     }
 }

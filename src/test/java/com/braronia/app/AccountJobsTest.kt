@@ -15,7 +15,9 @@ import java.net.URL
 import java.net.URLEncoder
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
@@ -50,21 +52,40 @@ class AccountJobsTest {
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
 
+    private var crashlytics: Thread.UncaughtExceptionHandler? = null
+
+    @After
+    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(crashlytics)
+
     @Before
     fun resetBackend() {
         backend.stub("POST", "reset")
+        // Firebase Sessions may bind its lifecycle service before the FirebaseSessionsService rule has
+        // answered the binding; it then gets no messenger and throws on a background thread, where
+        // Crashlytics' handler ends the JVM. Only that failure of the library's client is let pass.
+        crashlytics = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") })
+                crashlytics?.uncaughtException(thread, e)
+        }
     }
 
-    /** A customer the backend knows, registered straight with it. */
-    private fun registerCustomer() {
-        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/customers/register").openConnection() as HttpURLConnection
+    /** Posts [json] to one of the backend's customer routes; the HTTP status. */
+    private fun post(route: String, json: String): Int {
+        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/customers/" + route).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.write(("{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\"," +
-            "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}").toByteArray())
-        assertEquals(200, connection.responseCode)
+        connection.outputStream.write(json.toByteArray())
+        return connection.responseCode
     }
+
+    /** A customer the backend knows, registered straight with it. */
+    private fun registerCustomer() = assertEquals(200, post("register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\"," +
+        "\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}"))
+
+    /** Whether the backend takes this password for the customer. */
+    private fun backendTakes(password: String) = post("login", "{\"email\":\"$EMAIL\",\"password\":\"$password\"}") == 200
 
     /** The last one-time code the backend sent to a phone or an email. */
     private fun lastCode(target: String): String =
@@ -197,5 +218,24 @@ class AccountJobsTest {
         assertEquals(EMAIL, user.email)
         assertEquals(PHONE, user.phone)
         assertEquals(true, user.phoneVerified)
+    }
+
+    @Test
+    fun aLoggedInCustomerChangesThePasswordFromManageAccount() {
+        val main = loggedInMain()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
+        waitFor { nav.menu.findItem(22222) }
+        nav.selectedItemId = 22222
+        waitFor { main.findViewById<View>(R.id.btn_manage_account)?.takeIf { it.isShown } }.performClick()
+        waitFor { main.findViewById<View>(R.id.btnChangePassword)?.takeIf { it.isShown } }.performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnSave) != null } }
+        sheet.findViewById<EditText>(R.id.edtOldPassword).setText(PASSWORD)
+        sheet.findViewById<EditText>(R.id.edtNewPassword).setText("secret2")
+        sheet.findViewById<EditText>(R.id.edtRePassword).setText("secret2")
+        sheet.findViewById<View>(R.id.btnSave).performClick()
+
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dialogText(it).contains(main.getString(R.string.success_password_change)) } }
+        assertTrue(backendTakes("secret2"))
+        assertFalse(backendTakes(PASSWORD))
     }
 }

@@ -132,6 +132,11 @@ class AccountJobsTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
+    /** The shown view [id] in the activity or in one of its shown dialogs and sheets. */
+    private fun <T : View> shown(activity: Activity, id: Int): T? =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .reversed().firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { view -> view.isShown } }
+
     private fun submitLogin(login: Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.edtEmail).setText(email)
         login.findViewById<EditText>(R.id.edtPassword).setText(password)
@@ -235,6 +240,28 @@ class AccountJobsTest {
         sheet.findViewById<View>(R.id.btnSave).performClick()
 
         waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dialogText(it).contains(main.getString(R.string.success_password_change)) } }
+        assertTrue(backendTakes("secret2"))
+        assertFalse(backendTakes(PASSWORD))
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCodeAndTheCustomerIsLoggedIn() {
+        registerCustomer()
+        val login = openLogin()
+        login.findViewById<View>(R.id.tvForgot).performClick()
+        waitFor { shown<EditText>(login, R.id.edtEmail)?.takeIf { it.rootView != login.window.decorView } }.setText(EMAIL)
+        shown<View>(login, R.id.btnSendLink)!!.performClick()
+
+        waitFor { shown<EditText>(login, R.id.edit_otp) }.setText(lastCode(EMAIL))
+        shown<View>(login, R.id.btnOk)!!.performClick()
+
+        waitFor { shown<EditText>(login, R.id.edtNewPassword) }.setText("secret2")
+        shown<EditText>(login, R.id.edtRePassword)!!.setText("secret2")
+        shown<View>(login, R.id.btnSave)!!.performClick()
+
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(EMAIL, io { userDao.findUser(true) }!!.email)
         assertTrue(backendTakes("secret2"))
         assertFalse(backendTakes(PASSWORD))
     }

@@ -60,9 +60,9 @@ class AccountJobsTest {
     @Before
     fun resetBackend() {
         backend.stub("POST", "reset")
-        // Firebase Sessions may bind its lifecycle service before the FirebaseSessionsService rule has
-        // answered the binding; it then gets no messenger and throws on a background thread, where
-        // Crashlytics' handler ends the JVM. Only that failure of the library's client is let pass.
+        // Now and then Firebase Sessions' client is left with a messenger without target (its service
+        // binding under Robolectric gave it none) and throws on a background thread, where Crashlytics'
+        // handler ends the JVM. Only that failure of the library's client is let pass.
         crashlytics = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") })

@@ -14,18 +14,21 @@ import java.net.HttpURLConnection
 import java.net.URL
 import stub.backend.StubServer
 
-/** The stand-in backend for a test class: started on a free port, the app's services pointed at it. */
+/**
+ * The stand-in backend for a test class, pointed at by the app's services. One server serves the whole
+ * test run, on a free port, and each test class starts from its seed: the app's singletons (the
+ * checkout, cart and store managers) keep the services they made with the first base URL.
+ */
 class StubBackend : ExternalResource() {
-    private lateinit var server: StubServer
+    private val server: StubServer get() = shared ?: StubServer.start(0).also { shared = it }
 
     override fun before() {
-        server = StubServer.start(0)
         System.setProperty(CoroutineLauncher.API_BASE_PROPERTY, server.baseUrl())
+        stub("POST", "reset")
     }
 
-    override fun after() {
-        System.clearProperty(CoroutineLauncher.API_BASE_PROPERTY)
-        server.stop()
+    private companion object {
+        var shared: StubServer? = null
     }
 
     fun baseUrl(): String = server.baseUrl()
@@ -65,6 +68,19 @@ fun <T : Any> waitFor(probe: () -> T?): T {
     }
 }
 
+/** On the locations page: taps the row of the location [name], then saves the choice. */
+fun chooseLocation(activity: Activity, name: String) {
+    fun shownWithText(view: View): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownWithText(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    val row = waitFor { shownWithText(activity.window.decorView) }
+    generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
+    waitFor { activity.findViewById<View>(com.braronia.elpaisa.R.id.btn_save_location)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+}
+
 /** What the screen shows: the text of each shown TextView (buttons too), one per line. */
 fun screenText(activity: Activity): String {
     val lines = ArrayList<String>()
@@ -93,8 +109,10 @@ class FirebaseSessionsService : ExternalResource() {
             android.os.Messenger(android.os.Handler(Looper.getMainLooper())).binder)
         val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") })
+            if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) {
+                e.printStackTrace()
                 crashlytics?.uncaughtException(thread, e)
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import paymethod.SelectPaymentCoroutine
+import testing.FirebaseSessionsService
 import testing.FreshDatabase
 
 /** A pay method tapped in the checkout's pay-method sheet (job J12), decided by SelectPaymentCoroutine. */
@@ -29,6 +30,7 @@ import testing.FreshDatabase
 class PayMethodSelectionTest {
 
     @get:Rule val database = FreshDatabase()
+    @get:Rule val sessions = FirebaseSessionsService()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager = CheckoutManager.getInstance(app)

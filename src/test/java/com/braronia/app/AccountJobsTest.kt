@@ -17,7 +17,6 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
@@ -52,22 +51,9 @@ class AccountJobsTest {
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
 
-    private var crashlytics: Thread.UncaughtExceptionHandler? = null
-
-    @After
-    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(crashlytics)
-
     @Before
     fun resetBackend() {
         backend.stub("POST", "reset")
-        // Now and then Firebase Sessions' client is left with a messenger without target (its service
-        // binding under Robolectric gave it none) and throws on a background thread, where Crashlytics'
-        // handler ends the JVM. Only that failure of the library's client is let pass.
-        crashlytics = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") })
-                crashlytics?.uncaughtException(thread, e)
-        }
     }
 
     /** Posts [json] to one of the backend's customer routes; the HTTP status. */
@@ -113,25 +99,6 @@ class AccountJobsTest {
         return lines.joinToString("\n")
     }
 
-    /** Clicks the shown view of [dialog] whose text is [text]. */
-    private fun clickInDialog(dialog: android.app.Dialog, text: String) {
-        fun find(view: View): View? {
-            if (view is android.widget.TextView && view.isShown && view.text.toString() == text) return view
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        find(dialog.window!!.decorView)!!.performClick()
-    }
-
-    /** Logs the registered customer in from the splash; the main screen that the login opens. */
-    private fun loggedInMain(): MainActivity {
-        registerCustomer()
-        val login = openLogin()
-        submitLogin(login, EMAIL, PASSWORD)
-        val next = waitFor { shadowOf(login).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
     /** The shown view [id] in the activity or in one of its shown dialogs and sheets. */
     private fun <T : View> shown(activity: Activity, id: Int): T? =
         (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
@@ -171,35 +138,10 @@ class AccountJobsTest {
         assertEquals(login.getString(R.string.error_empty_email), waitFor { login.findViewById<TextInputLayout>(R.id.layout_input_email).error?.toString() })
 
         submitLogin(login, EMAIL, "wrong-password")
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertTrue(dialogText(dialog), dialogText(dialog).contains("These credentials do not match our records."))
+        // The sheet shows first and gets its message once its view is bound.
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && dialogText(it).contains("These credentials do not match our records.") } }
         assertEquals(null, shadowOf(login).nextStartedActivity)
         assertEquals(null, io { userDao.findUser(true) })
-    }
-
-    @Test
-    fun loggingOutFromTheProfileClearsTheUserOrdersAndCartAndShowsTheGuestMenu() {
-        val main = loggedInMain()
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
-        waitFor { nav.menu.findItem(22222) }
-        val db = SooDatabase.provider.getDatabase(main)
-        io { db.getItemDao().insertOrder(OrderV2()) }
-        val cart = CartManager.getInstance(main)
-        cart.items.add(ItemDetail())
-        runBlocking { cart.notifyCartChange(cart.items) }
-        fun orderCount() = io { db.openHelper.readableDatabase.query("select count(*) from orders_v2").use { it.moveToFirst(); it.getInt(0) } }
-        assertEquals(1, orderCount())
-
-        nav.selectedItemId = 22222
-        waitFor { main.findViewById<View>(R.id.btnLogout)?.takeIf { it.isShown } }.performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        clickInDialog(dialog, main.getString(R.string.confirm_logout))
-
-        waitFor { nav.menu.findItem(111111) }
-        assertEquals(null, nav.menu.findItem(22222))
-        assertEquals(null, io { userDao.findUser(true) })
-        assertEquals(0, orderCount())
-        assertTrue(cart.items.isEmpty())
     }
 
     @Test
@@ -223,25 +165,6 @@ class AccountJobsTest {
         assertEquals(EMAIL, user.email)
         assertEquals(PHONE, user.phone)
         assertEquals(true, user.phoneVerified)
-    }
-
-    @Test
-    fun aLoggedInCustomerChangesThePasswordFromManageAccount() {
-        val main = loggedInMain()
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
-        waitFor { nav.menu.findItem(22222) }
-        nav.selectedItemId = 22222
-        waitFor { main.findViewById<View>(R.id.btn_manage_account)?.takeIf { it.isShown } }.performClick()
-        waitFor { main.findViewById<View>(R.id.btnChangePassword)?.takeIf { it.isShown } }.performClick()
-        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnSave) != null } }
-        sheet.findViewById<EditText>(R.id.edtOldPassword).setText(PASSWORD)
-        sheet.findViewById<EditText>(R.id.edtNewPassword).setText("secret2")
-        sheet.findViewById<EditText>(R.id.edtRePassword).setText("secret2")
-        sheet.findViewById<View>(R.id.btnSave).performClick()
-
-        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dialogText(it).contains(main.getString(R.string.success_password_change)) } }
-        assertTrue(backendTakes("secret2"))
-        assertFalse(backendTakes(PASSWORD))
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.braronia.app.main.MainActivity
 import com.braronia.app.splash.SplashActivity
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.FirebaseSessionsService
 import testing.FreshDatabase
 import testing.StubBackend
+import testing.chooseLocation
 import testing.screenText
 import testing.waitFor
 
@@ -42,21 +42,11 @@ class AppStartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         // The merchant has two locations and none is chosen yet: the home page asks for one first.
-        val row = waitFor { shownWithText(main.window.decorView, "El Paisa Centro") }
-        generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
-        waitFor { main.findViewById<View>(R.id.btn_save_location)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        chooseLocation(main, "El Paisa Centro")
         // Back on the home page, with the bottom navigation and the menu of the chosen location:
         // its featured items and categories.
-        val home = waitFor { screenText(main).takeIf { it.contains("Platos Fuertes") && it.contains("Home") } }
+        val home = waitFor { screenText(main).takeIf { it.contains("Platos Fuertes") && it.contains("Bandeja Paisa") && it.contains("Home") } }
         println(home)
-        assertTrue(home.contains("Bandeja Paisa"))
         assertEquals(R.id.nav_home, main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView).selectedItemId)
-    }
-
-    private fun shownWithText(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shownWithText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 }

@@ -1,0 +1,65 @@
+package com.braronia.app
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.braronia.app.main.MainActivity
+import com.braronia.app.splash.SplashActivity
+import com.braronia.elpaisa.R
+import org.junit.Assert.assertFalse
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.FirebaseSessionsService
+import testing.FreshDatabase
+import testing.StubBackend
+import testing.chooseLocation
+import testing.screenText
+import testing.waitFor
+
+/** The menu jobs from the app's start: the guest opens the menu of El Paisa Centro, whose home page shows its categories. */
+@RunWith(RobolectricTestRunner::class)
+class MenuJobsTest {
+    companion object {
+        @get:ClassRule @JvmStatic val backend = StubBackend()
+    }
+
+    @get:Rule val database = FreshDatabase()
+    @get:Rule val sessions = FirebaseSessionsService()
+
+    private fun openHome(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        chooseLocation(main, "El Paisa Centro")
+        waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
+        return main
+    }
+
+    /** Taps the clickable view around the shown text [text]. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val view = waitFor { find(activity.window.decorView) }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    @Test
+    fun aCategoryShowsItsItems() {
+        val main = openHome()
+        tap(main, "Entradas")
+        val page = waitFor { screenText(main).takeIf { it.contains("Arepa con Queso") && it.contains("Patacones") } }
+        println(page)
+        assertFalse(page.contains("Churrasco"))
+    }
+}

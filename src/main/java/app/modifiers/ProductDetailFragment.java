@@ -374,7 +374,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     ItemDetail itemDetail = (ItemDetail) obj2;
                     FragmentProductBinding binding2 = productDetailFragment.binding;
                     z8.j_2.c(binding2);
-                    // The modifier list is made invisible before the new groups are submitted.
+                    // The modifier list is made invisible until the new groups are submitted.
                     binding2.recyclerModifierGroup.setVisibility(4);
                     FragmentProductBinding binding3 = productDetailFragment.binding;
                     z8.j_2.c(binding3);
@@ -433,7 +433,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     if (modifierGroups.size() > 1) {
                         CollectionsKt.sortWith(modifierGroups, new GroupSortComparator<>());
                     }
-                    adapter.differ.submitList(modifierGroups);
+                    adapter.differ.submitList(modifierGroups, () -> binding2.recyclerModifierGroup.setVisibility(0));
                     // Visibility depends on the item's own group list, read again here. Null and
                     // empty both count as having no groups.
                     Collection<ModifierGroupDetail> collection = itemDetail.getModifierGroups();

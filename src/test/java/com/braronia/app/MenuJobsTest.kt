@@ -62,4 +62,34 @@ class MenuJobsTest {
         println(page)
         assertFalse(page.contains("Churrasco"))
     }
+
+    /**
+     * Bandeja Paisa: its Extras group (0 to 3 options) shows its modifiers; Maduros ($2.50) and a
+     * second plate make the add button's price (18.99 + 2.50) x 2.
+     */
+    @Test
+    fun anItemShowsItsModifierGroupsAndPricesTheChoice() {
+        val main = openHome()
+        tap(main, "Bandeja Paisa")
+        println(waitFor { screenText(main).takeIf { it.contains("Extras") && it.contains("Choose up to 3 options") && it.contains("Maduros") } })
+        tap(main, "Maduros")
+        tap(main, "+")
+        waitFor { screenText(main).takeIf { it.contains("Add to cart ($42.98)") } }
+    }
+
+    /**
+     * Search: the toolbar's search item opens the search page (the seed leaves the search item
+     * hidden, so the test selects it directly); the query typed in the toolbar finds the item.
+     */
+    @Test
+    fun searchFindsItems() {
+        val main = openHome()
+        shadowOf(main).clickMenuItem(R.id.menu_search)
+        val field = waitFor { main.findViewById<android.widget.EditText>(R.id.edt_search)?.takeIf { it.isShown } }
+        field.setText("limon")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val found = waitFor { screenText(main).takeIf { it.contains("Limonada de Coco") } }
+        println(found)
+        assertFalse(found.contains("Bandeja Paisa"))
+    }
 }

@@ -68,6 +68,18 @@ fun <T : Any> waitFor(probe: () -> T?): T {
     }
 }
 
+/** Runs the main looper (and its clock) until [live] has held a non-null value that is [done]; that value. */
+fun <T> await(live: androidx.lifecycle.LiveData<T>, done: (T) -> Boolean = { true }): T {
+    val values = ArrayList<T>()
+    live.observeForever { if (it != null) values.add(it) }
+    val end = System.currentTimeMillis() + 20_000
+    while (values.none(done) && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+    return values.first(done)
+}
+
 /** On the locations page: taps the row of the location [name], then saves the choice. */
 fun chooseLocation(activity: Activity, name: String) {
     fun shownWithText(view: View): View? {

@@ -1,5 +1,6 @@
 package app.aboutus
 
+import testing.await
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -25,17 +26,6 @@ class AboutUsViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule val database = FreshDatabase()
-
-    private fun <T> await(live: LiveData<T>): T {
-        val values = ArrayList<T>()
-        live.observeForever { if (it != null) values.add(it) }
-        val end = System.currentTimeMillis() + 20_000
-        while (values.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return values.first()
-    }
 
     @Test
     fun aCustomerOpeningAboutUsSeesTheSloganTheManagingAgentAndTheLegalPages() {

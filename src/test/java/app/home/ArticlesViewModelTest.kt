@@ -1,5 +1,6 @@
 package app.home
 
+import testing.await
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -27,17 +28,6 @@ class ArticlesViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule val database = FreshDatabase()
-
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
-        val values = ArrayList<T>()
-        live.observeForever { if (it != null) values.add(it) }
-        val end = System.currentTimeMillis() + 20_000
-        while (values.none(done) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return values.first(done)
-    }
 
     @Test
     fun aSignedInCustomerSeesTheMerchantsPointsLabelAndTheirBalance() {

@@ -1,5 +1,6 @@
 package app.login
 
+import testing.await
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -47,17 +48,6 @@ class AccountViewModelsTest {
 
     @Before
     fun resetBackend() = backend.stub("POST", "reset").let { }
-
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
-        val values = ArrayList<T>()
-        live.observeForever { if (it != null) values.add(it) }
-        val end = System.currentTimeMillis() + 20_000
-        while (values.none(done) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return values.first(done)
-    }
 
     private fun signUp(viewModel: SignUpViewModel, vararg fields: String) {
         viewModel.viewModelScope.launch { SignUpCoroutine(viewModel, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6]).invoke() }

@@ -1,5 +1,6 @@
 package app.main
 
+import testing.await
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -28,17 +29,6 @@ class MainActivityViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule val database = FreshDatabase()
-
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
-        val values = ArrayList<T>()
-        live.observeForever { if (it != null) values.add(it) }
-        val end = System.currentTimeMillis() + 20_000
-        while (values.none(done) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return values.first(done)
-    }
 
     @Test
     fun aCustomersFirstRunClaimsTheInstallRewardAndTheMenuShowsTheirLoyaltyTab() {

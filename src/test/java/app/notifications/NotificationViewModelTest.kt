@@ -1,5 +1,6 @@
 package app.notifications
 
+import testing.await
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -44,12 +45,6 @@ class NotificationViewModelTest {
         }
     }
 
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
-        val values = ArrayList<T>()
-        live.observeForever { if (it != null) values.add(it) }
-        idleUntil { values.any(done) }
-        return values.first(done)
-    }
 
     @Test
     fun theInboxPagesTheAnnouncementsNewestFirstAndANewCustomerHasNothingUnread() {

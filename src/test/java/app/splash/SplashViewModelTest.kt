@@ -1,5 +1,6 @@
 package app.splash
 
+import testing.await
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -42,17 +43,6 @@ class SplashViewModelTest {
     private fun splash(): SplashViewModel =
         ViewModelProvider(store, SplashViewModel.SplashViewModelFactory(app))[SplashViewModel::class.java]
 
-    /** Runs the main looper (and its clock, for the splash's minimum wait) until the live data holds a value. */
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
-        val values = ArrayList<T>()
-        live.observeForever { values.add(it) }
-        val end = System.currentTimeMillis() + 20_000
-        while (values.none(done) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return values.first(done)
-    }
 
     @Test
     fun theSplashLoadsTheSettingsThenOffersTheGuestButtonsOrTakesALoggedUserToTheMenu() {

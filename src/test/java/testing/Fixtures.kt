@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
 import java.net.HttpURLConnection
@@ -45,15 +46,13 @@ class StubBackend : ExternalResource() {
     }
 }
 
-/** Each test opens the app's database afresh: the accessor keeps one instance per process. */
+/**
+ * Each test starts from an empty database. The accessor keeps one instance per process and the app's
+ * singletons keep the DAOs they got from it, so it stays open and only its tables are emptied.
+ */
 class FreshDatabase : ExternalResource() {
-    override fun before() = close()
-
-    override fun after() = close()
-
-    private fun close() {
-        SooDatabase.instance?.close()
-        SooDatabase.instance = null
+    override fun before() {
+        SooDatabase.instance?.let { database -> Executors.newSingleThreadExecutor().submit { database.clearAllTables() }.get() }
     }
 }
 
@@ -89,8 +88,20 @@ fun chooseLocation(activity: Activity, name: String) {
         return null
     }
     val row = waitFor { shownWithText(activity.window.decorView) }
+    // The page also refreshes the locations from the backend, and that refresh stores them with the
+    // current location it read before: a choice saved meanwhile would be lost, so it is let finish.
+    waitFor { activity.getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_locations_fetch") } }
     generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
     waitFor { activity.findViewById<View>(com.braronia.elpaisa.R.id.btn_save_location)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+    // The page goes back 100 ms after the tap, on a device time enough for the save on a background
+    // thread; the looper's clock, which runs faster here, waits for the stored choice.
+    val end = System.currentTimeMillis() + 20_000
+    do {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(System.currentTimeMillis() < end) { "location not saved" }
+        Thread.sleep(10)
+    } while (SooDatabase.instance!!.openHelper.readableDatabase
+            .query("SELECT 1 FROM locations WHERE current = '1' AND name = ?", arrayOf<Any>(name)).use { it.count } == 0)
 }
 
 /** What the screen shows: the text of each shown TextView (buttons too), one per line. */

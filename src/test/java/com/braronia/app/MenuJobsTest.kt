@@ -74,7 +74,11 @@ class MenuJobsTest {
         println(waitFor { screenText(main).takeIf { it.contains("Extras") && it.contains("Choose up to 3 options") && it.contains("Maduros") } })
         tap(main, "Maduros")
         tap(main, "+")
-        waitFor { screenText(main).takeIf { it.contains("Add to cart ($42.98)") } }
+        tap(main, waitFor { screenText(main).lines().firstOrNull { it == "Add to cart ($42.98)" } })
+        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView)
+        waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { it.number == 2 } }
+        nav.selectedItemId = R.id.nav_cart
+        println(waitFor { screenText(main).takeIf { it.contains("Bandeja Paisa") && it.contains("Maduros") } })
     }
 
     /**

@@ -139,7 +139,7 @@ class AccountJobsTest {
 
         submitLogin(login, EMAIL, "wrong-password")
         // The sheet shows first and gets its message once its view is bound.
-        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && dialogText(it).contains("These credentials do not match our records.") } }
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dialogText(it).contains("These credentials do not match our records.") } }
         assertEquals(null, shadowOf(login).nextStartedActivity)
         assertEquals(null, io { userDao.findUser(true) })
     }

@@ -229,6 +229,7 @@ public final class StubServer {
                 return Http.ok("State reset to the seed.");
             }
             if (method.equals("POST") && name.equals("token-expire")) return Auth.expireAll(store);
+            if (method.equals("GET") && name.equals("customer")) return Http.obj("registration_id", store.byEmail(query.get("email")).fcmToken);
             if (method.equals("POST") && name.equals("settings")) {
                 // Each top-level key of the body replaces that key of the app settings.
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())

@@ -103,6 +103,7 @@ class PushJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { main.findViewById<ViewPager2>(R.id.viewPager).takeIf { it.currentItem == 9 } }
         assertTrue(main.supportFragmentManager.findFragmentByTag("f9") is OrderDetailFragment)
+        waitFor { main.viewModel.lastMessageLive.value?.takeIf { it == "order-42" } }
     }
 
     @Test

@@ -319,7 +319,7 @@ open class UserRepository {
         return ApiResponse.Success(getUser(customer.uuid))
     }
 
-    /** Sends the profile, then stores the user as it was sent. */
+    /** Sends the profile, then stores the user as it was sent and as the backend now names it (its full name). */
     suspend fun updateUser(user: User): ApiResponse<String?> {
         val body = UpdateProfileRequest(user.firstName, user.lastName, user.email, user.phone, user.phoneVerified, user.birthDay)
         val response = apiCall(apiService.updateCustomer(body))
@@ -327,6 +327,7 @@ open class UserRepository {
             return ApiResponse.Error(StringUtils.parseError(response.errorBody()) ?: context.getString(R.string.error_change_infos))
         }
         insertUser(user)
+        getCurrentUser()
         return ApiResponse.Success(response.body()?.message)
     }
 

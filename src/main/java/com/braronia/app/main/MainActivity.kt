@@ -779,6 +779,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
      * handling runs.
      */
     override fun onBackPressed() {
+        supportFragmentManager.executePendingTransactions() // a dialog's pending show enables the fragments' callback, which would take this back
         if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             super.onBackPressed()
         } else if (positionStack.size > 1) {

@@ -39,7 +39,9 @@ public final class AddressObserver implements LifecycleEventObserver {
 
                 Logger.log("Address from observer: " + (address != null ? address.getAddress() : null) + " " + (address != null ? address.getCity() : null));
                 // A key that is present with a null value is logged and then ignored.
-                if (address != null) {
+                // The entry's handle also holds its own "address" argument (the address being
+                // edited): only an address that came back from elsewhere is saved.
+                if (address != null && !address.equals(fragment.getArgs().getAddress())) {
 
                     NewAddressViewModel newAddressViewModel = fragment.viewModel;
                     // Without a view model this path ends in an exception, and the form is not

@@ -175,9 +175,10 @@ public final class Address implements Parcelable {
         if (!(other instanceof Address)) {
             return false;
         } else {
-            // Equality uses id, address, line2, city, state, zipCode, lat and lng only. Two
-            // addresses that differ only in userId, customerId, country or isDefault compare
+            // Equality uses id, address, line2, city, state, zipCode, lat, lng and isDefault (a list whose default
+            // changed is a new list). Two addresses that differ only in userId, customerId or country compare
             // equal.
+            if (!j_2.a(((Address)other).isDefault, this.isDefault)) return false;
             return j_2.a(((Address)other).id, this.id) && j_2.a(((Address)other).address, this.address) && j_2.a(((Address)other).line2, this.line2) && j_2.a(((Address)other).city, this.city) && j_2.a(((Address)other).state, this.state) && j_2.a(((Address)other).zipCode, this.zipCode) && j_2.a(((Address)other).lat, this.lat) && j_2.a(((Address)other).lng, this.lng);
         }
     }

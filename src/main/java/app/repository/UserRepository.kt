@@ -548,10 +548,10 @@ open class UserRepository {
     suspend fun markAllAsRead(): ApiResponse<Void> =
         apiCall(apiService.markAllNotificationsAsOpened()).result(R.string.unknown_error)
 
-    /** The opened notification, as the backend returns it, is stored. */
+    /** The opened notification, as the backend returns it, is stored under the user, as the list's pages are. */
     suspend fun setNotificationAsOpened(notificationId: String): ApiResponse<OrderNotification> {
         val response = apiCall(apiService.markNotificationAsOpened(notificationId))
-        response.body()?.let { withContext(Dispatchers.IO) { notificationDao.insert(it) } }
+        response.body()?.let { withContext(Dispatchers.IO) { notificationDao.insert(it.apply { extraData = userDao.findUser(true)?.uuid }) } }
         return response.result(R.string.unknown_error)
     }
 

@@ -1,8 +1,20 @@
 package testing
 
+import app.cart2.CartManager
+import app.checkout.callbacks.TrackManager
+import app.checkout4.CheckoutManager
 import app.coroutines.CoroutineLauncher
+import app.format.LazyWithArg
+import app.map.MapAddressController
+import app.map.PointsManager
+import app.security.Encryptor
+import app.store.StoreManager
 import com.braronia.app.core.data.db.SooDatabase
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,12 +59,48 @@ class StubBackend : ExternalResource() {
 }
 
 /**
- * Each test starts from an empty database. The accessor keeps one instance per process and the app's
- * singletons keep the DAOs they got from it, so it stays open and only its tables are emptied.
+ * Each test starts as a fresh install: from an empty database, with the app's singletons (the cart,
+ * checkout, store, map and key managers) made anew as in a new process. The database accessor keeps
+ * one instance per process, so it stays open and only its tables are emptied.
  */
 class FreshDatabase : ExternalResource() {
+    /** The activities this test started, and the last of their lifecycle's calls. */
+    private val activities = LinkedHashMap<Activity, String>()
+
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { activities[activity] = "created" }
+        override fun onActivityStarted(activity: Activity) { activities[activity] = "started" }
+        override fun onActivityResumed(activity: Activity) { activities[activity] = "resumed" }
+        override fun onActivityPaused(activity: Activity) { activities[activity] = "paused" }
+        override fun onActivityStopped(activity: Activity) { activities[activity] = "stopped" }
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) { activities.remove(activity) }
+    }
+
+    /**
+     * The test's activities end with it, as the app's process would: Robolectric leaves them running,
+     * where they would answer the next test's data.
+     */
+    override fun after() {
+        ApplicationProvider.getApplicationContext<Application>().unregisterActivityLifecycleCallbacks(tracker)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((activity, state) in activities.entries.reversed()) {
+            if (state == "resumed") instrumentation.callActivityOnPause(activity)
+            if (state != "created" && state != "stopped") instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        activities.clear()
+    }
+
     override fun before() {
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(tracker)
         SooDatabase.instance?.let { database -> Executors.newSingleThreadExecutor().submit { database.clearAllTables() }.get() }
+        @Suppress("UNCHECKED_CAST")
+        for (holder in listOf(CartManager, CheckoutManager, TrackManager, StoreManager.companion, PointsManager.companion,
+                MapAddressController.companion, Encryptor.FACTORY) as List<LazyWithArg<Any?, Any?>>) {
+            holder.initializer = (holder.javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as LazyWithArg<Any?, Any?>).initializer
+            holder.value = null
+        }
     }
 }
 
@@ -122,7 +170,8 @@ fun screenText(activity: Activity): String {
  * Robolectric the binding answers with a plain messenger. A binding made before this rule ran got no
  * messenger, and the library's client then throws on a background thread, where Crashlytics' handler
  * would end the JVM: only that failure of the library's client is let pass (the handler stays for
- * the rest of the run, since the client may throw after its test ended).
+ * the rest of the run, since the client may throw after its test ended). Crashlytics' handler is
+ * left out: it would end the test JVM.
  */
 class FirebaseSessionsService : ExternalResource() {
     override fun before() {
@@ -130,12 +179,18 @@ class FirebaseSessionsService : ExternalResource() {
         shadowOf(app).setComponentNameAndServiceForBindService(
             android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
             android.os.Messenger(android.os.Handler(Looper.getMainLooper())).binder)
-        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
             if (e !is NullPointerException || e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) {
                 e.printStackTrace()
-                crashlytics?.uncaughtException(thread, e)
+                if (failure == null) failure = e
             }
         }
+    }
+
+    private var failure: Throwable? = null
+
+    /** Any other failure on a background thread, which would end the app, fails the test. */
+    override fun after() {
+        failure?.let { throw AssertionError("uncaught on a background thread", it) }
     }
 }

@@ -108,10 +108,10 @@ public final class LocationObserver implements Observer {
                 // The pair must be non-null and its second element a ProductData.LocationChoice, or this
                 // line throws.
                 int ordinal = ((ProductData.LocationChoice) pair.getSecond()).ordinal();
-                // Ordinal 0 only hides the footer; ordinal 1 hides the primary container and shows
-                // the footer; any other style leaves the views as they are.
-                if (ordinal != 0) {
-                    if (ordinal == 1) {
+                // Ordinal 1 (yellow) only hides the footer; ordinal 0 (default) hides the primary
+                // container and shows the footer; any other style leaves the views as they are.
+                if (ordinal != 1) {
+                    if (ordinal == 0) {
                         HomeScreenBinding yellowBinding = fragment.binding;
                         RelativeLayout relativeLayout = (RelativeLayout) yellowBinding.primaryContainer;
                         relativeLayout.setVisibility(8);

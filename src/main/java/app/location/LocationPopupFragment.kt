@@ -102,11 +102,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
         binding.loadingContainer.visibility = View.VISIBLE
         binding.loadingView.playAnimation()
 
-        binding.btnChangeLocation.setOnClickListener {
-            // With no parent fragment the tap does nothing.
-            val navigationController = parentFragment?.findNavController()
-                navigationController?.navigate(R.id.action_global_homeFragment)
-        }
+        binding.btnChangeLocation.setOnClickListener(DialogPrimaryClickListener(this, 0))
 
         binding.btnDirections.setOnClickListener {
             // The sheet is not dismissed here; the hideLocation observer dismisses it.

@@ -219,9 +219,9 @@ final class Catalog {
         JsonObject loc = st.location(str(menu, "locationId"));
         JsonObject store = o(menu, "store");
         ZonedDateTime now = now(loc);
-        boolean open = bool(store, "orderingEnabled") && openAt(o(loc, "hours"), now);
+        boolean open = bool(store, "orderingEnabled") && openAt(hours(st, menu), now);
         return obj("uuid", menu.get("id"), "menu_id", str(menu, "uuid"), "storeIsOpen", open,
-                "scheduleOrders", bool(store, "scheduleOrders"), "storeTime", hoursLabel(o(loc, "hours"), now.toLocalDate()),
+                "scheduleOrders", bool(store, "scheduleOrders"), "storeTime", hoursLabel(hours(st, menu), now.toLocalDate()),
                 "currentTime", LOCAL.format(now), "timeZone", str(loc, "timezone"),
                 "acceptOrdersWhenClosed", bool(loc, "acceptOrdersWhenClosed"), "message", open ? null : str(store, "message"),
                 "announcement", o(store, "announcement"), "hideMenu", bool(store, "hideMenu"), "trackStock", bool(store, "trackStock"));
@@ -231,7 +231,7 @@ final class Catalog {
         JsonObject loc = st.location(str(menu, "locationId"));
         JsonObject store = o(menu, "store");
         ZonedDateTime now = now(loc);
-        JsonObject hours = o(loc, "hours");
+        JsonObject hours = hours(st, menu);
         boolean open = openAt(hours, now);
         boolean schedule = bool(store, "scheduleOrders");
         JsonObject opening = obj("status", open ? "open" : "closed", "storeTime", hoursLabel(hours, now.toLocalDate()),
@@ -255,6 +255,13 @@ final class Catalog {
 
     static ZonedDateTime now(JsonObject loc) {
         return ZonedDateTime.now(ZoneId.of(str(loc, "timezone")));
+    }
+
+    /** A menu's opening hours: its custom hours rule if it names one, else its location's hours. */
+    static JsonObject hours(Store st, JsonObject menu) {
+        JsonObject rules = o(st.seed, "customHours");
+        String id = str(menu, "customHours");
+        return Http.blank(id) || rules == null || !has(rules, id) ? o(st.location(str(menu, "locationId")), "hours") : rules.getAsJsonObject(id);
     }
 
     /** Opening intervals of a day as minutes from midnight, from "mon".."sun" or "daily". */

@@ -227,7 +227,7 @@ final class Orders {
         // Open now, or scheduled into an offered slot.
         if (!bool(store, "orderingEnabled")) throw failed("store_closed", str(settings, "closingMsg"));
         ZonedDateTime now = Catalog.now(loc);
-        JsonObject hours = o(loc, "hours");
+        JsonObject hours = Catalog.hours(st, menu);
         boolean open = Catalog.openAt(hours, now);
         String day = r.s("pickup_day"), hour = r.s("pickup_hour");
         boolean scheduled = !onDemand && !blank(day) && !blank(hour) && !"ASAP".equalsIgnoreCase(hour);

@@ -51,7 +51,7 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
         binding!!.swipeRefresh.isVisible = !showLoading
         binding!!.layoutError.isVisible = false
         binding!!.swipeRefresh.isRefreshing = false
-        if (!showLoading) hideLoading() else showLoading()
+        if (!showLoading) hideProgress() else showProgress()
 
             // handle only empty states for append/prepend
         val msg = getString(R.string.error_no_order)

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import com.braronia.app.core.data.db.SooDatabase
@@ -147,6 +148,10 @@ class AddressOrderJobsTest {
         return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isActivated }.joinToString { texts(it).first() }
     }
 
+    /** The texts [view] shows, one a line. */
+    private fun screenTextOf(view: View): String =
+        if (view is TextView) view.text.toString() else if (view is ViewGroup) (0 until view.childCount).joinToString("\n") { screenTextOf(view.getChildAt(it)) } else ""
+
     /** Taps the button [text] of the shown dialog. */
     private fun tapInDialog(text: String) {
         fun find(view: View): View? {
@@ -219,5 +224,46 @@ class AddressOrderJobsTest {
         waitFor { kept().takeIf { !it.contains("45 Elm Street") } }
         assertEquals("14 Oak Lane* 40.7011,-74.3191", stored())
         waitFor { screenText(addresses).takeIf { it.contains("14 Oak Lane") && !it.contains("45 Elm Street") } }
+    }
+
+    /** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as the logged-in customer, the way the app posts it; its title. */
+    private fun order(vararg items: String): String {
+        fun body(amount: Long, tax: Long) = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"amount\":$amount,\"tax_amount\":$tax," +
+            "\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"101\"}],\"cart\":{\"items\":[" +
+            items.joinToString(",") { "{\"item\":{\"id\":\"$it\"},\"modifications\":[]}" } + "]}}"
+        // The backend answers a wrong total with the right one.
+        val quote = call("POST", "checkout", body(0, 0), token()).asJsonObject
+        val placed = call("POST", "checkout", body(quote["total"].asLong, quote["tax_amount"].asLong), token()).asJsonObject
+        return placed["id"].asString
+    }
+
+    /**
+     * Eleven orders, the first two platters of Bandeja Paisa, then ten lemonades: the orders page shows the
+     * newest and pages on to the first; its detail lists the platters, its receipt opens in a web sheet, and
+     * reordering puts the two platters back in the cart.
+     */
+    @Test
+    fun aCustomerBrowsesOrdersOpensOneAndReordersIt() {
+        val main = logIn()
+        val first = order("item-c-bandeja", "item-c-bandeja")
+        repeat(10) { order("item-c-limonada") }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
+        waitFor { screenText(main).takeIf { it.contains("#1011") } }
+        assertFalse(screenText(main).contains("#1001"))
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerOrders)
+        // The first order is on the second page, loaded as the list is scrolled to its end.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains("#1001") } }
+        tap(main, "#1001")
+        val detail = waitFor { screenText(main).takeIf { it.contains("2x Bandeja Paisa") } }
+        assertTrue(detail.contains("Pickup") && detail.contains("$41.83"))
+        main.findViewById<View>(R.id.btnReceipt).performClick()
+        val sheet = waitFor { main.supportFragmentManager.fragments.filterIsInstance<app.base.SheetWebViewFragment>().firstOrNull() }
+        assertEquals("https://www.clover.com/r/$first", sheet.url)
+        sheet.dismiss()
+
+        main.findViewById<View>(R.id.btnReorder).performClick()
+        // Each item is fetched again and the two platters go back in the cart, whose tab counts them.
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && screenTextOf(it.window!!.decorView).contains("Items added") } }
+        waitFor { main.findViewById<BottomNavigationView>(R.id.bottomNavView).getBadge(R.id.nav_cart)?.takeIf { it.number == 2 } }
     }
 }

@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,15 +32,7 @@ class PayMethodSelectionTest {
     @get:Rule val sessions = FirebaseSessionsService()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val manager = CheckoutManager.getInstance(app)
-
-    /** The checkout manager is one per process: the settings, user and choice made here go with the test. */
-    @After
-    fun reset() {
-        manager.settings = CheckoutSettings()
-        manager.user = null
-        manager.selectedPayment = null
-    }
+    private val manager get() = CheckoutManager.getInstance(app)
 
     private fun method(type: Int, text: String, page: Int = 0) =
         UiState().apply { errorCount = type; this.text = text; pageCount = page }

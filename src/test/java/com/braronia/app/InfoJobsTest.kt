@@ -209,21 +209,14 @@ class InfoJobsTest {
     }.get()
 
     /**
-     * With articles as its home, the customer's home lists the rewards; "Review Us" opens the app's
-     * store page, and coming back from it redeems the review reward ($3.00 off) with the backend. The
-     * Rewards tab loads the loyalty page for the customer's token.
+     * The Rewards tab loads the loyalty page for the customer's token (redeeming the review reward from
+     * the articles home is ArticleJobsTest's).
      */
     @Test
-    fun aReviewRedeemsItsRewardAndTheRewardsTabLoadsTheLoyaltyPage() {
+    fun theRewardsTabLoadsTheLoyaltyPage() {
         backend.stub("POST", "settings", "", "{\"articlesAsHome\":true}")
-        val token = register(EMAIL)
-        val main = openMain(EMAIL, "Review us on App store and get \$3.00")
-        tap(main, "Review Us")
-        val store = shadowOf(main).nextStartedActivityForResult
-        assertEquals("market://details?id=" + main.packageName, store.intent.dataString)
-        shadowOf(main).receiveResult(store.intent, Activity.RESULT_CANCELED, null)
-        waitFor { get("customers/me", token).takeIf { it.contains("\"discounts\":[{") } }
-
+        register(EMAIL)
+        val main = openMain(EMAIL, "Your Points")
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 44444
         val page = waitFor { shown<WebView>(main, R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
         assertEquals("https://loyalty.example/?accessToken=${appToken()}&primaryColor=c62828&darkMode=false&slug=elpaisa&sandbox=false", page)

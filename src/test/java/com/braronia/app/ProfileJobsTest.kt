@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.main.MainActivity
 import com.braronia.app.splash.SplashActivity
+import com.braronia.app.user.delete.DeleteAccountActivity
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -96,6 +97,7 @@ class ProfileJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(login).nextStartedActivity }).setup().get()
         chooseLocation(main, "El Paisa Centro")
         waitFor { screenText(main).takeIf { it.contains("Entradas") } }
+        sheetAction("Welcome!").performClick()
         return main
     }
 
@@ -166,5 +168,78 @@ class ProfileJobsTest {
         shown<View>(main, R.id.btnSave)!!.performClick()
         waitFor { backendTakes("secret2").takeIf { it } }
         assertFalse(backendTakes(PASSWORD))
+    }
+
+    /** Manage account -> Delete account: the deletion screens DeleteAccountActivity opens. */
+    private fun openDeletion(main: MainActivity): Activity {
+        openManageAccount(main)
+        main.findViewById<View>(R.id.btn_delete_account).performClick()
+        val next = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(DeleteAccountActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(DeleteAccountActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun aDeletionIsRequestedWithAReasonAndThenCancelledFromTheProfile() {
+        registerCustomer()
+        val main = logIn()
+        val deletion = openDeletion(main)
+        waitFor { deletion.findViewById<View>(R.id.btn_delete)?.takeIf { it.isShown } }.performClick()
+        waitFor { deletion.findViewById<View>(R.id.rbt_no_use)?.takeIf { it.isShown } }.performClick()
+        deletion.findViewById<View>(R.id.btn_continue).performClick()
+        waitFor { deletion.findViewById<EditText>(R.id.edt_password)?.takeIf { it.isShown } }.setText(PASSWORD)
+        deletion.findViewById<View>(R.id.btn_sendRequest).performClick()
+        sheetAction(deletion.getString(R.string.title_delete_request_sent)).performClick()
+        waitFor { deletion.takeIf { it.isFinishing } }
+        assertTrue(backendCustomer()["request_deletion"].asBoolean)
+
+        // The profile offers to cancel the pending request.
+        main.onBackPressed()
+        waitFor { main.findViewById<View>(R.id.btn_cancel_request)?.takeIf { it.isShown } }.performClick()
+        sheetAction(main.getString(R.string.title_cancel_deletion)).performClick()
+        waitFor { backendCustomer().takeIf { !it["request_deletion"].asBoolean } }
+    }
+
+    @Test
+    fun disablingTheAccountLogsOutAndReturnsToTheSplash() {
+        registerCustomer()
+        val main = logIn()
+        val deletion = openDeletion(main)
+        waitFor { deletion.findViewById<View>(R.id.btn_disable)?.takeIf { it.isShown } }.performClick()
+        waitFor { deletion.findViewById<View>(R.id.lbl_disable)?.takeIf { it.isShown } }
+        deletion.findViewById<View>(R.id.btn_disable).performClick()
+        sheetAction(deletion.getString(R.string.title_disable_account)).performClick()
+        val next = waitFor { shadowOf(deletion).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(null, io { userDao.findUser(true) })
+    }
+
+    @Test
+    fun loggingOutClearsTheUserAndTheCartAndTheAppGoesBackToGuest() {
+        registerCustomer()
+        val main = logIn()
+        tapText(main, "Bandeja Paisa")
+        waitFor { screenText(main).takeIf { it.contains("Choose up to 3 options") && it.contains("Maduros") } }
+        tapText(main, waitFor { screenText(main).lines().firstOrNull { it.startsWith("Add to cart (") } })
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
+        waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { it.number > 0 } }
+        openProfile(main)
+        main.findViewById<View>(R.id.btnLogout).performClick()
+        sheetAction(main.getString(R.string.title_logout)).performClick()
+        waitFor { nav.menu.findItem(111111) }
+        assertEquals(null, io { userDao.findUser(true) })
+        waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { !it.isVisible || it.number == 0 } ?: Unit }
+    }
+
+    /** Taps the clickable view around the shown text [text]. */
+    private fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val view = waitFor { find(activity.window.decorView) }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 }

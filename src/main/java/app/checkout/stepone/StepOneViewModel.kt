@@ -275,8 +275,8 @@ class StepOneViewModel(app: Application, val withdrawRepo: CheckoutRepository) :
     private suspend fun changeOrderTypes(orderTypes: ArrayList<OrderType>?) {
         ordersLiveData.postValue(Resource2.success(orderTypes))
 
-        // Reported when there are no order types or exactly one of them is selected
-        if (orderTypes.isNullOrEmpty() || orderTypes.singleOrNull { o -> o.selected } != null) {
+        // Reported when there are no order types or none of them is selected
+        if (orderTypes.isNullOrEmpty() || orderTypes.singleOrNull { o -> o.selected } == null) {
             submitResultLiveData.postValue(Event(ApiResult.Error()))
         }
         // Points are recalculated only after the order types have been posted.

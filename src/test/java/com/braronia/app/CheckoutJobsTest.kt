@@ -32,15 +32,54 @@ import testing.waitFor
 class CheckoutJobsTest {
     companion object {
         @get:ClassRule @JvmStatic val backend = StubBackend()
+        const val EMAIL = "ana@example.com"
+        const val PASSWORD = "secret1"
     }
 
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
 
-    private fun openHome(): MainActivity {
+    /** The cart manager outlives the test before (its saved cart is per test). */
+    @org.junit.Before
+    fun emptyCart() {
+        app.cart2.CartManager.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).items = arrayListOf()
+    }
+
+    /** Calls the backend's API route [route] with [json]; the answer's JSON. */
+    private fun api(method: String, route: String, json: String?, token: String? = null): com.google.gson.JsonElement {
+        val connection = java.net.URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/" + route).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept", "application/json")
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+        if (json != null) { connection.doOutput = true; connection.outputStream.write(json.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(connection.inputStream.bufferedReader().readText())
+    }
+
+    /** A customer registered with the backend, with a card saved for Centro; the customer's token. */
+    private fun customerWithSavedCard(): String {
+        api("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\",\"phone\":\"+19735550111\"," +
+            "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}")
+        val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
+        api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"pk_centro_7f3a9e21\",\"save_card\":true,\"card\":{\"number\":\"4111111111111111\"," +
+            "\"exp_month\":\"12\",\"exp_year\":\"2030\",\"cvv\":\"123\",\"address_zip\":\"07081\"}}", token)
+        return token
+    }
+
+    /** From the splash: the guest button, or the login form for the registered customer. */
+    private fun openHome(customer: Boolean = false): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        val next = if (customer) {
+            waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
+            val login = Robolectric.buildActivity(com.braronia.app.user.login.LoginActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+            waitFor { login.findViewById<EditText>(R.id.edtEmail)?.takeIf { it.isShown } }.setText(EMAIL)
+            login.findViewById<EditText>(R.id.edtPassword).setText(PASSWORD)
+            login.findViewById<View>(R.id.btnLogin).performClick()
+            waitFor { shadowOf(login).nextStartedActivity }
+        } else {
+            waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
+            waitFor { shadowOf(splash).nextStartedActivity }
+        }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         chooseLocation(main, "El Paisa Centro")
         waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
@@ -61,9 +100,21 @@ class CheckoutJobsTest {
 
     private fun dump(v: View): String = if (v is TextView) v.text.toString() + "|" else if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) } else ""
 
+    private fun idle() = repeat(30) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10) }
+
+    private fun show(a: Activity, tag: String) = println(tag + "\n" + screenText(a) + "\nDIALOGS " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dump(it.window!!.decorView) }.filter { !it.startsWith("Welcome") })
+
+    private fun fragments(a: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> {
+        fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return a.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
+    private fun rows(sql: String): Int =
+        com.braronia.app.core.data.db.SooDatabase.instance!!.openHelper.readableDatabase.query(sql).use { it.count }
+
     /** Taps the clickable view around the shown text [text]. */
     private fun tap(activity: Activity, text: String) {
-        val view = waitFor { find(activity, text) }
+        val view = try { waitFor { find(activity, text) } } catch (e: IllegalStateException) { show(activity, "NOT FOUND $text"); throw e }
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
@@ -125,5 +176,56 @@ class CheckoutJobsTest {
         tap(main, "Checkout")
         val next = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(com.braronia.app.checkout.CheckoutActivity::class.java.name, next.component!!.className)
+    }
+
+    /** Starts checkout from the cart page. */
+    private fun openCheckout(main: MainActivity): Pair<android.content.Intent, com.braronia.app.checkout.CheckoutActivity> {
+        openCart(main)
+        tap(main, "Checkout")
+        val intent = waitFor { shadowOf(main).nextStartedActivity }
+        return intent to Robolectric.buildActivity(com.braronia.app.checkout.CheckoutActivity::class.java, intent).setup().get()
+    }
+
+    /** The step one page of checkout. */
+    private fun stepOne(checkout: Activity) = fragments(checkout as androidx.fragment.app.FragmentActivity)
+        .filterIsInstance<com.braronia.app.checkout.step_one.StepOneFragment>().first()
+
+    /**
+     * The logged-in customer picks pickup (as soon as possible), pays with the card saved for
+     * Centro, skips the tip and places the order: the backend stores it paid with that card, and
+     * the app's home shows the order's success page.
+     */
+    @Test
+    fun aCustomerPlacesAPickupOrderPaidWithASavedCard() {
+        val token = customerWithSavedCard()
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        val (intent, checkout) = openCheckout(main)
+        tap(checkout, "Pickup")
+        // Choosing the order type lets the pay method sheet open.
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        // The sheet looks up the saved cards meanwhile.
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == true } }
+        tap(checkout, "Credit Card")
+        tap(checkout, "12/30")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { find(checkout, "Choose a card") == null } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val result = shadowOf(checkout).resultIntent
+        val id = result.getStringExtra("extra_order")!!
+        assertEquals(605L, result.extras!!.get("extra_total").toString().toLong())
+        val order = api("GET", "customers/orders/$id", null, token).asJsonObject
+        assertEquals("paid", order["payment_status"].asString)
+        assertEquals("1111", order["payments"].asJsonArray[0].asJsonObject["last4"].asString)
+        assertTrue(app.cart2.CartManager.getInstance(main).items.isEmpty())
+
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, result)
+        val success = waitFor { fragments(main).filterIsInstance<app.checkout.SuccessOrderFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        val shown = waitFor { dump(success.window!!.decorView).takeIf { it.contains("$6.05") } }
+        assertTrue(shown, shown.contains("Track order"))
     }
 }

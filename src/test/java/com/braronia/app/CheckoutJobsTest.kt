@@ -39,10 +39,9 @@ class CheckoutJobsTest {
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
 
-    /** The cart manager outlives the test before (its saved cart is per test). */
     @org.junit.Before
-    fun emptyCart() {
-        app.cart2.CartManager.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).items = arrayListOf()
+    fun resetBackend() {
+        backend.stub("POST", "reset")
     }
 
     /** Calls the backend's API route [route] with [json]; the answer's JSON. */
@@ -83,6 +82,8 @@ class CheckoutJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         chooseLocation(main, "El Paisa Centro")
         waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
+        // The cart manager outlives the tests before, and the page loaded its cart meanwhile.
+        app.cart2.CartManager.getInstance(main).items = arrayListOf()
         return main
     }
 
@@ -98,10 +99,10 @@ class CheckoutJobsTest {
             .reversed().firstNotNullOfOrNull { walk(it) }
     }
 
+    /** The texts under [v], each followed by "|". */
     private fun dump(v: View): String = if (v is TextView) v.text.toString() + "|" else if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) } else ""
 
-    private fun idle() = repeat(30) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10) }
-
+    /** Prints what the activity and its dialogs show (the broadcast's welcome sheets left out). */
     private fun show(a: Activity, tag: String) = println(tag + "\n" + screenText(a) + "\nDIALOGS " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dump(it.window!!.decorView) }.filter { !it.startsWith("Welcome") })
 
     private fun fragments(a: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> {
@@ -118,10 +119,10 @@ class CheckoutJobsTest {
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
-    /** From the category [category] (unless its page is shown), adds [count] of the item [name] through its page's add button. */
+    /** From the category [category] (unless its page is shown), adds one of the item [name] through its page's add button. */
     private fun add(main: MainActivity, category: String, name: String) {
-        val badge = { main.findViewById<BottomNavigationView>(R.id.bottomNavView).getBadge(R.id.nav_cart)?.number ?: 0 }
-        val before = badge()
+        val count = { app.cart2.CartManager.getInstance(main).items.sumOf { it.position } }
+        val before = count()
         if (find(main, name) == null) tap(main, category)
         tap(main, name)
         // The page's buttons act once the item is fetched.
@@ -129,8 +130,7 @@ class CheckoutJobsTest {
             .filterIsInstance<app.modifiers.ProductDetailFragment>()
             .firstOrNull { it.itemViewModel.itemEvent.value?.content?.data?.name == name } }
         tap(main, waitFor { screenText(main).lines().firstOrNull { it.startsWith("Add to cart") } })
-        try { waitFor { (badge() == before + 1 && find(main, name) != null).takeIf { it } } } catch (e: IllegalStateException) {
-            println("BADGE ${badge()} ${app.cart2.CartManager.getInstance(main).items.size} ${ShadowDialog.getShownDialogs().map { dump(it.window!!.decorView) }}\n" + screenText(main)); throw e }
+        waitFor { (count() == before + 1 && find(main, name) != null).takeIf { it } }
     }
 
     private fun openCart(main: MainActivity) {
@@ -227,5 +227,20 @@ class CheckoutJobsTest {
         val success = waitFor { fragments(main).filterIsInstance<app.checkout.SuccessOrderFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
         val shown = waitFor { dump(success.window!!.decorView).takeIf { it.contains("$6.05") } }
         assertTrue(shown, shown.contains("Track order"))
+    }
+
+    /** The profile's cards button opens the saved cards page; a card's delete button, once confirmed, deletes it at the backend and on the device. */
+    @Test
+    fun theSavedCardsPageListsTheCustomersCardsAndDeletesOne() {
+        val token = customerWithSavedCard()
+        val main = openHome(customer = true)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 22222
+        waitFor { main.findViewById<View>(R.id.btnCards)?.takeIf { it.isShown } }.performClick()
+        waitFor { screenText(main).takeIf { it.contains("El Paisa Centro (Current)") && it.contains("1111") && it.contains("12/30") } }
+        // The row's delete button sits under the swiped row.
+        main.findViewById<View>(R.id.btn_delete).performClick()
+        tap(main, main.getString(R.string.txt_delete))
+        waitFor { rows("SELECT 1 FROM cards").takeIf { it == 0 } }
+        assertEquals(0, api("GET", "customers/cards", null, token).asJsonArray.sumOf { it.asJsonObject["cards"].asJsonArray.size() })
     }
 }

@@ -56,11 +56,11 @@ class CheckoutJobsTest {
     }
 
     /** A customer registered with the backend, with a card saved for Centro; the customer's token. */
-    private fun customerWithSavedCard(): String {
+    private fun customerWithSavedCard(number: String = "4111111111111111"): String {
         api("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\",\"phone\":\"+19735550111\"," +
             "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}")
         val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
-        api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"pk_centro_7f3a9e21\",\"save_card\":true,\"card\":{\"number\":\"4111111111111111\"," +
+        api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"pk_centro_7f3a9e21\",\"save_card\":true,\"card\":{\"number\":\"$number\"," +
             "\"exp_month\":\"12\",\"exp_year\":\"2030\",\"cvv\":\"123\",\"address_zip\":\"07081\"}}", token)
         return token
     }
@@ -190,6 +190,25 @@ class CheckoutJobsTest {
     private fun stepOne(checkout: Activity) = fragments(checkout as androidx.fragment.app.FragmentActivity)
         .filterIsInstance<com.braronia.app.checkout.step_one.StepOneFragment>().first()
 
+    /** Step one: pickup, the saved card; the last step; the summary without a tip; places the order. */
+    private fun pickupWithSavedCardAndOrder(checkout: com.braronia.app.checkout.CheckoutActivity) {
+        tap(checkout, "Pickup")
+        // Choosing the order type lets the pay method sheet open.
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        // The sheet looks up the saved cards meanwhile.
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == true } }
+        tap(checkout, "Credit Card")
+        tap(checkout, "12/30")
+        // Back on step one once the sheet left the navigation's back stack.
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { fragments(checkout)
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController.currentDestination?.id == R.id.stepOneFragment } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+    }
+
     /**
      * The logged-in customer picks pickup (as soon as possible), pays with the card saved for
      * Centro, skips the tip and places the order: the backend stores it paid with that card, and
@@ -201,19 +220,7 @@ class CheckoutJobsTest {
         val main = openHome(customer = true)
         add(main, "Entradas", "Arepa con Queso")
         val (intent, checkout) = openCheckout(main)
-        tap(checkout, "Pickup")
-        // Choosing the order type lets the pay method sheet open.
-        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
-        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
-        // The sheet looks up the saved cards meanwhile.
-        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == true } }
-        tap(checkout, "Credit Card")
-        tap(checkout, "12/30")
-        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { find(checkout, "Choose a card") == null } }
-        tap(checkout, "Next")
-        tap(checkout, "Checkout")
-        tap(checkout, "Not now")
-        tap(checkout, "Checkout")
+        pickupWithSavedCardAndOrder(checkout)
         waitFor { checkout.isFinishing.takeIf { it } }
         val result = shadowOf(checkout).resultIntent
         val id = result.getStringExtra("extra_order")!!
@@ -242,5 +249,18 @@ class CheckoutJobsTest {
         tap(main, main.getString(R.string.txt_delete))
         waitFor { rows("SELECT 1 FROM cards").takeIf { it == 0 } }
         assertEquals(0, api("GET", "customers/cards", null, token).asJsonArray.sumOf { it.asJsonObject["cards"].asJsonArray.size() })
+    }
+
+    /** A card the processor declines: checkout stays open with the processor's message, and no order is stored. */
+    @Test
+    fun aDeclinedCardKeepsCheckoutOpenWithTheMessage() {
+        val token = customerWithSavedCard("4000000000000002")
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        pickupWithSavedCardAndOrder(checkout)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains("Your card was declined.") } }
+        assertFalse(checkout.isFinishing)
+        assertEquals(0, api("GET", "customers/orders?page=1", null, token).asJsonObject["data"].asJsonArray.size())
     }
 }

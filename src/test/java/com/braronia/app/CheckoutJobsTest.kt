@@ -87,16 +87,16 @@ class CheckoutJobsTest {
         return main
     }
 
-    /** The shown view with text [text] in the activity or its shown dialogs. */
+    /** The shown view with text [text] and a clickable parent in the activity or its shown dialogs (the last shown first). */
     private fun find(activity: Activity, text: String): View? {
         fun walk(view: View): View? {
             if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
+            if (view is TextView && view.text.toString() == text && generateSequence<View>(view) { it.parent as? View }.any { it.isClickable }) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
             return null
         }
-        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .reversed().firstNotNullOfOrNull { walk(it) }
+        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs()
+            .filter { it.isShowing && (it.ownerActivity == null || it.ownerActivity === activity) }.map { it.window!!.decorView }).reversed().firstNotNullOfOrNull { walk(it) }
     }
 
     /** The texts under [v], each followed by "|". */

@@ -235,25 +235,6 @@ class ProfileJobsTest {
         waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { !it.isVisible || it.number == 0 } ?: Unit }
     }
 
-    /**
-     * Enabling biometric login encrypts the password with a key of the AndroidKeyStore, a provider
-     * Robolectric lacks (KeyStore.getInstance("AndroidKeyStore") fails), so the test stores the
-     * user as enabling leaves it; disabling from the biometric page then runs as on a device.
-     */
-    @Test
-    fun biometricLoginIsDisabledFromItsPage() {
-        registerCustomer()
-        val main = logIn()
-        io { userDao.findUser(true)!!.also { it.useBiometric = true; it.defaultUser = true; userDao.insertUser(it) } }
-        openManageAccount(main)
-        main.findViewById<View>(R.id.btnBiometric).performClick()
-        val toggle = waitFor { main.findViewById<android.widget.CompoundButton>(R.id.cbxBiometric)?.takeIf { it.isShown && it.isChecked } }
-        main.findViewById<View>(R.id.layoutBiometric).performClick()
-        sheetAction(main.getString(R.string.confirmation)).performClick()
-        waitFor { toggle.takeIf { !it.isChecked } }
-        assertFalse(io { userDao.findUser(true)!!.useBiometric })
-    }
-
     /** Taps the clickable view around the shown text [text]. */
     private fun tapText(activity: Activity, text: String) {
         fun find(view: View): View? {

@@ -56,24 +56,14 @@ class InfoJobsTest {
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
 
-    private var handler: Thread.UncaughtExceptionHandler? = null
     private val started = ArrayList<ActivityController<*>>()
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
-    /**
-     * An earlier test class may leave its activity on a category page, which asks for its category
-     * again when a location is chosen here, of a menu that this test's fresh database doesn't hold:
-     * that request of the earlier activity fails, and only that failure is let pass.
-     */
     @Before
     fun resetBackend() {
         backend.stub("POST", "reset")
-        val next = Thread.getDefaultUncaughtExceptionHandler().also { handler = it }
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (e !is IllegalArgumentException || e.message?.contains("ApiService.getMenuCategory") != true) next?.uncaughtException(thread, e)
-        }
     }
 
     /**
@@ -91,7 +81,6 @@ class InfoJobsTest {
     fun systemTheme() {
         // The test's activities end with it, so that none of them lives on into the next tests.
         started.reversed().forEach { it.pause().stop().destroy() }
-        Thread.setDefaultUncaughtExceptionHandler(handler)
         themeFollowedOnlyBy(null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

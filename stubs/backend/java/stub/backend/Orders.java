@@ -468,7 +468,8 @@ final class Orders {
                 "discounts", discounts,
                 "doordash_delivery", quote == null ? null : obj("uuid", quote.uuid, "status", "created", "fee", deliveryFee, "tip", tip,
                         "pickup_time", quote.pickupTime, "delivery_time", quote.deliveryTime,
-                        "dropoff_instructions", r.s("dropoff_instructions"), "created_at", Http.iso(created)));
+                        "dropoff_instructions", r.s("dropoff_instructions"), "created_at", Http.iso(created),
+                        "delivery_tracking_url", "https://track.courier.example/" + quote.uuid));
         Store.Order order = new Store.Order();
         order.id = id;
         order.customer = c != null ? c.uuid : null;

@@ -236,6 +236,11 @@ public final class StubServer {
                     store.appSettings.add(e.getKey(), e.getValue());
                 return Http.ok("App settings patched.");
             }
+            if (method.equals("POST") && name.equals("hours")) {
+                // The body replaces the opening hours of the location ?location= (till the next reset).
+                store.location(query.get("location")).add("hours", JsonParser.parseString(text));
+                return Http.ok("Hours replaced.");
+            }
             if (method.equals("POST") && name.equals("fail")) {
                 failStatus = query.containsKey("status") ? Integer.parseInt(query.get("status")) : 0;
                 return Http.ok(failStatus == 0 ? "Requests are served again." : "Requests fail with " + failStatus + ".");

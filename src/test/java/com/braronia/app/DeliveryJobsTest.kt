@@ -56,17 +56,17 @@ class DeliveryJobsTest {
     }
 
     /** A customer registered with the backend, with a card saved for Centro; the customer's token. */
-    private fun customerWithSavedCard(number: String = "4111111111111111"): String {
+    private fun customerWithSavedCard(number: String = "4111111111111111", key: String = "pk_centro_7f3a9e21"): String {
         api("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\",\"phone\":\"+19735550111\"," +
             "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}")
         val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
-        api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"pk_centro_7f3a9e21\",\"save_card\":true,\"card\":{\"number\":\"$number\"," +
+        api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"$key\",\"save_card\":true,\"card\":{\"number\":\"$number\"," +
             "\"exp_month\":\"12\",\"exp_year\":\"2030\",\"cvv\":\"123\",\"address_zip\":\"07081\"}}", token)
         return token
     }
 
     /** From the splash: the guest button, or the login form for the registered customer. */
-    private fun openHome(customer: Boolean = false): MainActivity {
+    private fun openHome(customer: Boolean = false, location: String = "El Paisa Centro", shown: String = "Bandeja Paisa"): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = if (customer) {
             waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
@@ -80,8 +80,8 @@ class DeliveryJobsTest {
             waitFor { shadowOf(splash).nextStartedActivity }
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        chooseLocation(main, "El Paisa Centro")
-        waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
+        chooseLocation(main, location)
+        waitFor { screenText(main).takeIf { it.contains(shown) } }
         // The cart manager outlives the tests before, and the page loaded its cart meanwhile.
         app.cart2.CartManager.getInstance(main).items = arrayListOf()
         return main
@@ -217,5 +217,103 @@ class DeliveryJobsTest {
         val order = api("GET", "customers/orders/$id", null, token).asJsonObject
         assertEquals("12 Elm Street", order["address"].asJsonObject["address"].asString)
         assertEquals(299L, order["delivery_fee"].asLong)
+    }
+
+    /** Norte, open around the clock at the backend, with the customer's card for Norte and their default address; home with one Bandeja Norte in the cart. */
+    private fun norteHome(zip: String): Pair<String, MainActivity> {
+        backend.stub("POST", "hours", "?location=loc-norte", "{\"daily\":[[\"00:00\",\"24:00\"]]}")
+        val token = customerWithSavedCard(key = "pk_norte_91c2b7d4")
+        address(token, "455 Broad Street", zip, 40.7357, -74.1724)
+        val main = openHome(customer = true, location = "El Paisa Norte", shown = "Bandeja Norte")
+        add(main, "Platos", "Bandeja Norte")
+        return token to main
+    }
+
+    /** Checkout with courier delivery, the customer's address picked from the list; the address list's activity. */
+    private fun courierToAddress(main: MainActivity): Triple<android.content.Intent, com.braronia.app.checkout.CheckoutActivity, com.braronia.app.checkout.AddressesActivity> {
+        val (started, checkout) = openCheckout(main)
+        tap(checkout, "Courier delivery")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).isDelivery().takeIf { it } }
+        checkout.findViewById<View>(R.id.layout_address).performClick()
+        val intent = waitFor { shadowOf(checkout).nextStartedActivity }
+        assertTrue(intent.getBooleanExtra("extra_on_demand_delivery", false))
+        val addresses = Robolectric.buildActivity(com.braronia.app.checkout.AddressesActivity::class.java, intent).setup().get()
+        tap(addresses, "455 Broad Street")
+        waitFor { (addresses.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.ownerActivity === addresses }).takeIf { it } }
+        if (addresses.isFinishing) shadowOf(checkout).receiveResult(intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        return Triple(started, checkout, addresses)
+    }
+
+    /**
+     * Norte offers courier delivery: the customer's address in its Downtown area gets a courier
+     * quote, whose $4.99 fee the checkout's total shows; the order placed with the saved card is
+     * stored with that quote, and its tracking link opens from the order's page.
+     */
+    @Test
+    fun aCourierDeliveryIsQuotedPlacedAndTracked() {
+        val (token, main) = norteHome("07102")
+        val (_, checkout, _) = courierToAddress(main)
+        // Bandeja Norte $19.99 + service fee $1.50 + tax + the quote's $4.99.
+        waitFor { screenText(checkout).takeIf { it.contains("455 Broad Street") && it.contains("Total Cost $27.80") } }
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        // Cards alone pay for courier delivery: the sheet lists the saved ones.
+        tap(checkout, "12/30")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { fragments(checkout)
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController.currentDestination?.id == R.id.stepOneFragment } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val order = api("GET", "customers/orders/$id", null, token).asJsonObject
+        assertEquals("onDemandDelivery", order["ordertype"].asString)
+        assertEquals(499L, order["delivery_fee"].asLong)
+        assertEquals(2780L, order["amount"].asLong)
+        assertTrue(order["doordash_delivery"].asJsonObject["uuid"].asString.startsWith("dq_"))
+
+        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
+        val number = order["title"].asString.removePrefix("Order ")
+        tap(main, number)
+        waitFor { screenText(main).takeIf { it.contains("Bandeja Norte") } }
+        main.findViewById<View>(R.id.layout_track_status).performClick()
+        val sheet = waitFor { main.supportFragmentManager.fragments.filterIsInstance<app.base.SheetWebViewFragment>().firstOrNull() }
+        assertEquals(order["doordash_delivery"].asJsonObject["delivery_tracking_url"].asString, sheet.url)
+    }
+
+    /** An address outside Norte's courier areas: the quote is refused with the backend's message, and checkout keeps no address. */
+    @Test
+    fun anAddressOutsideTheCourierAreasIsRefusedWithTheMessage() {
+        val (_, main) = norteHome("07001")
+        val (_, checkout, addresses) = courierToAddress(main)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains("This address is outside the courier delivery range.") } }
+        assertFalse(addresses.isFinishing)
+        assertEquals(null, app.checkout4.CheckoutManager.getInstance(checkout).address)
+    }
+
+    /**
+     * Tres Leches sells out at the backend while the customer is in checkout: placing the order
+     * gives the backend's low stock message with a way back to the cart, which ends checkout
+     * without an order.
+     */
+    @Test
+    fun anItemThatSoldOutMeanwhileGivesTheLowStockMessage() {
+        val token = customerWithSavedCard()
+        val main = openHome(customer = true)
+        add(main, "Postres", "Tres Leches")
+        val (_, checkout) = openCheckout(main)
+        // Another order takes the eight left.
+        fun body(amount: Long, tax: Long) = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"amount\":$amount,\"tax_amount\":$tax," +
+            "\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"101\"}],\"cart\":{\"items\":[" +
+            List(8) { "{\"item\":{\"id\":\"item-c-tresleches\"},\"modifications\":[]}" }.joinToString(",") + "]}}"
+        val quote = api("POST", "checkout", body(0, 0), token).asJsonObject
+        api("POST", "checkout", body(quote["total"].asLong, quote["tax_amount"].asLong), token)
+        pickupWithSavedCardAndOrder(checkout)
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains("Tres Leches: only 0 left.") } }
+        tap(checkout, checkout.getString(R.string.btn_back_cart))
+        waitFor { checkout.isFinishing.takeIf { it } }
+        assertEquals(null, shadowOf(checkout).resultIntent?.getStringExtra("extra_order"))
+        assertEquals(1, api("GET", "customers/orders?page=1", null, token).asJsonObject["data"].asJsonArray.size())
     }
 }

@@ -231,9 +231,12 @@ public final class StubServer {
             if (method.equals("POST") && name.equals("token-expire")) return Auth.expireAll(store);
             if (method.equals("GET") && name.equals("customer")) return Http.obj("registration_id", store.byEmail(query.get("email")).fcmToken);
             if (method.equals("POST") && name.equals("settings")) {
-                // Each top-level key of the body replaces that key of the app settings.
+                // Each top-level key of the body replaces that key of the app settings (with ?menu=ID: of that
+                // menu's checkout settings; with ?loyalty: of the loyalty settings).
+                JsonObject target = query.containsKey("menu") ? store.menus.get(query.get("menu")).getAsJsonObject("checkout")
+                        : query.containsKey("loyalty") ? store.loyaltySettings : store.appSettings;
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())
-                    store.appSettings.add(e.getKey(), e.getValue());
+                    target.add(e.getKey(), e.getValue());
                 return Http.ok("App settings patched.");
             }
             if (method.equals("POST") && name.equals("fail")) {

@@ -108,9 +108,6 @@ class CardJobsTest {
         return a.supportFragmentManager.fragments.flatMap { all(it) }
     }
 
-    private fun rows(sql: String): Int =
-        com.braronia.app.core.data.db.SooDatabase.instance!!.openHelper.readableDatabase.query(sql).use { it.count }
-
     /** Taps the clickable view around the shown text [text]. */
     private fun tap(activity: Activity, text: String) {
         val view = try { waitFor { find(activity, text) } } catch (e: IllegalStateException) { show(activity, "NOT FOUND $text"); throw e }
@@ -135,17 +132,6 @@ class CardJobsTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_cart
         waitFor { main.findViewById<View>(R.id.btnCheckout)?.takeIf { it.isShown } }
     }
-
-    /** Taps the button [id] in the cart row of the item [name]. */
-    private fun tapInRow(main: MainActivity, name: String, id: Int) {
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_cart_item)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { find(it, name) != null }
-        row.findViewById<View>(id).performClick()
-    }
-
-    private fun find(root: View, text: String): View? =
-        if (root is TextView && root.text.toString() == text) root
-        else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null
 
     /** Starts checkout from the cart page. */
     private fun openCheckout(main: MainActivity): Pair<android.content.Intent, com.braronia.app.checkout.CheckoutActivity> {
@@ -195,5 +181,50 @@ class CardJobsTest {
         val payment = api("GET", "customers/orders/$id", null, token).asJsonObject["payments"].asJsonArray[0].asJsonObject
         assertEquals("4242", payment["last4"].asString)
         assertFalse(payment.toString().contains("424242424242"))
+    }
+
+    /**
+     * Where the menu asks for SMS verification, paying at the location first confirms the phone
+     * with the code sent to it; the customer then uses points, and the order is stored with them.
+     */
+    @Test
+    fun checkoutConfirmsThePhoneByCodeAndUsesLoyaltyPoints() {
+        backend.stub("POST", "settings", "?menu=menu-centro", "{\"useSmsVerification\":true}")
+        backend.stub("POST", "settings", "?loyalty", "{\"min_points_to_order\":50}")
+        val token = customer()
+        // The app install reward: 50 points.
+        runCatching { api("POST", "customers/rewards", "{\"type\":\"app_install\"}", token) }
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        tap(checkout, "Pickup")
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
+        tap(checkout, "Pay at Location")
+        tap(checkout, "Verify")
+        tap(checkout, checkout.getString(android.R.string.ok))
+        val otp = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.code.CheckoutOTPFragment>().firstOrNull()?.view?.findViewById<EditText>(R.id.edit_otp)?.takeIf { it.isShown } }
+        otp.setText(com.google.gson.JsonParser.parseString(backend.stub("GET", "otp", "?target=%2B19735550111")).asJsonObject["code"].asString)
+        otp.rootView.findViewById<View>(R.id.btnOk).performClick()
+        val manager = app.checkout4.CheckoutManager.getInstance(checkout)
+        // Verified, the cash payment is chosen.
+        waitFor { manager.selectedPayment?.takeIf { it.text == "cashPickup" && manager.user?.phoneVerified == true } }
+        assertTrue(api("GET", "customers/me", null, token).asJsonObject["is_phone_verified"].asBoolean)
+        checkout.findViewById<View>(R.id.include_points).performClick()
+        val points = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.loyalty.LoyaltyFragment>().firstOrNull()?.view?.findViewById<EditText>(R.id.edt_points)?.takeIf { it.isShown } }
+        points.setText("50")
+        tap(checkout, "Apply")
+        waitFor { screenText(checkout).takeIf { it.contains("Total Cost $3.39") } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        // Paid at the location: the summary offers no tip.
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && dump(it.window!!.decorView).contains("-$2.50") } }
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val order = api("GET", "customers/orders/$id", null, token).asJsonObject
+        assertEquals(50, order["points_used"].asInt)
+        assertEquals("cash", order["payment_method"].asString)
     }
 }

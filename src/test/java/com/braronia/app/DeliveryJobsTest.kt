@@ -316,4 +316,33 @@ class DeliveryJobsTest {
         assertEquals(null, shadowOf(checkout).resultIntent?.getStringExtra("extra_order"))
         assertEquals(1, api("GET", "customers/orders?page=1", null, token).asJsonObject["data"].asJsonArray.size())
     }
+
+    /** The last step's special instructions and the summary's 20% tip reach the order the backend stores. */
+    @Test
+    fun specialInstructionsAndATipReachTheStoredOrder() {
+        val token = customerWithSavedCard()
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        tap(checkout, "Pickup")
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == true } }
+        tap(checkout, "Credit Card")
+        tap(checkout, "12/30")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { fragments(checkout)
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController.currentDestination?.id == R.id.stepOneFragment } }
+        tap(checkout, "Next")
+        waitFor { checkout.findViewById<EditText>(R.id.edt_instructions)?.takeIf { it.isShown } }.setText("No onions, please")
+        tap(checkout, "Checkout")
+        tap(checkout, "20.0%")
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val order = api("GET", "customers/orders/$id", null, token).asJsonObject
+        assertEquals("No onions, please", order["special_instructions"].asString)
+        // 20% of the $5.50 subtotal, on top of the $6.05 total.
+        assertEquals(110L, order["tip_amount"].asLong)
+        assertEquals(715L, order["amount"].asLong)
+    }
 }

@@ -345,4 +345,51 @@ class DeliveryJobsTest {
         assertEquals(110L, order["tip_amount"].asLong)
         assertEquals(715L, order["amount"].asLong)
     }
+
+    /** Applies [code] from step one's coupon row through the coupons page. */
+    private fun applyCoupon(checkout: com.braronia.app.checkout.CheckoutActivity, code: String) {
+        checkout.findViewById<View>(R.id.include_coupons).performClick()
+        // The coupons page is a sheet.
+        val sheet = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.coupon.CouponsFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
+        sheet.findViewById<EditText>(R.id.edt_coupon).setText(code)
+        sheet.findViewById<View>(R.id.btn_apply).performClick()
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).coupon?.takeIf { fragments(checkout)
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController.currentDestination?.id == R.id.stepOneFragment } }
+    }
+
+    /**
+     * A coupon applied on step one can be removed there; applied again, the order the backend
+     * stores carries its 10% discount.
+     */
+    @Test
+    fun aCouponIsAppliedRemovedAndReachesTheStoredOrder() {
+        val token = customerWithSavedCard()
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        add(main, "Entradas", "Patacones")
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        tap(checkout, "Pickup")
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        applyCoupon(checkout, "WELCOME10")
+        checkout.findViewById<View>(R.id.btn_remove_cpn).performClick()
+        waitFor { (app.checkout4.CheckoutManager.getInstance(checkout).coupon == null).takeIf { it } }
+        applyCoupon(checkout, "WELCOME10")
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == true } }
+        tap(checkout, "Credit Card")
+        tap(checkout, "12/30")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card?.takeIf { fragments(checkout)
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first().navController.currentDestination?.id == R.id.stepOneFragment } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val order = api("GET", "customers/orders/$id", null, token).asJsonObject
+        val discount = order["discounts"].asJsonArray.single().asJsonObject
+        assertEquals("10% off your order", discount["name"].asString)
+        assertEquals(175L, discount["amount"].asLong)
+    }
 }

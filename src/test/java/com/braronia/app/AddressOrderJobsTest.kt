@@ -88,7 +88,7 @@ class AddressOrderJobsTest {
     fun stopScreens() = started.reversed().forEach { it.pause().stop().destroy() }
 
     /** Registers the customer with the backend, logs in through the app and picks El Paisa Centro; the main screen. */
-    private fun logIn(): MainActivity {
+    private fun logIn(beforeMain: () -> Unit = {}): MainActivity {
         backend.stub("POST", "reset")
         call("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\"," +
             "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}")
@@ -99,7 +99,9 @@ class AddressOrderJobsTest {
         login.findViewById<EditText>(R.id.edtEmail).setText(EMAIL)
         login.findViewById<EditText>(R.id.edtPassword).setText(PASSWORD)
         login.findViewById<View>(R.id.btnLogin).performClick()
-        val main = open(MainActivity::class.java, waitFor { shadowOf(login).nextStartedActivity })
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        beforeMain()
+        val main = open(MainActivity::class.java, next)
         chooseLocation(main, "El Paisa Centro")
         waitFor { screenText(main).takeIf { it.contains("Entradas") } }
         return main
@@ -226,15 +228,16 @@ class AddressOrderJobsTest {
         waitFor { screenText(addresses).takeIf { it.contains("14 Oak Lane") && !it.contains("45 Elm Street") } }
     }
 
-    /** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as the logged-in customer, the way the app posts it; its title. */
-    private fun order(vararg items: String): String {
+    /** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as the logged-in customer, the way the app posts it; its id and number. */
+    private fun order(vararg items: String): Pair<String, String> {
         fun body(amount: Long, tax: Long) = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"amount\":$amount,\"tax_amount\":$tax," +
             "\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"101\"}],\"cart\":{\"items\":[" +
             items.joinToString(",") { "{\"item\":{\"id\":\"$it\"},\"modifications\":[]}" } + "]}}"
         // The backend answers a wrong total with the right one.
         val quote = call("POST", "checkout", body(0, 0), token()).asJsonObject
         val placed = call("POST", "checkout", body(quote["total"].asLong, quote["tax_amount"].asLong), token()).asJsonObject
-        return placed["id"].asString
+        val id = placed["id"].asString
+        return id to call("GET", "customers/orders/$id", null, token()).asJsonObject["title"].asString.removePrefix("Order ")
     }
 
     /**
@@ -244,16 +247,21 @@ class AddressOrderJobsTest {
      */
     @Test
     fun aCustomerBrowsesOrdersOpensOneAndReordersIt() {
-        val main = logIn()
-        val first = order("item-c-bandeja", "item-c-bandeja")
-        repeat(10) { order("item-c-limonada") }
+        var first = ""
+        var number = ""
+        var newest = ""
+        // The orders are placed once logged in, before the main screen (and its orders page) opens.
+        val main = logIn {
+            order("item-c-bandeja", "item-c-bandeja").let { first = it.first; number = it.second }
+            newest = (1..10).map { order("item-c-limonada") }.last().second
+        }
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
-        waitFor { screenText(main).takeIf { it.contains("#1011") } }
-        assertFalse(screenText(main).contains("#1001"))
+        waitFor { screenText(main).takeIf { it.contains(newest) } }
+        assertFalse(screenText(main).contains(number))
         val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerOrders)
         // The first order is on the second page, loaded as the list is scrolled to its end.
-        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains("#1001") } }
-        tap(main, "#1001")
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains(number) } }
+        tap(main, number)
         val detail = waitFor { screenText(main).takeIf { it.contains("2x Bandeja Paisa") } }
         assertTrue(detail.contains("Pickup") && detail.contains("$41.83"))
         main.findViewById<View>(R.id.btnReceipt).performClick()

@@ -214,7 +214,7 @@ class CardJobsTest {
         checkout.findViewById<View>(R.id.include_points).performClick()
         val points = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.loyalty.LoyaltyFragment>().firstOrNull()?.view?.findViewById<EditText>(R.id.edt_points)?.takeIf { it.isShown } }
         points.setText("50")
-        tap(checkout, "Apply")
+        waitFor { points.rootView.findViewById<View>(R.id.btn_apply)?.takeIf { it.isShown && it.isEnabled } }.performClick()
         waitFor { screenText(checkout).takeIf { it.contains("Total Cost $3.39") } }
         tap(checkout, "Next")
         tap(checkout, "Checkout")

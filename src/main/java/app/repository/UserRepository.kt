@@ -467,8 +467,11 @@ open class UserRepository {
                 cards.add(card)
             }
         }
-        userDao.deleteAllForUser(uuid)
-        userDao.insertUsers(cards)
+        // One transaction, so that a screen reading the cards meanwhile never finds them gone.
+        database.runInTransaction(Runnable {
+            userDao.deleteAllForUser(uuid)
+            userDao.insertUsers(cards)
+        })
     }
 
     suspend fun getRemoteCards(): ApiResponse<ArrayList<LocationCards>> {

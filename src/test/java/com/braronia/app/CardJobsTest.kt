@@ -214,6 +214,8 @@ class CardJobsTest {
         checkout.findViewById<View>(R.id.include_points).performClick()
         val points = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.loyalty.LoyaltyFragment>().firstOrNull()?.view?.findViewById<EditText>(R.id.edt_points)?.takeIf { it.isShown } }
         points.setText("50")
+        // The sheet prices the points before they can be applied.
+        waitFor { dump(points.rootView).takeIf { it.contains("= \$2.50") } }
         waitFor { points.rootView.findViewById<View>(R.id.btn_apply)?.takeIf { it.isShown && it.isEnabled } }.performClick()
         waitFor { screenText(checkout).takeIf { it.contains("Total Cost $3.39") } }
         tap(checkout, "Next")

@@ -13,6 +13,7 @@ import app.format.isValid
 import app.network.response.Resource2
 import app.repository.UserRepository
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,9 @@ class CheckoutCardsViewModel(app: Application,
     val cards : LiveData<Resource2<ArrayList<SavedCard>>> = mutableCards
 
     fun setCard(card: SavedCard) {
-
-        viewModelScope.launch {
+        // Not in this view model's scope: the sheet dismisses itself right after, which clears the
+        // view model and could cancel the job before the card was set.
+        GlobalScope.launch {
             withContext(IO) {
                 session.setCard(card)
             }

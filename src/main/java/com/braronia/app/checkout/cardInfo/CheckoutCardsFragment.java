@@ -61,7 +61,7 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
     @Override
     public final void onCardSelected(SavedCard card) {
-        // The card is set (in the view model's scope) before dismiss(), passed through unchanged.
+        // The card is set (by a job that outlives this sheet) as dismiss() runs, passed through unchanged.
         viewModel.setCard(card);
         dismiss();
     }

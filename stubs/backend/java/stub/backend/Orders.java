@@ -244,15 +244,17 @@ final class Orders {
             throw failed("schedule_required", "Please pick a time for your order.");
         }
 
-        // Cart: one entry per unit, priced from the menu (reward items from the customer's voucher).
+        // Cart: one entry per unit, priced from the menu (reward items from the customer's voucher: the
+        // entries without an item, in the order of the request's discountedItems, which name the vouchers).
         List<Pricing.Line> lines = new ArrayList<>();
         List<JsonObject> lineItems = new ArrayList<>(), vouchers = new ArrayList<>();
+        JsonArray rewards = a(b, "discountedItems");
         Map<String, Integer> units = new LinkedHashMap<>();
         for (JsonElement e : cartItems) {
             JsonObject li = e.getAsJsonObject();
             String itemId = str(o(li, "item"), "id"), note = str(li, "note");
             if (blank(itemId)) {
-                JsonObject v = voucher(c, note, vouchers);
+                JsonObject v = voucher(c, vouchers.size() < rewards.size() ? str(rewards.get(vouchers.size()).getAsJsonObject(), "uuid") : null, vouchers);
                 long price = has(v, "price") ? v.get("price").getAsLong() : 0;
                 lines.add(new Pricing.Line(price, List.of()));
                 vouchers.add(v);

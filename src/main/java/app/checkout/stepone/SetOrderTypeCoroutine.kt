@@ -26,5 +26,7 @@ suspend fun StepOneViewModel.setOrderTypeCoroutine(orderType: OrderType) {
             paymentRepository.notifyPaymentMethodsChanged()
         }
         viewModelScope.launch { GetOrderingTimeCoroutine(this@setOrderTypeCoroutine).invoke() }
+        // The ordering time row is offered for the chosen order type.
+        viewModelScope.launch { canScheduleTime() }
     }
 }

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import android.os.Bundle;
+
 import kotlin.text.StringsKt;
 
 import android.app.Dialog;
@@ -112,6 +114,15 @@ public final class CheckoutResultObserver implements Observer {
                                         // final dismiss-only dialog, which has no cancel button.
                                         if (!StringsKt.equals("maintenance", orderInfo.getCode(), true)) {
                                             if (!StringsKt.equals("401", orderInfo.getCode(), true)) {
+                                                // An order to be paid on the hosted payment page
+                                                // opens it; reaching its thanks page ends the
+                                                // checkout (CheckoutActivity, CheckoutNavListener).
+                                                if (StringsKt.equals("redirect", orderInfo.getStatus(), true)) {
+                                                    Bundle urlArgs = new Bundle();
+                                                    urlArgs.putString("url", orderInfo.getUrl());
+                                                    checkoutActivity2.navController.navigate(R.id.iFrameFragment, urlArgs);
+                                                    return;
+                                                }
                                                 // Any other code counts as success. Checkout data is
                                                 // cleared in the background, then the finishing task
                                                 // runs 100 ms later on the activity handler.

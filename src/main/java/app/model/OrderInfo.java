@@ -39,6 +39,10 @@ public final class OrderInfo extends BaseResponse {
     @SerializedName("total")
     private Long total;
 
+    /** The hosted payment page of an order answered with status "redirect". */
+    @SerializedName("url")
+    private String url;
+
     /**
      * Returns createdTime despite the name.
      */
@@ -52,6 +56,10 @@ public final class OrderInfo extends BaseResponse {
 
     public final Long getTotal() {
         return this.total;
+    }
+
+    public final String getUrl() {
+        return this.url;
     }
 
     // True when the error code matches one of the payment error codes, ignoring case

@@ -32,6 +32,7 @@ import static stub.backend.StubServer.REQUIRED;
 
 final class Customers {
     static final String DECLINING_PAN = "4000000000000002";
+    static final String AUTHENTICATING_PAN = "4000000000003220";   // its orders are paid on the hosted page
     static final String[] ADDRESS_FIELDS = {"address", "line2", "city", "state", "country", "zipcode", "lat", "lng"};
 
     private Customers() {}
@@ -218,6 +219,7 @@ final class Customers {
         card.merchantPubKey = str(loc, "merchantPubKey");
         card.owner = owner;
         card.declines = number.equals(DECLINING_PAN);
+        card.authenticates = number.equals(AUTHENTICATING_PAN);
         card.fingerprint = sha256(number + "|" + card.merchantUuid);
         return card;
     }

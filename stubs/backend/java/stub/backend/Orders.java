@@ -447,9 +447,10 @@ final class Orders {
         String id = Http.randomId("", 13), number = "#" + st.next(), title = "Order " + number;
         String hf = HUMAN.format(created.atZone(now.getZone()));
         JsonArray payments = new JsonArray(), discounts = new JsonArray();
+        boolean hosted = card != null && card.authenticates;
         if (card != null)
             payments.add(obj("payment_uuid", Http.randomId("", 13), "payment_amount", total + tip, "tax_amount", tax, "tip_amount", tip,
-                    "last4", card.last4, "result", "APPROVED", "created_at_hf", hf));
+                    "last4", card.last4, "result", hosted ? "PENDING" : "APPROVED", "created_at_hf", hf));
         if (coupon != null)
             discounts.add(obj("name", str(coupon, "name"), "amount", couponValue,
                     "percentage", "percentage".equals(str(coupon, "type")) ? coupon.get("value") : null));
@@ -460,7 +461,7 @@ final class Orders {
                 "created_at", Http.iso(created), "created_at_hf", hf, "customer_name", customerName, "delivery_fee", deliveryFee,
                 "delivery_name", delivery ? str(ot, "name") : null, "note", r.s("dropoff_instructions"), "order_type_label", str(ot, "name"),
                 "ordertype", str(ot, "uuid"), "original_payment_method", method, "payment_method", method,
-                "payment_status", card != null ? "paid" : "pending", "points_used", points, "is_printed", "0", "refunded_amount", 0,
+                "payment_status", card != null && !hosted ? "paid" : "pending", "points_used", points, "is_printed", "0", "refunded_amount", 0,
                 "scheduled_time", scheduled ? day + ", " + hour : quote != null ? quote.deliveryTime : null,
                 "service_fee", service, "service_fee_name", str(serviceFees, "name"), "special_instructions", r.s("special_instructions"),
                 "tax_amount", tax, "is_tax_removed", !bool(ot, "taxable"), "tip_amount", tip, "title", title, "updated_at", Http.iso(created),
@@ -485,8 +486,17 @@ final class Orders {
                     if ("first_order".equals(str(e.getAsJsonObject(), "type")) && bool(e.getAsJsonObject(), "is_active")
                             && !c.claimedRewards.contains("first_order")) Customers.grant(st, c, e.getAsJsonObject());
         }
+        if (hosted)
+            return obj("status", "redirect", "message", "Confirm the payment with your bank.", "id", id, "createdTime",
+                    created.toEpochMilli(), "total", total + tip, "url", r.origin + "/pay/" + id);
         return obj("status", "success", "message", "Your order has been placed.", "id", id, "createdTime", created.toEpochMilli(),
                 "total", total + tip, "points_earned", earned);
+    }
+
+    /** The hosted payment page's form was sent: the order's pending card payment is approved. */
+    static void pay(Store.Order order) {
+        order.full.addProperty("payment_status", "paid");
+        for (JsonElement e : a(order.full, "payments")) e.getAsJsonObject().addProperty("result", "APPROVED");
     }
 
     static JsonObject voucher(Store.Customer c, String uuid, List<JsonObject> taken) {

@@ -82,7 +82,7 @@ final class Store {
 
     static final class Card {
         String id, token, first6, last4, expMonth, expYear, brand, zip, merchantUuid, merchantPubKey, owner, fingerprint;
-        boolean saved, used, declines;
+        boolean saved, used, declines, authenticates;   // authenticates: paid on the hosted payment page
     }
 
     static final class Order {

@@ -118,6 +118,10 @@ public final class StubServer {
     // ---- dispatch ----
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/pay/")) {
+            payPage(ex);
+            return;
+        }
         int status = 200;
         JsonElement out;
         try {
@@ -135,6 +139,40 @@ public final class StubServer {
         }
         byte[] bytes = Http.GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /**
+     * The hosted payment page of an order answered with status "redirect": /pay/{id} shows the order's amount and a
+     * form whose POST pays it and sends the browser on to /pay/{id}/thanks.
+     */
+    private void payPage(HttpExchange ex) throws IOException {
+        String[] segs = ex.getRequestURI().getPath().split("/");   // "", "pay", id [, "thanks"]
+        int status = 200;
+        String html;
+        synchronized (store) {
+            Store.Order order = segs.length >= 3 ? store.orders.get(segs[2]) : null;
+            String title = order == null ? null : Http.str(order.full, "title");
+            if (order == null) {
+                status = 404;
+                html = "<p>There is no such order.</p>";
+            } else if (segs.length == 4 && segs[3].equals("thanks")) {
+                html = "<p>Thank you. " + title + " is paid.</p>";
+            } else if (ex.getRequestMethod().equalsIgnoreCase("POST")) {
+                Orders.pay(order);
+                ex.getResponseHeaders().set("Location", "/pay/" + order.id + "/thanks");
+                status = 303;
+                html = "";
+            } else {
+                html = "<form method=\"post\"><p>" + title + ": " + Http.money(Http.lng(order.full, "amount"))
+                        + "</p><button>Pay</button></form>";
+            }
+        }
+        byte[] bytes = ("<!doctype html><html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -154,6 +154,21 @@ class CardJobsTest {
         tap(checkout, "Credit Card")
     }
 
+    /** Enters the card [number] in checkout's card form, then places the order with it. */
+    private fun placeWithNewCard(checkout: com.braronia.app.checkout.CheckoutActivity, number: String) {
+        val form = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment>().firstOrNull()?.binding?.cardForm?.takeIf { it.isShown } }
+        form.cardEditText.setText(number)
+        form.expirationDateEditText.setText("1230")
+        form.cvvEditText.setText("123")
+        form.postalCodeEditText.setText("07081")
+        tap(checkout, "Save")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+    }
+
     /**
      * A customer without saved cards enters a new card in checkout: the card is tokenised through
      * the client-certificate service, and the order placed with it is stored paid with that card (masked).
@@ -165,22 +180,42 @@ class CardJobsTest {
         add(main, "Entradas", "Arepa con Queso")
         val (_, checkout) = openCheckout(main)
         creditCard(checkout)
-        val form = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment>().firstOrNull()?.binding?.cardForm?.takeIf { it.isShown } }
-        form.cardEditText.setText("4242424242424242")
-        form.expirationDateEditText.setText("1230")
-        form.cvvEditText.setText("123")
-        form.postalCodeEditText.setText("07081")
-        tap(checkout, "Save")
-        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card }
-        tap(checkout, "Next")
-        tap(checkout, "Checkout")
-        tap(checkout, "Not now")
-        tap(checkout, "Checkout")
+        placeWithNewCard(checkout, "4242424242424242")
         waitFor { checkout.isFinishing.takeIf { it } }
         val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
         val payment = api("GET", "customers/orders/$id", null, token).asJsonObject["payments"].asJsonArray[0].asJsonObject
         assertEquals("4242", payment["last4"].asString)
         assertFalse(payment.toString().contains("424242424242"))
+    }
+
+    /**
+     * A card its bank confirms: the order is answered with the hosted payment page, which opens in
+     * checkout; paid there, its thanks page ends the checkout, and the order is stored paid.
+     */
+    @Test
+    fun anOrderAnsweredWithTheHostedPaymentPageIsPaidThere() {
+        val token = customer()
+        val main = openHome(customer = true)
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        creditCard(checkout)
+        placeWithNewCard(checkout, "4000000000003220")
+        val page = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.IFrameFragment>().firstOrNull()?.view?.findViewById<android.webkit.WebView>(R.id.web_view) }
+        val id = shadowOf(page).lastLoadedUrl.substringAfterLast("/")
+        assertEquals("pending", api("GET", "customers/orders/$id", null, token).asJsonObject["payment_status"].asString)
+        // The customer pays on the page, whose form sends the browser on to its thanks page (the web view renders nothing here).
+        val pay = java.net.URL(shadowOf(page).lastLoadedUrl).openConnection() as java.net.HttpURLConnection
+        pay.requestMethod = "POST"
+        pay.doOutput = true
+        pay.outputStream.close()
+        pay.inputStream.readBytes()
+        page.loadUrl(pay.url.toString())
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100)
+        waitFor { checkout.sharedViewModel.orderIdLive.value?.content }
+        page.rootView.findViewById<View>(R.id.btnClose).performClick()
+        waitFor { checkout.isFinishing.takeIf { it } }
+        assertEquals("paid", api("GET", "customers/orders/$id", null, token).asJsonObject["payment_status"].asString)
+        assertTrue(app.cart2.CartManager.getInstance(main).items.isEmpty())
     }
 
     /**

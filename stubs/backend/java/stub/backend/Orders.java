@@ -476,6 +476,7 @@ final class Orders {
         order.locationId = locId;
         order.created = created;
         order.full = full;
+        order.guest = c == null ? cust : null;
         st.orders.put(id, order);
         if (c != null) {
             Customers.notify(c, "Order received", "We received your order " + number + " at " + str(loc, "name") + ". Total "

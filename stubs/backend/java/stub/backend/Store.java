@@ -89,6 +89,7 @@ final class Store {
         String id, customer, locationId;
         Instant created;
         JsonObject full;   // FullOrder shape
+        JsonObject guest;  // a guest's order: the customer object it came with
     }
 
     static final class Quote {

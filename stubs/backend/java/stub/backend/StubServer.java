@@ -229,6 +229,7 @@ public final class StubServer {
                 return Http.ok("State reset to the seed.");
             }
             if (method.equals("POST") && name.equals("token-expire")) return Auth.expireAll(store);
+            if (method.equals("GET") && name.equals("order")) return Http.obj("order", store.orders.get(query.get("id")).full, "guest", store.orders.get(query.get("id")).guest);
             if (method.equals("GET") && name.equals("customer")) return Http.obj("registration_id", store.byEmail(query.get("email")).fcmToken);
             if (method.equals("POST") && name.equals("settings")) {
                 // Each top-level key of the body replaces that key of the app settings (with ?menu=ID: of that

@@ -24,8 +24,8 @@ class OnNextClickCoroutine(
         // A failed check posts the label if it has text, else the number as a string resource id;
         // with neither, nothing is posted.
         if (result.success == true) {
-            // Step 2: save or emit, on the IO dispatcher
-            withContext(Dispatchers.IO) { ConfirmNextCoroutine(viewModel, user).invoke() }
+            // Step 2: save or emit, on the caller's (main) thread: saveUser sets its live data there
+            ConfirmNextCoroutine(viewModel, user).invoke()
         } else if (StringUtils.hasText(result.message)) {
             viewModel.mutableSaveResult.postValue(Event(Resource2.errorMessage(result.message)))
         } else if (result.error.isValid()) {

@@ -1,5 +1,6 @@
 package app.user.signup
 
+import app.format.DateHelper
 import app.network.response.ApiResponse
 import app.network.response.Resource2
 import com.braronia.app.core.models.User
@@ -83,7 +84,7 @@ class QuickSignUpCoroutine(
                 email,
                 phone,
                 password,
-                verificationCode,
+                DateHelper.toIsoDate(verificationCode),
                 country,
                 referralCode
             )

@@ -1,0 +1,265 @@
+package com.braronia.app
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.braronia.app.main.MainActivity
+import com.braronia.app.splash.SplashActivity
+import com.braronia.elpaisa.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.FirebaseSessionsService
+import testing.FreshDatabase
+import testing.StubBackend
+import testing.chooseLocation
+import testing.screenText
+import testing.waitFor
+
+/** A guest's checkout from the app's start: the customer info page, a card tokenised for the guest, the quick sign-up (J11, J13). */
+@RunWith(RobolectricTestRunner::class)
+class GuestCheckoutJobsTest {
+    companion object {
+        @get:ClassRule @JvmStatic val backend = StubBackend()
+        const val EMAIL = "ana@example.com"
+        const val PASSWORD = "secret1"
+    }
+
+    @get:Rule val database = FreshDatabase()
+    @get:Rule val sessions = FirebaseSessionsService()
+
+    @org.junit.Before
+    fun resetBackend() {
+        backend.stub("POST", "reset")
+    }
+
+    /** Calls the backend's API route [route] with [json]; the answer's JSON. */
+    private fun api(method: String, route: String, json: String?, token: String? = null): com.google.gson.JsonElement {
+        val connection = java.net.URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/" + route).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept", "application/json")
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+        if (json != null) { connection.doOutput = true; connection.outputStream.write(json.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(connection.inputStream.bufferedReader().readText())
+    }
+
+    /** From the splash: the guest button, or the login form for the registered customer. */
+    private fun openHome(customer: Boolean = false): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = if (customer) {
+            waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
+            val login = Robolectric.buildActivity(com.braronia.app.user.login.LoginActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+            waitFor { login.findViewById<EditText>(R.id.edtEmail)?.takeIf { it.isShown } }.setText(EMAIL)
+            login.findViewById<EditText>(R.id.edtPassword).setText(PASSWORD)
+            login.findViewById<View>(R.id.btnLogin).performClick()
+            waitFor { shadowOf(login).nextStartedActivity }
+        } else {
+            waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
+            waitFor { shadowOf(splash).nextStartedActivity }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        chooseLocation(main, "El Paisa Centro")
+        waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
+        // The cart manager outlives the tests before, and the page loaded its cart meanwhile.
+        app.cart2.CartManager.getInstance(main).items = arrayListOf()
+        return main
+    }
+
+    /** The shown view with text [text] and a clickable parent in the activity or its shown dialogs (the last shown first). */
+    private fun find(activity: Activity, text: String): View? {
+        fun walk(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text && generateSequence<View>(view) { it.parent as? View }.any { it.isClickable }) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs()
+            .filter { it.isShowing && (it.ownerActivity == null || it.ownerActivity === activity) }.map { it.window!!.decorView }).reversed().firstNotNullOfOrNull { walk(it) }
+    }
+
+    /** The texts under [v], each followed by "|". */
+    private fun dump(v: View): String = if (v is TextView) v.text.toString() + "|" else if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) } else ""
+
+    /** Prints what the activity and its dialogs show (the broadcast's welcome sheets left out). */
+    private fun show(a: Activity, tag: String) = println(tag + "\n" + screenText(a) + "\nDIALOGS " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dump(it.window!!.decorView) }.filter { !it.startsWith("Welcome") })
+
+    private fun fragments(a: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> {
+        fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return a.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
+    /** Taps the clickable view around the shown text [text]. */
+    private fun tap(activity: Activity, text: String) {
+        val view = try { waitFor { find(activity, text) } } catch (e: IllegalStateException) { show(activity, "NOT FOUND $text"); throw e }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    /** From the category [category] (unless its page is shown), adds one of the item [name] through its page's add button. */
+    private fun add(main: MainActivity, category: String, name: String) {
+        val count = { app.cart2.CartManager.getInstance(main).items.sumOf { it.position } }
+        val before = count()
+        if (find(main, name) == null) tap(main, category)
+        tap(main, name)
+        // The page's buttons act once the item is fetched.
+        waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<app.modifiers.ProductDetailFragment>()
+            .firstOrNull { it.itemViewModel.itemEvent.value?.content?.data?.name == name } }
+        tap(main, waitFor { screenText(main).lines().firstOrNull { it.startsWith("Add to cart") } })
+        waitFor { (count() == before + 1 && find(main, name) != null).takeIf { it } }
+    }
+
+    private fun openCart(main: MainActivity) {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_cart
+        waitFor { main.findViewById<View>(R.id.btnCheckout)?.takeIf { it.isShown } }
+    }
+
+    /** Starts checkout from the cart page. */
+    private fun openCheckout(main: MainActivity): Pair<android.content.Intent, com.braronia.app.checkout.CheckoutActivity> {
+        openCart(main)
+        tap(main, "Checkout")
+        val intent = waitFor { shadowOf(main).nextStartedActivity }
+        return intent to Robolectric.buildActivity(com.braronia.app.checkout.CheckoutActivity::class.java, intent).setup().get()
+    }
+
+    /** The step one page of checkout. */
+    private fun stepOne(checkout: Activity) = fragments(checkout as androidx.fragment.app.FragmentActivity)
+        .filterIsInstance<com.braronia.app.checkout.step_one.StepOneFragment>().first()
+
+    /** Step one's pay method sheet: a credit card. */
+    private fun creditCard(checkout: com.braronia.app.checkout.CheckoutActivity) {
+        tap(checkout, "Pickup")
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
+        tap(checkout, "Credit Card")
+    }
+
+    /** Step one's customer info: InfoActivity from its add button, with the guest's name, email and phone typed in. */
+    private fun openInfo(checkout: com.braronia.app.checkout.CheckoutActivity): com.braronia.app.checkout.InfoActivity {
+        checkout.findViewById<View>(R.id.btn_add_infos).performClick()
+        val info = Robolectric.buildActivity(com.braronia.app.checkout.InfoActivity::class.java, waitFor { shadowOf(checkout).nextStartedActivity }).setup().get()
+        waitFor { info.findViewById<EditText>(R.id.edt_first_name)?.takeIf { it.isShown } }.setText("Ana")
+        info.findViewById<EditText>(R.id.edt_last_name).setText("Diaz")
+        info.findViewById<EditText>(R.id.edtEmail).setText(EMAIL)
+        info.findViewById<EditText>(R.id.edtPhone).setText("+19735550111")
+        return info
+    }
+
+    /** Saves the info page; its result goes back to checkout, whose step one then shows the customer. */
+    private fun saveInfo(checkout: com.braronia.app.checkout.CheckoutActivity, info: com.braronia.app.checkout.InfoActivity) {
+        info.findViewById<View>(R.id.btn_save).performClick()
+        waitFor { info.isFinishing.takeIf { it } }
+        assertEquals(EMAIL, shadowOf(info).resultIntent.getParcelableExtra<com.braronia.app.core.models.User>("extra_user")!!.email)
+        shadowOf(checkout).receiveResult(info.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        waitFor { screenText(checkout).takeIf { it.contains("Ana Diaz") && it.contains(EMAIL) } }
+    }
+
+    /**
+     * A guest (guests may check out: R.bool.guest_mode_allowed) enters name, email and phone on
+     * the info page, pays with a new card tokenised for a guest, and the order is stored paid with
+     * it, with the customer the guest entered.
+     */
+    @Test
+    fun aGuestEntersTheCustomerInfoAndPaysWithANewCard() {
+        val main = openHome()
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        saveInfo(checkout, openInfo(checkout))
+        creditCard(checkout)
+        val form = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.cardInfo.CheckoutCardInfoFragment>().firstOrNull()?.binding?.cardForm?.takeIf { it.isShown } }
+        form.cardEditText.setText("4242424242424242")
+        form.expirationDateEditText.setText("1230")
+        form.cvvEditText.setText("123")
+        form.postalCodeEditText.setText("07081")
+        tap(checkout, "Save")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).card }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        tap(checkout, "Not now")
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val stored = com.google.gson.JsonParser.parseString(backend.stub("GET", "order", "?id=$id")).asJsonObject
+        assertEquals("Ana Diaz", stored["order"].asJsonObject["customer_name"].asString)
+        assertEquals("4242", stored["order"].asJsonObject["payments"].asJsonArray[0].asJsonObject["last4"].asString)
+        assertEquals(listOf(EMAIL, "+19735550111"), listOf("email", "phone").map { stored["guest"].asJsonObject[it].asString })
+    }
+
+    /**
+     * The info page's "create an account" opens the quick sign-up filled in with the guest's info;
+     * with a birthday and a password the account is made, the info saved for it, and the order
+     * paid at the location is the new customer's.
+     */
+    @Test
+    fun aGuestSignsUpFromTheInfoPageAndChecksOutAsTheNewCustomer() {
+        val main = openHome()
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        val info = openInfo(checkout)
+        info.findViewById<View>(R.id.cbx_create_account).performClick()
+        val sheet = waitFor { fragments(info).filterIsInstance<com.braronia.app.checkout.quicksignup.QuickSignUpFragment>().firstOrNull()?.binding?.takeIf { it.root.isShown } }
+        tap(info, "Sign up")
+        assertEquals(EMAIL, sheet.edtEmail.text.toString())
+        sheet.edtBirthDate.setText("01/15/1990")
+        sheet.edtPassword.setText(PASSWORD)
+        sheet.btnSignUp.performClick()
+        waitFor { fragments(info).none { it is com.braronia.app.checkout.quicksignup.QuickSignUpFragment }.takeIf { it } }
+        val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
+        assertEquals("1990-01-15", api("GET", "customers/me", null, token).asJsonObject["birthday"].asString)
+        saveInfo(checkout, info)
+        tap(checkout, "Pickup")
+        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        checkout.findViewById<View>(R.id.layout_pay_method).performClick()
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
+        tap(checkout, "Pay at Location")
+        waitFor { app.checkout4.CheckoutManager.getInstance(checkout).selectedPayment?.takeIf { it.text == "cashPickup" } }
+        tap(checkout, "Next")
+        tap(checkout, "Checkout")
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && dump(it.window!!.decorView).contains("Checkout") } }
+        tap(checkout, "Checkout")
+        waitFor { checkout.isFinishing.takeIf { it } }
+        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        assertEquals("Ana Diaz", api("GET", "customers/orders/$id", null, token).asJsonObject["customer_name"].asString)
+    }
+
+    /**
+     * An email that has an account (with another password): the quick sign-up's error offers to log
+     * in instead, which opens the login for a result; logged in there, the sign-up sheet closes.
+     */
+    @Test
+    fun anEmailWithAnAccountOffersLogInInsteadAndTheLoginClosesTheSignUp() {
+        api("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\",\"password\":\"other12\",\"password_confirmation\":\"other12\"}")
+        val main = openHome()
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        val info = openInfo(checkout)
+        info.findViewById<View>(R.id.cbx_create_account).performClick()
+        val sheet = waitFor { fragments(info).filterIsInstance<com.braronia.app.checkout.quicksignup.QuickSignUpFragment>().firstOrNull()?.binding?.takeIf { it.root.isShown } }
+        tap(info, "Sign up")
+        sheet.edtBirthDate.setText("01/15/1990")
+        sheet.edtPassword.setText(PASSWORD)
+        sheet.btnSignUp.performClick()
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && dump(it.window!!.decorView).contains("An account with this email already exists.") } }
+        tap(info, "Log in")
+        val intent = waitFor { shadowOf(info).nextStartedActivity }
+        assertTrue(intent.getBooleanExtra("extra_request_result", false))
+        val login = Robolectric.buildActivity(com.braronia.app.user.login.LoginActivity::class.java, intent).setup().get()
+        waitFor { login.findViewById<EditText>(R.id.edtEmail)?.takeIf { it.isShown } }.setText(EMAIL)
+        login.findViewById<EditText>(R.id.edtPassword).setText("other12")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        waitFor { login.isFinishing.takeIf { it } }
+        shadowOf(info).receiveResult(intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        waitFor { fragments(info).none { it is com.braronia.app.checkout.quicksignup.QuickSignUpFragment }.takeIf { it } }
+    }
+}

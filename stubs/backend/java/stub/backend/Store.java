@@ -82,13 +82,14 @@ final class Store {
 
     static final class Card {
         String id, token, first6, last4, expMonth, expYear, brand, zip, merchantUuid, merchantPubKey, owner, fingerprint;
-        boolean saved, used, declines;
+        boolean saved, used, declines, authenticates;   // authenticates: paid on the hosted payment page
     }
 
     static final class Order {
         String id, customer, locationId;
         Instant created;
         JsonObject full;   // FullOrder shape
+        JsonObject guest;  // a guest's order: the customer object it came with
     }
 
     static final class Quote {

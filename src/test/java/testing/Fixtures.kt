@@ -25,6 +25,17 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.model.RegisterBody
+import app.network.response.ApiResponse
+import app.network2.ApiService
+import app.repository.UserRepository
+import kotlinx.coroutines.runBlocking
 import stub.backend.StubServer
 
 /**
@@ -56,6 +67,61 @@ class StubBackend : ExternalResource() {
         }
         return connection.inputStream.bufferedReader().readText()
     }
+
+    /** The last one-time code the backend sent to a phone or an email. */
+    fun lastCode(target: String): String =
+        JsonParser.parseString(stub("GET", "otp", "?target=" + URLEncoder.encode(target, "UTF-8"))).asJsonObject["code"].asString
+}
+
+/** Calls the backend's API route [route] with [json] as [token] (none: unauthenticated); the HTTP status and the answer (an error's too). */
+fun apiCall(method: String, route: String, json: String? = null, token: String? = null): Pair<Int, String> {
+    val connection = URL(System.getProperty(CoroutineLauncher.API_BASE_PROPERTY) + "/v2/group-merchants/elpaisa/" + route).openConnection() as HttpURLConnection
+    connection.requestMethod = method
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.setRequestProperty("Accept", "application/json")
+    if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+    if (json != null) { connection.doOutput = true; connection.outputStream.use { it.write(json.toByteArray()) } }
+    val status = connection.responseCode
+    return status to (if (status < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+}
+
+/** Calls the backend's API route [route] with [json] as [token]; the answer's JSON. */
+fun api(method: String, route: String, json: String? = null, token: String? = null): JsonElement =
+    JsonParser.parseString(apiCall(method, route, json, token).second)
+
+/** A customer registered straight with the backend (with a [phone] if given); the customer's token. */
+fun registerCustomer(email: String = "ana@example.com", first: String = "Ana", last: String = "Diaz", phone: String? = null, password: String = "secret1"): String {
+    val (status, answer) = apiCall("POST", "customers/register", "{\"first_name\":\"$first\",\"last_name\":\"$last\",\"email\":\"$email\"," +
+        (if (phone == null) "" else "\"phone\":\"$phone\",") + "\"password\":\"$password\",\"password_confirmation\":\"$password\"}")
+    assertEquals(answer, 200, status)
+    return JsonParser.parseString(answer).asJsonObject["access_token"].asString
+}
+
+/** Whether the backend takes this password for the customer [email]. */
+fun backendTakes(email: String, password: String) = apiCall("POST", "customers/login", "{\"email\":\"$email\",\"password\":\"$password\"}").first == 200
+
+/** A customer (Ana, with a phone) registered with the backend, with the card [number] saved for the location of [key]; the customer's token. */
+fun customerWithSavedCard(number: String = "4111111111111111", key: String = "pk_centro_7f3a9e21"): String {
+    val token = registerCustomer(phone = "+19735550111")
+    api("POST", "customers/tokenize-card", "{\"merchantPubKey\":\"$key\",\"save_card\":true,\"card\":{\"number\":\"$number\"," +
+        "\"exp_month\":\"12\",\"exp_year\":\"2030\",\"cvv\":\"123\",\"address_zip\":\"07081\"}}", token)
+    return token
+}
+
+/** Registers [customer] with the backend and logs in as [email] through the app's user repository, which stores the active user. */
+fun registerAndLogIn(customer: RegisterBody, email: String, password: String) = runBlocking {
+    assertTrue(ApiService.create("https://api-v2.menu-platform.example/v2/group-merchants/elpaisa/").registerCustomer(customer).execute().isSuccessful)
+    assertTrue(UserRepository(ApplicationProvider.getApplicationContext()).login(email, password) is ApiResponse.Success)
+}
+
+/** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as [token], the way the app posts it; the backend's answer. */
+fun placeCashPickupOrder(token: String, vararg items: String): JsonObject {
+    fun body(amount: Long, tax: Long) = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"amount\":$amount,\"tax_amount\":$tax," +
+        "\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"101\"}],\"cart\":{\"items\":[" +
+        items.joinToString(",") { "{\"item\":{\"id\":\"$it\"},\"modifications\":[]}" } + "]}}"
+    // The backend answers a wrong total with the right one.
+    val quote = api("POST", "checkout", body(0, 0), token).asJsonObject
+    return api("POST", "checkout", body(quote["total"].asLong, quote["tax_amount"].asLong), token).asJsonObject
 }
 
 /**
@@ -103,6 +169,18 @@ class FreshDatabase : ExternalResource() {
         }
     }
 }
+
+/** The app's user table. */
+val userDao get() = SooDatabase.provider.getDatabase(ApplicationProvider.getApplicationContext()).getModifierDao()
+
+/** Reads the database off the main thread, as Room requires. */
+fun <T> io(read: () -> T): T = Executors.newSingleThreadExecutor().submit(read).get()
+
+/** The token the app keeps for the logged-in customer. */
+fun appToken(): String = io { userDao.findUser(true)!!.apiToken!! }
+
+/** The number of rows [sql] reads from the app's database. */
+fun rows(sql: String): Int = SooDatabase.instance!!.openHelper.readableDatabase.query(sql).use { it.count }
 
 /** Runs the main looper (and its clock) until [probe] gives a value, for at most 20 s of real time. */
 fun <T : Any> waitFor(probe: () -> T?): T {
@@ -153,14 +231,17 @@ fun chooseLocation(activity: Activity, name: String) {
 }
 
 /** What the screen shows: the text of each shown TextView (buttons too), one per line. */
-fun screenText(activity: Activity): String {
+fun screenText(activity: Activity): String = screenText(activity.window.decorView)
+
+/** What [root] shows: the text of each shown TextView under it (buttons too), one per line, [trimmed] if asked. */
+fun screenText(root: View, trimmed: Boolean = false): String {
     val lines = ArrayList<String>()
     fun walk(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString())
+        if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString().let { if (trimmed) it.trim() else it })
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    walk(activity.window.decorView)
+    walk(root)
     return lines.joinToString("\n")
 }
 

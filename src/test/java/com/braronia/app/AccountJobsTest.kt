@@ -1,19 +1,11 @@
 package com.braronia.app
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.main.MainActivity
 import com.braronia.app.splash.SplashActivity
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,17 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import app.cart2.CartManager
-import app.model.ItemDetail
-import com.braronia.app.core.models.OrderV2
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /** The account jobs from the app's start against the stand-in backend: log in, log out, sign up, passwords. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,68 +39,9 @@ class AccountJobsTest {
         backend.stub("POST", "reset")
     }
 
-    /** Posts [json] to one of the backend's customer routes; the HTTP status. */
-    private fun post(route: String, json: String): Int {
-        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/customers/" + route).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.write(json.toByteArray())
-        return connection.responseCode
-    }
-
-    /** A customer the backend knows, registered straight with it. */
-    private fun registerCustomer() = assertEquals(200, post("register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\"," +
-        "\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}"))
-
-    /** Whether the backend takes this password for the customer. */
-    private fun backendTakes(password: String) = post("login", "{\"email\":\"$EMAIL\",\"password\":\"$password\"}") == 200
-
-    /** The last one-time code the backend sent to a phone or an email. */
-    private fun lastCode(target: String): String =
-        JsonParser.parseString(backend.stub("GET", "otp", "?target=" + URLEncoder.encode(target, "UTF-8"))).asJsonObject["code"].asString
-
-    /** The splash's Log in button opens LoginActivity; the started login screen. */
-    private fun openLogin(): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
-        assertEquals(LoginActivity::class.java.name, next.component!!.className)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
-        waitFor { login.findViewById<View>(R.id.btnLogin)?.takeIf { it.isShown } }
-        return login
-    }
-
-    /** What a dialog shows, one text per line. */
-    private fun dialogText(dialog: android.app.Dialog): String {
-        val lines = ArrayList<String>()
-        fun walk(view: View) {
-            if (view is android.widget.TextView && view.isShown && view.text.isNotBlank()) lines.add(view.text.toString())
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return lines.joinToString("\n")
-    }
-
-    /** The shown view [id] in the activity or in one of its shown dialogs and sheets. */
-    private fun <T : View> shown(activity: Activity, id: Int): T? =
-        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .reversed().firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { view -> view.isShown } }
-
-    private fun submitLogin(login: Activity, email: String, password: String) {
-        login.findViewById<EditText>(R.id.edtEmail).setText(email)
-        login.findViewById<EditText>(R.id.edtPassword).setText(password)
-        login.findViewById<View>(R.id.btnLogin).performClick()
-    }
-
-    private val userDao get() = SooDatabase.provider.getDatabase(ApplicationProvider.getApplicationContext()).getModifierDao()
-
-    /** Reads the database off the main thread, as Room requires. */
-    private fun <T> io(read: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get()
-
     @Test
     fun aCustomerLogsInWithEmailAndPasswordAndLandsInTheMenu() {
-        registerCustomer()
+        registerCustomer(EMAIL)
         val login = openLogin()
         submitLogin(login, EMAIL, PASSWORD)
         val next = waitFor { shadowOf(login).nextStartedActivity }
@@ -129,7 +53,7 @@ class AccountJobsTest {
 
     @Test
     fun aWrongPasswordShowsTheBackendsErrorAndAnEmptyFieldIsRefusedBeforeAnyRequest() {
-        registerCustomer()
+        registerCustomer(EMAIL)
         val login = openLogin()
         submitLogin(login, EMAIL, "")
         val passwordLayout = login.findViewById<TextInputLayout>(R.id.layout_input_password)
@@ -157,7 +81,7 @@ class AccountJobsTest {
         signUp.findViewById<View>(R.id.btnSignUp).performClick()
 
         val code = waitFor { signUp.findViewById<EditText>(R.id.edit_otp)?.takeIf { it.isShown } }
-        code.setText(lastCode(PHONE))
+        code.setText(backend.lastCode(PHONE))
         signUp.findViewById<View>(R.id.btnOk).performClick()
         val main = waitFor { shadowOf(signUp).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, main.component!!.className)
@@ -169,13 +93,13 @@ class AccountJobsTest {
 
     @Test
     fun aForgottenPasswordIsResetWithTheEmailedCodeAndTheCustomerIsLoggedIn() {
-        registerCustomer()
+        registerCustomer(EMAIL)
         val login = openLogin()
         login.findViewById<View>(R.id.tvForgot).performClick()
         waitFor { shown<EditText>(login, R.id.edtEmail)?.takeIf { it.rootView != login.window.decorView } }.setText(EMAIL)
         shown<View>(login, R.id.btnSendLink)!!.performClick()
 
-        waitFor { shown<EditText>(login, R.id.edit_otp) }.setText(lastCode(EMAIL))
+        waitFor { shown<EditText>(login, R.id.edit_otp) }.setText(backend.lastCode(EMAIL))
         shown<View>(login, R.id.btnOk)!!.performClick()
 
         waitFor { shown<EditText>(login, R.id.edtNewPassword) }.setText("secret2")
@@ -185,7 +109,7 @@ class AccountJobsTest {
         val next = waitFor { shadowOf(login).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(EMAIL, io { userDao.findUser(true) }!!.email)
-        assertTrue(backendTakes("secret2"))
-        assertFalse(backendTakes(PASSWORD))
+        assertTrue(backendTakes(EMAIL, "secret2"))
+        assertFalse(backendTakes(EMAIL, PASSWORD))
     }
 }

@@ -1,8 +1,6 @@
 package com.braronia.app
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.braronia.app.main.MainActivity
 import com.braronia.app.splash.SplashActivity
 import com.braronia.elpaisa.R
@@ -14,12 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /** The app from its launcher: the splash loads the settings from the stand-in backend, its guest button opens the menu. */
 @RunWith(RobolectricTestRunner::class)

@@ -3,7 +3,6 @@ package com.braronia.app
 import android.content.pm.PackageManager
 import android.security.keystore.KeyGenParameterSpec
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -11,15 +10,10 @@ import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.braronia.app.core.data.db.SooDatabase
 import com.braronia.app.main.MainActivity
-import com.braronia.app.splash.SplashActivity
 import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import java.net.HttpURLConnection
-import java.net.URL
 import java.security.Key
 import java.security.KeyStore
 import java.security.KeyStoreSpi
@@ -45,13 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowDialog
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /**
  * Biometric login and the accounts kept on this device, from the app's start. The device's fingerprint
@@ -122,49 +110,9 @@ class BiometricJobsTest {
         Security.removeProvider("AndroidKeyStore")
     }
 
-    private fun register(first: String, email: String) {
-        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/customers/register").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.write(("{\"first_name\":\"$first\",\"last_name\":\"Mora\",\"email\":\"$email\"," +
-            "\"password\":\"$PASSWORD\",\"password_confirmation\":\"$PASSWORD\"}").toByteArray())
-        assertEquals(200, connection.responseCode)
-    }
-
-    private val userDao get() = SooDatabase.provider.getDatabase(ApplicationProvider.getApplicationContext()).getModifierDao()
-
-    private fun <T> io(read: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(read).get()
-
-    /** The shown view [id] in one of the shown dialogs and sheets. */
-    private fun <T : View> shown(id: Int): T? = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .reversed().firstNotNullOfOrNull { it.window!!.decorView.findViewById<T>(id)?.takeIf { view -> view.isShown } }
-
-    /** The shown action of the shown sheet or dialog that says [text]. */
-    private fun sheetAction(text: String): View = waitFor {
-        fun says(view: View): Boolean = view.isShown && (view is TextView && view.text.toString().trim() == text ||
-            view is ViewGroup && (0 until view.childCount).any { says(view.getChildAt(it)) })
-        ShadowDialog.getShownDialogs().filter { it.isShowing && says(it.window!!.decorView) }
-            .firstNotNullOfOrNull { it.findViewById<View>(R.id.btn_first_action) ?: it.findViewById(android.R.id.button1) }
-    }
-
-    /** Splash -> Log in: the login screen. */
-    private fun openLogin(): LoginActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
-        return Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
-    }
-
     /** The main screen the login screen opens once the customer is in. */
     private fun mainAfter(login: LoginActivity): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(login).nextStartedActivity }).setup().get()
-
-    /** The shown view in a shown dialog or sheet that says [text]. */
-    private fun dialogText(text: String): View = waitFor {
-        fun find(view: View): View? = if (!view.isShown) null else if (view is TextView && view.text.toString().trim() == text) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { find(it.window!!.decorView) }
-    }
 
     /**
      * Logs in with [email] and the password (from the password form where the login screen first
@@ -175,31 +123,17 @@ class BiometricJobsTest {
         val login = openLogin()
         waitFor { listOf(R.id.btnLogin, R.id.btnUsePassword).map { login.findViewById<View>(it) }.firstOrNull { it.isShown } }
             .takeIf { it.id == R.id.btnUsePassword }?.performClick()
-        login.findViewById<EditText>(R.id.edtEmail).setText(email)
-        login.findViewById<EditText>(R.id.edtPassword).setText(PASSWORD)
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        dialogText(login.getString(R.string.use_biometric_login))
-        dialogText(login.getString(answer)).performClick()
+        submitLogin(login, email, PASSWORD)
+        dialogViewSaying(login.getString(R.string.use_biometric_login))
+        dialogViewSaying(login.getString(answer)).performClick()
         val main = mainAfter(login)
         assertEquals(email, io { userDao.findUser(true)!!.email })
         // The location chosen on this device stays after a log-out.
-        if (io { SooDatabase.instance!!.openHelper.readableDatabase.query("SELECT 1 FROM locations WHERE current = '1'").use { it.count } } == 0)
+        if (io { rows("SELECT 1 FROM locations WHERE current = '1'") } == 0)
             chooseLocation(main, "El Paisa Centro")
         waitFor { screenText(main).takeIf { it.contains("Entradas") } }
         sheetAction("Welcome!").performClick()
         return main
-    }
-
-    /** Profile tab -> Log out, confirmed. */
-    private fun logOut(main: MainActivity) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 22222
-        val logout = waitFor { main.findViewById<View>(R.id.btnLogout)?.takeIf { it.isShown } }
-        // MainActivity asks to confirm only while no other sheet of its own is visible: one still open is closed.
-        main.bottomSheet?.takeIf { it.isVisible }?.dismiss()
-        waitFor { main.takeIf { it.bottomSheet?.isVisible != true } }
-        logout.performClick()
-        sheetAction(main.getString(R.string.title_logout)).performClick()
-        waitFor { io { userDao.findUser(true) }?.let { null } ?: Unit }
     }
 
     /** Logs in with [email], enables biometric login where the app offers it, and logs out. */
@@ -208,11 +142,12 @@ class BiometricJobsTest {
         val user = io { userDao.findUser(true)!! }
         assertTrue(user.useBiometric && user.defaultUser)
         logOut(main)
+        waitFor { io { userDao.findUser(true) }?.let { null } ?: Unit }
     }
 
     @Test
     fun biometricLoginIsEnabledAfterThePasswordAndLogsTheCustomerInWithAFinger() {
-        register("Luz", "luz@example.com")
+        registerCustomer("luz@example.com", "Luz", "Mora")
         logInEnablingBiometricAndOut("luz@example.com")
 
         val login = openLogin()
@@ -233,8 +168,8 @@ class BiometricJobsTest {
 
     @Test
     fun theAccountsOnThisDeviceArePickedAsDefaultAndRemoved() {
-        register("Luz", "luz@example.com")
-        register("Ana", "ana@example.com")
+        registerCustomer("luz@example.com", "Luz", "Mora")
+        registerCustomer("ana@example.com", "Ana", "Mora")
         logInEnablingBiometricAndOut("luz@example.com")
         logInEnablingBiometricAndOut("ana@example.com")
 
@@ -242,7 +177,7 @@ class BiometricJobsTest {
         waitFor { screenText(login).takeIf { it.contains("Ana") } }
         fun pick(first: String, id: Int) {
             login.findViewById<View>(R.id.btnChangeAccount).performClick()
-            val accounts = waitFor { shown<RecyclerView>(R.id.recycler_account)?.takeIf { it.childCount == 2 } }
+            val accounts = waitFor { shown<RecyclerView>(login, R.id.recycler_account)?.takeIf { it.childCount == 2 } }
             (0 until accounts.childCount).map { accounts.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.tvName).text.startsWith(first) }.findViewById<View>(id).performClick()
         }
@@ -251,31 +186,30 @@ class BiometricJobsTest {
         assertEquals("luz@example.com", io { userDao.getDefaultUser()!!.email })
 
         pick("Ana", R.id.btn_delete)
-        waitFor { shown<RecyclerView>(R.id.recycler_account)?.takeIf { it.childCount == 1 } }
+        waitFor { shown<RecyclerView>(login, R.id.recycler_account)?.takeIf { it.childCount == 1 } }
         assertEquals(0, io { userDao.countByEmail("ana@example.com") })
         assertEquals("luz@example.com", io { userDao.getDefaultUser()!!.email })
     }
 
     @Test
     fun biometricLoginIsEnabledFromItsPageAfterAPasswordCheckAndDisabled() {
-        register("Luz", "luz@example.com")
+        registerCustomer("luz@example.com", "Luz", "Mora")
         val main = logIn("luz@example.com", R.string.action_decline_biometric)
         assertFalse(io { userDao.findUser(true)!!.useBiometric })
-        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 22222
-        waitFor { main.findViewById<View>(R.id.btn_manage_account)?.takeIf { it.isShown } }.performClick()
+        openManageAccount(main)
         waitFor { main.findViewById<View>(R.id.btnBiometric)?.takeIf { it.isShown } }.performClick()
         val toggle = waitFor { main.findViewById<CompoundButton>(R.id.cbxBiometric)?.takeIf { it.isShown && !it.isChecked } }
 
         // A wrong password is refused by the backend and leaves biometric login off.
         main.findViewById<View>(R.id.layoutBiometric).performClick()
-        val password = waitFor { shown<EditText>(R.id.edtPassword) }
+        val password = waitFor { shown<EditText>(main, R.id.edtPassword) }
         password.setText("wrong-password")
-        shown<View>(R.id.btnConfirm)!!.performClick()
-        waitFor { shown<TextInputLayout>(R.id.layout_input_password)?.error?.takeIf { it.isNotEmpty() } }
+        shown<View>(main, R.id.btnConfirm)!!.performClick()
+        waitFor { shown<TextInputLayout>(main, R.id.layout_input_password)?.error?.takeIf { it.isNotEmpty() } }
         assertFalse(io { userDao.findUser(true)!!.useBiometric })
 
         password.setText(PASSWORD)
-        shown<View>(R.id.btnConfirm)!!.performClick()
+        shown<View>(main, R.id.btnConfirm)!!.performClick()
         waitFor { toggle.takeIf { it.isChecked } }
         assertTrue(io { userDao.findUser(true)!!.run { useBiometric && defaultUser } })
 

@@ -11,20 +11,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import java.lang.ref.WeakReference
 import androidx.test.core.app.ApplicationProvider
 import app.format.AppPreferences
-import com.braronia.app.core.data.db.SooDatabase
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import com.braronia.app.main.MainActivity
-import com.braronia.app.splash.SplashActivity
-import com.braronia.app.user.login.LoginActivity
 import com.braronia.elpaisa.R
-import com.google.gson.JsonParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,17 +24,10 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /** The information jobs from the app's start: notifications, rewards, QR code, about us, FAQ, theme. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +39,6 @@ class InfoJobsTest {
 
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
-
-    private val started = ArrayList<ActivityController<*>>()
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
     @Before
     fun resetBackend() {
@@ -79,85 +58,19 @@ class InfoJobsTest {
     /** The theme chosen in a test stays with the process's AppCompat; the next test starts from the system's. */
     @After
     fun systemTheme() {
-        // The test's activities end with it, so that none of them lives on into the next tests.
-        started.reversed().forEach { it.pause().stop().destroy() }
         themeFollowedOnlyBy(null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    private fun post(route: String, json: String, token: String? = null): String {
-        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/" + route).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.write(json.toByteArray())
-        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
-    }
-
-    /** Registers a customer straight with the backend; its bearer token. */
-    private fun register(email: String): String = JsonParser.parseString(post("customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\"," +
-        "\"email\":\"$email\",\"password\":\"secret1\",\"password_confirmation\":\"secret1\"}")).asJsonObject["access_token"].asString
-
     /** Places [count] cash pickup orders of an arepa at Centro for the customer, each of which notifies them. */
     private fun placeOrders(token: String, count: Int) = repeat(count) {
-        val order = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"menu-centro\"}]," +
-            "\"cart\":{\"items\":[{\"item\":{\"id\":\"item-c-arepa\"}}]},\"amount\":"
-        val total = JsonParser.parseString(post("checkout", order + "0}", token)).asJsonObject.toString().let { Regex("\"total\":(\\d+)").find(it)!!.groupValues[1] }
-        assertTrue(post("checkout", order + total + "}", token).contains("\"success\""))
+        assertTrue(placeCashPickupOrder(token, "item-c-arepa").toString().contains("\"success\""))
     }
-
-    /** Opens the main screen, logged in through the app when [email] is given, on El Paisa Centro. */
-    private fun openMain(email: String? = null, home: String = "Entradas"): MainActivity {
-        val splash = start(SplashActivity::class.java)
-        val next = if (email == null) {
-            waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
-            waitFor { shadowOf(splash).nextStartedActivity }
-        } else {
-            waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
-            val login = start(LoginActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity })
-            waitFor { login.findViewById<EditText>(R.id.edtEmail)?.takeIf { it.isShown } }.setText(email)
-            login.findViewById<EditText>(R.id.edtPassword).setText("secret1")
-            login.findViewById<View>(R.id.btnLogin).performClick()
-            waitFor { shadowOf(login).nextStartedActivity }
-        }
-        val main = start(MainActivity::class.java, next)
-        // With articles as its home the app asks for no location at the start.
-        if (home == "Entradas") chooseLocation(main, "El Paisa Centro")
-        waitFor { screenText(main).takeIf { it.contains(home) } }
-        return main
-    }
-
-    /** The roots of the activity's window and of its shown dialogs and sheets, topmost first. */
-    private fun roots(activity: Activity): List<View> =
-        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).reversed()
-
-    /** The shown view [id] in the activity or in one of its dialogs. */
-    private fun <T : View> shown(activity: Activity, id: Int): T? =
-        roots(activity).firstNotNullOfOrNull { it.findViewById<T>(id)?.takeIf { view -> view.isShown } }
 
     /** What the activity and its dialogs show, one text per line. */
-    private fun allText(activity: Activity): String = roots(activity).joinToString("\n") { screenTextOf(it) }
+    private fun allText(activity: Activity): String = roots(activity).joinToString("\n") { screenText(it) }
 
-    /** Taps the clickable view around the shown text [text], in the activity or one of its dialogs. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        val view = waitFor { roots(activity).firstNotNullOfOrNull { find(it) } }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
-
-    private fun get(route: String, token: String): String {
-        val connection = URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/" + route).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        return connection.inputStream.bufferedReader().readText()
-    }
-
-    private fun unopened(token: String) = JsonParser.parseString(get("customers/ba-notifications/count-unopened", token)).asJsonObject["total"].asInt
+    private fun unopened(token: String) = api("GET", "customers/ba-notifications/count-unopened", token = token).asJsonObject["total"].asInt
 
     /**
      * Sixteen orders left sixteen unread notifications: the toolbar's badge says 9+; the inbox's
@@ -166,9 +79,9 @@ class InfoJobsTest {
      */
     @Test
     fun theNotificationsInboxPagesOpensOneAndMarksAllRead() {
-        val token = register(EMAIL)
+        val token = registerCustomer()
         placeOrders(token, 16)
-        val main = openMain(EMAIL)
+        val main = openHome(EMAIL)
         val badge = main.findViewById<TextView>(R.id.notif_count)
         assertEquals("9+", waitFor { badge.takeIf { it.isShown } }.text.toString())
         shadowOf(main).clickMenuItem(R.id.menu_more)
@@ -192,11 +105,6 @@ class InfoJobsTest {
         assertTrue(allText(main).contains("order #1016"))
     }
 
-    /** The token the app keeps for the logged-in customer. */
-    private fun appToken(): String = java.util.concurrent.Executors.newSingleThreadExecutor().submit<String> {
-        SooDatabase.provider.getDatabase(ApplicationProvider.getApplicationContext()).getModifierDao().findUser(true)!!.apiToken
-    }.get()
-
     /**
      * The Rewards tab loads the loyalty page for the customer's token (redeeming the review reward from
      * the articles home is ArticleJobsTest's).
@@ -204,8 +112,8 @@ class InfoJobsTest {
     @Test
     fun theRewardsTabLoadsTheLoyaltyPage() {
         backend.stub("POST", "settings", "", "{\"articlesAsHome\":true}")
-        register(EMAIL)
-        val main = openMain(EMAIL, "Your Points")
+        registerCustomer()
+        val main = openHome(EMAIL, location = null, shows = listOf("Your Points"))
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 44444
         val page = waitFor { shown<WebView>(main, R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } }
         assertEquals("https://loyalty.example/?accessToken=${appToken()}&primaryColor=c62828&darkMode=false&slug=elpaisa&sandbox=false", page)
@@ -214,8 +122,8 @@ class InfoJobsTest {
     /** The profile's QR code sheet shows the backend's one-time code, and a new one once it expires (60 s). */
     @Test
     fun theQrCodeSheetShowsAOneTimeCodeAndRenewsItWhenItExpires() {
-        register(EMAIL)
-        val main = openMain(EMAIL)
+        registerCustomer()
+        val main = openHome(EMAIL)
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 22222
         tap(main, "QR code")
         val code = waitFor { shown<TextView>(main, R.id.tvCode)?.text?.toString()?.takeIf { it.matches(Regex("\\d{8}")) } }
@@ -227,8 +135,8 @@ class InfoJobsTest {
     /** The profile's theme button offers light, dark or the system's theme: dark is saved and applied. */
     @Test
     fun theProfilesThemeButtonSwitchesToDark() {
-        register(EMAIL)
-        val main = openMain(EMAIL)
+        registerCustomer()
+        val main = openHome(EMAIL)
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = 22222
         waitFor { shown<View>(main, R.id.btn_theme_mode) }.performClick()
         themeFollowedOnlyBy(main)
@@ -252,7 +160,7 @@ class InfoJobsTest {
     @Test
     fun aboutUsCallsWritesShowsTheWayAndTheLegalPages() {
         backend.stub("POST", "settings", "", "{\"legalPages\":{\"primaryNumber\":\"https://elpaisa.example/privacy\"}}")
-        val main = openMain()
+        val main = openHome()
         shadowOf(main).clickMenuItem(R.id.menu_more)
         tap(main, "About us")
         waitFor { allText(main).takeIf { it.contains("El Paisa Centro\nChange\n120 Main Street, Springfield, NJ 07081\n+19735550100\ncentro@elpaisa.example") } }
@@ -280,20 +188,9 @@ class InfoJobsTest {
     /** The FAQ page lists the merchant's questions and answers. */
     @Test
     fun theFaqListsTheQuestionsAndAnswers() {
-        val main = openMain()
+        val main = openHome()
         shadowOf(main).clickMenuItem(R.id.menu_more)
         tap(main, "FAQ")
         waitFor { allText(main).takeIf { it.contains("How do points work?\nEarn 1 point per dollar spent in the app; 100 points are worth \$5.00.") } }
-    }
-
-    private fun screenTextOf(root: View): String {
-        val lines = ArrayList<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
-        return lines.joinToString("\n")
     }
 }

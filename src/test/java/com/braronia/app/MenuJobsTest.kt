@@ -4,28 +4,19 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.braronia.app.main.MainActivity
-import com.braronia.app.splash.SplashActivity
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /** The menu jobs from the app's start: the guest opens the menu of El Paisa Centro, whose home page shows its categories. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,43 +27,6 @@ class MenuJobsTest {
 
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
-
-    private val started = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
-
-    /**
-     * The main screen ends with its test: its view models stop listening to the app's store manager,
-     * which outlives the test and would otherwise refresh a category page whose location is gone;
-     * the cart manager, which outlives it too, is emptied.
-     */
-    @After
-    fun closeMainScreen() {
-        started.forEach { it.pause().stop().destroy() }
-        val cart = app.cart2.CartManager.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext())
-        cart.items = arrayListOf()
-        kotlinx.coroutines.runBlocking { cart.notifyCartChange(cart.items) }
-    }
-
-    private fun openHome(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).also { started.add(it) }.setup().get()
-        chooseLocation(main, "El Paisa Centro")
-        waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
-        return main
-    }
-
-    /** Taps the clickable view around the shown text [text]. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        val view = waitFor { find(activity.window.decorView) }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
 
     @Test
     fun aCategoryShowsItsItems() {
@@ -120,17 +74,6 @@ class MenuJobsTest {
     /** The text of the last shown dialog that shows [text], one text per line. */
     private fun dialogShowing(text: String): String = waitFor {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialogText(it) }.lastOrNull { it.contains(text) }
-    }
-
-    private fun dialogText(dialog: android.app.Dialog): String {
-        val lines = ArrayList<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString().trim())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return lines.joinToString("\n")
     }
 
     /** Taps the last shown view with the text [text] (the item's own quantity buttons follow its modifiers'). */

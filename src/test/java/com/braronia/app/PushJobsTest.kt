@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.model.RegisterBody
 import app.model.UpdateProfileRequest
-import app.network.response.ApiResponse
-import app.network2.ApiService
 import app.repository.UserRepository
 import app.orders.OrderDetailFragment
 import com.braronia.app.main.MainActivity
@@ -33,18 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.waitFor
+import testing.*
 
 /** Push messages and the app's own broadcasts: a new push token, a customer sync, an order notice, an app update. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     companion object {
         @get:ClassRule @JvmStatic val backend = StubBackend()
-        private const val GROUP = "https://api-v2.menu-platform.example/v2/group-merchants/elpaisa/"
         private const val EMAIL = "lucia@example.com"
         private const val PASSWORD = "secret-42"
     }
@@ -130,9 +123,5 @@ class PushJobsTest {
     }
 
     /** Registers a customer with the backend and logs in through the app, which stores the active user. */
-    private fun logIn() = runBlocking {
-        val body = RegisterBody("Lucia", "Perez", EMAIL, "+1 973 555 0177", "1991-05-03", PASSWORD, PASSWORD)
-        assertTrue(ApiService.create(GROUP).registerCustomer(body).execute().isSuccessful)
-        assertTrue(UserRepository(context).login(EMAIL, PASSWORD) is ApiResponse.Success)
-    }
+    private fun logIn() = registerAndLogIn(RegisterBody("Lucia", "Perez", EMAIL, "+1 973 555 0177", "1991-05-03", PASSWORD, PASSWORD), EMAIL, PASSWORD)
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.model.RegisterBody
-import app.network.response.ApiResponse
-import app.network2.ApiService
 import app.repository.UserRepository
 import com.braronia.app.core.data.repository.StoreRepository
 import com.braronia.app.core.eventbus.AccountDeletedEvent
@@ -35,18 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.screenText
-import testing.waitFor
+import testing.*
 
 /** The start jobs from the launcher against the stand-in backend: maintenance, required update, retry, a logged-in start; push messages; an expired session. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     companion object {
         @get:ClassRule @JvmStatic val backend = StubBackend()
-        private const val GROUP = "https://api-v2.menu-platform.example/v2/group-merchants/elpaisa/"
         private const val EMAIL = "ana@example.com"
         private const val PASSWORD = "secret-42"
     }
@@ -171,9 +164,5 @@ class StartJobsTest {
     }
 
     /** Registers a customer with the backend and logs in through the app, which stores the active user. */
-    private fun logIn() = runBlocking {
-        val body = RegisterBody("Ana", "Gomez", EMAIL, "+1 973 555 0142", "1990-04-02", PASSWORD, PASSWORD)
-        assertTrue(ApiService.create(GROUP).registerCustomer(body).execute().isSuccessful)
-        assertTrue(UserRepository(context).login(EMAIL, PASSWORD) is ApiResponse.Success)
-    }
+    private fun logIn() = registerAndLogIn(RegisterBody("Ana", "Gomez", EMAIL, "+1 973 555 0142", "1990-04-02", PASSWORD, PASSWORD), EMAIL, PASSWORD)
 }

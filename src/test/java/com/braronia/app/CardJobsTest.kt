@@ -126,8 +126,9 @@ class CardJobsTest {
         checkout.findViewById<View>(R.id.include_points).performClick()
         val points = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.loyalty.LoyaltyFragment>().firstOrNull()?.view?.findViewById<EditText>(R.id.edt_points)?.takeIf { it.isShown } }
         points.setText("50")
-        // The sheet prices the points before they can be applied.
-        waitFor { dump(points.rootView).takeIf { it.contains("= \$2.50") } }
+        // The sheet prices the points, and loads the least and most points to use, before they can be applied.
+        val sheet = fragments(checkout).filterIsInstance<com.braronia.app.checkout.loyalty.LoyaltyFragment>().first().viewModel
+        waitFor { dump(points.rootView).takeIf { it.contains("= \$2.50") && sheet.minPtsLiveData.value != null && sheet.maxPtsLiveData.value != null } }
         waitFor { points.rootView.findViewById<View>(R.id.btn_apply)?.takeIf { it.isShown && it.isEnabled } }.performClick()
         // The sheet closes once the points are applied.
         waitFor { screenText(checkout).takeIf { it.contains("Total Cost $3.39") && onStepOne(checkout) } }

@@ -15,16 +15,11 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.*
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import testing.FirebaseSessionsService
-import testing.FreshDatabase
-import testing.StubBackend
-import testing.chooseLocation
-import testing.screenText
-import testing.waitFor
 
 /** A guest's checkout from the app's start: the customer info page, a card tokenised for the guest, the quick sign-up (J11, J13). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,99 +37,6 @@ class GuestCheckoutJobsTest {
     fun resetBackend() {
         backend.stub("POST", "reset")
     }
-
-    /** Calls the backend's API route [route] with [json]; the answer's JSON. */
-    private fun api(method: String, route: String, json: String?, token: String? = null): com.google.gson.JsonElement {
-        val connection = java.net.URL(backend.baseUrl() + "/v2/group-merchants/elpaisa/" + route).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Accept", "application/json")
-        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
-        if (json != null) { connection.doOutput = true; connection.outputStream.write(json.toByteArray()) }
-        return com.google.gson.JsonParser.parseString(connection.inputStream.bufferedReader().readText())
-    }
-
-    /** From the splash: the guest button, or the login form for the registered customer. */
-    private fun openHome(customer: Boolean = false): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = if (customer) {
-            waitFor { splash.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } }.performClick()
-            val login = Robolectric.buildActivity(com.braronia.app.user.login.LoginActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
-            waitFor { login.findViewById<EditText>(R.id.edtEmail)?.takeIf { it.isShown } }.setText(EMAIL)
-            login.findViewById<EditText>(R.id.edtPassword).setText(PASSWORD)
-            login.findViewById<View>(R.id.btnLogin).performClick()
-            waitFor { shadowOf(login).nextStartedActivity }
-        } else {
-            waitFor { splash.findViewById<View>(R.id.btn_as_guest)?.takeIf { it.isShown } }.performClick()
-            waitFor { shadowOf(splash).nextStartedActivity }
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        chooseLocation(main, "El Paisa Centro")
-        waitFor { screenText(main).takeIf { it.contains("Entradas") && it.contains("Bandeja Paisa") } }
-        // The cart manager outlives the tests before, and the page loaded its cart meanwhile.
-        app.cart2.CartManager.getInstance(main).items = arrayListOf()
-        return main
-    }
-
-    /** The shown view with text [text] and a clickable parent in the activity or its shown dialogs (the last shown first). */
-    private fun find(activity: Activity, text: String): View? {
-        fun walk(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text && generateSequence<View>(view) { it.parent as? View }.any { it.isClickable }) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs()
-            .filter { it.isShowing && (it.ownerActivity == null || it.ownerActivity === activity) }.map { it.window!!.decorView }).reversed().firstNotNullOfOrNull { walk(it) }
-    }
-
-    /** The texts under [v], each followed by "|". */
-    private fun dump(v: View): String = if (v is TextView) v.text.toString() + "|" else if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) } else ""
-
-    /** Prints what the activity and its dialogs show (the broadcast's welcome sheets left out). */
-    private fun show(a: Activity, tag: String) = println(tag + "\n" + screenText(a) + "\nDIALOGS " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dump(it.window!!.decorView) }.filter { !it.startsWith("Welcome") })
-
-    private fun fragments(a: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> {
-        fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        return a.supportFragmentManager.fragments.flatMap { all(it) }
-    }
-
-    /** Taps the clickable view around the shown text [text]. */
-    private fun tap(activity: Activity, text: String) {
-        val view = try { waitFor { find(activity, text) } } catch (e: IllegalStateException) { show(activity, "NOT FOUND $text"); throw e }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
-
-    /** From the category [category] (unless its page is shown), adds one of the item [name] through its page's add button. */
-    private fun add(main: MainActivity, category: String, name: String) {
-        val count = { app.cart2.CartManager.getInstance(main).items.sumOf { it.position } }
-        val before = count()
-        if (find(main, name) == null) tap(main, category)
-        tap(main, name)
-        // The page's buttons act once the item is fetched.
-        waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<app.modifiers.ProductDetailFragment>()
-            .firstOrNull { it.itemViewModel.itemEvent.value?.content?.data?.name == name } }
-        tap(main, waitFor { screenText(main).lines().firstOrNull { it.startsWith("Add to cart") } })
-        waitFor { (count() == before + 1 && find(main, name) != null).takeIf { it } }
-    }
-
-    private fun openCart(main: MainActivity) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_cart
-        waitFor { main.findViewById<View>(R.id.btnCheckout)?.takeIf { it.isShown } }
-    }
-
-    /** Starts checkout from the cart page. */
-    private fun openCheckout(main: MainActivity): Pair<android.content.Intent, com.braronia.app.checkout.CheckoutActivity> {
-        openCart(main)
-        tap(main, "Checkout")
-        val intent = waitFor { shadowOf(main).nextStartedActivity }
-        return intent to Robolectric.buildActivity(com.braronia.app.checkout.CheckoutActivity::class.java, intent).setup().get()
-    }
-
-    /** The step one page of checkout. */
-    private fun stepOne(checkout: Activity) = fragments(checkout as androidx.fragment.app.FragmentActivity)
-        .filterIsInstance<com.braronia.app.checkout.step_one.StepOneFragment>().first()
 
     /** Step one's pay method sheet: a credit card. */
     private fun creditCard(checkout: com.braronia.app.checkout.CheckoutActivity) {

@@ -396,9 +396,12 @@ open class UserRepository {
     // ---- addresses ----
 
     suspend fun insertAddresses(uuid: String, addresses: ArrayList<Address>) = withContext(Dispatchers.IO) {
-        userDao.deleteByUuid(uuid)
         addresses.forEach { it.setUserId(uuid) }
-        userDao.insertAddresses(addresses)
+        // One transaction, so that a screen reading the addresses meanwhile never finds them gone.
+        database.runInTransaction(Runnable {
+            userDao.deleteByUuid(uuid)
+            userDao.insertAddresses(addresses)
+        })
     }
 
     /** The active user's addresses from the backend, stored; empty when they can't be had. */

@@ -162,9 +162,10 @@ class AddressOrderJobsTest {
             newest = (1..10).map { order("item-c-limonada") }.last().second
         }
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
-        waitFor { screenText(main).takeIf { it.contains(newest) } }
+        val list = waitFor { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerOrders) }
+        // Rows stored above the first ones shown keep the list where it was: the newest is at its top.
+        waitFor { list.scrollToPosition(0); screenText(main).takeIf { it.contains(newest) } }
         assertFalse(screenText(main).contains(number))
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerOrders)
         // The first order is on the second page, loaded as the list is scrolled to its end.
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains(number) } }
         tap(main, number)

@@ -51,18 +51,24 @@ class CardJobsTest {
         placeOrderWithoutTip(checkout)
     }
 
+    /** A registered customer's pickup order of an arepa, placed with the new card [number]; the customer's token and the checkout. */
+    private fun payWithNewCard(number: String): Pair<String, com.braronia.app.checkout.CheckoutActivity> {
+        val token = registerCustomer(phone = "+19735550111")
+        val main = openHome(EMAIL)
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        pickupPayingWith(checkout, "Credit Card")
+        placeWithNewCard(checkout, number)
+        return token to checkout
+    }
+
     /**
      * A customer without saved cards enters a new card in checkout: the card is tokenised through
      * the client-certificate service, and the order placed with it is stored paid with that card (masked).
      */
     @Test
     fun aNewCardEnteredInCheckoutIsTokenisedAndPaysTheOrder() {
-        val token = registerCustomer(phone = "+19735550111")
-        val main = openHome(EMAIL)
-        add(main, "Entradas", "Arepa con Queso")
-        val (_, checkout) = openCheckout(main)
-        pickupPayingWith(checkout, "Credit Card")
-        placeWithNewCard(checkout, "4242424242424242")
+        val (token, checkout) = payWithNewCard("4242424242424242")
         val id = placedOrder(checkout)
         val payment = api("GET", "customers/orders/$id", null, token).asJsonObject["payments"].asJsonArray[0].asJsonObject
         assertEquals("4242", payment["last4"].asString)
@@ -75,12 +81,7 @@ class CardJobsTest {
      */
     @Test
     fun anOrderAnsweredWithTheHostedPaymentPageIsPaidThere() {
-        val token = registerCustomer(phone = "+19735550111")
-        val main = openHome(EMAIL)
-        add(main, "Entradas", "Arepa con Queso")
-        val (_, checkout) = openCheckout(main)
-        pickupPayingWith(checkout, "Credit Card")
-        placeWithNewCard(checkout, "4000000000003220")
+        val (token, checkout) = payWithNewCard("4000000000003220")
         val page = waitFor { fragments(checkout).filterIsInstance<com.braronia.app.checkout.IFrameFragment>().firstOrNull()?.view?.findViewById<android.webkit.WebView>(R.id.web_view) }
         val id = shadowOf(page).lastLoadedUrl.substringAfterLast("/")
         assertEquals("pending", api("GET", "customers/orders/$id", null, token).asJsonObject["payment_status"].asString)
@@ -96,7 +97,7 @@ class CardJobsTest {
         page.rootView.findViewById<View>(R.id.btnClose).performClick()
         waitFor { checkout.isFinishing.takeIf { it } }
         assertEquals("paid", api("GET", "customers/orders/$id", null, token).asJsonObject["payment_status"].asString)
-        assertTrue(app.cart2.CartManager.getInstance(main).items.isEmpty())
+        assertTrue(app.cart2.CartManager.getInstance(checkout).items.isEmpty())
     }
 
     /**

@@ -40,11 +40,22 @@ class GuestCheckoutJobsTest {
 
     /** Step one's pay method sheet: a credit card. */
     private fun creditCard(checkout: com.braronia.app.checkout.CheckoutActivity) {
-        tap(checkout, "Pickup")
-        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        chooseOrderType(checkout, "Pickup")
         checkout.findViewById<View>(R.id.layout_pay_method).performClick()
         waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
         tap(checkout, "Credit Card")
+    }
+
+    /** A guest's checkout of an arepa; its info page's "create an account", then the quick sign-up's full form. */
+    private fun openQuickSignUp(): Triple<com.braronia.app.checkout.CheckoutActivity, com.braronia.app.checkout.InfoActivity, app.binding.FragmentQuickSignUpBinding> {
+        val main = openHome()
+        add(main, "Entradas", "Arepa con Queso")
+        val (_, checkout) = openCheckout(main)
+        val info = openInfo(checkout)
+        info.findViewById<View>(R.id.cbx_create_account).performClick()
+        val sheet = waitFor { fragments(info).filterIsInstance<com.braronia.app.checkout.quicksignup.QuickSignUpFragment>().firstOrNull()?.binding?.takeIf { it.root.isShown } }
+        tap(info, "Sign up")
+        return Triple(checkout, info, sheet)
     }
 
     /** Step one's customer info: InfoActivity from its add button, with the guest's name, email and phone typed in. */
@@ -90,8 +101,7 @@ class GuestCheckoutJobsTest {
         tap(checkout, "Checkout")
         tap(checkout, "Not now")
         tap(checkout, "Checkout")
-        waitFor { checkout.isFinishing.takeIf { it } }
-        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val id = placedOrder(checkout)
         val stored = com.google.gson.JsonParser.parseString(backend.stub("GET", "order", "?id=$id")).asJsonObject
         assertEquals("Ana Diaz", stored["order"].asJsonObject["customer_name"].asString)
         assertEquals("4242", stored["order"].asJsonObject["payments"].asJsonArray[0].asJsonObject["last4"].asString)
@@ -105,13 +115,7 @@ class GuestCheckoutJobsTest {
      */
     @Test
     fun aGuestSignsUpFromTheInfoPageAndChecksOutAsTheNewCustomer() {
-        val main = openHome()
-        add(main, "Entradas", "Arepa con Queso")
-        val (_, checkout) = openCheckout(main)
-        val info = openInfo(checkout)
-        info.findViewById<View>(R.id.cbx_create_account).performClick()
-        val sheet = waitFor { fragments(info).filterIsInstance<com.braronia.app.checkout.quicksignup.QuickSignUpFragment>().firstOrNull()?.binding?.takeIf { it.root.isShown } }
-        tap(info, "Sign up")
+        val (checkout, info, sheet) = openQuickSignUp()
         assertEquals(EMAIL, sheet.edtEmail.text.toString())
         sheet.edtBirthDate.setText("01/15/1990")
         sheet.edtPassword.setText(PASSWORD)
@@ -120,8 +124,7 @@ class GuestCheckoutJobsTest {
         val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
         assertEquals("1990-01-15", api("GET", "customers/me", null, token).asJsonObject["birthday"].asString)
         saveInfo(checkout, info)
-        tap(checkout, "Pickup")
-        waitFor { stepOne(checkout).viewModel.payMethod.value?.content as? app.result.ApiResult.Success }
+        chooseOrderType(checkout, "Pickup")
         checkout.findViewById<View>(R.id.layout_pay_method).performClick()
         waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
         tap(checkout, "Pay at Location")
@@ -130,8 +133,7 @@ class GuestCheckoutJobsTest {
         tap(checkout, "Checkout")
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && dump(it.window!!.decorView).contains("Checkout") } }
         tap(checkout, "Checkout")
-        waitFor { checkout.isFinishing.takeIf { it } }
-        val id = shadowOf(checkout).resultIntent.getStringExtra("extra_order")!!
+        val id = placedOrder(checkout)
         assertEquals("Ana Diaz", api("GET", "customers/orders/$id", null, token).asJsonObject["customer_name"].asString)
     }
 
@@ -142,13 +144,7 @@ class GuestCheckoutJobsTest {
     @Test
     fun anEmailWithAnAccountOffersLogInInsteadAndTheLoginClosesTheSignUp() {
         api("POST", "customers/register", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"$EMAIL\",\"password\":\"other12\",\"password_confirmation\":\"other12\"}")
-        val main = openHome()
-        add(main, "Entradas", "Arepa con Queso")
-        val (_, checkout) = openCheckout(main)
-        val info = openInfo(checkout)
-        info.findViewById<View>(R.id.cbx_create_account).performClick()
-        val sheet = waitFor { fragments(info).filterIsInstance<com.braronia.app.checkout.quicksignup.QuickSignUpFragment>().firstOrNull()?.binding?.takeIf { it.root.isShown } }
-        tap(info, "Sign up")
+        val (checkout, info, sheet) = openQuickSignUp()
         sheet.edtBirthDate.setText("01/15/1990")
         sheet.edtPassword.setText(PASSWORD)
         sheet.btnSignUp.performClick()

@@ -114,11 +114,12 @@ fun registerAndLogIn(customer: RegisterBody, email: String, password: String) = 
     assertTrue(UserRepository(ApplicationProvider.getApplicationContext()).login(email, password) is ApiResponse.Success)
 }
 
-/** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as [token], the way the app posts it; the backend's answer. */
+/** Places a cash pickup order of [items] (item uuids, each with its modifiers' uuids after "+") at El Paisa Centro as [token], the way the app posts it; the backend's answer. */
 fun placeCashPickupOrder(token: String, vararg items: String): JsonObject {
     fun body(amount: Long, tax: Long) = "{\"order_type\":\"ot-c-pickup\",\"payment_method\":\"cash\",\"amount\":$amount,\"tax_amount\":$tax," +
         "\"metainfo\":[{\"name\":\"menu_id\",\"value\":\"101\"}],\"cart\":{\"items\":[" +
-        items.joinToString(",") { "{\"item\":{\"id\":\"$it\"},\"modifications\":[]}" } + "]}}"
+        items.joinToString(",") { "{\"item\":{\"id\":\"${it.substringBefore('+')}\"},\"modifications\":[" +
+            it.split('+').drop(1).joinToString(",") { m -> "{\"modifier\":{\"id\":\"$m\"}}" } + "]}" } + "]}}"
     // The backend answers a wrong total with the right one.
     val quote = api("POST", "checkout", body(0, 0), token).asJsonObject
     return api("POST", "checkout", body(quote["total"].asLong, quote["tax_amount"].asLong), token).asJsonObject

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentFaqsBinding;
 import app.format.MoneyUtils;
 import app.binding.NotificationTypeItemBinding;
+import com.braronia.app.core.models.LineModifier;
 import com.braronia.app.core.models.Modifier;
 import com.braronia.elpaisa.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +45,12 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ModifierViewHolder holder = (ModifierViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bind(this.modifiers.get(position));
+        Object modifier = ((List) this.modifiers).get(position);
+        if (holder instanceof OrderModifierViewHolder) {
+            ((OrderModifierViewHolder) holder).bind((LineModifier) modifier);
+        } else {
+            holder.bind((Modifier) modifier);
+        }
     }
 
     @Override
@@ -132,8 +138,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             this.binding = binding;
         }
 
-        @Override
-        public final void bind(Modifier modifier) {
+        public final void bind(LineModifier modifier) {
             Intrinsics.checkNotNullParameter(modifier, "modifier");
             // Same display-count rule as the cart holder, but this layout has no quantity field.
             int max = Math.max(1, modifier.getQty() * ModifierAdapter.this.multiplier);
@@ -141,7 +146,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             ((TextView) binding.first).setText(max + "x " + modifier.getName());
             TextView priceView = (TextView) binding.second;
             BigDecimal hundred = MoneyUtils.HUNDRED;
-            priceView.setText(MoneyUtils.formatTotal(max, Long.valueOf(modifier.price())));
+            priceView.setText(MoneyUtils.formatTotal(max, modifier.getPrice()));
         }
     }
 }

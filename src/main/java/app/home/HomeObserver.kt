@@ -155,9 +155,9 @@ class HomeObserver(val fragment: HomeFragment, val kind: Int) : Observer<Any> {
                     CategorySettings.CategoryLayout.l1 -> R.layout.layout_shimmer_category_default
                 }
                 (fragment.binding.loadingStub as ViewStub).layoutResource = shimmerSkeleton
-                // A ViewStub can be inflated only once, so a second settings emission makes
-                // inflate() throw IllegalStateException.
-                (fragment.binding.loadingStub as ViewStub).inflate()
+                // A ViewStub can be inflated only once, so a second settings emission leaves it
+                // as it is (the stub has left its parent).
+                if ((fragment.binding.loadingStub as ViewStub).parent != null) (fragment.binding.loadingStub as ViewStub).inflate()
             }
             3 -> {
                 val yellow = it as Boolean

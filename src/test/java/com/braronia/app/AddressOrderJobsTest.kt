@@ -158,7 +158,7 @@ class AddressOrderJobsTest {
         var newest = ""
         // The orders are placed once logged in, before the main screen (and its orders page) opens.
         val main = logIn {
-            order("item-c-bandeja", "item-c-bandeja").let { first = it.first; number = it.second }
+            order("item-c-bandeja+mod-maduros", "item-c-bandeja+mod-maduros").let { first = it.first; number = it.second }
             newest = (1..10).map { order("item-c-limonada") }.last().second
         }
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
@@ -170,7 +170,7 @@ class AddressOrderJobsTest {
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains(number) } }
         tap(main, number)
         val detail = waitFor { screenText(main).takeIf { it.contains("2x Bandeja Paisa") } }
-        assertTrue(detail.contains("Pickup") && detail.contains("$41.83"))
+        assertTrue(detail.contains("Pickup") && detail.contains("$47.33") && detail.contains("2x Maduros") && detail.contains("$5.00"))
         main.findViewById<View>(R.id.btnReceipt).performClick()
         val sheet = waitFor { main.supportFragmentManager.fragments.filterIsInstance<app.base.SheetWebViewFragment>().firstOrNull() }
         assertEquals("https://www.clover.com/r/$first", sheet.url)

@@ -144,6 +144,8 @@ class ProfileJobsTest {
         waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { it.number > 0 } }
         logOut(main)
         waitFor { nav.menu.findItem(111111) }
+        // The old customer's profile page gives way to the home page.
+        waitFor { nav.takeIf { it.selectedItemId == R.id.nav_home } }
         assertEquals(null, io { userDao.findUser(true) })
         waitFor { nav.getBadge(R.id.nav_cart)?.takeIf { !it.isVisible || it.number == 0 } ?: Unit }
     }

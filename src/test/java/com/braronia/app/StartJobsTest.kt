@@ -110,11 +110,14 @@ class StartJobsTest {
         val events = Events()
         EventBus.getDefault().register(events)
         try {
+            val main = openHome()
             backend.stub("POST", "settings", body = """{"slogan":"Fresh arepas daily"}""")
             val service = Robolectric.buildService(FCMService::class.java).create().get()
             service.onMessageReceived(RemoteMessage.Builder("topic").addData("sync", "gm").build())
             waitFor { StoreRepository(context).getAppSettings()?.slogan?.takeIf { it == "Fresh arepas daily" } }
             waitFor { events.settings.takeIf { it == 1 } }
+            // The open home page takes the new settings as a second emission.
+            waitFor { fragments(main).filterIsInstance<app.home.HomeFragment>().first().homeViewModel.appConfig.value?.slogan?.takeIf { it == "Fresh arepas daily" } }
         } finally {
             EventBus.getDefault().unregister(events)
         }

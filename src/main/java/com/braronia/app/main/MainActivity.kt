@@ -47,7 +47,6 @@ import logging.Logger
 import app.main.CheckoutSettingsCoroutine
 import app.main.EditItemCoroutine
 import app.main.LoadCartCountCoroutine
-import app.main.LogoutCoroutine
 import app.main.LoyaltySettingsCoroutine
 import app.main.MainActivityLaunchAction
 import app.main.MainActivityViewModel
@@ -327,7 +326,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                     getString(R.string.msg_logout),
                     getString(R.string.confirm_logout),
                     n = getString(R.string.cancel),
-                    pc = { mainViewModel.viewModelScope.launch { LogoutCoroutine(mainViewModel)() } }
+                    pc = { MainActivityLaunchAction(this).invoke() }
                 )
             }
         })

@@ -110,6 +110,9 @@ class AddressOrderJobsTest {
         waitFor { addresses.getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_address_fetch") } }
         Thread.sleep(500)
         tap(addresses, "Add new address")
+        // A form without its ZIP code asks for it.
+        fill(addresses, "12 Oak Lane", "Springfield", "NJ", "")
+        waitFor { screenText(addresses).takeIf { it.contains("Invalid ZIP code") } }
         fill(addresses, "12 Oak Lane", "Springfield", "NJ", "07081")
         listed(addresses, "12 Oak Lane")
         tap(addresses, "Add new address")

@@ -97,7 +97,7 @@ public final class NewAddressFragment extends BaseFragment {
             setInputError(binding.line1Layout, false, state.addressError, false);
             setInputError(binding.cityLayout, false, state.cityError, false);
             setInputError(binding.stateLayout, false, state.stateError, false);
-            setInputError(binding.zipLayout, false, state.codeError, false);
+            setInputError(binding.zipLayout, false, state.zipCodeError, false);
             return Unit.INSTANCE;
         }));
         viewModel.getSaveResult().observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {

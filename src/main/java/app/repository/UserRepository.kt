@@ -554,6 +554,7 @@ open class UserRepository {
 
     suspend fun markAllAsRead(): ApiResponse<Void> =
         apiCall(apiService.markAllNotificationsAsOpened()).result(R.string.unknown_error)
+            .also { if (it is ApiResponse.Success) withContext(Dispatchers.IO) { userDao.findUser(true)?.uuid?.let { uuid -> notificationDao.markAllDisplayed(uuid) } } }
 
     /** The opened notification, as the backend returns it, is stored under the user, as the list's pages are. */
     suspend fun setNotificationAsOpened(notificationId: String): ApiResponse<OrderNotification> {

@@ -18,6 +18,9 @@ public abstract class NotificationDao {
 
     public abstract void deleteByUserId(String userId);
 
+    /** Marks all of one user's notifications displayed (read). */
+    public abstract void markAllDisplayed(String userId);
+
     public abstract void insert(OrderNotification main);
 
     public abstract void insertAll(ArrayList<OrderNotification> orders);

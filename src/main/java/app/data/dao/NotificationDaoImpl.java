@@ -49,6 +49,20 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     @Override
+    public final void markAllDisplayed(String userId){
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt=this.database.compileStatement("UPDATE notifications SET isDisplayed = 1 WHERE user_id=?");
+        stmt.bindString(1,userId);
+        this.database.beginTransaction();
+        try{
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        }finally{
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
     public final NotificationLiveData getNotifications(String userId){
         final RoomSQLiteQuery _statement=RoomSQLiteQuery.acquire("SELECT * FROM notifications  WHERE user_id=? ORDER BY created_at DESC", 1);
 

@@ -101,6 +101,8 @@ class InfoJobsTest {
         shadowOf(main).clickMenuItem(R.id.menu_mark_all_read)
         waitFor { unopened(token).takeIf { it == 0 } }
         waitFor { badge.takeIf { !it.isShown } }
+        // The tab's unread count goes too: the stored notifications are read as well.
+        waitFor { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerNotifType).let { tabs -> (0 until tabs.childCount).none { tabs.getChildAt(it).findViewById<View>(R.id.tv_count).isShown } }.takeIf { it } }
         // The opened notification stays listed.
         assertTrue(allText(main).contains("order #1016"))
     }

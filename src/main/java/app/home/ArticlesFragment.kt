@@ -239,12 +239,12 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
     /**
      * A reorder result arrived: loading ends.
      */
-    fun reload() = hideLoading()
+    fun reload() = hideProgress()
 
     /**
      * A reorder is running: loading shows.
      */
-    fun clearError() = showLoading()
+    fun clearError() = showProgress()
 
     fun showAddedToCartDialog() {
         // The reorder job is launched and the dialog is shown at once. The dialog does not wait
@@ -686,7 +686,7 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
         articlesViewModel.rewardStatus.observe(viewLifecycleOwner, EventObserver<Resource2<String>> { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    hideLoading()
+                    hideProgress()
                     // The action string selects both the message and the icon. An unknown or null
                     // action yields no message, so no dialog is shown.
                     val action = resource.data as String?
@@ -711,14 +711,14 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
                 }
                 // An error without text still hides loading but shows no dialog.
                 ResourceStatus.ERROR -> {
-                    hideLoading()
+                    hideProgress()
                     if (StringUtils.hasText(resource.message)) {
                         showInfoDialog(message = resource.message)
                     }
                 }
                 // Loading stays visible until a SUCCESS or ERROR follows.
                 ResourceStatus.LOADING -> {
-                    showLoading()
+                    showProgress()
                 }
             }
         })

@@ -366,9 +366,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
 
             val emptyNotificationMsg = getString(R.string.error_no_notification_content)
@@ -397,7 +397,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                 // An error without a message is not shown. In that case the empty-state result
                 // computed above is left in place.
                 showError?.let { error ->
-                    hideLoading()
+                    hideProgress()
                     // If items are already shown, the list stays and the error text is not
                     // displayed. It replaces the list only when nothing is loaded.
                     if (adapter.itemCount > 0) {
@@ -426,9 +426,9 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             (binding!!.subtitleText as SwipeRefreshLayout).isRefreshing = false
 
             if (isOnCreateView) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
 
             val emptyNotificationMsg = getString(R.string.error_no_notification_content)
@@ -456,7 +456,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             errorState?.let { loadStateError ->
                 val showError = loadStateError.error.message
                 showError?.let { error ->
-                    hideLoading()
+                    hideProgress()
                     Logger.debug("showError $error")
                     if (adapter.itemCount > 0) {
                         binding!!.imageView.visibility = View.GONE

@@ -115,6 +115,7 @@ class AddressOrderJobsTest {
         waitFor { screenText(addresses).takeIf { it.contains("Invalid ZIP code") } }
         fill(addresses, "12 Oak Lane", "Springfield", "NJ", "07081")
         listed(addresses, "12 Oak Lane")
+        assertFalse(screenText(addresses).contains("No internet connection."))
         tap(addresses, "Add new address")
         fill(addresses, "45 Elm Street", "Springfield", "NJ", "07081")
         listed(addresses, "45 Elm Street")

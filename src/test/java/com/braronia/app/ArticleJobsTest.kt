@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.RewardAdapter
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,7 @@ class ArticleJobsTest {
         assertEquals("market://details?id=" + main.packageName, store.intent.dataString)
         shadowOf(main).receiveResult(store.intent, Activity.RESULT_CANCELED, null)
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && dialogText(it) == "Thank you for rating us\nOK" } }
+        assertFalse(screenText(main).contains("No internet connection."))
         tap(main, "Catering")
         assertEquals("https://elpaisa.example/catering", shadowOf(waitFor { shownWebView(main.window.decorView) }).lastLoadedUrl)
     }

@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.braronia.elpaisa.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -89,6 +90,7 @@ class InfoJobsTest {
         // The inbox opens on the announcements; its second tab holds the order notifications.
         tap(main, "Notifications")
         waitFor { allText(main).takeIf { it.contains("order #1016") } }
+        assertFalse(allText(main).contains("No internet connection."))
         val list = waitFor { shown<androidx.recyclerview.widget.RecyclerView>(main, R.id.recyclerNotifications) }
         // The second page is fetched as the list nears its end: all sixteen are listed.
         val notifications = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0]

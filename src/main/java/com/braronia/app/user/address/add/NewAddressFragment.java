@@ -111,23 +111,23 @@ public final class NewAddressFragment extends BaseFragment {
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new app.address.SaveAddressCoroutine(model, resource.data).invoke(continuation));
             } else if (status == 1) {
-                hideLoading();
+                hideProgress();
                 showDialogWithActions(this, null, resource.message, null, null, null, null, null, null, 253);
             } else if (status == 2) {
-                showLoading();
+                showProgress();
             }
             return Unit.INSTANCE;
         }));
         viewModel.getAddressSave().observe(getViewLifecycleOwner(), new EventObserver<Resource2<Address>>(resource -> {
             int status = ResourceStatus.indexOf(resource.status);
             if (status == 0) {
-                hideLoading();
+                hideProgress();
                 navigateUp();
             } else if (status == 1) {
-                hideLoading();
+                hideProgress();
                 showDialogWithActions(this, null, resource.message, null, null, null, null, null, null, 253);
             } else if (status == 2) {
-                showLoading();
+                showProgress();
             }
             return Unit.INSTANCE;
         }));
@@ -151,10 +151,10 @@ public final class NewAddressFragment extends BaseFragment {
         int status = ResourceStatus.indexOf(resource.status);
         CheckoutResult result = resource.data;
         if (status == 2) {
-            showLoading();
+            showProgress();
             return;
         }
-        hideLoading();
+        hideProgress();
         if (status == 0) {
             if (result instanceof CheckoutResult.Success) {
                 getViewModel().selectAddress(result.address, false);

@@ -276,7 +276,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
       Object data = it.data;
       switch (status) {
         case 0: {
-          AddressesFragment.this.hideLoading();
+          AddressesFragment.this.hideProgress();
           boolean isSuccess = data instanceof CheckoutResult.Success;
           CheckoutResult result = (CheckoutResult) data;
           Logger.log("Status.SUCCESS, isSuccess " + isSuccess + ", address "
@@ -293,7 +293,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           break;
         }
         case 1: {
-          AddressesFragment.this.hideLoading();
+          AddressesFragment.this.hideProgress();
           CheckoutResult result = (CheckoutResult) data;
           // A null result only hides loading, and the user sees no dialog.
           if (result != null) {
@@ -386,7 +386,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
           break;
         }
         case 2:
-          AddressesFragment.this.showLoading();
+          AddressesFragment.this.showProgress();
           break;
       }
 

@@ -164,7 +164,8 @@ public final class ContentObserver implements Observer {
                             List rewardList = (List) data;
                             // The points label comes from pointsBalance's current value. It
                             // stays null when that resource or its data is absent, and it is set
-                            // on the adapter before the list is submitted.
+                            // on the adapter before the list is submitted; a balance that comes
+                            // later sets it and binds the rows again (SectionVisibilityObserver).
                             String pointsLabel = null;
                             Resource2 featured = (Resource2) fragment.getArticlesViewModel().getPointsBalance().getValue();
                             if (featured != null) {

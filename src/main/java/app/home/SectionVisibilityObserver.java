@@ -86,6 +86,9 @@ public final class SectionVisibilityObserver implements Observer {
                             // so 12.9 is shown as "12".
                             String points = String.valueOf(((Number) balance.getSecond()).intValue());
                             pointsBinding.detailText6.setText(points);
+                            // Reward rows bound before the balance came show its label too.
+                            fragment.rewardAdapter.pointsLabel = (String) balance.getFirst();
+                            fragment.rewardAdapter.notifyDataSetChanged();
                         } else {
                             ProductListBinding balanceBinding = fragment.binding;
                             Intrinsics.checkNotNull(balanceBinding);

@@ -163,11 +163,11 @@ class InfoJobsTest {
      */
     @Test
     fun aboutUsCallsWritesShowsTheWayAndTheLegalPages() {
-        backend.stub("POST", "settings", "", "{\"legalPages\":{\"primaryNumber\":\"https://elpaisa.example/privacy\"}}")
+        backend.stub("POST", "settings", "", "{\"legalPages\":{\"primaryNumber\":\"https://elpaisa.example/privacy\",\"secondaryNumber\":\"https://elpaisa.example/terms\",\"tertiaryNumber\":\"https://elpaisa.example/gdpr\"}}")
         val main = openHome()
         shadowOf(main).clickMenuItem(R.id.menu_more)
         tap(main, "About us")
-        waitFor { allText(main).takeIf { it.contains("El Paisa Centro\nChange\n120 Main Street, Springfield, NJ 07081\n+19735550100\ncentro@elpaisa.example") } }
+        waitFor { allText(main).takeIf { it.contains("Location\nEl Paisa Centro\nChange\nAddress\n120 Main Street, Springfield, NJ 07081\nPhone\n+19735550100\nEmail\ncentro@elpaisa.example\nPrivacy policy\nTerms and conditions\nGDPR") } }
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
         handles(Intent(Intent.ACTION_CALL, Uri.parse("tel:+19735550100")))
         tap(main, "+19735550100")
@@ -180,7 +180,7 @@ class InfoJobsTest {
         handles(Intent(Intent.ACTION_VIEW, Uri.parse(map)))
         tap(main, "120 Main Street, Springfield, NJ 07081")
         assertEquals(map, shadowOf(main).nextStartedActivity.dataString)
-        waitFor { shown<View>(main, R.id.lbl_policy) }.performClick()
+        tap(main, "Privacy policy")
         val sheet = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://elpaisa.example/privacy", waitFor { shadowOf(sheet).lastLoadedUrl })
         ShadowDialog.getLatestDialog().dismiss()

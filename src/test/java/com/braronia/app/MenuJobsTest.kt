@@ -64,11 +64,15 @@ class MenuJobsTest {
         val main = openHome()
         shadowOf(main).clickMenuItem(R.id.menu_search)
         val field = waitFor { main.findViewById<android.widget.EditText>(R.id.edt_search)?.takeIf { it.isShown } }
+        assertFalse(screenText(main).contains("No items match your search."))
         field.setText("limon")
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         val found = waitFor { screenText(main).takeIf { it.contains("Limonada de Coco") } }
         println(found)
         assertFalse(found.contains("Bandeja Paisa"))
+        // A query that matches nothing says so.
+        field.setText("zzz"); field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor { screenText(main).takeIf { it.contains("No items match your search.") } }
     }
 
     /** The text of the last shown dialog that shows [text], one text per line. */

@@ -75,6 +75,7 @@ class StartJobsTest {
         assertEquals(UpdateActivity::class.java.name, next.component!!.className)
 
         val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
+        assertEquals("Update required\nA new version of the app is available. Please update it to keep ordering.\nUpdate", screenText(update))
         update.findViewById<View>(R.id.btnUpdate).performClick()
         val store = shadowOf(update).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.braronia.elpaisa.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -89,6 +90,7 @@ class InfoJobsTest {
         // The inbox opens on the announcements; its second tab holds the order notifications.
         tap(main, "Notifications")
         waitFor { allText(main).takeIf { it.contains("order #1016") } }
+        assertFalse(allText(main).contains("No internet connection."))
         val list = waitFor { shown<androidx.recyclerview.widget.RecyclerView>(main, R.id.recyclerNotifications) }
         // The second page is fetched as the list nears its end: all sixteen are listed.
         val notifications = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters[0]
@@ -101,6 +103,8 @@ class InfoJobsTest {
         shadowOf(main).clickMenuItem(R.id.menu_mark_all_read)
         waitFor { unopened(token).takeIf { it == 0 } }
         waitFor { badge.takeIf { !it.isShown } }
+        // The tab's unread count goes too: the stored notifications are read as well.
+        waitFor { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerNotifType).let { tabs -> (0 until tabs.childCount).none { tabs.getChildAt(it).findViewById<View>(R.id.tv_count).isShown } }.takeIf { it } }
         // The opened notification stays listed.
         assertTrue(allText(main).contains("order #1016"))
     }
@@ -159,11 +163,11 @@ class InfoJobsTest {
      */
     @Test
     fun aboutUsCallsWritesShowsTheWayAndTheLegalPages() {
-        backend.stub("POST", "settings", "", "{\"legalPages\":{\"primaryNumber\":\"https://elpaisa.example/privacy\"}}")
+        backend.stub("POST", "settings", "", "{\"legalPages\":{\"primaryNumber\":\"https://elpaisa.example/privacy\",\"secondaryNumber\":\"https://elpaisa.example/terms\",\"tertiaryNumber\":\"https://elpaisa.example/gdpr\"}}")
         val main = openHome()
         shadowOf(main).clickMenuItem(R.id.menu_more)
         tap(main, "About us")
-        waitFor { allText(main).takeIf { it.contains("El Paisa Centro\nChange\n120 Main Street, Springfield, NJ 07081\n+19735550100\ncentro@elpaisa.example") } }
+        waitFor { allText(main).takeIf { it.contains("Location\nEl Paisa Centro\nChange\nAddress\n120 Main Street, Springfield, NJ 07081\nPhone\n+19735550100\nEmail\ncentro@elpaisa.example\nPrivacy policy\nTerms and conditions\nGDPR") } }
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
         handles(Intent(Intent.ACTION_CALL, Uri.parse("tel:+19735550100")))
         tap(main, "+19735550100")
@@ -176,7 +180,7 @@ class InfoJobsTest {
         handles(Intent(Intent.ACTION_VIEW, Uri.parse(map)))
         tap(main, "120 Main Street, Springfield, NJ 07081")
         assertEquals(map, shadowOf(main).nextStartedActivity.dataString)
-        waitFor { shown<View>(main, R.id.lbl_policy) }.performClick()
+        tap(main, "Privacy policy")
         val sheet = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://elpaisa.example/privacy", waitFor { shadowOf(sheet).lastLoadedUrl })
         ShadowDialog.getLatestDialog().dismiss()

@@ -39,13 +39,13 @@ class AddressSelectionTest {
         val checkout = CheckoutManager.getInstance(app)
 
         val outside = address("10001")
-        AddressSelectCoroutine(viewModel, outside, null).invoke(this)
+        AddressSelectCoroutine(viewModel, outside, true, null).invoke(this)
         val refused = viewModel.estimate.value!!.content!!
         assertEquals("This address is outside the courier delivery range.", (refused.data as CheckoutResult.ZoneError).error)
         assertNotSame(outside, checkout.address)
 
         val served = address("07102")
-        AddressSelectCoroutine(viewModel, served, null).invoke(this)
+        AddressSelectCoroutine(viewModel, served, true, null).invoke(this)
         val quote = viewModel.estimate.value!!.content!!.data as CheckoutResult.Success
         assertEquals(499L, quote.data.fee)
         assertSame(served, quote.address)

@@ -40,20 +40,23 @@ class DeliveryJobsTest {
             "\"zipcode\":\"$zip\",\"lat\":\"$lat\",\"lng\":\"$lng\",\"isdefault\":true}", token)
 
     /**
-     * The customer with a default address inside Centro's first zone picks delivery: step one
-     * shows the address, the order is paid with the saved card and the backend stores it with
-     * that address and the zone's fee.
+     * The customer with two addresses inside Centro's first zone picks delivery: step one shows
+     * the default one, the other is picked from the address list, the order is paid with the saved
+     * card and the backend stores it with that address and the zone's fee.
      */
     @Test
     fun aCustomerChecksOutWithDeliveryToTheirAddress() {
         val token = customerWithSavedCard()
         address(token, "12 Elm Street", "07081", 40.7010, -74.3180)
+        address(token, "30 Oak Street", "07081", 40.7020, -74.3160)
         val main = openHome(EMAIL)
         add(main, "Entradas", "Arepa con Queso")
         add(main, "Entradas", "Patacones")
         add(main, "Entradas", "Arepa con Queso")
         val (_, checkout) = openCheckout(main)
         chooseOrderType(checkout, "Delivery")
+        waitFor { screenText(checkout).takeIf { it.contains("30 Oak Street") } }
+        pickAddress(checkout, "12 Elm Street", false)
         waitFor { screenText(checkout).takeIf { it.contains("12 Elm Street") } }
         payWithSavedCard(checkout)
         placeOrderWithoutTip(checkout)
@@ -78,14 +81,19 @@ class DeliveryJobsTest {
         val (started, checkout) = openCheckout(main)
         tap(checkout, "Courier delivery")
         waitFor { app.checkout4.CheckoutManager.getInstance(checkout).isDelivery().takeIf { it } }
+        return Triple(started, checkout, pickAddress(checkout, "455 Broad Street", true))
+    }
+
+    /** Step one's address row: the address list, opened for courier delivery or not ([onDemand]), where [street] is tapped; the list's activity. */
+    private fun pickAddress(checkout: com.braronia.app.checkout.CheckoutActivity, street: String, onDemand: Boolean): com.braronia.app.checkout.AddressesActivity {
         checkout.findViewById<View>(R.id.layout_address).performClick()
         val intent = waitFor { shadowOf(checkout).nextStartedActivity }
-        assertTrue(intent.getBooleanExtra("extra_on_demand_delivery", false))
+        assertEquals(onDemand, intent.getBooleanExtra("extra_on_demand_delivery", !onDemand))
         val addresses = Robolectric.buildActivity(com.braronia.app.checkout.AddressesActivity::class.java, intent).setup().get()
-        tap(addresses, "455 Broad Street")
+        tap(addresses, street)
         waitFor { (addresses.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.ownerActivity === addresses }).takeIf { it } }
         if (addresses.isFinishing) shadowOf(checkout).receiveResult(intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
-        return Triple(started, checkout, addresses)
+        return addresses
     }
 
     /**

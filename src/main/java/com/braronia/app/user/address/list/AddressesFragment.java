@@ -84,7 +84,7 @@ public final class AddressesFragment extends BaseFragment implements AddressList
   public final void onAddressSelected(Address address) {
     if (((AddressesArgs) navArgs.getValue()).isCheckout()) {
       AddressesViewModel viewModel = addressesViewModel;
-      AddressSelectCoroutine invocation = new AddressSelectCoroutine(viewModel, address, null);
+      AddressSelectCoroutine invocation = new AddressSelectCoroutine(viewModel, address, ((AddressesArgs) navArgs.getValue()).isOnDemandDelivery(), null);
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invocation);
     } else {
       AddressDirections directions = new AddressDirections();

@@ -459,7 +459,7 @@ final class Orders {
         if (pointsValue > 0) discounts.add(obj("name", points + " points", "amount", pointsValue));
         String customerName = c != null ? (c.firstName + " " + c.lastName).trim()
                 : ((blank(str(cust, "first_name")) ? "" : str(cust, "first_name")) + " " + (blank(str(cust, "last_name")) ? "" : str(cust, "last_name"))).trim();
-        JsonObject full = obj("uuid", id, "amount", total + tip, "channel", blank(r.s("channel")) ? "branded_app_android" : r.s("channel"),
+        JsonObject full = obj("uuid", id, "amount", total, "channel", blank(r.s("channel")) ? "branded_app_android" : r.s("channel"),
                 "created_at", Http.iso(created), "created_at_hf", hf, "customer_name", customerName, "delivery_fee", deliveryFee,
                 "delivery_name", delivery ? str(ot, "name") : null, "note", r.s("dropoff_instructions"), "order_type_label", str(ot, "name"),
                 "ordertype", str(ot, "uuid"), "original_payment_method", method, "payment_method", method,

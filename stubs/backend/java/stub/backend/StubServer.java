@@ -167,7 +167,7 @@ public final class StubServer {
                 status = 303;
                 html = "";
             } else {
-                html = "<form method=\"post\"><p>" + title + ": " + Http.money(Http.lng(order.full, "amount"))
+                html = "<form method=\"post\"><p>" + title + ": " + Http.money(Http.lng(order.full, "amount") + Http.lng(order.full, "tip_amount"))
                         + "</p><button>Pay</button></form>";
             }
         }

@@ -177,9 +177,11 @@ class DeliveryJobsTest {
         val id = placedOrder(checkout)
         val order = api("GET", "customers/orders/$id", null, token).asJsonObject
         assertEquals("No onions, please", order["special_instructions"].asString)
-        // 20% of the $5.50 subtotal, on top of the $6.05 total.
+        // 20% of the $5.50 subtotal, on top of the $6.05 total: the orders page lists the two together.
         assertEquals(110L, order["tip_amount"].asLong)
-        assertEquals(715L, order["amount"].asLong)
+        assertEquals(605L, order["amount"].asLong)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_orders
+        waitFor { screenText(main).takeIf { it.contains("$7.15") } }
     }
 
     /** Applies [code] from step one's coupon row through the coupons page. */

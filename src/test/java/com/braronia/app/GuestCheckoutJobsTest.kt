@@ -69,9 +69,9 @@ class GuestCheckoutJobsTest {
         return info
     }
 
-    /** Saves the info page; its result goes back to checkout, whose step one then shows the customer. */
-    private fun saveInfo(checkout: com.braronia.app.checkout.CheckoutActivity, info: com.braronia.app.checkout.InfoActivity) {
-        info.findViewById<View>(R.id.btn_save).performClick()
+    /** Saves the info page (unless it goes on by itself: [save] false); its result goes back to checkout, whose step one then shows the customer. */
+    private fun saveInfo(checkout: com.braronia.app.checkout.CheckoutActivity, info: com.braronia.app.checkout.InfoActivity, save: Boolean = true) {
+        if (save) info.findViewById<View>(R.id.btn_save).performClick()
         waitFor { info.isFinishing.takeIf { it } }
         assertEquals(EMAIL, shadowOf(info).resultIntent.getParcelableExtra<com.braronia.app.core.models.User>("extra_user")!!.email)
         shadowOf(checkout).receiveResult(info.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
@@ -110,7 +110,7 @@ class GuestCheckoutJobsTest {
 
     /**
      * The info page's "create an account" opens the quick sign-up filled in with the guest's info;
-     * with a birthday and a password the account is made, the info saved for it, and the order
+     * with a birthday and a password the account is made, the info page goes on with it, and the order
      * paid at the location is the new customer's.
      */
     @Test
@@ -123,7 +123,7 @@ class GuestCheckoutJobsTest {
         waitFor { fragments(info).none { it is com.braronia.app.checkout.quicksignup.QuickSignUpFragment }.takeIf { it } }
         val token = api("POST", "customers/login", "{\"email\":\"$EMAIL\",\"password\":\"$PASSWORD\"}").asJsonObject["access_token"].asString
         assertEquals("1990-01-15", api("GET", "customers/me", null, token).asJsonObject["birthday"].asString)
-        saveInfo(checkout, info)
+        saveInfo(checkout, info, save = false)
         chooseOrderType(checkout, "Pickup")
         checkout.findViewById<View>(R.id.layout_pay_method).performClick()
         waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }

@@ -11,10 +11,12 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBindings;
 
+import com.braronia.app.checkout.info.InfoFragment;
 import com.braronia.app.core.models.User;
 import com.braronia.app.user.login.ArgumentsProvider;
 import com.braronia.elpaisa.R;
@@ -27,6 +29,7 @@ import app.base.AppViewModel;
 import app.base.BaseBottomSheetFragment;
 import app.base.ScreenObserver;
 import app.binding.FragmentQuickSignUpBinding;
+import app.event.Event;
 import app.format.DateHelper;
 import app.format.StringUtils;
 import app.user.signup.SignUpViewModel;
@@ -35,6 +38,7 @@ import signup.ActionClickListener;
 import signup.QuickSignUpFragmentArgs;
 import signup.SubmitClickListener;
 import signup.UserObserver;
+import status.ResourceStatus;
 
 /**
  * Offers a guest in checkout to create an account, filled in from the user the checkout already
@@ -73,6 +77,11 @@ public final class QuickSignUpFragment extends BaseBottomSheetFragment implement
         }
         bindUser(navArgs.getUser());
         signUpViewModel.getState().observe(getViewLifecycleOwner(), new UserObserver(this, 0));
+        // The signed-up customer goes on to the info page under this sheet (its authResult), which then goes on by itself.
+        signUpViewModel.getUser().observe(getViewLifecycleOwner(), resource -> {
+            Fragment page = getParentFragmentManager().getPrimaryNavigationFragment();
+            if (resource.status == ResourceStatus.SUCCESS && page instanceof InfoFragment) ((InfoFragment) page).viewModel.getMutableAuthResult().setValue(new Event<>(resource.data));
+        });
         signUpViewModel.getUser().observe(getViewLifecycleOwner(), new ScreenObserver(this, 9));
         ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_input_birthday)).setEndIconOnClickListener(new ActionClickListener(this, 0));
         ViewBindings.findChildViewById(view, R.id.tvSignIn).setOnClickListener(new ActionClickListener(this, 1));

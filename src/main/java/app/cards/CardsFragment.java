@@ -119,9 +119,9 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                 ((RecyclerView) binding.title).setAdapter(locationCardsAdapter);
                                 getCardsViewModel().cards.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
                                 getCardsViewModel().hasCards.observe(getViewLifecycleOwner(), new ScreenObserver(this, 21));
-                                // Status 0 reloads and then opens card entry. Status 1 reloads and
-                                // shows the message only if it is non-empty. Status 2 clears the
-                                // error. Any other status does nothing.
+                                // Status 0 opens card entry. Status 1 shows the message only if it
+                                // is non-empty. Status 2 shows progress. Any other status does
+                                // nothing. The list follows the stored cards by itself.
                                 final class ResourceHandler extends Lambda implements Function1 {
 
                                     public ResourceHandler() {
@@ -152,6 +152,18 @@ public final class CardsFragment extends BaseFragment implements LocationCardsAd
                                     }
                                 }
                                 getCardsViewModel().actionState.observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
+                                // A card's delete shows progress, then its message.
+                                getCardsViewModel().deleteState.observe(getViewLifecycleOwner(), new EventObserver<Resource2<Boolean>>(resource -> {
+                                    if (resource.status == ResourceStatus.LOADING) {
+                                        showProgress();
+                                    } else {
+                                        hideProgress();
+                                        if (StringUtils.isNotEmpty(resource.message)) {
+                                            BaseFragment.showDialogWithActions(this, null, resource.message, null, null, null, null, null, null, 253);
+                                        }
+                                    }
+                                    return Unit.INSTANCE;
+                                }));
                                 // The handler ignores every connectivity event.
                                 getCardsViewModel().connectivityEventsPublic.observe(getViewLifecycleOwner(), new EventObserver<>(IgnoreResultObserver.INSTANCE));
                                 CartItemBinding binding2 = this.binding;

@@ -40,6 +40,8 @@ public final class CardsViewModel extends AppViewModel {
     public final MutableLiveData<Event<Resource2<Boolean>>> mutableActionState;
     /** The remote cards' refresh (GetRemoteCards): apart from actionState, whose success opens card entry. */
     public final MutableLiveData<Event<Resource2<Boolean>>> result;
+    /** A card's delete (DeleteCardContinuation): apart from actionState, whose success opens card entry. */
+    public final MutableLiveData<Event<Resource2<Boolean>>> deleteState = new MutableLiveData<>();
     public final LiveData<Resource2<Boolean>> hasCards;
     public final StoreRepository repository;
 
@@ -79,10 +81,12 @@ public final class CardsViewModel extends AppViewModel {
         LiveData<User> userSource = Transformations.switchMap(userLiveData, user -> new MutableLiveData<>(user));
         // cards is derived from the user source combined with connectivityEventsPublic, so a
         // change in either feeds it: each time a new source of the stored locations, whose cards
-        // are loaded again whenever the locations change.
+        // are loaded again whenever the locations or the user's stored cards change (a delete, an add).
         LiveData<Resource2<ArrayList<LocationCards>>> cardsSource = Transformations.switchMap(new CombinedLiveData<>(userSource, this.connectivityEventsPublic), pair -> {
             MediatorLiveData<Resource2<ArrayList<LocationCards>>> mediator = new MediatorLiveData<>();
-            mediator.addSource((LiveData<List<Location>>) storeRepository.store.observeAll(), locations -> BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadCardsContinuationKt.loadCards(this, mediator, locations, continuation)));
+            User user = (User) ((kotlin.Pair<?, ?>) pair).getFirst();
+            LiveData<?> storedCards = storeRepository.userDao.getUserLiveData(user != null ? user.getUuid() : null);
+            mediator.addSource(Transformations.switchMap(storedCards, cards -> (LiveData<List<Location>>) storeRepository.store.observeAll()), locations -> BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadCardsContinuationKt.loadCards(this, mediator, locations, continuation)));
             return mediator;
         });
         this.cards = cardsSource;

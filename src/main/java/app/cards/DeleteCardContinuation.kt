@@ -14,22 +14,22 @@ suspend fun CardsViewModel.deleteCard(card: SavedCard) {
     withContext(Dispatchers.IO) {
         val repo = repository
         try {
-            mutableActionState.postValue(Event(Resource2.loading(null)))
+            deleteState.postValue(Event(Resource2.loading(null)))
             // The server delete runs first, so a failed call leaves the local card in place.
             val response = repo.apiCall(repository.apiService.deleteCard(card.id))
             if (!response.isSuccessful) {
                 // Falls back to the generic failure text when parseError returns null.
                 val message = StringUtils.parseError(response.errorBody())
                     ?: context.getString(R.string.fail_delete)
-                mutableActionState.postValue(Event(Resource2.error(message)))
+                deleteState.postValue(Event(Resource2.error(message)))
                 return@withContext
             }
             repository.delete(card)
             val message = context.getString(R.string.success_delete_card)
-            mutableActionState.postValue(Event(Resource2(1, null, message)))
+            deleteState.postValue(Event(Resource2(1, null, message)))
         } catch (e: Exception) {
             Logger.logError(e)
-            mutableActionState.postValue(Event(Resource2.error(e.localizedMessage)))
+            deleteState.postValue(Event(Resource2.error(e.localizedMessage)))
         }
     }
 }

@@ -88,7 +88,7 @@ class CheckoutJobsTest {
         assertTrue(shown, shown.contains("Track order"))
     }
 
-    /** The profile's cards button opens the saved cards page; a card's delete button, once confirmed, deletes it at the backend and on the device. */
+    /** The profile's cards button opens the saved cards page; a card's delete button, once confirmed, deletes it at the backend and on the device, and the page says so and lists the cards left. */
     @Test
     fun theSavedCardsPageListsTheCustomersCardsAndDeletesOne() {
         val token = customerWithSavedCard()
@@ -101,6 +101,8 @@ class CheckoutJobsTest {
         tap(main, main.getString(R.string.txt_delete))
         waitFor { rows("SELECT 1 FROM cards").takeIf { it == 0 } }
         assertEquals(0, api("GET", "customers/cards", null, token).asJsonArray.sumOf { it.asJsonObject["cards"].asJsonArray.size() })
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains(main.getString(R.string.success_delete_card)) && !screenText(main).contains("1111") } }
+        assertFalse(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == com.braronia.app.checkout.cardInfo.CardInfoActivity::class.java.name })
     }
 
     /** A card the processor declines: checkout stays open with the processor's message, and no order is stored. */

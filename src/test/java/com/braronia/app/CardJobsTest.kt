@@ -31,11 +31,11 @@ class CardJobsTest {
         backend.stub("POST", "reset")
     }
 
-    /** Step one: pickup; the pay method sheet's [method]. */
-    private fun pickupPayingWith(checkout: com.braronia.app.checkout.CheckoutActivity, method: String) {
+    /** Step one: pickup; the pay method sheet's [method], once the sheet knows whether the customer has [saved] cards. */
+    private fun pickupPayingWith(checkout: com.braronia.app.checkout.CheckoutActivity, method: String, saved: Boolean = false) {
         chooseOrderType(checkout, "Pickup")
         checkout.findViewById<View>(R.id.layout_pay_method).performClick()
-        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel != null } }
+        waitFor { fragments(checkout).filterIsInstance<com.braronia.app.pay_methods.PayMethodFragment>().firstOrNull { it.viewModel?.hasSavedCards == saved } }
         tap(checkout, method)
     }
 
@@ -51,24 +51,26 @@ class CardJobsTest {
         placeOrderWithoutTip(checkout)
     }
 
-    /** A registered customer's pickup order of an arepa, placed with the new card [number]; the customer's token and the checkout. */
-    private fun payWithNewCard(number: String): Pair<String, com.braronia.app.checkout.CheckoutActivity> {
-        val token = registerCustomer(phone = "+19735550111")
+    /** A registered customer's pickup order of an arepa, placed with the new card [number] (added from the saved cards sheet if the customer has [saved] one); the customer's token and the checkout. */
+    private fun payWithNewCard(number: String, saved: Boolean = false): Pair<String, com.braronia.app.checkout.CheckoutActivity> {
+        val token = if (saved) customerWithSavedCard() else registerCustomer(phone = "+19735550111")
         val main = openHome(EMAIL)
         add(main, "Entradas", "Arepa con Queso")
         val (_, checkout) = openCheckout(main)
-        pickupPayingWith(checkout, "Credit Card")
+        pickupPayingWith(checkout, "Credit Card", saved)
+        if (saved) tap(checkout, "Add new card")
         placeWithNewCard(checkout, number)
         return token to checkout
     }
 
     /**
-     * A customer without saved cards enters a new card in checkout: the card is tokenised through
-     * the client-certificate service, and the order placed with it is stored paid with that card (masked).
+     * A customer with a saved card adds a new one from the saved cards sheet, and is back on step one
+     * with it: the card is tokenised through the client-certificate service, and the order placed
+     * with it is stored paid with that card (masked).
      */
     @Test
     fun aNewCardEnteredInCheckoutIsTokenisedAndPaysTheOrder() {
-        val (token, checkout) = payWithNewCard("4242424242424242")
+        val (token, checkout) = payWithNewCard("4242424242424242", saved = true)
         val id = placedOrder(checkout)
         val payment = api("GET", "customers/orders/$id", null, token).asJsonObject["payments"].asJsonArray[0].asJsonObject
         assertEquals("4242", payment["last4"].asString)

@@ -43,6 +43,7 @@ import app.checkout2.CardInfoStateObserver;
 import app.checkout2.CardInfoToQuickSignUpAction;
 import app.checkout2.CardInfoViewModel;
 import app.checkout2.CheckoutCardInfoArgs;
+import app.event.Event;
 import app.event.EventObserver;
 import app.format.StringUtils;
 import app.listeners.ViewClickListener;
@@ -276,6 +277,10 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
                 SharedViewModel sharedViewModel = getViewModel();
                 j5.b_2.t(p0.u(sharedViewModel), null, 0, (s, c) -> SetCloverCardCoroutineKt.SetCloverCardCoroutine(sharedViewModel, true, (kotlin.coroutines.Continuation) c), 3);
                 dismiss();
+                // The saved cards sheet this form was opened from, if one is open, closes too.
+                if (sharedViewModel.getProgressVisible().hasObservers()) {
+                    sharedViewModel.getProgressVisible().setValue(new Event<>(true));
+                }
             } else if (statusIndex == 1) {
                 hideProgress();
                 if (StringUtils.hasText(resource.message)) {

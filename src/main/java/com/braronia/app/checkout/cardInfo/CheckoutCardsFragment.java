@@ -17,6 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -119,11 +120,12 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
         viewModel.getCards().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
-        // A true value dismisses the sheet and a false value does nothing. This observer is tied
-        // to the fragment's lifecycle, not the view's.
+        // A true value (a card set from the card form opened here) takes the sheet and the form
+        // off the navigation at once, so that the pay method sheet's close lands on step one; a
+        // false value does nothing. This observer is tied to the fragment's lifecycle, not the view's.
         getViewModel().getProgressVisible().observe(this, new EventObserver<>(confirm -> {
             if ((Boolean) confirm)
-                dismiss();
+                NavHostFragment.findNavController(this).popBackStack(R.id.cardsFragment, true);
             return Unit.INSTANCE;
         }));
 

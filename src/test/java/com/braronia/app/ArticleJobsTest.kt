@@ -45,7 +45,7 @@ class ArticleJobsTest {
         backend.stub("POST", "settings", body = "{\"articlesAsHome\":true}")
         registerCustomer()
         val main = openHome("ana@example.com", location = null, shows = listOf())
-        println(waitFor { screenText(main).takeIf { it.contains("Good Morning Ana") && it.contains("New: Limonada de Coco") && it.contains("Breakfast at Centro") && it.contains("Install the App and get 50 Points") } })
+        println(waitFor { screenText(main).takeIf { Regex("Good (Morning|Afternoon|Evening|Night) Ana").containsMatchIn(it) && it.contains("New: Limonada de Coco") && it.contains("Breakfast at Centro") && it.contains("Install the App and get 50 Points") } })
         val rewards = main.findViewById<RecyclerView>(R.id.recyclerReward)
         val differ = (rewards.adapter as RewardAdapter).differ
         rewards.scrollToPosition(waitFor { differ.currentList.indexOfFirst { it.type == "write_review" }.takeIf { it >= 0 } })

@@ -62,9 +62,10 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
     @Override
     public final void onCardSelected(SavedCard card) {
-        // The card is set (by a job that outlives this sheet) as dismiss() runs, passed through unchanged.
+        // The card is set (by a job that outlives this sheet), passed through unchanged. The sheet
+        // leaves the navigation at once, so that the pay method sheet's close lands on step one.
         viewModel.setCard(card);
-        dismiss();
+        NavHostFragment.findNavController(this).popBackStack(R.id.cardsFragment, true);
     }
 
     @Override

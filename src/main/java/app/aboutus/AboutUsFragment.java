@@ -221,6 +221,9 @@ public final class AboutUsFragment extends BaseFragment {
             throw null;
         }
         Location location = (Location) locationsViewModel.getLocation().getValue();
+        if (location == null) {
+            return;
+        }
         Uri call = Uri.parse("tel:" + (location != null ? location.getPhone() : null));
         // ACTION_CALL dials straight away and needs the CALL_PHONE permission. A grant for request
         // code 13 retries this method.
@@ -241,6 +244,7 @@ public final class AboutUsFragment extends BaseFragment {
         AboutUsViewModel locationsViewModel = this.viewModel;
         if (locationsViewModel != null) {
             // Bound to the view lifecycle owner, so it is removed together with the view.
+            locationsViewModel.getLocation().removeObservers(getViewLifecycleOwner());
             locationsViewModel.getLocation().observe(getViewLifecycleOwner(), new LocationDetailsObserver(this, 0));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -33,6 +33,9 @@ class SaveAddressCoroutine(private val viewModel: NewAddressViewModel,
                     viewModel.mutableAddressSave.value =
                         Event(Resource2.errorMessage(
                             viewModel.context.getString(response.errorId!!)))
+                } else {
+                    viewModel.mutableAddressSave.value =
+                        Event(Resource2.errorMessage(""))
                 }
             }
 

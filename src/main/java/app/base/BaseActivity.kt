@@ -51,6 +51,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * showProgress.
      */
     val handler = Handler(Looper.getMainLooper())
+    private val showProgressRunnable = Runnable { showProgress() }
     var progressDialog: AlertDialog? = null
 
     val sharedViewModel: SharedViewModel by viewModels()
@@ -151,8 +152,11 @@ abstract class BaseActivity : AppCompatActivity() {
             when (resource.status) {
                 // The spinner appears 400 ms after LOADING. If the activity stops first, onStop
                 // drops the pending show.
-                ResourceStatus.LOADING -> handler.postDelayed({ showProgress() }, 400L)
-                ResourceStatus.SUCCESS, ResourceStatus.ERROR -> hideProgress()
+                ResourceStatus.LOADING -> handler.postDelayed(showProgressRunnable, 400L)
+                ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                    handler.removeCallbacks(showProgressRunnable)
+                    hideProgress()
+                }
             }
         })
         // A null config dismisses the current sheet. Any other config opens a new sheet.

@@ -102,7 +102,7 @@ public final class CloverCard implements Parcelable {
         sb.append("CloverCard{");
         sb.append(", expYear").append("='").append(expYear).append("'");
         sb.append(", expMonth").append("='").append(expMonth).append("'");
-        sb.append(", cvv").append("='").append(cvv).append("'");
+        sb.append(", cvv").append("='").append(cvv == null ? null : "***").append("'");
         sb.append(", zip").append("='").append(addressZip).append("'");
         sb.append(", last4").append("='").append(last4).append("'");
         sb.append(", first6").append("='").append(first6).append("'");

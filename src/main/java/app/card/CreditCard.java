@@ -70,13 +70,13 @@ public final class CreditCard implements Parcelable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("CreditCard{");
-        // The label reads cardNumber but the value printed is cardEncrypted.
-        sb.append("cardNumber").append("='").append(cardEncrypted).append("'");
+        // The label reads cardNumber; the value of cardEncrypted is masked.
+        sb.append("cardNumber").append("='").append(cardEncrypted == null ? null : "****").append("'");
         sb.append(", first6").append("='").append(first6).append("'");
         sb.append(", last4").append("='").append(last4).append("'");
         sb.append(", expYear").append("='").append(expYear).append("'");
         sb.append(", expMonth").append("='").append(expMonth).append("'");
-        sb.append(", cvv").append("='").append(cvv).append("'");
+        sb.append(", cvv").append("='").append(cvv == null ? null : "***").append("'");
         sb.append(", zip").append("='").append(zip).append("'");
         sb.append("}");
         return(sb.toString());

@@ -67,6 +67,11 @@ public final class SavedCard {
                 Objects.equals(this.zip, savedCard.zip);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(token, first6, last4, cardType, expirationDate, zip);
+    }
+
     public String getCardType() {
         return cardType;
     }

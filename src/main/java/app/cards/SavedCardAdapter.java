@@ -185,6 +185,8 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final LayoutOldProfileCardItemBinding binding;
 
+    private SwipeStateListener swipeListener;
+
     public SavedCardViewHolder(LayoutOldProfileCardItemBinding binding) {
       super((CardView) binding.root);
       this.binding = binding;
@@ -203,6 +205,8 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Populate the card item's UI components
         binding.tvLast4.setText(savedCard.getLast4());
+        binding.tvFirst4.setText("");
+        binding.tvSecond2.setText("");
         if (savedCard.getFirst6() != null) {
           String first6 = savedCard.getFirst6();
           Objects.requireNonNull(first6);
@@ -222,18 +226,18 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           }
         }
         // The expiration is read as MMYY, so "0928" shows "09/28". A value shorter than 4
-        // characters throws and is caught below.
+        // characters is not split.
         String subStringExp = null;
         String subExp = savedCard.getExpirationDate();
-        if (subExp != null) {
+        if (subExp != null && subExp.length() > 3) {
           subStringExp = subExp.substring(0, 2);
         }
         String subYear = null;
         subExp = savedCard.getExpirationDate();
-        if (subExp != null) {
+        if (subExp != null && subExp.length() > 3) {
           subYear = subExp.substring(2, 4);
         }
-        binding.tvExpiration.setText(subStringExp + "/" + subYear);
+        binding.tvExpiration.setText(subStringExp == null ? "" : subStringExp + "/" + subYear);
 
         // The pair's first value is used as the brand image resource and the second as the content
         // background resource.
@@ -247,7 +251,10 @@ public final class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         layoutSwipe.addDrag(SwipeLayout.DragEdge.Right, binding.bottomWrapper);
         layoutSwipe.setLeftSwipeEnabled(false);
 
-        layoutSwipe.addSwipeListener(new SwipeStateListener(adapter));
+        if (swipeListener == null) {
+          swipeListener = new SwipeStateListener(adapter);
+          layoutSwipe.addSwipeListener(swipeListener);
+        }
 
         binding.btnDelete.setOnClickListener(new ClickDispatcher(adapter, savedCard, 11));
 

@@ -12,10 +12,13 @@ class DecreaseQtyCoroutine(private val cartItem: ItemDetail, private val viewMod
             withContext(Dispatchers.IO) {
                 // Indexes at or past the list end are skipped instead of throwing.
                 viewModel.cart.let { cart ->
-                    if (index < cart.items.size) {
-                        cart.items[index].position--
-                        cart.notifyCartChange(cart.items)
+                    val decreased = synchronized(cart) {
+                        if (index < cart.items.size && cartItem.position > 1) {
+                            cart.items[index].position--
+                            true
+                        } else false
                     }
+                    if (decreased) cart.notifyCartChange(cart.items)
                 }
             }
         }

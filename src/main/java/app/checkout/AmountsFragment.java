@@ -192,7 +192,7 @@ public class AmountsFragment extends BaseBottomSheetFragment {
         this.viewModel = (AmountsViewModel) model;
         // The int given to each observer picks the row and the cast. It must match the LiveData,
         // e.g. subtotal with AmountsObserver 0 and total with AmountsTextObserver 3.
-        this.viewModel.getSubtotal().observe(this, new AmountsObserver(this, 0));
+        this.viewModel.getSubtotal().observe(getViewLifecycleOwner(), new AmountsObserver(this, 0));
         AmountsViewModel amountsViewModel = this.viewModel;
         // The field was assigned from a non-null model just above, so these repeated checks never
         // fire here.
@@ -200,31 +200,31 @@ public class AmountsFragment extends BaseBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getTax().observe(this, new AmountsTextObserver(this, 0));
+        amountsViewModel.getTax().observe(getViewLifecycleOwner(), new AmountsTextObserver(this, 0));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getServiceFee().observe(this, new AmountsObserver(this, 1));
+        amountsViewModel.getServiceFee().observe(getViewLifecycleOwner(), new AmountsObserver(this, 1));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getDeliveryFee().observe(this, new AmountsTextObserver(this, 1));
+        amountsViewModel.getDeliveryFee().observe(getViewLifecycleOwner(), new AmountsTextObserver(this, 1));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getCouponDiscount().observe(this, new AmountsObserver(this, 2));
+        amountsViewModel.getCouponDiscount().observe(getViewLifecycleOwner(), new AmountsObserver(this, 2));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getTip().observe(this, new AmountsTextObserver(this, 2));
+        amountsViewModel.getTip().observe(getViewLifecycleOwner(), new AmountsTextObserver(this, 2));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -232,13 +232,13 @@ public class AmountsFragment extends BaseBottomSheetFragment {
         }
         // loyaltyDiscount must hold a Pair, because type 3 takes the default branch of
         // AmountsObserver.
-        amountsViewModel.getLoyaltyDiscount().observe(this, new AmountsObserver(this, 3));
+        amountsViewModel.getLoyaltyDiscount().observe(getViewLifecycleOwner(), new AmountsObserver(this, 3));
         amountsViewModel = this.viewModel;
         if (amountsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        amountsViewModel.getTotal().observe(this, new AmountsTextObserver(this, 3));
+        amountsViewModel.getTotal().observe(getViewLifecycleOwner(), new AmountsTextObserver(this, 3));
         // Runs after onCreateView, so binding is set here.
         FragmentAmountsBinding fragmentAmountsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentAmountsBinding);

@@ -19,9 +19,11 @@ suspend fun CartAmountsViewModel.saveAddress(address: Address) {
         is ApiResponse.Success -> addressesLiveData.postValue(Resource2.success(result.data))
         is ApiResponse.Error -> addressesLiveData.postValue(Resource2.errorMessage(result.error))
         is ApiResponse.ErrorId -> {
-            // An ErrorId with an invalid id posts nothing, so observers get no update at all.
+            // An ErrorId with an invalid id posts an error with an empty message.
             if (result.errorId.isValid()) {
                 addressesLiveData.postValue(Resource2.errorMessage(context.getString(result.errorId!!)))
+            } else {
+                addressesLiveData.postValue(Resource2.errorMessage(""))
             }
         }
     }

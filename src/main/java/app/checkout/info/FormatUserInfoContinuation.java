@@ -32,6 +32,7 @@ public final class FormatUserInfoContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the label so the suspended call resumes through this continuation.
         this.label |= Integer.MIN_VALUE;
-        return ProfileViewModel.loadVerifiedPhone(this.viewModel, (Continuation)this);
+        this.viewModel.loadVerifiedPhone();
+        return kotlin.Unit.INSTANCE;
     }
 }

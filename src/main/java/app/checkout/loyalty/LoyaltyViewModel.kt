@@ -86,8 +86,8 @@ class LoyaltyViewModel(
         // If the user has points, pre set the value to maxPoints
         if (maxPoints > 0) {
             val value = maxPoints.toString()
-            // This runs in its own coroutine, so getMaxPtsToUse returns without waiting for it.
-            viewModelScope.launch { rewardsManager.setPointsToUse(maxPoints) }
+            // getMaxPtsToUse waits for this before returning.
+            rewardsManager.setPointsToUse(maxPoints)
             _ptsToUseValue.postValue(maxPoints)
         }
         return maxPoints

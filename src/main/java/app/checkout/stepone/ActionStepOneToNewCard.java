@@ -35,7 +35,7 @@ public final class ActionStepOneToNewCard implements NavDirections {
     }
 
     public boolean getCanSaveCard() {
-        return ((Boolean) this.arguments.get("can_save_card")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("can_save_card"));
     }
 
     @Override // java.lang.Object

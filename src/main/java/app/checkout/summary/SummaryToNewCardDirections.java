@@ -15,7 +15,7 @@ public final class SummaryToNewCardDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public final boolean getCanSaveCard() {
-        return (Boolean) this.arguments.get("can_save_card");
+        return Boolean.TRUE.equals(this.arguments.get("can_save_card"));
     }
 
     @Override

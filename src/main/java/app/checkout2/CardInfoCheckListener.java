@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import app.checkout.info.CheckInfoCoroutine;
 import app.event.Event;
@@ -26,6 +27,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
     public final int action;
     @NonNull
     public final Fragment fragment;
+    private Observer saveCardObserver;
 
     public CardInfoCheckListener(@NonNull final Fragment fragment, final int action) {
         this.action = action;
@@ -44,7 +46,7 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    private static void onCheckedChanged0(@NonNull final Fragment fragment,
+    private void onCheckedChanged0(@NonNull final Fragment fragment,
                                           CompoundButton compoundButton, boolean isChecked) {
         CheckoutCardInfoFragment cardInfoFragment = (CheckoutCardInfoFragment) fragment;
         // Unticking does nothing. Ticking passes unchanged when canSaveCard holds no event or its
@@ -58,8 +60,12 @@ public final class CardInfoCheckListener implements CompoundButton.OnCheckedChan
                 cardInfoFragment.binding.saveCheckBox.setChecked(false);
                 // The box is ticked again only when canSaveCard later delivers true, which
                 // SaveCardObserver handles.
+                if (saveCardObserver != null) {
+                    cardInfoFragment.viewModel.getCanSaveCard().removeObserver(saveCardObserver);
+                }
+                saveCardObserver = new EventObserver<>(new SaveCardObserver(cardInfoFragment));
                 cardInfoFragment.viewModel.getCanSaveCard().observe(cardInfoFragment,
-                        new EventObserver<>(new SaveCardObserver(cardInfoFragment))
+                        saveCardObserver
                 );
                 cardInfoFragment.viewModel.user();
             }

@@ -61,16 +61,16 @@ public final class CardInfoFragmentArgs implements NavArgs {
         } else {
             if (object != null && CardInfoFragmentArgs.class == object.getClass()) {
                 CardInfoFragmentArgs that = (CardInfoFragmentArgs)object;
-                // Equal only when each key is present in both objects or in neither, and both
-                // flags match.
+                // Equal only when each key is present in both objects or in neither, and the
+                // flags present match.
                 if (this.values.containsKey("can_save_card") != that.values.containsKey("can_save_card")) {
                     return false;
-                } else if (this.getCanSaveCard() != that.getCanSaveCard()) {
+                } else if (this.values.containsKey("can_save_card") && this.getCanSaveCard() != that.getCanSaveCard()) {
                     return false;
                 } else if (this.values.containsKey("force_save_card") != that.values.containsKey("force_save_card")) {
                     return false;
                 } else {
-                    return this.getForceSaveCard() == that.getForceSaveCard();
+                    return !this.values.containsKey("force_save_card") || this.getForceSaveCard() == that.getForceSaveCard();
                 }
             } else {
                 return false;

@@ -25,9 +25,10 @@ public final class CardsToNewCardAction implements NavDirections {
     }
 
     public boolean getCanSaveCard() {
-        // With no can_save_card key the unboxing throws NullPointerException. equals, hashCode and
+        // With no can_save_card key this returns false, as getArguments does. equals, hashCode and
         // toString all call this.
-        return ((Boolean) this.arguments.get("can_save_card")).booleanValue();
+        Boolean canSaveCard = (Boolean) this.arguments.get("can_save_card");
+        return canSaveCard != null && canSaveCard.booleanValue();
     }
 
     @Override

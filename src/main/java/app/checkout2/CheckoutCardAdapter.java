@@ -61,6 +61,8 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
                 TextView last4View = (TextView)binding.toolbar;
                 LinearLayout container = (LinearLayout)binding.appBar;
                 last4View.setText((CharSequence)savedCard.getLast4());
+                ((TextView)binding.rootLayout).setText("");
+                ((TextView)binding.pager).setText("");
                 String first6;
                 if (savedCard.getFirst6() != null) {
                     first6 = savedCard.getFirst6();
@@ -77,17 +79,17 @@ public final class CheckoutCardAdapter extends RecyclerView.Adapter<CheckoutCard
                 String month = null;
                 String year = null;
                 first6 = savedCard.getExpirationDate();
-                if (first6 != null) {
+                if (first6 != null && first6.length() > 3) {
                     month = first6.substring(0, 2);
                     Intrinsics.checkNotNullExpressionValue(month, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
 
                 String shortYear = savedCard.getExpirationDate();
-                if (shortYear != null) {
+                if (shortYear != null && shortYear.length() > 3) {
                     year = shortYear.substring(2, 4);
                     Intrinsics.checkNotNullExpressionValue(year, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
-                ((TextView)binding.titleText).setText((CharSequence)month + "/" + year);
+                ((TextView)binding.titleText).setText((CharSequence)(month == null ? "" : month + "/" + year));
                 Pair icons = UiHelpers.getCardBrandIcons(savedCard.getCardType());
                 int icon = ((Number) icons.getFirst()).intValue();
                 int background = ((Number) icons.getSecond()).intValue();

@@ -426,12 +426,13 @@ class CheckoutManager(@JvmField val context: Context) {
                 try {
                     if (!fee.isNullOrEmpty()) {
                         val inputFormat =
-                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault()).apply {
+                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
                                 this.timeZone = TimeZone.getTimeZone("UTC")
                             }
 
-                        // The fee field is read as a UTC timestamp in the pattern above.
-                        val date = inputFormat.parse(fee)
+                        // The fee field is read as a UTC timestamp in the pattern above, its
+                        // fraction cut to milliseconds.
+                        val date = inputFormat.parse(fee.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
 
                         date?.let {
                             // Get "Today" in the MERCHANT time zone
@@ -461,7 +462,7 @@ class CheckoutManager(@JvmField val context: Context) {
                                 formattedDateStr = "Today"
                             } else {
                                 val labelFormat =
-                                    SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).apply {
+                                    SimpleDateFormat("EEE, MMM dd", Locale.US).apply {
                                         if (zoneId != null) this.timeZone = TimeZone.getTimeZone(zoneId)
                                     }
                                 formattedDateStr = labelFormat.format(it)
@@ -469,7 +470,7 @@ class CheckoutManager(@JvmField val context: Context) {
 
                             // Format Time (e.g., "10:30AM")
                             val timeFormat =
-                                SimpleDateFormat("hh:mma", Locale.getDefault()).apply {
+                                SimpleDateFormat("hh:mma", Locale.US).apply {
                                     if (zoneId != null) this.timeZone = TimeZone.getTimeZone(zoneId)
                                 }
                             val formattedTimeStr = timeFormat.format(it)
@@ -759,9 +760,12 @@ class CheckoutManager(@JvmField val context: Context) {
     
     fun getMaxFeeAmount(orderType: OrderType?): Long {
         val maxOrderAmount = orderSettings?.maxAmount ?: 0L
-        // A zero on either side makes the result zero or less. validateOrderAmount treats that as
-        // no maximum at all.
-        return Math.min(maxOrderAmount, MoneyUtils.toCents(orderType?.maxAmount))
+        val typeMaxAmount = MoneyUtils.toCents(orderType?.maxAmount)
+        // A zero or less on one side sets no maximum there, so the other side applies. Zero on
+        // both sides is treated by validateOrderAmount as no maximum at all.
+        return if (maxOrderAmount <= 0) typeMaxAmount
+        else if (typeMaxAmount <= 0) maxOrderAmount
+        else Math.min(maxOrderAmount, typeMaxAmount)
     }
 
     fun validateOrderType(
@@ -1165,7 +1169,7 @@ class CheckoutManager(@JvmField val context: Context) {
                 // Format scheduleDay: If it's "Today", get the actual Day of Month (e.g., "Sat, Feb 14")
                 val formattedDate =
                     if (scheduleDay.equals("Today", ignoreCase = true)) {
-                        SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).apply {
+                        SimpleDateFormat("EEE, MMM dd", Locale.US).apply {
                             if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
                         }.format(Date())
                     } else {
@@ -1175,7 +1179,7 @@ class CheckoutManager(@JvmField val context: Context) {
                 // Format time: If ASAP, get the current time (e.g., "10:30AM")
                 val formattedTime =
                     if (time.equals("ASAP", ignoreCase = true)) {
-                        SimpleDateFormat("hh:mma", Locale.getDefault()).apply {
+                        SimpleDateFormat("hh:mma", Locale.US).apply {
                             if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
                         }.format(Date())
                     } else {
@@ -1223,12 +1227,10 @@ class CheckoutManager(@JvmField val context: Context) {
             // A missing date or time gives an empty string.
             return ""
         } else {
-            // Outside scheduled ordering, the current time is used, formatted in the merchant zone
-            // when one is set.
-            val timeZone = timeZoneId
+            // Outside scheduled ordering, the current time is used, formatted in UTC.
             return kotlin.runCatching {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault()).apply {
-                    if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
+                    this.timeZone = TimeZone.getTimeZone("UTC")
                 }.format(Date())
             }.getOrElse {
                 Logger.error(it)
@@ -1262,9 +1264,9 @@ class CheckoutManager(@JvmField val context: Context) {
         // and isPickupSelected being false.
         val ccOnDelivery =
             if (isDelivery == true) {
-                (availablePaymentMethods?.cashPickup == "on")
-            } else {
                 (availablePaymentMethods?.cashDelivery == "on")
+            } else {
+                (availablePaymentMethods?.cashPickup == "on")
             } && orderSettings?.paymentMethods?.cash ?: true && !isPickupSelected()
 
         if (ccOnDelivery && isDelivery == true) {

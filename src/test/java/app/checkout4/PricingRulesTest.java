@@ -146,6 +146,15 @@ public class PricingRulesTest {
   }
 
   @Test
+  public void anOrderForNowIsTimedAtTheCurrentInstantInUtc() throws java.text.ParseException {
+    CheckoutManager manager = checkout(CART, "{}", false, "{\"orderTypes\":[" + DELIVERY + "]}");
+    manager.setTimeZoneId("America/New_York");
+    java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+    utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    assertTrue(Math.abs(utc.parse(manager.getOrderTime()).getTime() - System.currentTimeMillis()) < 60_000);
+  }
+
+  @Test
   public void orderTypesAreOfferedByTheMenuAndLimitedByAmountsAndCouponRules() {
     String pickup = "{\"uuid\":\"pick\",\"name\":\"Pickup\",\"available\":true,\"minAmount\":50.0}";
     String closed = "{\"uuid\":\"late\",\"name\":\"Late\",\"available\":false,\"unavailableMessage\":\"Not now\"}";
@@ -157,9 +166,9 @@ public class PricingRulesTest {
     assertEquals(new ApiResult.MinNotMet(context.getString(com.braronia.elpaisa.R.string.error_min_order_type_not_met, "$50.00")),
         manager.setOrderType(offered.get(1), false));
     assertEquals(null, manager.getAvailableOrderTypes().stream().filter(t -> t.selected).findFirst().orElse(null));
-    // The stricter maximum of menu and type applies; a type without one (0) sets none.
+    // The stricter maximum of menu and type applies; a type without one (0) leaves the menu's.
     assertTrue(manager.validateOrderType(gson.fromJson("{\"available\":true,\"maxAmount\":35.0}", OrderType.class), false) instanceof ApiResult.MaxReached);
-    assertEquals(new ApiResult.Success(), manager.validateOrderType(offered.get(0), false));
+    assertTrue(manager.validateOrderType(offered.get(0), false) instanceof ApiResult.MaxReached);
     assertEquals(new ApiResult.Unavailable("Not now"), manager.validateOrderType(gson.fromJson(closed, OrderType.class), false));
     assertEquals(1, checkout(CART, "{\"orderTypes\":[{\"uuid\":\"del\"}]}", false, settings).getAvailableOrderTypes().size());
     // Coupons: allowed by the settings and the order type, within the coupon's amounts.

@@ -50,7 +50,7 @@ class PayMethodSelectionTest {
     fun cashAsksForThePhoneCodeUntilThePhoneIsVerifiedThenIsSelected() {
         manager.listeners.clear()
         manager.orderType = null
-        manager.settings = Gson().fromJson("{\"useSmsVerification\":true,\"paymentMethods\":{\"cashDelivery\":\"on\"}}", CheckoutSettings::class.java)
+        manager.settings = Gson().fromJson("{\"useSmsVerification\":true,\"paymentMethods\":{\"cashPickup\":\"on\"}}", CheckoutSettings::class.java)
         manager.user = User().apply { phone = "5550100"; phoneVerified = false }
         val viewModel = PayMethodViewModel(app, UserRepository(app))
         val cash = method(1, "cashPickup", 1)

@@ -313,7 +313,8 @@ final class Orders {
         // Amounts, as the app computes them.
         long subtotal = Pricing.subtotal(lines);
         long min = Math.max(has(menu, "minAmount") ? menu.get("minAmount").getAsLong() : 0, Pricing.toCents(dbl(ot, "minAmount")));
-        long max = Math.min(has(menu, "maxAmount") ? menu.get("maxAmount").getAsLong() : 0, Pricing.toCents(dbl(ot, "maxAmount")));
+        long menuMax = has(menu, "maxAmount") ? menu.get("maxAmount").getAsLong() : 0, typeMax = Pricing.toCents(dbl(ot, "maxAmount"));
+        long max = menuMax <= 0 ? typeMax : typeMax <= 0 ? menuMax : Math.min(menuMax, typeMax);
         if (min > subtotal) throw failed("min_not_met", "The minimum for " + str(ot, "name") + " orders is " + money(min) + ".");
         if (max >= 1 && max < subtotal) throw failed("max_exceeded", "The maximum for " + str(ot, "name") + " orders is " + money(max) + ".");
 

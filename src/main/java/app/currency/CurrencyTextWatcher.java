@@ -90,7 +90,7 @@ public final class CurrencyTextWatcher implements TextWatcher
                         // Integer.parseInt rejects more than ten digits, or values above
                         // 2147483647. The NumberFormatException is caught, and the text stays as
                         // typed.
-                        formatted = prefix + currencyFormat.format(Integer.parseInt(digits));
+                        formatted = prefix + NumberFormat.getNumberInstance().format(Integer.parseInt(digits));
                     }
                     final Pattern compile = Pattern.compile("\\s+");
 
@@ -107,8 +107,8 @@ public final class CurrencyTextWatcher implements TextWatcher
                     else {
                         this.editText.input.setText((CharSequence)result);
                     }
-                    // The caret is placed at the end of result.
-                    this.editText.input.setSelection(result.length());
+                    // The caret is placed at the end of the shown text.
+                    this.editText.input.setSelection(this.editText.input.getText().length());
                 }
                 catch (NumberFormatException ignored) {}
             }

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -59,6 +60,10 @@ public final class NotificationDaoImpl extends NotificationDao {
             this.database.setTransactionSuccessful();
         }finally{
             this.database.endTransaction();
+            try{
+                stmt.close();
+            }catch(IOException ignored){
+            }
         }
     }
 

@@ -120,7 +120,7 @@ public final class DateHelper {
             // A null zoneDate skips parsing and returns null. A parse failure is logged and
             // returns zoneDate unchanged.
             if (zoneDate != null) {
-                date = utcFormat.parse(zoneDate);
+                date = utcFormat.parse(zoneDate.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             } else {
                 date = null;
             }
@@ -150,7 +150,7 @@ public final class DateHelper {
             String finalTime = null;
             Date date;
             if (zoneDate != null) {
-                date = utcFormat.parse(zoneDate);
+                date = utcFormat.parse(zoneDate.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             } else {
                 date = null;
             }
@@ -194,7 +194,7 @@ public final class DateHelper {
             String finalTime = null;
             Date date;
             if (zoneDate != null) {
-                date = utcFormat.parse(zoneDate);
+                date = utcFormat.parse(zoneDate.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             } else {
                 date = null;
             }
@@ -249,9 +249,9 @@ public final class DateHelper {
             if (zoneDate1 != null && zoneDate1.length() != 0 && zoneDate2 != null && zoneDate2.length() != 0) {
                 DateFormat utcFormat = new SimpleDateFormat(ISO_PATTERN, Locale.getDefault());
                 utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date date1 = utcFormat.parse(zoneDate1);
+                Date date1 = utcFormat.parse(zoneDate1.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 long time1 = date1 != null ? date1.getTime() : 0L;
-                Date date2 = utcFormat.parse(zoneDate2);
+                Date date2 = utcFormat.parse(zoneDate2.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 long diff = Math.abs(time1 - (date2 != null ? date2.getTime() : 0L));
                 Logger.debug("Diff " + diff);
                 // The bound is inclusive: exactly 60,000 ms apart is true, and 60,001 ms is false.

@@ -663,14 +663,14 @@ class ArticlesFragment : BaseFragment(), RewardAdapter.OnRewardClickListener,
             }
         })
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops an unfinished submitData when newer PagingData arrives.
             articlesViewModel.featuredFlow.collectLatest {
                 featuredArticlesAdapter.submitData(it)
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             articlesViewModel.defaultFlow.collectLatest {
                 defaultArticlesAdapter.submitData(it)
             }

@@ -258,7 +258,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             boolean available = item.isAvailable();
             Integer alertStyle = R.style.TextSmallest_Alert_Bold;
             Triple<Boolean, String, Integer> result;
-            if (available && pricesVisible) {
+            if (available) {
                 if (item.isOutOfStock()) {
                     String string = context.getString(R.string.out_of_stock);
                     result = new Triple<>(Boolean.TRUE, string, alertStyle);
@@ -266,7 +266,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
                     // The price is converted to minor units before the positivity check and
                     // formatting. Both use the same converted amount.
                     long amount = MoneyUtils.parseLongOrZero(item.getPrice());
-                    boolean showPrice = StringUtils.isPositive(amount);
+                    boolean showPrice = pricesVisible && StringUtils.isPositive(amount);
                     String priceText = MoneyUtils.formatCurrency(Long.valueOf(amount));
                     result = new Triple<>(showPrice, priceText, R.style.TextSmall_Dark_Book);
                 }

@@ -178,6 +178,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.Rewa
             String title = getActionTitle(item.getType());
             if (TextUtils.isEmpty(title)) {
                 ((TextView) binding.header).setVisibility(View.INVISIBLE);
+                binding.getContent().setOnClickListener(null);
             } else {
                 ((TextView) binding.header).setVisibility(View.VISIBLE);
                 ((TextView) binding.header).setText(title);

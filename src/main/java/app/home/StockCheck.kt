@@ -48,8 +48,6 @@ internal class StockCheck(
             val format = String.format(msg, item.name)
             scope.emit(Event(Resource2.errorMessage<ItemDetail?>(format)))
 
-            fullItem.let { storeViewModel.trackManager.addToCart(it) }
-
             return
         }
 

@@ -54,6 +54,7 @@ public final class WebViewFragment extends BaseWebViewFragment {
         super.onResume();
         // This registers a new observer on each resume, tied to the view lifecycle owner; it gets
         // the shown article at once and loads its page again.
+        this.getViewModel().getPendingOptionLive().removeObservers(this.getViewLifecycleOwner());
         this.getViewModel().getPendingOptionLive().observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
     }
 

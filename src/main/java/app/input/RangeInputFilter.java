@@ -18,10 +18,11 @@ public final class RangeInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Returning null accepts the edit and "" rejects it. The candidate is dest with source
-            // appended: "4" plus "2" gives 42, which is kept when max is 50 and dropped when it is
+            // Returning null accepts the edit and "" rejects it. The candidate is dest with the edited
+            // range replaced by source: "4" plus "2" gives 42, which is kept when max is 50 and dropped when it is
             // 40. Non-numeric text, or a value beyond int range, throws and is rejected.
-            int newVal = Integer.parseInt("" + dest + source);
+            int newVal = Integer.parseInt("" + dest.subSequence(0, dstart) + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length()));
             boolean inRange;
             // Swapping the bounds when max <= min lets a negative max define the range [max, 0].
             if (max > min) {

@@ -55,6 +55,7 @@ public final class IntegrityDetector {
             } catch (Throwable th) {
                 try {
                     CrashShield.reportCrash(this, th);
+                    return false;
                 } catch (Throwable th2) {
                     CrashShield.reportCrash(this, th2);
                     return false;

@@ -82,7 +82,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
         viewModel.location.observe(viewLifecycleOwner) { location ->
             if(location != null){
                 // Until onMapReady sets map, this call does nothing, not even the name and
-                // address, so a location delivered earlier is not shown until it changes again.
+                // address, so onMapReady applies a location delivered earlier.
                 updateMarkerIsHere(location)
             }
         }
@@ -124,6 +124,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
         map = googleMap
         binding.loadingContainer.visibility = View.GONE
         binding.loadingView.cancelAnimation()
+        viewModel.location.value?.let { updateMarkerIsHere(it) }
     }
 
     private fun updateMarkerIsHere(location: ApiLocation){
@@ -171,7 +172,7 @@ class LocationPopupFragment : BaseBottomSheetFragment(), OnMapReadyCallback{
 
                 // The first pair sets the map centre and the q pair drops a pin labelled with the
                 // name, as in geo:1.5,2.5?q=1.5,2.5(Store).
-                val uri = "geo:$latitude,$longitude?q=$latitude2,$longitude2($labelName)"
+                val uri = "geo:$latitude,$longitude?q=$latitude2,$longitude2(${Uri.encode(labelName ?: "").replace("(", "%28").replace(")", "%29")})"
 
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                  val chooser = Intent.createChooser(intent, "Open with")

@@ -11,9 +11,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
+import app.repository.LocationsResource
 import app.checkout4.CheckoutManager
 import app.event.Event
 import com.braronia.app.core.data.repository.StoreRepository
@@ -51,18 +52,9 @@ class LocationsViewModel(app: Application, val repository: StoreRepository) : Ap
      */
     private var locationListener: LocationChangeListener? = LocationChangeListener()
 
-    val distinctLatLng = latLng.map {
-        if(it == null || latLngMutable.value == null) {
-            latLngMutable.value = it
-        } else if(
-                it != null
-                && latLngMutable.value != null
-                && SphericalUtil.computeDistanceBetween(it, latLngMutable.value).toLong() > 20L
-        ) {
-            Logger.d("computeDistanceBetween latLngs : " +SphericalUtil.computeDistanceBetween(it, latLngMutable.value).toLong())
-            latLngMutable.value = it
-        }
-    }
+    // updateLatLng already drops fixes within 20 m; each position reloads the stored locations
+    // sorted by distance, as LocationsFragment's list does.
+    val distinctLatLng = latLng.switchMap { LocationsResource(viewModelScope, repository, it, null).resultLiveData }
     private var locationManager: LocationManager? = null
 
     /**

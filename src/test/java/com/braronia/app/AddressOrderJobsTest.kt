@@ -170,6 +170,9 @@ class AddressOrderJobsTest {
         // Rows stored above the first ones shown keep the list where it was: the newest is at its top.
         waitFor { list.scrollToPosition(0); screenText(main).takeIf { it.contains(newest) } }
         assertFalse(screenText(main).contains(number))
+        // The location name above the list opens the sheet of the stores.
+        main.findViewById<View>(R.id.tvLocationName).performClick()
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains("El Paisa Norte") } }.dismiss()
         // The first order is on the second page, loaded as the list is scrolled to its end.
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); screenText(main).takeIf { it.contains(number) } }
         tap(main, number)

@@ -142,6 +142,7 @@ public final class AccountsAdapter extends RecyclerSwipeAdapter {
     public final class AccountViewHolder extends BaseViewHolder {
         public static final int VIEW_TYPE = 0;
         public final ItemCardBinding binding;
+        private SwipeLayout.SwipeListener boundSwipeListener;
 
         public AccountViewHolder(ItemCardBinding binding) {
             super((LinearLayout) binding.container);
@@ -173,6 +174,10 @@ public final class AccountsAdapter extends RecyclerSwipeAdapter {
                detail.setLeftSwipeEnabled(false);
                AccountSwipeListener listener = new AccountSwipeListener(AccountsAdapter.this);
                SwipeLayout.SwipeListener swipeListener = listener;
+               if (this.boundSwipeListener != null) {
+                   detail.removeSwipeListener(this.boundSwipeListener);
+               }
+               this.boundSwipeListener = swipeListener;
                detail.addSwipeListener(swipeListener);
                 ((ImageView) this.binding.thumbnail).setOnClickListener(new ClickDispatcher(AccountsAdapter.this, user, 12));
                 swipeManager.bindView(itemView, pos);

@@ -242,4 +242,9 @@ public class Notification2 implements Parcelable {
         // Equality uses uuid and read only. All other fields are ignored.
         return j_2.a(notification2.uuid, this.uuid) && notification2.read == this.read;
     }
+
+    @Override
+    public int hashCode() {
+        return (this.uuid == null ? 0 : this.uuid.hashCode()) * 31 + (this.read ? 1 : 0);
+    }
 }

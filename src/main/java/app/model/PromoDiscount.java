@@ -2,6 +2,8 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
@@ -63,6 +65,11 @@ public final class PromoDiscount {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uuid, active, eligible, updatedAt);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 import z8.j_2;
 
 /**
@@ -121,6 +123,11 @@ public final class Promotion implements Parcelable {
         Promotion promotion = (Promotion) other;
         // Equality needs all seven fields to match, including isFeatured.
         return j_2.a(promotion.uuid, this.uuid) && j_2.a(promotion.callAction, this.callAction) && j_2.a(promotion.image, this.image) && j_2.a(promotion.url, this.url) && j_2.a(promotion.title, this.title) && j_2.a(promotion.description, this.description) && j_2.a(promotion.isFeatured, this.isFeatured);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.uuid, this.callAction, this.image, this.url, this.title, this.description, this.isFeatured});
     }
 
     @Override // android.os.Parcelable

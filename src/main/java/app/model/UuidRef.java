@@ -18,4 +18,9 @@ public final class UuidRef {
         // Equality depends on uuid alone.
         return (other instanceof UuidRef) && j_2.a(((UuidRef) other).uuid, this.uuid);
     }
+
+    @Override
+    public final int hashCode() {
+        return this.uuid != null ? this.uuid.hashCode() : 0;
+    }
 }

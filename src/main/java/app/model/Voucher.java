@@ -5,6 +5,7 @@ import com.braronia.app.core.models.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,6 +69,11 @@ public final class Voucher {
             return false;
         }
         return Intrinsics.areEqual(voucher.isUsed, this.isUsed);
+    }
+
+    public final int hashCode() {
+        return Objects.hash(this.uuid, this.itemName, this.customLine1, this.customLine2,
+                this.price, this.validUntil, this.isUsed);
     }
 
     /**

@@ -101,7 +101,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
             if (minRequired == maxAllowed) {
                 minMaxText = "\nMust choose " + minRequired + " option" + (minRequired == 1 ? "" : "s");
             } else {
-                minMaxText = "\nMust choose between " + minRequired + " and " + maxAllowed + " option" + (minRequired == 1 ? "" : "s");
+                minMaxText = "\nMust choose between " + minRequired + " and " + maxAllowed + " option" + (maxAllowed == 1 ? "" : "s");
             }
         } else {
             minMaxText = "";
@@ -111,7 +111,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
         ((TextView) binding.captionView).setVisibility(minRequired > 0 ? View.VISIBLE : View.GONE);
         TextView tvName = (TextView) binding.titleView;
         if (StringUtils.hasText(minMaxText)) {
-            String styledText = name + " " + minMaxText;
+            String styledText = (name != null ? name : "") + " " + minMaxText;
             int length = styledText.length();
             // start skips the name and its one-character separator, so the 0.75 size applies only
             // to the hint. A name of "Size" gives start 5. A null name counts as length 0.
@@ -140,7 +140,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<ModifierGro
                 ModifierSettingsKt.qtyForAll(adapter.modifierSettings),
                 ModifierSettingsKt.qtyForZeroPrice(adapter.modifierSettings), adapter);
         Drawable dividerDrawable = AppCompatResources.getDrawable(groupHolder.itemView.getContext(), R.drawable.first_divider);
-        if (dividerDrawable != null) {
+        if (dividerDrawable != null && recyclerModifiers.getItemDecorationCount() == 0) {
             recyclerModifiers.addItemDecoration(new DividerDecoration(dividerDrawable));
         }
         recyclerModifiers.setAdapter(from);

@@ -337,6 +337,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
     @Override
     public final void onResume() {
         super.onResume();
+        getItemViewModel().itemEvent.removeObservers(getViewLifecycleOwner());
         getItemViewModel().itemEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ResourceHandler()));
         // binding can be used directly here because onResume only runs while the view exists. The
         // title comes from the name currently shown.
@@ -578,6 +579,7 @@ public final class ProductDetailFragment extends BaseFragment implements Modifie
                     z8.j_2.e(nestedScrollView, "binding.layoutScroll");
                     // The content becomes visible only after every field above is filled.
                     nestedScrollView.setVisibility(0);
+                    productDetailFragment.hideProgress();
                     // Posted to the fragment's handler to run 300 ms after the content is made
                     // visible.
                     productDetailFragment.handler.postDelayed(() -> productDetailFragment.updateLabelVisibility(productDetailFragment.binding.tvName, productDetailFragment.binding.layoutScroll, productDetailFragment.binding.tvName.getText().toString()), 300L);

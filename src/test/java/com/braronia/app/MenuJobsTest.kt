@@ -1,6 +1,7 @@
 package com.braronia.app
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import testing.*
 
 /** The menu jobs from the app's start: the guest opens the menu of El Paisa Centro, whose home page shows its categories. */
@@ -46,6 +48,9 @@ class MenuJobsTest {
         val main = openHome()
         tap(main, "Bandeja Paisa")
         println(waitFor { screenText(main).takeIf { it.contains("Extras") && it.contains("Choose up to 3 options") && it.contains("Maduros") } })
+        // The page's loading spinner is gone once the item shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(main.progressDialog?.isShowing == true)
         tap(main, "Maduros")
         tap(main, "+")
         tap(main, waitFor { screenText(main).lines().firstOrNull { it == "Add to cart ($42.98)" } })

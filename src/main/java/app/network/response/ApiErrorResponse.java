@@ -32,7 +32,11 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
     }
 
     public final int hashCode() {
-        return this.errorMessage.hashCode();
+        String str = this.errorMessage;
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
     }
 
 }

@@ -21,6 +21,11 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
         this.links = linkHeader == null ? Collections.emptyMap() : parseLinks(linkHeader);
     }
 
+    @Override
+    public String toString() {
+        return "ApiSuccessResponse(body=" + body + ", links=" + links + ")";
+    }
+
     private static Map<String, String> parseLinks(String linkHeader) {
         Map<String, String> links = new HashMap<>();
         Matcher matcher = LINK_PATTERN.matcher(linkHeader);

@@ -91,11 +91,13 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             // so each rebind replaces the footer too.
             (binding!!.extraView as RecyclerView).adapter = broadcastAdapter.withLoadStateFooter(LoadStateAdapter(broadcastAdapter))
             notificationAdapter.removeLoadStateListener(onNotificationState)
+            broadcastAdapter.removeLoadStateListener(onBroadcastState)
             broadcastAdapter.addLoadStateListener(onBroadcastState)
             broadcastAdapter.refresh()
         } else if (type == NotificationTypeAdapter.notificationType.first) {
             (binding!!.extraView as RecyclerView).adapter = notificationAdapter.withLoadStateFooter(LoadStateAdapter(notificationAdapter))
             broadcastAdapter.removeLoadStateListener(onBroadcastState)
+            notificationAdapter.removeLoadStateListener(onNotificationState)
             notificationAdapter.addLoadStateListener(onNotificationState)
             notificationAdapter.refresh()
         }
@@ -301,14 +303,14 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
             notifTypeAdapter.notifyDataSetChanged()
         })
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels a pending submitData when a newer PagingData arrives.
             viewModel.broadcasts.collectLatest {
                 broadcastAdapter.submitData(it.map { broadcast -> UiNotification.Broadcast(broadcast) })
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.notifications.collectLatest {
                 notificationAdapter.submitData(it.map { notification -> UiNotification.Notification(notification) })
             }
@@ -316,7 +318,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
 
         // Both scroll collectors act on the same RecyclerView. A refresh finishing on either
         // adapter scrolls the displayed list to the top.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             notificationAdapter.loadStateFlow
                 // Only emit when the REFRESH load state changes.
                 .distinctUntilChangedBy { it.refresh }
@@ -329,7 +331,7 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
                 }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             broadcastAdapter.loadStateFlow
                 // Only emit when the REFRESH load state changes.
                 .distinctUntilChangedBy { it.refresh }
@@ -344,7 +346,11 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationA
 
         (binding!!.subtitleText as SwipeRefreshLayout).setOnRefreshListener {
             viewModel.loadNotifyTypes()
-            broadcastAdapter.refresh()
+            if (notifTypeAdapter.selectedType == NotificationTypeAdapter.notificationType.first) {
+                notificationAdapter.refresh()
+            } else {
+                broadcastAdapter.refresh()
+            }
         }
 
         bindAdapterForType(NotificationTypeAdapter.announcementType.first)

@@ -120,6 +120,10 @@ public final class OrderListAdapter extends PagingDataAdapter<OrderV2, OrderList
                         statusView.setText(orderV2.getPaymentStatus());
                         statusView.setTextColor(this.itemView.getResources().getColor(R.color.color_txt_refunded, null));
                         statusView.setBackgroundTintList(this.itemView.getResources().getColorStateList(R.color.color_bg_refunded, null));
+                    } else {
+                        statusView.setText(orderV2.getPaymentStatus());
+                        statusView.setTextColor(this.itemView.getResources().getColor(R.color.color_txt_pending, null));
+                        statusView.setBackgroundTintList(this.itemView.getResources().getColorStateList(R.color.color_bg_pending, null));
                     }
                 }
             }
@@ -133,6 +137,8 @@ public final class OrderListAdapter extends PagingDataAdapter<OrderV2, OrderList
                 String originalPaymentMethod = orderV2.getOriginalPaymentMethod();
                 if (originalPaymentMethod != null && StringsKt.equals(originalPaymentMethod, "cash", true)) {
                     this.binding.btnAddToCart.setText("Cash");
+                } else {
+                    this.binding.btnAddToCart.setText("");
                 }
             }
             this.binding.getRoot().setOnClickListener(new CheckoutClickListener(OrderListAdapter.this, orderV2, 11));

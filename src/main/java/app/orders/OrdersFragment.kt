@@ -143,14 +143,14 @@ class OrdersFragment : BaseFragment(), OrderListAdapter.OrderListListener {
             if (it != null)
                 viewModel.locationLive.value = Event(it)
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels a pending submitData when newer PagingData arrives.
             ordersViewModel.orders.collectLatest {
                 orderAdapter.submitData(it)
 
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             orderAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }

@@ -95,6 +95,11 @@ public final class SummaryObserver implements Observer {
                 }
                 OrderAmountsBinding orderAmountsBinding8 = orderAmountsFragment3.binding;
                 Intrinsics.checkNotNull(orderAmountsBinding8);
+                for (int i = orderAmountsBinding8.couponList.getItemDecorationCount() - 1; i >= 0; i--) {
+                    if (orderAmountsBinding8.couponList.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                        orderAmountsBinding8.couponList.removeItemDecorationAt(i);
+                    }
+                }
                 orderAmountsBinding8.couponList.addItemDecoration(divider);
                 // The adapter is attached before its list is set, and notifyDataSetChanged then
                 // redraws it with the new items.

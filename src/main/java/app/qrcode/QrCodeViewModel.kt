@@ -66,6 +66,7 @@ class QrCodeViewModel(
                             withContext(Dispatchers.Main) {
                                 // Without a validity value the timer runs 60 s, i.e. 60000 ms; it
                                 // is created and started on the main thread.
+                                timer?.cancel()
                                 timer = QrCountDownTimer(this@QrCodeViewModel, timeMillis)
                                 timer?.start()
                             }
@@ -162,6 +163,8 @@ class QrCodeViewModel(
     }
 
     override fun onCleared() {
+        timer?.cancel()
+        timer = null
         super.onCleared()
     }
 

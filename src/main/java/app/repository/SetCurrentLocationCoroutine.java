@@ -60,6 +60,7 @@ public final class SetCurrentLocationCoroutine extends SuspendLambda implements 
                 locationDao.updateCurrent(uuid, false);
             }
         }
+        locationDao.updateCurrent(str, true);
         Context context = storeRepository.context;
         // The id is saved and the flag reset even when the previous-location lookup found nothing.
         AppPreferences.saveLocationId(context, str);

@@ -49,6 +49,8 @@ class StoreRepositoryTest {
         val repository = StoreRepository(app)
         repository.fetchMerchantSettings()
         repository.setCurrentLocation("loc-norte")
+        // Choosing the current location again keeps it.
+        repository.setCurrentLocation("loc-norte")
         repository.fetchMerchantSettings()
         assertEquals("loc-norte", repository.getCurrentLocation()!!.uuid)
         assertEquals("menu-norte", repository.getCurrentMenu()!!.uuid)

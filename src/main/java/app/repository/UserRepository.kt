@@ -141,7 +141,7 @@ open class UserRepository {
     fun insert(address: Address) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                userDao.deleteAddress(address)
+                userDao.insertAddress(address)
             }
         }
     }

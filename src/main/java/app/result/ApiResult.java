@@ -37,7 +37,15 @@ public abstract class ApiResult {
     }
 
     public static final class Error extends ApiResult {
-        public final String error = null;
+        public final String error;
+
+        public Error(String error) {
+            this.error = error;
+        }
+
+        public Error() {
+            this(null);
+        }
 
         @Override
         public final String toString() {

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import androidx.lifecycle.ViewModelKt;
 
 /**
@@ -153,9 +154,9 @@ public final class OtpFragment extends BaseFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        // The phone is stored as verified and the verified event is issued before
-                        // navigateUp leaves the screen.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetVerifiedPhoneCoroutineKt.setVerifiedPhoneCoroutine(currentViewModel, continuation));
+                        // The phone is stored as verified in a scope that outlives this screen, so
+                        // leaving through navigateUp does not cancel the save.
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetVerifiedPhoneCoroutineKt.setVerifiedPhoneCoroutine(currentViewModel, continuation));
                         otpFragment.getViewModel().getErrorVisible().postValue(new Event<>(Boolean.TRUE));
                         otpFragment.navigateUp();
                     }

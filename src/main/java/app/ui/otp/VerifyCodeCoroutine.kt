@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 
 internal suspend fun verifyCodeCoroutine(currentViewModel: OtpViewModel, code: String) {
-    // An empty code is rejected here, with no loading state and no request.
-    if (code.length == 0) {
+    // An empty or non-Int code is rejected here, with no loading state and no request.
+    if (code.toIntOrNull() == null) {
             currentViewModel.mutableState.value = Event(Resource2.errorMessage(currentViewModel.context.getString(R.string.invalid_code)))
             return
         }
 
         currentViewModel.mutableState.value = Event(Resource2.loading(null))
         val response = withContext(Dispatchers.IO) {
-            // A code that fails to parse as an Int is logged and sent as 0.
+            // The code was checked above to parse as an Int; a failure here is logged.
             var intCode = 0
             try {
                 // Leading zeros are lost, e.g. "0042" is sent as 42.

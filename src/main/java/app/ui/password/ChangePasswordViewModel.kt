@@ -83,9 +83,12 @@ class ChangePasswordViewModel(application: Application, aRepository: UserReposit
                         val user = mRepository.getActiveUser()
                         if (user != null && user.useBiometric) {
                             // Re-encrypts the stored login with the new password so biometric
-                            // sign-in keeps matching it; the returned ApiResponse is ignored, so a
-                            // failure here still reports success below.
-                            suspendEnableBiometric(user, aPassword)
+                            // sign-in keeps matching it; when that fails, biometric sign-in is
+                            // turned off, as the stored login no longer matches.
+                            if (suspendEnableBiometric(user, aPassword) is ApiResponse.Error) {
+                                user.useBiometric = false
+                                mRepository.insertUser(user)
+                            }
                         }
                     } // end withContext
 

@@ -159,9 +159,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     OtpVerificationBinding confirmPhoneBinding = resetOtpFragment.binding;
                     Intrinsics.checkNotNull(confirmPhoneBinding);
                     String otpCode = String.valueOf(confirmPhoneBinding.otpInput.getText());
-                    // Only the stored email is tested. An empty one posts the invalid-code
-                    // message, and the typed code goes on unchecked.
-                    if (resetOtpViewModel.email.length() == 0) {
+                    // Only the typed code is tested. An empty one posts the invalid-code
+                    // message.
+                    if (otpCode.length() == 0) {
                         // postValue hands the value over asynchronously, so observers see it after
                         // this click returns.
                         resetOtpViewModel.mutableTimerText.postValue(new Event<>(Resource2.errorMessage(resetOtpViewModel.application.getString(R.string.invalid_code))));

@@ -45,7 +45,8 @@ public final class SignUpToLoginDirections implements NavDirections {
     }
 
     public final boolean getDisableSignup() {
-        return (Boolean) arguments.get("disable_signup");
+        Object disableSignup = arguments.get("disable_signup");
+        return disableSignup != null && (Boolean) disableSignup;
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.repository.UserRepository
 import com.braronia.app.core.models.User
 import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -35,6 +36,8 @@ class SignUpViewModel(application: Application, val repository: UserRepository) 
     val message: LiveData<Resource2<String>> = mutableMessage
 
     val pendingState: MutableLiveData<Any?> = MutableLiveData()
+
+    private var dataChangedJob: Job? = null
 
     /**
      * Registration here is paired with removal in onCleared, so the manager stops referring to
@@ -59,7 +62,8 @@ class SignUpViewModel(application: Application, val repository: UserRepository) 
      * no error messages.
      */
     fun dataChanged(fname: String, lname: String, mail: String, mobile: String, dateOfBirth: String, password: String, rePassword: String) {
-        viewModelScope.launch {
+        dataChangedJob?.cancel()
+        dataChangedJob = viewModelScope.launch {
             val isFirstNameValid = isValidName(fname)
             val isLastNameValid = isValidName(lname)
             val isEmailValid = p0.w(mail)
@@ -117,8 +121,8 @@ class SignUpViewModel(application: Application, val repository: UserRepository) 
             mobile.isEmpty() -> FormState(null, null, null, R.string.error_empty_phone, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
             !isPhoneValid -> FormState(null, null, null, R.string.error_empty_phone, null, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
             !isDateOfBirthValid -> FormState(null, null, null, null, R.string.error_invalid_birthday, null, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
-            !isPasswordValid -> FormState(null, null, null, null, null, R.string.invalid_password, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, false, false, 0)
-            !isRePasswordValid -> FormState(null, null, null, null, null, null, null, R.string.error_password_not_match, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, false, false, 0)
+            !isPasswordValid -> FormState(null, null, null, null, null, R.string.invalid_password, null, null, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
+            !isRePasswordValid -> FormState(null, null, null, null, null, null, null, R.string.error_password_not_match, null, null, null, null, null, false, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
             else -> FormState(null, null, null, null, null, null, null, null, null, null, null, null, null, isFormValid, isEmailValid, isPhoneValid, isPasswordValid, isRePasswordValid, isFirstNameValid, isLastNameValid, isDateOfBirthValid, false, 0)
         }
     }

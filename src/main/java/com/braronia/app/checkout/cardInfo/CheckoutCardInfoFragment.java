@@ -332,7 +332,7 @@ public class CheckoutCardInfoFragment extends BaseBottomSheetFragment implements
 
         binding.errorText.setOnClickListener(new CardInfoClickListener(this, 2));
 
-        viewModel.getUser().observe(this, new EventObserver<>(response -> {
+        viewModel.getUser().observe(getViewLifecycleOwner(), new EventObserver<>(response -> {
             // Only a Success response navigates to quick sign-up, carrying the returned User.
             // Every other response is ignored.
             if (response instanceof ApiResponse.Success) {

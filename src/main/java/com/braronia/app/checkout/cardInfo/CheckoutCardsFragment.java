@@ -123,8 +123,8 @@ public final class CheckoutCardsFragment extends BaseBottomSheetFragment impleme
 
         // A true value (a card set from the card form opened here) takes the sheet and the form
         // off the navigation at once, so that the pay method sheet's close lands on step one; a
-        // false value does nothing. This observer is tied to the fragment's lifecycle, not the view's.
-        getViewModel().getProgressVisible().observe(this, new EventObserver<>(confirm -> {
+        // false value does nothing. This observer is tied to the view's lifecycle.
+        getViewModel().getProgressVisible().observe(getViewLifecycleOwner(), new EventObserver<>(confirm -> {
             if ((Boolean) confirm)
                 NavHostFragment.findNavController(this).popBackStack(R.id.cardsFragment, true);
             return Unit.INSTANCE;

@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import z8.j_2;
 
@@ -53,6 +55,11 @@ public final class Announcement {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.title, this.content, this.showOnCheckout);
     }
 
     public static final class Companion {

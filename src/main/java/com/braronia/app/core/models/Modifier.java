@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 @Keep
 public final class Modifier {
     public static final Companion Companion = new Companion(null);
@@ -94,6 +96,11 @@ public final class Modifier {
             return false;
         }
         return modifier.qty == this.qty;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.uuid, this.name, this.price, this.sortOrder, this.preSelected, this.groupId, this.qty);
     }
 
     public final String getGroupId() {

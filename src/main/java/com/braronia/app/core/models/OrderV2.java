@@ -172,6 +172,12 @@ public class OrderV2 {
         return Intrinsics.areEqual(orderV2.updatedAt, this.updatedAt);
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.uuid != null ? this.uuid.hashCode() : 0;
+        return (result * 31) + (this.updatedAt != null ? this.updatedAt.hashCode() : 0);
+    }
+
     public final Long getAmount() {
         return this.amount;
     }

@@ -120,7 +120,7 @@ class FCMService : FirebaseMessagingService() {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             } else {
                 val url = URL(imageUrl)
-                BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: IOException) {
             Logger.error(e)
@@ -139,14 +139,15 @@ class FCMService : FirebaseMessagingService() {
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addNextIntentWithParentStack(intent)
 
+        val requestCode = System.currentTimeMillis().toInt()
         val resultPendingIntent: PendingIntent =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // Every notification uses request code 0. Android matches PendingIntents without
-                // looking at extras, so FLAG_UPDATE_CURRENT puts this intent's extras on any
-                // earlier matching one.
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                // Each notification uses its own request code. Android matches PendingIntents
+                // without looking at extras, so a distinct code keeps this intent's extras apart
+                // from earlier ones.
+                stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             } else {
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
             }
         mBuilder.setContentIntent(resultPendingIntent)
 

@@ -243,9 +243,9 @@ public final class PayMethodFragment extends BaseBottomSheetFragment implements 
                     }
                 }
                 CloseObserver closeObserver = new CloseObserver();
-                // This observer is registered against the fragment, not its view. It keeps
-                // receiving while the view is gone, and every onCreateView adds another one.
-                networkEvents.observe(this, new EventObserver<>(closeObserver));
+                // This observer is registered against the view lifecycle, so it is removed when
+                // the view is destroyed and registered again by the next onCreateView.
+                networkEvents.observe(getViewLifecycleOwner(), new EventObserver<>(closeObserver));
                 LiveData connectivityEvents = getViewModel().getPhoneVerifiedLive();
                 LifecycleOwner phoneLifecycleOwner = getViewLifecycleOwner();
                 final class PhoneVerifiedObserver extends Lambda implements Function1 {

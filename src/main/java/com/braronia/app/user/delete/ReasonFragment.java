@@ -139,7 +139,8 @@ public final class ReasonFragment extends BaseFragment {
                                                 // at creation, and is null once onDestroyView has
                                                 // run.
                                                 MainScreenBinding current = ReasonFragment.this.binding;
-                                                ((Button) current.container).setEnabled(StringUtils.hasValue(s));
+                                                int checkedId = ((RadioGroup) current.pager).getCheckedRadioButtonId();
+                                                ((Button) current.container).setEnabled((checkedId != -1 && checkedId != R.id.rbt_others) || StringUtils.hasValue(s));
                                                 return Unit.INSTANCE;
                                             }
                                         }

@@ -14,6 +14,6 @@ public class AddressEditText extends ErrorEditText{
 
   public AddressEditText(Context context,AttributeSet attrs){
     super(context,attrs);
-    setInputType(112);
+    setInputType(android.text.InputType.TYPE_CLASS_TEXT|android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
   }
 }

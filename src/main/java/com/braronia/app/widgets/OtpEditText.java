@@ -99,7 +99,7 @@ public class OtpEditText extends AppCompatEditText{
         else
           canvas.drawLine(((float)left),((float)bottom),((float)left)+cellWidth,((float)bottom),underlinePaint);
         // The digit sits textOffset pixels above its underline.
-        canvas.drawText(text,index,index+1,cellWidth/(((float)2))+((float)left)-widths[0]/(((float)2)),((float)bottom)-textOffset,textPaint);
+        canvas.drawText(text,index,index+1,cellWidth/(((float)2))+((float)left)-widths[index]/(((float)2)),((float)bottom)-textOffset,textPaint);
       }
       else
         canvas.drawLine(((float)left),((float)bottom),((float)left)+cellWidth,((float)bottom),underlinePaint);

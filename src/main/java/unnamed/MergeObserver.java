@@ -199,14 +199,14 @@ public final class MergeObserver implements Observer {
                             if (latLng == null) {
                                 lookup = new ApiResponse.ErrorId(R.string.error_fail_get_location);
                             } else {
-                                // Truncated to whole meters, then whole miles by integer division:
-                                // 5000 m gives 3 miles, 1500 m gives 0.
+                                // Truncated to whole meters, then converted to fractional miles:
+                                // 1500 m gives about 0.93 miles.
                                 long distanceInMeters = (long) SphericalUtil.computeDistanceBetween(userLatLng, latLng);
-                                long distanceInMiles = distanceInMeters / 1609;
+                                double distanceInMiles = distanceInMeters / 1609.0;
                                 Logger.log("location " + location.getName());
                                 Logger.log("distance in meters  " + distanceInMeters);
                                 Logger.log("distance in miles " + distanceInMiles);
-                                Double miles = (double) distanceInMiles;
+                                Double miles = distanceInMiles;
                                 lookup = new ApiResponse.Success<>(miles);
                             }
                         } else {

@@ -22,6 +22,7 @@ import com.braronia.elpaisa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class ValidateAddressViewModel(
     app: Application,
@@ -109,11 +110,15 @@ class ValidateAddressViewModel(
 
                 val geocoder = Geocoder(context)
 
-                val addressResults = geocoder.getFromLocation(
-                    MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lat),
-                    MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lng),
-                    1
-                )
+                val addressResults = try {
+                    geocoder.getFromLocation(
+                        MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lat),
+                        MoneyUtils.parseDoubleOrZero(mapManager.oAddress?.lng),
+                        1
+                    )
+                } catch (e: IOException) {
+                    null
+                }
 
                 if (addressResults.isNullOrEmpty()) {
                     val message = context.getString(R.string.error_select_location)

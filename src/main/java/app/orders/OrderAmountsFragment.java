@@ -162,13 +162,13 @@ public final class OrderAmountsFragment extends BaseBottomSheetFragment {
         viewModel = (OrderAmountsViewModel) new ViewModelProvider(getViewModelStore(), new OrderAmountsViewModel.Factory(application, fullOrder)).get(OrderAmountsViewModel.class);
         // Each stream gets its own observer instance. The second argument tells instances of the
         // same class apart, so keep each one paired with its stream when adding or reordering.
-        viewModel.getAmount().observe(this, new SummaryObserver(this, 0));
-        viewModel.getTax().observe(this, new CountObserver(this, 0));
-        viewModel.getCart().observe(this, new SummaryObserver(this, 1));
-        viewModel.getDeliveryFee().observe(this, new CountObserver(this, 1));
-        viewModel.getCoupons().observe(this, new SummaryObserver(this, 2));
-        viewModel.getTip().observe(this, new CountObserver(this, 2));
-        viewModel.getTotal().observe(this, new SummaryObserver(this, 3));
+        viewModel.getAmount().observe(getViewLifecycleOwner(), new SummaryObserver(this, 0));
+        viewModel.getTax().observe(getViewLifecycleOwner(), new CountObserver(this, 0));
+        viewModel.getCart().observe(getViewLifecycleOwner(), new SummaryObserver(this, 1));
+        viewModel.getDeliveryFee().observe(getViewLifecycleOwner(), new CountObserver(this, 1));
+        viewModel.getCoupons().observe(getViewLifecycleOwner(), new SummaryObserver(this, 2));
+        viewModel.getTip().observe(getViewLifecycleOwner(), new CountObserver(this, 2));
+        viewModel.getTotal().observe(getViewLifecycleOwner(), new SummaryObserver(this, 3));
     }
 
 

@@ -75,6 +75,11 @@ public final class OrderNotification extends Notification2 {
         return j_2.a(orderNotification.getUuid(), getUuid()) && j_2.a(orderNotification.isDisplayed, this.isDisplayed);
     }
 
+    @Override // app.model.Notification2
+    public final int hashCode() {
+        return (getUuid() == null ? 0 : getUuid().hashCode()) * 31 + (this.isDisplayed == null ? 0 : this.isDisplayed.hashCode());
+    }
+
     @Override // app.model.Notification2, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
         j_2.f(out, "out");

@@ -25,8 +25,8 @@ public final class NotificationsLoadContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the continuation as resumed before re-entering load.
         this.label |= Integer.MIN_VALUE;
-        // The null argument relies on load reading its saved state back from this object once the
+        // The null arguments rely on load reading its saved state back from this object once the
         // label's sign bit is set.
-        return this.this$0.load(null, this);
+        return this.this$0.load(null, null, this);
     }
 }

@@ -161,7 +161,7 @@ public final class PointsManager {
             int earnedPoints = MathKt.roundToInt(new BigDecimal(subtotal).multiply(new BigDecimal(pointsInfo.getPurchaseUsdValue())).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).doubleValue());
             LoyaltySettings config2 = this.config;
             Integer num;
-            int maxPointsPerOrder = config2 != null && (num = config2.getMaxPointsPerOrder()) != null ? num : 0;
+            Integer maxPointsPerOrder = config2 != null && (num = config2.getMaxPointsPerOrder()) != null ? num : null;
             Integer points;
             String label;
             // When earned points exceed the per-order maximum, the maximum is returned along with

@@ -68,6 +68,7 @@ public class PricingRulesTest {
     String reward = "{\"is_active\":true,\"order_source\":{\"branded_app\":true},\"purchase_usd_value\":5}";
     Triple earned = points("{\"max_points_per_order\":500,\"label\":\"stars\"}", reward).calculatePointsResult(false, false, 1999);
     assertEquals(new Triple<>(100, false, "stars"), earned);
+    assertEquals(new Triple<>(100, false, "stars"), points("{\"label\":\"stars\"}", reward).calculatePointsResult(false, false, 1999));
     Triple capped = points("{\"max_points_per_order\":50,\"label\":\"stars\"}", reward).calculatePointsResult(true, false, 1999);
     assertEquals(50, capped.getFirst());
     assertTrue(((String) capped.getThird()).contains("50"));

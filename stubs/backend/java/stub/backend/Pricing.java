@@ -135,7 +135,7 @@ final class Pricing {
         long base = "subtotal".equals(str(purchase, "calc_method")) ? subtotal : total;
         int points = (int) Math.round(new BigDecimal(base).multiply(new BigDecimal(purchase.get("purchase_usd_value").getAsInt()))
                 .divide(HUNDRED, 2, RoundingMode.HALF_UP).doubleValue());
-        int max = loyalty != null && has(loyalty, "max_points_per_order") ? loyalty.get("max_points_per_order").getAsInt() : 0;
+        int max = loyalty != null && has(loyalty, "max_points_per_order") ? loyalty.get("max_points_per_order").getAsInt() : points;
         return Math.min(points, max);
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.FreshDatabase
 import testing.StubBackend
 
-/** An address tapped in the checkout's address list (job J14): its delivery quote decides whether it becomes the order's address. */
+/** An address tapped in the checkout's address list: its delivery quote decides whether it becomes the order's address. */
 @RunWith(RobolectricTestRunner::class)
 class AddressSelectionTest {
 

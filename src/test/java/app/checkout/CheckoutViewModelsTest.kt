@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubBackend
 import org.junit.ClassRule
 
-/** The rules the cart and checkout view models carry (jobs J11/J12), against the stand-in backend. */
+/** The rules the cart and checkout view models carry, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModelsTest {
 

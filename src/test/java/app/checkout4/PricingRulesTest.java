@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The cart and checkout pricing rules (jobs J11/J12), through the app's own managers. */
+/** The cart and checkout pricing rules, through the app's own managers. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingRulesTest {
 

@@ -24,7 +24,7 @@ import paymethod.SelectPaymentCoroutine
 import testing.FirebaseSessionsService
 import testing.FreshDatabase
 
-/** A pay method tapped in the checkout's pay-method sheet (job J12), decided by SelectPaymentCoroutine. */
+/** A pay method tapped in the checkout's pay-method sheet, decided by SelectPaymentCoroutine. */
 @RunWith(RobolectricTestRunner::class)
 class PayMethodSelectionTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.*
 
-/** Paying at checkout from the app's start: a new card, points and phone confirmation, the hosted payment page (J12, J16). */
+/** Paying at checkout from the app's start: a new card, points and phone confirmation, the hosted payment page. */
 @RunWith(RobolectricTestRunner::class)
 class CardJobsTest {
     companion object {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.*
 
-/** The cart and checkout jobs from the app's start against the stand-in backend (J11, J12, J16). */
+/** The cart and checkout jobs from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     companion object {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.*
 
-/** Delivery checkout from the app's start against the stand-in backend (J12, J14, J15). */
+/** Delivery checkout from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobsTest {
     companion object {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A guest's checkout from the app's start: the customer info page, a card tokenised for the guest, the quick sign-up (J11, J13). */
+/** A guest's checkout from the app's start: the customer info page, a card tokenised for the guest, the quick sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class GuestCheckoutJobsTest {
     companion object {

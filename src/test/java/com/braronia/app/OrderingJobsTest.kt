@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The ordering jobs of checkout from the app's start against the stand-in backend (J11, J12): ordering time, reward items, a refused order type. */
+/** The ordering jobs of checkout from the app's start against the stand-in backend: ordering time, reward items, a refused order type. */
 @RunWith(RobolectricTestRunner::class)
 class OrderingJobsTest {
     companion object {

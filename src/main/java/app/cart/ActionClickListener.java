@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CartAdapter.CartActions actions = adapter.listener;
                 // With no listener attached, the click is ignored.
                 if (actions != null) {
-                    actions.decreaseQuantity(itemDetail, position);
+                    actions.increaseQuantity(itemDetail, position);
                 }
                 return;
             }

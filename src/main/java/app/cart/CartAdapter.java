@@ -66,9 +66,9 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemView
 
         void confirmDelete(ItemDetail itemDetail, int i10);
 
-        void decreaseQuantity(ItemDetail itemDetail, int i10);
-
         void increaseQuantity(ItemDetail itemDetail, int i10);
+
+        void decreaseQuantity(ItemDetail itemDetail, int i10);
 
         void openItem(ItemDetail itemDetail);
     }

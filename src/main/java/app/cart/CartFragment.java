@@ -116,7 +116,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     }
 
     @Override // app.cart.CartAdapter.CartActions
-    public final void decreaseQuantity(ItemDetail itemDetail, final int i) {
+    public final void increaseQuantity(ItemDetail itemDetail, final int i) {
         CartViewModel cartViewModel = getCartViewModel();
         j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new IncreaseQtyCoroutine(cartViewModel, itemDetail, i).run((kotlin.coroutines.Continuation) continuation), 3);
     }
@@ -213,7 +213,7 @@ public final class CartFragment extends BaseFragmentWithoutHeader implements Car
     }
 
     @Override // app.cart.CartAdapter.CartActions
-    public final void increaseQuantity(ItemDetail itemDetail, int i) {
+    public final void decreaseQuantity(ItemDetail itemDetail, int i) {
         CartViewModel cartViewModel = getCartViewModel();
         j5.b_2.t(p0.u(cartViewModel), null, 0, (scope, continuation) -> new DecreaseQtyCoroutine(itemDetail, cartViewModel, i).run((kotlin.coroutines.Continuation) continuation), 3);
     }

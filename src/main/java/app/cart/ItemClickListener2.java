@@ -7,7 +7,7 @@ import app.model.ItemDetail;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Increase-quantity click for one cart row. Position is captured when the listener is built, not
+ * Decrease-quantity click for one cart row. Position is captured when the listener is built, not
  * read at click time.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         CartAdapter.CartActions cartActions = adapter.listener;
         // Does nothing when the adapter has no listener attached.
         if (cartActions != null) {
-            cartActions.increaseQuantity(item, this.position);
+            cartActions.decreaseQuantity(item, this.position);
         }
     }
 }

@@ -51,8 +51,8 @@ class LoginViewModel(application: Application, val repository: UserRepository) :
     val loginResult: MutableLiveData<Resource2<Pair<User, Boolean>>> = _loginResult
 
 
-    private val _userState = MutableLiveData<Event<BiometricType>?>()
-    val userState = _userState
+    private val _biometricEvents = MutableLiveData<Event<BiometricType>?>()
+    val biometricEvents = _biometricEvents
 
     val users: LiveData<List<User>> = repository.userDao.getAllUsersLiveData() as LiveData<List<User>>
 

@@ -43,7 +43,7 @@ public final class PromptEnableBiometricCoroutine extends SuspendLambda implemen
         // Only Boolean.TRUE selects the device's type. null and false both give none, and areEqual
         // accepts null without throwing.
         BiometricType biometricType = Intrinsics.areEqual(this.enabled, Boolean.TRUE) ? this.viewModel.getBiometricType() : BiometricType.none;
-        this.viewModel.getUserState().postValue(new Event<>(biometricType));
+        this.viewModel.getBiometricEvents().postValue(new Event<>(biometricType));
 
         return Unit.INSTANCE;
     }

@@ -399,7 +399,7 @@ public final class LoginFragment extends BaseFragment {
                 super(1);
             }
         }
-        getLoginViewModel().getUserState().observe(this.getViewLifecycleOwner(),
+        getLoginViewModel().getBiometricEvents().observe(this.getViewLifecycleOwner(),
                 new EventObserver<>(new BiometricPromptHandler()));
 
         final class BiometricVisibilityHandler extends Lambda implements Function1 {

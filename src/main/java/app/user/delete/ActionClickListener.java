@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (otpCode.length() == 0) {
                         // postValue hands the value over asynchronously, so observers see it after
                         // this click returns.
-                        resetOtpViewModel.mutableTimerText.postValue(new Event<>(Resource2.errorMessage(resetOtpViewModel.application.getString(R.string.invalid_code))));
+                        resetOtpViewModel.mutableVerifyResult.postValue(new Event<>(Resource2.errorMessage(resetOtpViewModel.application.getString(R.string.invalid_code))));
                         return;
                     } else {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(resetOtpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyOtpCoroutineKt.verify(resetOtpViewModel, otpCode, continuation));

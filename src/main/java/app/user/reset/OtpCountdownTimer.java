@@ -19,11 +19,11 @@ public final class OtpCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         Logger.log("onFinish");
         // An empty event marks the end of the countdown.
-        this.viewModel.mutableError.postValue(new Event(""));
+        this.viewModel.mutableTimerText.postValue(new Event(""));
     }
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        this.viewModel.mutableError.postValue(new Event(DateHelper.formatDuration(millisUntilFinished)));
+        this.viewModel.mutableTimerText.postValue(new Event(DateHelper.formatDuration(millisUntilFinished)));
     }
 }

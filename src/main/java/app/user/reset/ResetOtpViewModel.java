@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResetOtpViewModel extends AppViewModel {
     public final String email;
     public final UserRepository repository;
-    public final MutableLiveData error;
     public final MutableLiveData timerText;
+    public final MutableLiveData verifyResult;
     public final MutableLiveData message;
     // Receives the countdown text on every tick and an empty text when the timer finishes.
-    public final MutableLiveData<Event<String>> mutableError = new MutableLiveData();
-    public final MutableLiveData<Event<Resource2<String>>> mutableTimerText = new MutableLiveData();
+    public final MutableLiveData<Event<String>> mutableTimerText = new MutableLiveData();
+    public final MutableLiveData<Event<Resource2<String>>> mutableVerifyResult = new MutableLiveData();
     public final MutableLiveData<Event<Resource2<String>>>  mutableMessage = new MutableLiveData();
 
     /**
-     * Holds a reference to this view model and posts into mutableError on each tick; field
-     * initializers run in order, so mutableError already exists when the timer is built.
+     * Holds a reference to this view model and posts into mutableTimerText on each tick; field
+     * initializers run in order, so mutableTimerText already exists when the timer is built.
      */
     public final OtpCountdownTimer timer = new OtpCountdownTimer(this);
 
@@ -37,10 +37,10 @@ public final class ResetOtpViewModel extends AppViewModel {
         Intrinsics.checkNotNullParameter(application, "app");
         this.email = email;
         this.repository = repository;
-        // The public fields alias the mutable ones, so observers of error see the countdown text
+        // The public fields alias the mutable ones, so observers of timerText see the countdown text
         // posted by the timer.
-        this.error = this.mutableError;
         this.timerText = this.mutableTimerText;
+        this.verifyResult = this.mutableVerifyResult;
         this.message = this.mutableMessage;
     }
 

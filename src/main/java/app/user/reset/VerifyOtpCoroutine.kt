@@ -9,7 +9,7 @@ import app.network.response.Resource2
 
 suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
 
-    viewModel.mutableTimerText.value = Event(Resource2.loading(null))
+    viewModel.mutableVerifyResult.value = Event(Resource2.loading(null))
 
     val result = withContext(Dispatchers.IO) {
 
@@ -23,7 +23,7 @@ suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
 
         // On success this emits the entered code rather than response data, so observers get the
         // verified code.
-        viewModel.mutableTimerText.value = Event(Resource2.success(code))
+        viewModel.mutableVerifyResult.value = Event(Resource2.success(code))
     } else {
         // Only ApiResponse.Error supplies its own message; any other failure shows error_otp_code.
         val error = if (result is ApiResponse.Error) {
@@ -32,6 +32,6 @@ suspend fun verify(viewModel: ResetOtpViewModel, code: String) {
             viewModel.context.getString(R.string.error_otp_code)
         }
 
-        viewModel.mutableTimerText.value = Event(Resource2.errorMessage(error))
+        viewModel.mutableVerifyResult.value = Event(Resource2.errorMessage(error))
     }
 }

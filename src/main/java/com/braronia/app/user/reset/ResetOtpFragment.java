@@ -80,7 +80,7 @@ public final class ResetOtpFragment extends BaseFragment {
             binding.timerText.setText(time);
             return Unit.INSTANCE;
         };
-        viewModel.error.observe(getViewLifecycleOwner(), new EventObserver<>(countdown));
+        viewModel.timerText.observe(getViewLifecycleOwner(), new EventObserver<>(countdown));
         // The verified code opens the new password step
         Function1<Resource2<String>, Unit> verified = resource -> {
             switch (ResourceStatus.ordinal(resource.status)) {
@@ -98,7 +98,7 @@ public final class ResetOtpFragment extends BaseFragment {
             }
             return Unit.INSTANCE;
         };
-        viewModel.timerText.observe(getViewLifecycleOwner(), new EventObserver<>(verified));
+        viewModel.verifyResult.observe(getViewLifecycleOwner(), new EventObserver<>(verified));
         // A new code restarts the countdown
         Function1<Resource2<String>, Unit> resent = resource -> {
             switch (ResourceStatus.ordinal(resource.status)) {

@@ -150,7 +150,7 @@ class CheckoutActivityViewModel(
     }
 
     suspend fun fetchEstimate(): Resource2<CheckoutResult> {
-        if (checkoutManager.isPickupSelected()) {
+        if (checkoutManager.isOnDemandDeliverySelected()) {
             // A missing lastSyncTime counts as 0, so the elapsed time is huge and a fresh estimate
             // is always requested. The window below is 300000 ms.
             val idx = checkoutManager.tipSettings?.lastSyncTime ?: 0L

@@ -228,7 +228,7 @@ internal class PostOrderCoroutine(private val viewModel: CheckoutActivityViewMod
                     orderRequest.setDiscountedItems(if (discountedItems.isNotEmpty()) ArrayList(discountedItems) else null)
                     // These three fields are filled only for pickup orders and are left unset
                     // otherwise.
-                    if (manager.isPickupSelected()) {
+                    if (manager.isOnDemandDeliverySelected()) {
                         orderRequest.setDeliveryEstimate(manager.tipSettings)
                         orderRequest.setDeliveryTime(manager.getOrderTime())
                         orderRequest.setDropoffInstructions(manager.note)

@@ -410,8 +410,7 @@ class CheckoutManager(@JvmField val context: Context) {
         notifyPaymentMethodsChanged()
     }
 
-    fun isPickupSelected(): Boolean {
-        // Pickup is read from orderType.isOnDemandDelivery.
+    fun isOnDemandDeliverySelected(): Boolean {
         return orderType?.isOnDemandDelivery ?: false
     }
 
@@ -504,7 +503,7 @@ class CheckoutManager(@JvmField val context: Context) {
         val requireCardInfo = listOf("cashPickup", "cashDelivery").contains(selectedPayment?.text).not()
         Logger.d("requireCardInfo $requireCardInfo")
         //if pickup use default
-        return if (isPickupSelected()) {
+        return if (isOnDemandDeliverySelected()) {
             Tips(
                 null,
                 true,
@@ -564,7 +563,7 @@ class CheckoutManager(@JvmField val context: Context) {
     // ── Validation (suspend = off main thread) ────────────────────────────────
     suspend fun validateAddress(address: Address): ApiResponse<Address> =
         withContext(Dispatchers.IO) {
-            if (isPickupSelected()) {
+            if (isOnDemandDeliverySelected()) {
                 return@withContext ApiResponse.Success(address)
             }
 
@@ -1032,8 +1031,8 @@ class CheckoutManager(@JvmField val context: Context) {
     fun getDeliveryFee(): Long {
         with(getSubtotal()) {
             return when {
-                isPickupSelected() -> {
-                    // With isPickupSelected true, the fee comes from tipSettings. Example:
+                isOnDemandDeliverySelected() -> {
+                    // With isOnDemandDeliverySelected true, the fee comes from tipSettings. Example:
                     // freeAfter 2500 and subtotal 3000 gives 0. A freeAfter of 0 always charges
                     // minAmount.
                     val freeAfter = tipSettings?.freeAfter ?: 0L
@@ -1261,13 +1260,13 @@ class CheckoutManager(@JvmField val context: Context) {
         }
 
         // Cash needs the settings flag, the menu's cash flag (absent counts as allowed)
-        // and isPickupSelected being false.
+        // and isOnDemandDeliverySelected being false.
         val ccOnDelivery =
             if (isDelivery == true) {
                 (availablePaymentMethods?.cashDelivery == "on")
             } else {
                 (availablePaymentMethods?.cashPickup == "on")
-            } && orderSettings?.paymentMethods?.cash ?: true && !isPickupSelected()
+            } && orderSettings?.paymentMethods?.cash ?: true && !isOnDemandDeliverySelected()
 
         if (ccOnDelivery && isDelivery == true) {
             methods.add(UiState().apply {

@@ -139,7 +139,7 @@ public class PricingRulesTest {
     assertEquals(400, fallback.getDeliveryFee());
     // On-demand delivery: the app adds the courier type when the menu has none; its quote is free after freeAfter.
     CheckoutManager courier = checkout(small, "{}", true, "{\"orderTypes\":[]}");
-    assertTrue(courier.isPickupSelected());
+    assertTrue(courier.isOnDemandDeliverySelected());
     courier.setTipSettings(gson.fromJson("{\"freeAfter\":2500,\"minAmount\":700}", DeliveryOption.class));
     assertEquals(0, courier.getDeliveryFee());
     CartManager.Companion.getInstance(context).getItems().get(0).position = 0;

@@ -25,7 +25,7 @@ public final class DropOffNoteCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StepOneViewModel stepOneViewModel = this.viewModel;
-        if (stepOneViewModel.paymentRepository.isPickupSelected()) {
+        if (stepOneViewModel.paymentRepository.isOnDemandDeliverySelected()) {
             // The note is forwarded as it is, null included.
             String dropOffNote = stepOneViewModel.paymentRepository.note;
             stepOneViewModel.ticketMutable.postValue(dropOffNote);

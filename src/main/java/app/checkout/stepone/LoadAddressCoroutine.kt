@@ -21,7 +21,7 @@ suspend fun StepOneViewModel.loadAddress() {
             withContext(Dispatchers.IO) {
                 paymentRepository.address
             }
-        if (paymentRepository.isPickupSelected()) {
+        if (paymentRepository.isOnDemandDeliverySelected()) {
             h = Resource2.success(
                 Pair(true, address),
             )

@@ -59,7 +59,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                 }
                 // With on-demand delivery, the addresses screen opens only once a delivery time is
                 // present, when the view model requires one.
-                if (stepOneViewModel2.paymentRepository.isPickupSelected()) {
+                if (stepOneViewModel2.paymentRepository.isOnDemandDeliverySelected()) {
                     StepOneViewModel stepOneViewModel3 = baseFragment.viewModel;
                     if (stepOneViewModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -117,7 +117,7 @@ public final class StepOneClickListener implements android.view.View.OnClickList
                     throw null;
                 }
                 // Read at click time so the extra matches the repository's current delivery mode.
-                boolean isOnDemandDelivery = stepOneViewModel6.paymentRepository.isPickupSelected();
+                boolean isOnDemandDelivery = stepOneViewModel6.paymentRepository.isOnDemandDeliverySelected();
                 int i3 = AddressesActivity.DEFAULT_FLAG;
                 Context requireContext = baseFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -153,7 +153,7 @@ public final class StepOneFragment extends BaseFragment implements OrderTypeAdap
                 TextView textView = this.binding.tvDropOffNote;
                 // The drop-off note shows only when an address is present and the payment
                 // repository enables drop-off. With no address it is always hidden.
-                textView.setVisibility(!this.viewModel.paymentRepository.isPickupSelected() ? View.GONE : View.VISIBLE);
+                textView.setVisibility(!this.viewModel.paymentRepository.isOnDemandDeliverySelected() ? View.GONE : View.VISIBLE);
             } else {
                 this.binding.lblAddress.setVisibility(View.VISIBLE);
                 this.binding.lblAddressSmall.setVisibility(View.GONE);

@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Applies the stored night mode before updateSystemBars reads the same preference.
         AppCompatDelegate.setDefaultNightMode(AppPreferences.getNightMode(this))
-        sharedViewModel.phoneVerifyEventsLive.observe(this, EventObserver<Resource2<Boolean>> { resource ->
+        sharedViewModel.progressEventsLive.observe(this, EventObserver<Resource2<Boolean>> { resource ->
             when (resource.status) {
                 // The spinner appears 400 ms after LOADING. If the activity stops first, onStop
                 // drops the pending show.

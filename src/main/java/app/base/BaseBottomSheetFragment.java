@@ -126,14 +126,14 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * Request-state status 2 lands here.
      */
     public final void showProgress() {
-        getViewModel().requestPhoneVerify();
+        getViewModel().showProgress();
     }
 
     /**
      * Called for request-state statuses 0 and 1 before the result snackbar is shown.
      */
     public final void hideProgress() {
-        getViewModel().confirmPhoneVerify();
+        getViewModel().hideProgress();
     }
 
     public final SharedViewModel getViewModel() {

@@ -137,8 +137,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
     }
 
     /**
-     * Indexes 0 and 1 call confirmPhoneVerify and show the message, falling back to the success or
-     * error title when it is null. Index 2 only calls requestPhoneVerify. Other indexes do
+     * Indexes 0 and 1 call hideProgress and show the message, falling back to the success or
+     * error title when it is null. Index 2 only calls showProgress. Other indexes do
      * nothing.
      */
     public final class ResourceObserver extends Lambda implements Function1 {
@@ -150,11 +150,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
             if (idx != 0) {
                 if (idx != 1) {
                     if (idx == 2) {
-                        ((SharedViewModel) viewModel.getValue()).requestPhoneVerify();
+                        ((SharedViewModel) viewModel.getValue()).showProgress();
                     }
                 }
                 else {
-                    ((SharedViewModel) viewModel.getValue()).confirmPhoneVerify();
+                    ((SharedViewModel) viewModel.getValue()).hideProgress();
                     String message = it.message;
                     if (message == null) {
                         String string2 = getString(R.string.title_error);
@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Netwo
                 }
             }
             else {
-                ((SharedViewModel) viewModel.getValue()).confirmPhoneVerify();
+                ((SharedViewModel) viewModel.getValue()).hideProgress();
                 String message2 = it.message;
                 if (message2 == null) {
                     String string3 = getString(R.string.title_success);

@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
 
     public final void hideProgress() {
         SharedViewModel viewModel = getViewModel();
-        viewModel.confirmPhoneVerify();
+        viewModel.hideProgress();
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
     }
 
     public final void showProgress() {
-        getViewModel().requestPhoneVerify();
+        getViewModel().showProgress();
     }
 
     /**

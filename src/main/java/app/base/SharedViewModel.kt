@@ -36,8 +36,8 @@ class SharedViewModel : ViewModel() {
      * reaches the same observers.
      */
     val toastVisibleLive = toastVisible
-    val phoneVerifyEvents = MutableLiveData<Event<Resource2<Boolean>>>()
-    val phoneVerifyEventsLive = phoneVerifyEvents
+    val progressEvents = MutableLiveData<Event<Resource2<Boolean>>>()
+    val progressEventsLive = progressEvents
     val addressError = MutableLiveData<Event<String>>()
     val addressErrorLive = addressError
     val cartCount = MutableLiveData<Any>()
@@ -208,11 +208,11 @@ class SharedViewModel : ViewModel() {
         }
     }
 
-    fun requestPhoneVerify() {
+    fun showProgress() {
         // Posts without a coroutine, which is allowed because postValue may be called from any
-        // thread. If confirmPhoneVerify posts before this value is delivered, observers see only
+        // thread. If hideProgress posts before this value is delivered, observers see only
         // the success.
-        phoneVerifyEvents.postValue(Event(Resource2.loading(null)))
+        progressEvents.postValue(Event(Resource2.loading(null)))
     }
 
     fun skipPhoneVerify() {
@@ -223,8 +223,8 @@ class SharedViewModel : ViewModel() {
         }
     }
 
-    fun confirmPhoneVerify() {
-        phoneVerifyEvents.postValue(Event(Resource2.success(true)))
+    fun hideProgress() {
+        progressEvents.postValue(Event(Resource2.success(true)))
     }
 
     fun saveAddress(title: String?, address: Address?) {

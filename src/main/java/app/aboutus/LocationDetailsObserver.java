@@ -37,7 +37,7 @@ public final class LocationDetailsObserver implements Observer<Object> {
 				// A null location shows the error string and launches MoveBackJob instead of
 				// filling the view.
 				if (location == null) {
-					fragment.showSuccessSnackbar(fragment.getString(R.string.error));
+					fragment.showSnackbar(fragment.getString(R.string.error));
 					final SharedViewModel sharedViewModel = fragment.getViewModel();
 					j5.b_2.t(p0.u(sharedViewModel), null, 0, (scope, continuation) -> new MoveBackJob(sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
 				} else {

@@ -231,7 +231,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
         handler.removeCallbacksAndMessages(null);
     }
 
-    public final void showSuccessSnackbar(String message) {
+    public final void showSnackbar(String message) {
         // -1 is Snackbar.LENGTH_SHORT. The indefinite variant below uses -2,
         // Snackbar.LENGTH_INDEFINITE.
         Snackbar snackbar = UiHelpers.INSTANCE.makeSnackbar(getContentView(), message, -1);
@@ -385,7 +385,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
                         String title2 = getString(R.string.title_error);
                         message2 = title2;
                     }
-                    showSuccessSnackbar(message2);
+                    showSnackbar(message2);
                 }
             }
             else {
@@ -395,7 +395,7 @@ public abstract class BaseFragment extends Fragment implements NetworkStateRecei
                     String title22 = getString(R.string.title_success);
                     message22 = title22;
                 }
-                showSuccessSnackbar(message22);
+                showSnackbar(message22);
             }
             return Unit.INSTANCE;
         }

@@ -121,7 +121,7 @@ public final class ObserverDispatcher implements Observer {
                 // Blank text is ignored, and loading stays on until a non-blank value arrives.
                 if (StringUtils.hasValue(text)) {
                     fragment.hideSnackbarIfShown();
-                    fragment.showSuccessSnackbar(text);
+                    fragment.showSnackbar(text);
                 }
                 return;
             }

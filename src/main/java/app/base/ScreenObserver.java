@@ -180,7 +180,7 @@ public final class ScreenObserver implements Observer {
 					message = fragment.getString(R.string.error_get_order);
 					Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_get_order)");
 				}
-				fragment.showSuccessSnackbar(message);
+				fragment.showSnackbar(message);
 			}
 		} else {
 			fragment.hideProgress();

@@ -164,7 +164,7 @@ public final class SectionVisibilityObserver implements Observer {
                 // A snackbar appears only for messages that pass StringUtils.hasText. The resource
                 // status is not consulted.
                 if (StringUtils.hasText(resource.message)) {
-                    fragment.showSuccessSnackbar(resource.message);
+                    fragment.showSnackbar(resource.message);
                 }
                 return;
             }

@@ -275,7 +275,7 @@ public final class ViewClickListener
                         locationsFragment.handler.postDelayed(new DeferredTask(locationsFragment, 1), 100L);
                         return;
                     }
-                    locationsFragment.showSuccessSnackbar(locationsFragment.getString(R.string.toast_select_location));
+                    locationsFragment.showSnackbar(locationsFragment.getString(R.string.toast_select_location));
                     return;
                 }
                 // Reached only when locationAdapter is still null at click time.

@@ -111,7 +111,7 @@ public final class StepOneObserver implements Observer {
                     message = fragment.getString(R.string.error_ordering_method);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_ordering_method)");
                 }
-                fragment.showSuccessSnackbar(message);
+                fragment.showSnackbar(message);
                 return;
             }
             case 1: {

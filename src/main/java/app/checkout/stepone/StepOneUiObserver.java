@@ -159,7 +159,7 @@ public final class StepOneUiObserver implements Observer {
                         message = fragment.getString(R.string.error_loading_address);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_loading_address)");
                     }
-                    fragment.showSuccessSnackbar(message);
+                    fragment.showSnackbar(message);
                     fragment.showAddress(null);
                     return;
                 }

@@ -107,7 +107,7 @@ public final class SignUpStateObserver implements Observer {
                         if (errorMessage == null) {
                             errorMessage = fragment.getString(R.string.error_phone_verify);
                         }
-                        fragment.showSuccessSnackbar(errorMessage);
+                        fragment.showSnackbar(errorMessage);
                         fragment.getSignUpViewModel().resetState();
                         break;
                 }

@@ -105,7 +105,7 @@ public final class ResetOtpFragment extends BaseFragment {
                 case 0:
                     hideProgress();
                     if (StringUtils.isNotEmpty(resource.data)) {
-                        showSuccessSnackbar(resource.data);
+                        showSnackbar(resource.data);
                     }
                     viewModel.timer.start();
                     break;

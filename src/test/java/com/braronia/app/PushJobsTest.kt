@@ -97,6 +97,12 @@ class PushJobsTest {
         waitFor { main.findViewById<ViewPager2>(R.id.viewPager).takeIf { it.currentItem == 9 } }
         assertTrue(main.supportFragmentManager.findFragmentByTag("f9") is OrderDetailFragment)
         waitFor { main.viewModel.lastMessageLive.value?.takeIf { it == "order-42" } }
+
+        // A second notice leaves the first notification opening its own order.
+        service().onMessageReceived(RemoteMessage.Builder("topic").addData("notification_title", "Order ready")
+            .addData("notification_body", "Your second order is ready.").addData("order_uuid", "order-43").build())
+        waitFor { shadowOf(manager).allNotifications.takeIf { it.size == 2 } }
+        assertEquals("order-42", shadowOf(notification.contentIntent).savedIntents.last().getStringExtra("order_uuid"))
     }
 
     @Test

@@ -26,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int i = ProductDetailFragment.NO_FLAGS;
                 ItemViewModel viewModel = productDetailFragment.getItemViewModel();
                 // Same guard as the enabled state ProductObserver sets on the increment buttons.
-                if (!viewModel.isQuantityAvailable()) {
+                if (!viewModel.isMaxQuantityReached()) {
                     productDetailFragment.getItemViewModel().incrementQuantity();
                 }
                 return;

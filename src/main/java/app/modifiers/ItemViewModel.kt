@@ -93,7 +93,7 @@ class ItemViewModel(
         }
     }
 
-    fun isQuantityAvailable(): Boolean {
+    fun isMaxQuantityReached(): Boolean {
         val item = prepareCartItem(null)
         var quantity = item?.position ?: 0
         // only consider aggregate quantity if there are no special instructions

@@ -74,13 +74,13 @@ public final class ProductObserver implements Observer {
                 fragmentProductBinding2.quantityText.setText(quantity != null ? quantity.toString() : null);
                 FragmentProductBinding fragmentProductBinding3 = productDetailFragment.binding;
                 fragmentProductBinding3.quantityHiddenText.setText(quantity != null ? quantity.toString() : null);
-                boolean isQuantityAvailable = productDetailFragment.getItemViewModel().isQuantityAvailable();
+                boolean maxQuantityReached = productDetailFragment.getItemViewModel().isMaxQuantityReached();
                 FragmentProductBinding fragmentProductBinding4 = productDetailFragment.binding;
-                // Increment is enabled exactly when isQuantityAvailable() is false, the same
+                // Increment is enabled exactly when isMaxQuantityReached() is false, the same
                 // condition the click handlers check before incrementing.
-                fragmentProductBinding4.incrementButton.setEnabled(!isQuantityAvailable);
+                fragmentProductBinding4.incrementButton.setEnabled(!maxQuantityReached);
                 FragmentProductBinding fragmentProductBinding5 = productDetailFragment.binding;
-                fragmentProductBinding5.incrementHiddenButton.setEnabled(!isQuantityAvailable);
+                fragmentProductBinding5.incrementHiddenButton.setEnabled(!maxQuantityReached);
                 FragmentProductBinding fragmentProductBinding6 = productDetailFragment.binding;
                 // Decrement is enabled only above 1, for example 2 enables it and 1 disables it.
                 fragmentProductBinding6.decrementButton.setEnabled(quantity.intValue() > 1);

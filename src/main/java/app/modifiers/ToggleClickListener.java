@@ -17,9 +17,9 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 int i = ProductDetailFragment.NO_FLAGS;
                 ItemViewModel viewModel = productDetailFragment.getItemViewModel();
-                // Increments only when isQuantityAvailable() is false, matching the increment
+                // Increments only when isMaxQuantityReached() is false, matching the increment
                 // buttons' enabled state.
-                if (!viewModel.isQuantityAvailable()) {
+                if (!viewModel.isMaxQuantityReached()) {
                     productDetailFragment.getItemViewModel().incrementQuantity();
                 }
                 return;

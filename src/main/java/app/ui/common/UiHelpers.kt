@@ -460,10 +460,10 @@ object UiHelpers {
      * Sets status bar color and icon brightness.
      */
     @JvmStatic
-    fun setStatusBarColor(view: View, theActivity: Activity, @ColorRes statusBarColor: Int, darkIcons: Boolean) {
+    fun setStatusBarColor(view: View, theActivity: Activity, @ColorRes statusBarColor: Int, darkBar: Boolean) {
         // setSystemUiVisibility replaces the whole flag set, so either value also clears any other
         // system UI flags already on the view.
-        val showStatusBar = if (darkIcons) View.STATUS_BAR_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        val showStatusBar = if (darkBar) View.STATUS_BAR_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         view.setSystemUiVisibility(showStatusBar)
         theActivity.getWindow().setStatusBarColor(
             theActivity.resources.getColor(statusBarColor, null)

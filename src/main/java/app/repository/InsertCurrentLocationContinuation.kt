@@ -15,7 +15,7 @@ import com.braronia.app.core.models.Location
  * location?.uuid?.let {
  *  store.updateCurrent(it, false)
  * }
- * store.setEnabled(apiLocation.uuid, true)
+ * store.setCurrent(apiLocation.uuid, true)
  * AppPreferences.saveLocationId(context, apiLocation.uuid)
  * ```
  *
@@ -38,7 +38,7 @@ class InsertCurrentLocationContinuation(
      * location?.uuid?.let {
      *  store.updateCurrent(it, false)
      * }
-     * store.setEnabled(apiLocation.uuid, true)
+     * store.setCurrent(apiLocation.uuid, true)
      * AppPreferences.saveLocationId(context, apiLocation.uuid)
      *
      * ```
@@ -49,7 +49,7 @@ class InsertCurrentLocationContinuation(
         location?.uuid?.let { uuid ->
             storeRepository.store.updateCurrent(uuid, false) // unset the old location
         }
-        storeRepository.store.setEnabled(
+        storeRepository.store.setCurrent(
             apiLocation.uuid,
             true
         ) // set the new chosen location

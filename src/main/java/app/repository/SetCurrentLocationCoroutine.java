@@ -51,7 +51,7 @@ public final class SetCurrentLocationCoroutine extends SuspendLambda implements 
         Logger.logMessage(LogFormatter.format("existing current ", currentLocation != null ? currentLocation.getName() : null));
         LocationDao locationDao = storeRepository.store;
         String str = this.locationId;
-        locationDao.setEnabled(str, true);
+        locationDao.setCurrent(str, true);
         // With no previous current location, or one without a uuid, only the new location is
         // changed.
         if (currentLocation != null) {

@@ -45,7 +45,7 @@ public final class SetCurrentMenuCoroutine extends SuspendLambda implements Func
         // The bulk update runs first so it cannot overwrite the flag set on $menu by the next
         // call.
         this.this$0.store.updateAllFlags(true, false);
-        this.this$0.store.setOnDemand(this.$menu.getUuid(), true);
+        this.this$0.store.setMenuCurrent(this.$menu.getUuid(), true);
         return Unit.INSTANCE;
     }
 }

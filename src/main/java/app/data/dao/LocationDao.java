@@ -29,7 +29,7 @@ public abstract class LocationDao {
     public abstract ArrayList getUuidsByMerchant( String array);
     public abstract void insertLocations(ArrayList<Location> locations);
     public abstract void insertOptions(ArrayList<LocationConfig> options);
-    public abstract void setEnabled(String uuid, boolean active);
-    public abstract void setOnDemand(String uuid, boolean enabled);
+    public abstract void setCurrent(String uuid, boolean current);
+    public abstract void setMenuCurrent(String uuid, boolean current);
 
 }

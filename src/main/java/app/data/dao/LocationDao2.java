@@ -680,7 +680,7 @@ public final class LocationDao2 extends LocationDao {
     }
 
     @Override // app.data.dao.LocationDao
-    public final void setEnabled(String str, boolean z) {
+    public final void setCurrent(String str, boolean z) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetLocationCurrent.acquire();
         sqliteStatementAcquire.bindLong(1, z ? 1L : 0L);
@@ -701,7 +701,7 @@ public final class LocationDao2 extends LocationDao {
     }
 
     @Override // app.data.dao.LocationDao
-    public final void setOnDemand(String str, boolean z) {
+    public final void setMenuCurrent(String str, boolean z) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement sqliteStatementAcquire = this.__preparedStmtOfSetMenuCurrent.acquire();
         sqliteStatementAcquire.bindLong(1, z ? 1L : 0L);

@@ -63,7 +63,7 @@ public class SooDatabaseTest {
       menus.get(0).active = true;
       locations.insertOptions(menus);
       assertNull(locations.getCurrentLocation());
-      locations.setEnabled("loc-1", true);
+      locations.setCurrent("loc-1", true);
       assertEquals("Centro", locations.getCurrentLocation().getName());
       return locations.findOption("loc-1", true);
     });

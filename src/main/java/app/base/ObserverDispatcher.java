@@ -382,7 +382,8 @@ public final class ObserverDispatcher implements Observer {
                             ((RecyclerView) fragment.binding.recyclerView).setVisibility(0);
                             fragment.binding.emptyLayout.setVisibility(8);
                             Pair items = (Pair) result;
-                            if (items != null) {
+                            // Before the settings make the adapter, their observer adds these items.
+                            if (items != null && fragment.itemListener != null) {
                                 fragment.itemListener.updateItems(items);
                             }
                         } else {

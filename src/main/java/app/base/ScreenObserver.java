@@ -923,6 +923,11 @@ public final class ScreenObserver implements Observer {
 			// replaces the adapter.
 			itemsAdapter.itemLayout = itemLayout;
 			itemsAdapter.notifyDataSetChanged();
+			// Items that arrived before these settings go into the new adapter.
+			final Resource2 loaded = fragment.getViewModel7().liveCategoryItems.getValue();
+			if (loaded != null && loaded.data != null) {
+				itemsAdapter.updateItems((Pair) loaded.data);
+			}
 			// Loading placeholder follows the chosen style and layout
 			final int loadingStyleIndex = itemStyle.ordinal() + 1;
 			int loadingLayout;

@@ -48,9 +48,10 @@ class StoreStatusCollector(
                 collector.emit(Resource.loading(null))
                 val resource =
                     withContext(Dispatchers.IO) {
-                        // With no city yet, fetchCategories receives null.
+                        // With no city yet, categories stay loading until the city's store status
+                        // comes through again.
                         val location = viewModel.locationCity.value?.data
-                        viewModel.repository.fetchCategories(location)
+                        if (location == null) Resource.loading<Pair<List<Category>?, Boolean>>(null) else viewModel.repository.fetchCategories(location)
                     }
 
                 collector.emit(resource)

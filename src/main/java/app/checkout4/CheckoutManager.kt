@@ -39,6 +39,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +58,9 @@ class CheckoutManager(@JvmField val context: Context) {
     @JvmField var settings: CheckoutSettings = CheckoutSettings()
     val pricing = CartManager.getInstance(context)
     private val locationHelper = MapAddressController.getInstance(context)
-    @JvmField val listeners = mutableListOf<CheckoutListener>()
+    // Listeners are told from background jobs too (a card set on IO) while screens add and remove
+    // theirs on the main thread.
+    @JvmField val listeners: MutableList<CheckoutListener> = CopyOnWriteArrayList()
 
     // ── State ────────────────────────────────────────────────────────────────
     var defaultInstructions: String? = null

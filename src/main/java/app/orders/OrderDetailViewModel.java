@@ -123,8 +123,8 @@ public final class OrderDetailViewModel extends AppViewModel implements CartMana
     // Merges order lines with the same item, note and modifiers into one line;
     // delivery and service fee lines are left out.
     public static ArrayList<LineItem> groupLineItems(FullOrder order) {
-        // Merging writes quantities onto the order's own LineItem objects, so grouping the same
-        // FullOrder again adds the merged lines a second time.
+        // Merging writes quantities onto copies of the order's lines, so the same FullOrder can be
+        // grouped again.
         ArrayList<LineItem> lineItems = new ArrayList<>();
         if (order != null) {
             Iterable orderLines = order.getOrderLines();
@@ -221,7 +221,16 @@ public final class OrderDetailViewModel extends AppViewModel implements CartMana
                         if (!StringUtils.isPositive(item.getQuantity())) {
                             item.setQuantity(1);
                         }
-                        lineItems.add(item);
+                        // A copy is kept, so merged quantities never reach the order's own lines.
+                        LineItem line = new LineItem();
+                        line.setId(item.getId());
+                        line.setItem(item.getItem());
+                        line.setModifiers(item.getModifiers());
+                        line.setName(item.getName());
+                        line.setNote(item.getNote());
+                        line.setPrice(item.getPrice());
+                        line.setQuantity(item.getQuantity());
+                        lineItems.add(line);
                     }
                 }
             }
@@ -230,8 +239,7 @@ public final class OrderDetailViewModel extends AppViewModel implements CartMana
     }
 
     /**
-     * True only if at least one grouped line has a non-empty item id. It runs groupLineItems, so
-     * it also changes the order's line quantities.
+     * True only if at least one grouped line has a non-empty item id.
      */
     public static boolean hasItemLines(FullOrder order) {
         ArrayList<LineItem> lineItems = groupLineItems(order);

@@ -6,13 +6,17 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.RewardAdapter
+import com.braronia.app.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.braronia.elpaisa.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +31,11 @@ class ArticleJobsTest {
 
     @get:Rule val database = FreshDatabase()
     @get:Rule val sessions = FirebaseSessionsService()
+
+    @Before
+    fun resetBackend() {
+        backend.stub("POST", "reset")
+    }
 
     private fun shownWebView(view: View): WebView? {
         if (!view.isShown) return null
@@ -58,5 +67,22 @@ class ArticleJobsTest {
         assertFalse(screenText(main).contains("No internet connection."))
         tap(main, "Catering")
         assertEquals("https://elpaisa.example/catering", shadowOf(waitFor { shownWebView(main.window.decorView) }).lastLoadedUrl)
+    }
+
+    /** The last order, two platters, shows on the articles home; reordering it puts two platters in the cart, not three. */
+    @Test
+    fun theLastOrderIsReorderedFromTheArticlesHome() {
+        backend.stub("POST", "settings", body = "{\"articlesAsHome\":true}")
+        val token = registerCustomer()
+        placeCashPickupOrder(token, "item-c-bandeja+mod-maduros", "item-c-bandeja+mod-maduros")
+        val first = openHome("ana@example.com", location = null, shows = listOf())
+        // The last order is the current location's: the menu tab asks for one, and the home shows it from the next start.
+        first.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.nav_home
+        chooseLocation(first, "El Paisa Centro")
+        first.finish()
+        val main = Robolectric.buildActivity(MainActivity::class.java, first.intent).setup().get()
+        waitFor { main.findViewById<View>(R.id.btnReOrder)?.takeIf { it.isShown } }.performClick()
+        waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && dump(it.window!!.decorView).contains("Items added") } }
+        assertEquals(2, waitFor { main.findViewById<BottomNavigationView>(R.id.bottomNavView).getBadge(R.id.nav_cart)?.number?.takeIf { it > 0 } })
     }
 }

@@ -1,6 +1,8 @@
 package com.braronia.app
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -142,6 +144,36 @@ class AddressOrderJobsTest {
         waitFor { kept().takeIf { !it.contains("45 Elm Street") } }
         assertEquals("14 Oak Lane* 40.7011,-74.3191", stored())
         waitFor { screenText(addresses).takeIf { it.contains("14 Oak Lane") && !it.contains("45 Elm Street") } }
+    }
+
+    /** An address opened for editing is still the one edited after the system restores the list from its saved state, which it keeps in a parcel. */
+    @Test
+    fun anAddressOpenedForEditingIsKeptWhenTheListIsRestored() {
+        val main = logIn()
+        openProfile(main)
+        main.findViewById<View>(R.id.btnAddresses).performClick()
+        val next = waitFor { shadowOf(main).nextStartedActivity }
+        val controller = Robolectric.buildActivity(AddressesActivity::class.java, next).setup()
+        val addresses = controller.get()
+        waitFor { addresses.getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_address_fetch") } }
+        Thread.sleep(500)
+        tap(addresses, "Add new address")
+        fill(addresses, "12 Oak Lane", "Springfield", "NJ", "07081")
+        listed(addresses, "12 Oak Lane")
+        tap(addresses, "12 Oak Lane")
+        waitFor { shown<View>(addresses, R.id.btn_edit) }.performClick()
+        waitFor { addresses.findViewById<EditText>(R.id.line1_input)?.takeIf { it.isShown && it.text.toString() == "12 Oak Lane" } }
+        val state = Bundle()
+        controller.pause().saveInstanceState(state).stop().destroy()
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val saved = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = AddressesActivity::class.java.classLoader }
+        parcel.recycle()
+        val restored = Robolectric.buildActivity(AddressesActivity::class.java, next).setup(saved).get()
+        fill(restored, "14 Oak Lane", "Springfield", "NJ", "07081")
+        listed(restored, "14 Oak Lane")
+        assertEquals("14 Oak Lane* 40.7011,-74.3191", stored())
     }
 
     /** Places a cash pickup order of [items] (item uuids) at El Paisa Centro as the logged-in customer; its id and number. */

@@ -212,9 +212,20 @@ public final class Address implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         j_2.f(out, "out");
-        // Only the marker int 1 is written and no fields are stored, so an Address read back from
-        // a Parcel has default values.
+        // The marker int 1 comes first, then the fields in the order the creator reads them.
         out.writeInt(1);
+        out.writeString(this.id);
+        out.writeString(this.userId);
+        out.writeString(this.customerId);
+        out.writeString(this.address);
+        out.writeString(this.line2);
+        out.writeValue(this.isDefault);
+        out.writeString(this.city);
+        out.writeString(this.state);
+        out.writeString(this.country);
+        out.writeString(this.zipCode);
+        out.writeString(this.lat);
+        out.writeString(this.lng);
     }
 
     public static final class Companion {
@@ -230,10 +241,23 @@ public final class Address implements Parcelable {
         @Override
         public final Address createFromParcel(Parcel parcel) {
             j_2.f(parcel, "parcel");
-            // Consumes the single int written by writeToParcel. The reader and the writer must
+            // Reads what writeToParcel wrote, in the same order. The reader and the writer must
             // stay in step.
             parcel.readInt();
-            return new Address();
+            Address address = new Address();
+            address.id = parcel.readString();
+            address.userId = parcel.readString();
+            address.customerId = parcel.readString();
+            address.address = parcel.readString();
+            address.line2 = parcel.readString();
+            address.isDefault = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+            address.city = parcel.readString();
+            address.state = parcel.readString();
+            address.country = parcel.readString();
+            address.zipCode = parcel.readString();
+            address.lat = parcel.readString();
+            address.lng = parcel.readString();
+            return address;
         }
 
         @Override

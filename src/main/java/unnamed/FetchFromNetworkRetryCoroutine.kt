@@ -8,12 +8,13 @@ class FetchFromNetworkRetryCoroutine<ResultType, RequestType>(
     private val resource: NetworkBoundResource<ResultType, RequestType>
 ) {
     suspend fun run() {
-        // Cached data is sent as loading, not success, while the retry is still running.
+        // An empty response stores nothing, so the cached data is what there is: it is sent as
+        // success.
         withContext(Dispatchers.Main) {
             resource.resultLiveData.addSource(
                 resource.loadFromDb()
             ) { newData ->
-                resource.setValue(Resource2.loading(newData))
+                resource.setValue(Resource2.success(newData))
             }
         }
     }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.*
 
 /** The address and order jobs from the app's start: a customer logs in, picks El Paisa Centro, then opens the pages. */
@@ -62,6 +63,20 @@ class AddressOrderJobsTest {
     private fun logIn(beforeMain: () -> Unit = {}): MainActivity {
         registerCustomer(EMAIL)
         return openHome(EMAIL, beforeMain = beforeMain)
+    }
+
+    /** Logs in and opens the address list from the profile page, once the list's first fetch (none yet) is stored. */
+    private fun openAddressList(): ActivityController<AddressesActivity> {
+        val main = logIn()
+        openProfile(main)
+        main.findViewById<View>(R.id.btnAddresses).performClick()
+        val next = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(AddressesActivity::class.java.name, next.component!!.className)
+        val controller = Robolectric.buildActivity(AddressesActivity::class.java, next).setup()
+        // The list first fetches the addresses (none yet) and stores them in the background: that store is let finish.
+        waitFor { controller.get().getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_address_fetch") } }
+        Thread.sleep(500)
+        return controller
     }
 
     /** The addresses the app keeps, as [stored] gives them. */
@@ -102,15 +117,7 @@ class AddressOrderJobsTest {
      */
     @Test
     fun aCustomerManagesAddresses() {
-        val main = logIn()
-        openProfile(main)
-        main.findViewById<View>(R.id.btnAddresses).performClick()
-        val next = waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals(AddressesActivity::class.java.name, next.component!!.className)
-        val addresses = Robolectric.buildActivity(AddressesActivity::class.java, next).setup().get()
-        // The list first fetches the addresses (none yet) and stores them in the background: that store is let finish.
-        waitFor { addresses.getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_address_fetch") } }
-        Thread.sleep(500)
+        val addresses = openAddressList().get()
         tap(addresses, "Add new address")
         // A form without its ZIP code asks for it.
         fill(addresses, "12 Oak Lane", "Springfield", "NJ", "")
@@ -149,14 +156,8 @@ class AddressOrderJobsTest {
     /** An address opened for editing is still the one edited after the system restores the list from its saved state, which it keeps in a parcel. */
     @Test
     fun anAddressOpenedForEditingIsKeptWhenTheListIsRestored() {
-        val main = logIn()
-        openProfile(main)
-        main.findViewById<View>(R.id.btnAddresses).performClick()
-        val next = waitFor { shadowOf(main).nextStartedActivity }
-        val controller = Robolectric.buildActivity(AddressesActivity::class.java, next).setup()
+        val controller = openAddressList()
         val addresses = controller.get()
-        waitFor { addresses.getSharedPreferences("secret_shared_prefs", 0).takeIf { it.contains("last_time_address_fetch") } }
-        Thread.sleep(500)
         tap(addresses, "Add new address")
         fill(addresses, "12 Oak Lane", "Springfield", "NJ", "07081")
         listed(addresses, "12 Oak Lane")
@@ -170,7 +171,7 @@ class AddressOrderJobsTest {
         parcel.setDataPosition(0)
         val saved = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = AddressesActivity::class.java.classLoader }
         parcel.recycle()
-        val restored = Robolectric.buildActivity(AddressesActivity::class.java, next).setup(saved).get()
+        val restored = Robolectric.buildActivity(AddressesActivity::class.java, controller.intent).setup(saved).get()
         fill(restored, "14 Oak Lane", "Springfield", "NJ", "07081")
         listed(restored, "14 Oak Lane")
         assertEquals("14 Oak Lane* 40.7011,-74.3191", stored())

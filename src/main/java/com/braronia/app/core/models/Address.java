@@ -183,6 +183,12 @@ public final class Address implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        // The same fields as equals, so equal addresses hash alike.
+        return java.util.Objects.hash(this.id, this.address, this.line2, this.city, this.state, this.zipCode, this.lat, this.lng, this.isDefault);
+    }
+
     /**
      * receipt becomes the order value and time becomes the delivery time. Only street, unit, city,
      * state and zip go into the drop-off address. Country, lat and lng are not sent.
